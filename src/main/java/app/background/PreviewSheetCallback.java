@@ -1,0 +1,18 @@
+package app.background;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Bottom sheet callback whose slide and state hooks do nothing.
+ */
+public final class PreviewSheetCallback extends BottomSheetBehavior.c_2 {
+    @Override
+    public final void a(View view) {
+    }
+
+    @Override
+    public final void b(View view, int i) {
+    }
+}

@@ -1,0 +1,29 @@
+package app.background;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting;
+import repository.SettingRepository;
+import settings.BookSettingsHolder;
+
+/**
+ * Holds the setting being edited along with the repository used to save it; the live data starts
+ * with no value.
+ */
+public final class SettingViewModel extends ViewModel implements SettingLiveDataProvider {
+    public final BookSettingsHolder handle;
+    public final SettingRepository repository;
+    public final MutableLiveData<MyBooksBackgroundSetting> settingLiveData;
+
+    public SettingViewModel(BookSettingsHolder handle, SettingRepository repository) {
+        this.handle = handle;
+        this.repository = repository;
+        this.settingLiveData = new MutableLiveData<>();
+    }
+
+    @Override
+    public final MutableLiveData<MyBooksBackgroundSetting> getSettingLiveData() {
+        return this.settingLiveData;
+    }
+}

@@ -1,0 +1,152 @@
+package app.book.dao;
+
+import android.database.Cursor;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import jp.co.talvaza.activity.data.book.entity.Book;
+import jp.co.talvaza.activity.data.book.entity.BookBookmark;
+import jp.co.talvaza.activity.data.book.entity.BookCover;
+import jp.co.talvaza.activity.data.book.entity.BookMemo;
+import jp.co.talvaza.activity.data.book.entity.BookSetting;
+import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
+import jp.co.talvaza.activity.data.download.entity.Download;
+import androidx.emoji2.text.b_2;
+import r1.p_2;
+import r1.t_2;
+
+/**
+ * Loads at most one book with its download, setting, memo, cover and bookmarks, all read inside
+ * one transaction so the related rows match the book row.
+ */
+public final class SingleBookLoader implements Callable {
+    public final BookDaoImpl2 database;
+    public final t_2 query;
+
+    public SingleBookLoader(BookDaoImpl2 database, t_2 query) {
+        this.database = database;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        p_2 roomDatabase = this.database.database;
+        // The transaction opened here is only committed at the end of the try; any exception skips
+        // that commit and the finally ends it uncommitted.
+        roomDatabase.c();
+        try {
+            Cursor cursor = l6.a_2.R(roomDatabase, this.query, true);
+            try {
+                int bookIdIndex = b_2.R(cursor, "bookId");
+                int queueIdIndex = b_2.R(cursor, "queueId");
+                int asinIndex = b_2.R(cursor, "asin");
+                int userIdIndex = b_2.R(cursor, "userId");
+                int apiFilenameIndex = b_2.R(cursor, "apiFilename");
+                int optimizeTypeIndex = b_2.R(cursor, "optimizeType");
+                int ocrFlgIndex = b_2.R(cursor, "ocrFlg");
+                int coverFlgIndex = b_2.R(cursor, "coverFlg");
+                int idIndex = b_2.R(cursor, "id");
+                int orderIdIndex = b_2.R(cursor, "orderId");
+                int amazonImageUrlIndex = b_2.R(cursor, "amazonImageUrl");
+                int thumbImageUrlIndex = b_2.R(cursor, "thumbImageUrl");
+                int downloadUrlIndex = b_2.R(cursor, "downloadUrl");
+                int lastReadAtIndex = b_2.R(cursor, "lastReadAt");
+                int regDateIndex = b_2.R(cursor, "regDate");
+                // Each map is keyed by the book's id column; the fill calls below replace the null
+                // values with the related rows found for those keys.
+                p.a_2<String, Download> downloads = new p.a_2<>();
+                p.a_2<String, BookSetting> settings = new p.a_2<>();
+                p.a_2<String, BookMemo> memos = new p.a_2<>();
+                p.a_2<String, BookCover> covers = new p.a_2<>();
+                p.a_2<String, ArrayList<BookBookmark>> bookmarks = new p.a_2<>();
+
+                // Collect the book ids first so the related rows can be loaded in one pass.
+                while (cursor.moveToNext()) {
+                    downloads.put(cursor.getString(idIndex), null);
+                    settings.put(cursor.getString(idIndex), null);
+                    memos.put(cursor.getString(idIndex), null);
+                    covers.put(cursor.getString(idIndex), null);
+                    String key = cursor.getString(idIndex);
+                    // Duplicate ids share one bookmark list instead of resetting it to empty on a
+                    // later row.
+                    if (bookmarks.get(key) == null) {
+                        bookmarks.put(key, new ArrayList<>());
+                    }
+                }
+
+                // Rewinds before the fills so the cursor is at the start again for the read below.
+                cursor.moveToPosition(-1);
+                this.database.fillDownloads(downloads);
+                this.database.fillSettings(settings);
+                this.database.fillMemos(memos);
+                this.database.fillCovers(covers);
+                this.database.fillBookmarks(bookmarks);
+                BookWithDownload result = null;
+                // Only the first row is read; with no rows the result stays null, and any further
+                // rows still had their related data loaded.
+                if (cursor.moveToFirst()) {
+                    Integer bookId = cursor.isNull(bookIdIndex) ? null : cursor.getInt(bookIdIndex);
+                    Integer queueId = cursor.isNull(queueIdIndex) ? null : cursor.getInt(queueIdIndex);
+                    String asin = cursor.isNull(asinIndex) ? null : cursor.getString(asinIndex);
+                    // userId, ocrFlg and orderId are read without a null check, so a null column
+                    // comes back as 0.
+                    int userId = cursor.getInt(userIdIndex);
+                    String apiFilename = cursor.isNull(apiFilenameIndex) ? null : cursor.getString(apiFilenameIndex);
+                    String optimizeType = cursor.isNull(optimizeTypeIndex) ? null : cursor.getString(optimizeTypeIndex);
+                    int ocrFlg = cursor.getInt(ocrFlgIndex);
+                    Integer coverFlg = cursor.isNull(coverFlgIndex) ? null : cursor.getInt(coverFlgIndex);
+                    String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                    int orderId = cursor.getInt(orderIdIndex);
+                    String amazonImageUrl = cursor.isNull(amazonImageUrlIndex) ? null : cursor.getString(amazonImageUrlIndex);
+                    String thumbImageUrl = cursor.isNull(thumbImageUrlIndex) ? null : cursor.getString(thumbImageUrlIndex);
+                    String downloadUrl = cursor.isNull(downloadUrlIndex) ? null : cursor.getString(downloadUrlIndex);
+                    String lastReadAtText = cursor.isNull(lastReadAtIndex) ? null : cursor.getString(lastReadAtIndex);
+
+                    // Both timestamps are stored as text and turned into LocalDateTime by the
+                    // shared converter, which also receives null when the column is null.
+                    LocalDateTime lastReadAt = this.database.dateTimeConverter.toDateTime(lastReadAtText);
+                    String regDateText = cursor.isNull(regDateIndex) ? null : cursor.getString(regDateIndex);
+                    LocalDateTime regDate = this.database.dateTimeConverter.toDateTime(regDateText);
+
+                    Book book = new Book(bookId, queueId, asin, userId, apiFilename, optimizeType, ocrFlg, coverFlg, id, orderId, amazonImageUrl, thumbImageUrl, downloadUrl, lastReadAt, regDate);
+                    // Download, setting, memo and cover stay null when the fill found no row for
+                    // this id.
+                    Download download = downloads.get(cursor.getString(idIndex));
+                    BookSetting setting = settings.get(cursor.getString(idIndex));
+                    BookMemo memo = memos.get(cursor.getString(idIndex));
+                    BookCover cover = covers.get(cursor.getString(idIndex));
+                    ArrayList<BookBookmark> bookmarkList = bookmarks.get(cursor.getString(idIndex));
+                    // Guarantees a non-null bookmark list even when the id was not put into the
+                    // map.
+                    if (bookmarkList == null) {
+                        bookmarkList = new ArrayList<>();
+                    }
+
+                    result = new BookWithDownload(book, download, setting, memo, cover, bookmarkList);
+                }
+
+                // Marks the transaction successful; this must come after every read so a failure
+                // part way leaves it uncommitted.
+                roomDatabase.o();
+                return result;
+            } finally {
+                // The cursor is closed before the transaction ends, because its finally block is
+                // nested inside the outer one.
+                cursor.close();
+            }
+        } finally {
+            roomDatabase.k();
+        }
+    }
+
+    /**
+     * Releases the query when this loader is garbage collected, so the same loader can run call
+     * more than once before that.
+     */
+    @Override
+    public final void finalize() {
+        this.query.d();
+    }
+}

@@ -1,0 +1,951 @@
+package app.bookshelf.dao;
+
+import android.database.Cursor;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import jp.co.talvaza.activity.data.book.entity.Book;
+import jp.co.talvaza.activity.data.book.entity.BookBookmark;
+import jp.co.talvaza.activity.data.book.entity.BookCover;
+import jp.co.talvaza.activity.data.book.entity.BookMemo;
+import jp.co.talvaza.activity.data.book.entity.BookSetting;
+import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
+import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfBookRef;
+import jp.co.talvaza.activity.data.download.entity.Download;
+
+import kotlinx.coroutines.flow.Flow;
+
+import converter.DateTimeConverter;
+import r1.p_2;
+import r1.t_2;
+
+/**
+ * Room-style DAO for book shelves and their shelf-to-book links. Relation loaders ("fill*") batch
+ * their lookups with IN lists and attach child rows to maps keyed by parent id.
+ */
+public final class BookShelfDaoImpl implements BookShelfBookRefDao {
+    public final p_2 __db;
+    public final BookShelfBookRefInsertAdapter __insertAdapterOfBookShelfBookRef;
+    public final BookShelfBookRefDeleteAllQuery __deleteAllQuery;
+
+    public final Download.DownloadState.Converters __downloadState_converters = new Download.DownloadState.Converters();
+    public final BookSetting.CoverOrientation.Converters __coverOrientation_converters = new BookSetting.CoverOrientation.Converters();
+    public final BookSetting.MonochromeMode.Converters __monochromeMode_converters = new BookSetting.MonochromeMode.Converters();
+    /**
+     * One shared converter instance; fillBooks and fillMemos read it before each date parse.
+     */
+    public final DateTimeConverter __dateTimeLocalDateTimeConverter = new DateTimeConverter(15);
+
+    /**
+     * The insert adapter and delete query are built once here and reused for every call on this
+     * DAO.
+     */
+    public BookShelfDaoImpl(final p_2 __db) {
+        this.__db = __db;
+        this.__insertAdapterOfBookShelfBookRef = new BookShelfBookRefInsertAdapter(__db, 1);
+        this.__deleteAllQuery = new BookShelfBookRefDeleteAllQuery(__db);
+    }
+
+    @Override
+    public Object insert(final SuspendContinuation continuation) {
+        // The work runs through the callable on the database object rather than on the calling
+        // thread. The method name does not describe what the callable does, so check
+        // BookShelfBookRefDeleteAllCallable before relying on it.
+        return dh.b_2.u(__db, new BookShelfBookRefDeleteAllCallable(this), continuation);
+    }
+
+    @Override
+    public Flow observeShelfBooks(final int id) {
+        // The second argument is the number of bind placeholders and must match the count of "?"
+        // in the SQL.
+        final t_2 query = t_2.c("SELECT * FROM BookShelf WHERE id=?", 1);
+        int _argIndex = 1;
+        query.f0(_argIndex, id);
+        // The table list is every table the nested relations read, from the shelf down through
+        // links, books, downloads, settings, memos, covers and bookmarks. A change in any of them
+        // re-runs the query, so a new relation table must be added here or the flow goes stale.
+        return dh.b_2.o(__db, true, new String[] { "BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "BookShelfBookRef", "Book", "BookShelf" }, new FirstBookShelfWithBooksCallable(this, query));
+    }
+
+    @Override
+    public Flow observeAll() {
+        // Newest shelves come first. There are no bind arguments, so the placeholder count is 0.
+        final t_2 query = t_2.c("SELECT * FROM BookShelf ORDER BY createdAt desc", 0);
+        // Same table list as observeShelfBooks, because the same nested relations are loaded for
+        // each shelf.
+        return dh.b_2.o(__db, true, new String[] { "BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "BookShelfBookRef", "Book", "BookShelf" }, new BookShelfWithBooksListCallable(this, query));
+    }
+
+    @Override
+    public ArrayList getBookRefsByShelfId(final int id) {
+        final t_2 _statement = t_2.c("SELECT * FROM BookShelfBookRef WHERE bookShelfId=? ORDER BY position asc", 1);
+        int _argIndex = 1;
+        _statement.f0(_argIndex, id);
+        // This call on the database object comes before the query, as in getAll. Keep it ahead of
+        // the cursor when changing either method.
+        __db.b();
+        // The cursor is always closed and the statement always released in the finally block, even
+        // if mapping a row throws.
+        final Cursor _cursor = l6.a_2.R(__db, _statement, false);
+        try {
+            // Columns are looked up by name because "SELECT *" leaves the column order to the
+            // table definition.
+            final int _cursorIndexOfBookShelfId = androidx.emoji2.text.b_2.R(_cursor, "bookShelfId");
+            final int _cursorIndexOfBookId = androidx.emoji2.text.b_2.R(_cursor, "bookId");
+            final int _cursorIndexOfPosition = androidx.emoji2.text.b_2.R(_cursor, "position");
+            // The list is sized from the row count, so it is empty, not null, when the shelf has
+            // no links.
+            final ArrayList _result = new ArrayList(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final BookShelfBookRef _item;
+                final int _tmpBookShelfId = _cursor.getInt(_cursorIndexOfBookShelfId);
+                final int _tmpBookId = _cursor.getInt(_cursorIndexOfBookId);
+                final int _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
+                _item = new BookShelfBookRef(_tmpBookShelfId,_tmpBookId,_tmpPosition);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.d();
+        }
+    }
+
+    @Override
+    public Object insertAllAndReturnIds(final List<BookShelfBookRef> refs, final ud.d_2<? super List<Long>> $completion) {
+        return dh.b_2.u(__db, new Callable() {
+            @Override
+            public Object call() {
+                // The insert runs between the begin and end calls so that a partial list is never
+                // committed. The o() call only runs if every row was inserted without throwing. If
+                // any row throws, k() still ends the transaction without that call.
+                __db.c();
+                try {
+                    // Returns the ids produced for the rows, one per ref and in list order.
+                    // Because the adapter uses INSERT OR REPLACE, a duplicate (shelf, book) pair
+                    // replaces the existing row instead of failing.
+                    final sd.b_2 _result = __insertAdapterOfBookShelfBookRef.g(refs);
+                    __db.o();
+                    return _result;
+                } finally {
+                    __db.k();
+                }
+            }
+        }, $completion);
+    }
+
+    /**
+     * Fills each shelf's list, keyed by bookShelfId, with its books and their download, setting,
+     * memo, cover and bookmarks. The lists are supplied by the caller and rows are appended to
+     * them in place.
+     */
+    public void fillBooks(final p.d_2<ArrayList<BookWithDownload>> _map) {
+        try {
+
+            // No shelf ids means there is nothing to bind; an "IN ()" query would be invalid SQL.
+            if (_map.k() == 0) {
+                return;
+            }
+
+            // SQLite allows at most 999 bound parameters by default, so larger key sets are split
+            // into chunks of 999. For example, 2500 keys become calls of 999, 999 and 502. The
+            // inner maps hold the same list objects, so no copy back is needed.
+            if (_map.k() > 999) {
+                // Hitting limit. Recursively execute multiple queries
+                p.d_2<ArrayList<BookWithDownload>> _tmpInnerMap = new p.d_2<ArrayList<BookWithDownload>>(999);
+                int _tmpIndex = 0;
+                int _mapIndex = 0;
+                final int _limit = _map.k();
+                while(_mapIndex < _limit) {
+                    _tmpInnerMap.g(_map.f(_mapIndex), _map.l(_mapIndex));
+                    _tmpIndex++;
+                    _mapIndex++;
+                    if (_tmpIndex == 999) {
+                        fillBooks(_tmpInnerMap);
+                        _tmpInnerMap = new p.d_2<ArrayList<BookWithDownload>>(999);
+                        _tmpIndex = 0;
+                    }
+                }
+                // Sends the last partial chunk. When the key count is an exact multiple of 999,
+                // this is skipped because the counter was reset to 0.
+                if (_tmpIndex > 0) {
+                    fillBooks(_tmpInnerMap);
+                }
+                return;
+            }
+            // The column order in this SELECT fixes the hard-coded cursor indexes below: the book
+            // columns are 0 to 14 and the shelf id is 15. Reordering or adding columns means
+            // renumbering them.
+            final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `Book`.`bookId` AS `bookId`,`Book`.`queueId` AS `queueId`,`Book`.`asin` AS `asin`,`Book`.`userId` AS `userId`,`Book`.`apiFilename` AS `apiFilename`,`Book`.`optimizeType` AS `optimizeType`,`Book`.`ocrFlg` AS `ocrFlg`,`Book`.`coverFlg` AS `coverFlg`,`Book`.`id` AS `id`,`Book`.`orderId` AS `orderId`,`Book`.`amazonImageUrl` AS `amazonImageUrl`,`Book`.`thumbImageUrl` AS `thumbImageUrl`,`Book`.`downloadUrl` AS `downloadUrl`,`Book`.`lastReadAt` AS `lastReadAt`,`Book`.`regDate` AS `regDate`,_junction.`bookShelfId` FROM `BookShelfBookRef` AS _junction INNER JOIN `Book` ON (_junction.`bookId` = `Book`.`bookId`) WHERE _junction.`bookShelfId` IN (");
+            final int _inputSize = _map.k();
+            // Appends one "?" per key, so the placeholder count equals _inputSize.
+            dh.b_2.h(_inputSize, _stringBuilder);
+            _stringBuilder.append(")");
+            final String _sql = _stringBuilder.toString();
+            final int _argCount = 0 + _inputSize;
+            final t_2 _stmt = t_2.c(_sql, _argCount);
+            int _argIndex = 1;
+            // Keys are bound in map index order, starting at parameter 1.
+            for (int i = 0; i < _map.k(); i++) {
+                final long _item = _map.f(i);
+                _stmt.f0(_argIndex, _item);
+                _argIndex++;
+            }
+            final Cursor _cursor = l6.a_2.R(__db, _stmt, true);
+            try {
+                // _junction.bookShelfId
+                final int _itemKeyIndex = 15;
+                final int _cursorIndexOfBookId = 0;
+                final int _cursorIndexOfQueueId = 1;
+                final int _cursorIndexOfAsin = 2;
+                final int _cursorIndexOfUserId = 3;
+                final int _cursorIndexOfApiFilename = 4;
+                final int _cursorIndexOfOptimizeType = 5;
+                final int _cursorIndexOfOcrFlg = 6;
+                final int _cursorIndexOfCoverFlg = 7;
+                final int _cursorIndexOfId = 8;
+                final int _cursorIndexOfOrderId = 9;
+                final int _cursorIndexOfAmazonImageUrl = 10;
+                final int _cursorIndexOfThumbImageUrl = 11;
+                final int _cursorIndexOfDownloadUrl = 12;
+                final int _cursorIndexOfLastReadAt = 13;
+                final int _cursorIndexOfRegDate = 14;
+                final p.a_2<String, Download> _collectionDownloads = new p.a_2<>();
+                final p.a_2<String, BookSetting> _collectionSettings = new p.a_2<>();
+                final p.a_2<String, BookMemo> _collectionMemos = new p.a_2<>();
+                final p.a_2<String, BookCover> _collectionCovers = new p.a_2<>();
+                final p.a_2<String, ArrayList<BookBookmark>> _collectionBookmarks = new p.a_2<>();
+                // First pass: collect each book's id (column 8) as the key for every child
+                // relation. A book on several shelves is queried only once, because repeated puts
+                // of the same key collapse into one entry.
+                while (_cursor.moveToNext()) {
+                    final String _tmpKey = _cursor.getString(_cursorIndexOfId);
+                    _collectionDownloads.put(_tmpKey, null);
+                    final String _tmpKey_1 = _cursor.getString(_cursorIndexOfId);
+                    _collectionSettings.put(_tmpKey_1, null);
+                    final String _tmpKey_2 = _cursor.getString(_cursorIndexOfId);
+                    _collectionMemos.put(_tmpKey_2, null);
+                    final String _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
+                    _collectionCovers.put(_tmpKey_3, null);
+                    final String _tmpKey_4 = _cursor.getString(_cursorIndexOfId);
+                    ArrayList<BookBookmark> _tmpBookmarksCollection = _collectionBookmarks.get(_tmpKey_4);
+                    if (_tmpBookmarksCollection == null) {
+                        _tmpBookmarksCollection = new ArrayList<BookBookmark>();
+                        _collectionBookmarks.put(_tmpKey_4, _tmpBookmarksCollection);
+                    }
+                }
+                // Rewinds before the first row so the second pass sees every row again; without
+                // this, the second loop would read nothing.
+                _cursor.moveToPosition(-1);
+                // The child maps must be filled before the second pass, which reads them to build
+                // each BookWithDownload.
+                fillDownloads(_collectionDownloads);
+                fillSettings(_collectionSettings);
+                fillMemos(_collectionMemos);
+                fillCovers(_collectionCovers);
+                fillBookmarks(_collectionBookmarks);
+                while (_cursor.moveToNext()) {
+                    // Rows whose shelf id is not in this map are skipped.
+                    final ArrayList<BookWithDownload> _tmpRelation = _map.d(_cursor.getLong(_itemKeyIndex));
+                    if (_tmpRelation != null) {
+                        final Integer _tmpBookId;
+                        if (_cursor.isNull(_cursorIndexOfBookId)) {
+                            _tmpBookId = null;
+                        } else {
+                            _tmpBookId = _cursor.getInt(_cursorIndexOfBookId);
+                        }
+                        final Integer _tmpQueueId;
+                        if (_cursor.isNull(_cursorIndexOfQueueId)) {
+                            _tmpQueueId = null;
+                        } else {
+                            _tmpQueueId = _cursor.getInt(_cursorIndexOfQueueId);
+                        }
+                        final String _tmpAsin;
+                        if (_cursor.isNull(_cursorIndexOfAsin)) {
+                            _tmpAsin = null;
+                        } else {
+                            _tmpAsin = _cursor.getString(_cursorIndexOfAsin);
+                        }
+                        final int _tmpUserId;
+                        _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
+                        final String _tmpApiFilename;
+                        if (_cursor.isNull(_cursorIndexOfApiFilename)) {
+                            _tmpApiFilename = null;
+                        } else {
+                            _tmpApiFilename = _cursor.getString(_cursorIndexOfApiFilename);
+                        }
+                        final String _tmpOptimizeType;
+                        if (_cursor.isNull(_cursorIndexOfOptimizeType)) {
+                            _tmpOptimizeType = null;
+                        } else {
+                            _tmpOptimizeType = _cursor.getString(_cursorIndexOfOptimizeType);
+                        }
+                        final int _tmpOcrFlg;
+                        _tmpOcrFlg = _cursor.getInt(_cursorIndexOfOcrFlg);
+                        final Integer _tmpCoverFlg;
+                        if (_cursor.isNull(_cursorIndexOfCoverFlg)) {
+                            _tmpCoverFlg = null;
+                        } else {
+                            _tmpCoverFlg = _cursor.getInt(_cursorIndexOfCoverFlg);
+                        }
+                        final String _tmpId;
+                        if (_cursor.isNull(_cursorIndexOfId)) {
+                            _tmpId = null;
+                        } else {
+                            _tmpId = _cursor.getString(_cursorIndexOfId);
+                        }
+                        final int _tmpOrderId;
+                        _tmpOrderId = _cursor.getInt(_cursorIndexOfOrderId);
+                        final String _tmpAmazonImageUrl;
+                        if (_cursor.isNull(_cursorIndexOfAmazonImageUrl)) {
+                            _tmpAmazonImageUrl = null;
+                        } else {
+                            _tmpAmazonImageUrl = _cursor.getString(_cursorIndexOfAmazonImageUrl);
+                        }
+                        final String _tmpThumbImageUrl;
+                        if (_cursor.isNull(_cursorIndexOfThumbImageUrl)) {
+                            _tmpThumbImageUrl = null;
+                        } else {
+                            _tmpThumbImageUrl = _cursor.getString(_cursorIndexOfThumbImageUrl);
+                        }
+                        final String _tmpDownloadUrl;
+                        if (_cursor.isNull(_cursorIndexOfDownloadUrl)) {
+                            _tmpDownloadUrl = null;
+                        } else {
+                            _tmpDownloadUrl = _cursor.getString(_cursorIndexOfDownloadUrl);
+                        }
+                        final String _tmp;
+                        if (_cursor.isNull(_cursorIndexOfLastReadAt)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfLastReadAt);
+                        }
+                        final LocalDateTime _tmpLastReadAt;
+                        final DateTimeConverter _cls = __dateTimeLocalDateTimeConverter;
+                        _cls.getClass();
+                        // Null text is passed on to the converter unchanged; how it handles null
+                        // is decided there.
+                        _tmpLastReadAt = DateTimeConverter.j(_tmp);
+                        final String _tmp_1;
+                        if (_cursor.isNull(_cursorIndexOfRegDate)) {
+                            _tmp_1 = null;
+                        } else {
+                            _tmp_1 = _cursor.getString(_cursorIndexOfRegDate);
+                        }
+                        final LocalDateTime _tmpRegDate;
+                        _tmpRegDate = DateTimeConverter.j(_tmp_1);
+                        final Book _tmpBook_1;
+                        _tmpBook_1 = new Book(_tmpBookId,_tmpQueueId,_tmpAsin,_tmpUserId,_tmpApiFilename,_tmpOptimizeType,_tmpOcrFlg,_tmpCoverFlg,_tmpId,_tmpOrderId,_tmpAmazonImageUrl,_tmpThumbImageUrl,_tmpDownloadUrl,_tmpLastReadAt,_tmpRegDate);
+                        final Download _tmpDownloadsItem;
+                        // Child lookups use the book's id column, the same key the first pass
+                        // collected. A book with no matching child row gets null, except
+                        // bookmarks, which fall back to an empty list.
+                        final String _tmpKey_5 = _cursor.getString(_cursorIndexOfId);
+                        _tmpDownloadsItem = _collectionDownloads.get(_tmpKey_5);
+                        final BookSetting _tmpSettingsItem;
+                        final String _tmpKey_6 = _cursor.getString(_cursorIndexOfId);
+                        _tmpSettingsItem = _collectionSettings.get(_tmpKey_6);
+                        final BookMemo _tmpMemosItem;
+                        final String _tmpKey_7 = _cursor.getString(_cursorIndexOfId);
+                        _tmpMemosItem = _collectionMemos.get(_tmpKey_7);
+                        final BookCover _tmpCoversItem;
+                        final String _tmpKey_8 = _cursor.getString(_cursorIndexOfId);
+                        _tmpCoversItem = _collectionCovers.get(_tmpKey_8);
+                        ArrayList<BookBookmark> _tmpBookmarksCollection_1;
+                        final String _tmpKey_9 = _cursor.getString(_cursorIndexOfId);
+                        _tmpBookmarksCollection_1 = _collectionBookmarks.get(_tmpKey_9);
+                        if (_tmpBookmarksCollection_1 == null) {
+                            _tmpBookmarksCollection_1 = new ArrayList<BookBookmark>();
+                        }
+                        _tmpRelation.add(new BookWithDownload(_tmpBook_1,_tmpDownloadsItem,_tmpSettingsItem,_tmpMemosItem,_tmpCoversItem,_tmpBookmarksCollection_1));
+                    }
+                }
+            } finally {
+                _cursor.close();
+            }
+        } catch (Throwable th) {
+            // Rethrows checked exceptions unchanged instead of wrapping them, so callers see the
+            // original type.
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Appends each book's bookmarks to the list already in the map under that book's id. Rows for
+     * ids not in the map are ignored.
+     */
+    public void fillBookmarks(final p.a_2<String, ArrayList<BookBookmark>> _map) {
+        final p.a_2.c_2 _keySet = (p.a_2.c_2) _map.keySet();
+
+        if (_map.isEmpty()) {
+            return;
+        }
+
+        // Chunked like fillBooks. The inner map holds the same list objects as the outer map, so
+        // appends made in the recursion show through without a putAll.
+        if (_map.t > 999) {
+            // Hitting limit. Recursively execute multiple queries
+            p.a_2<String, ArrayList<BookBookmark>> _tmpInnerMap = new p.a_2<String, ArrayList<BookBookmark>>(999);
+            int _tmpIndex = 0;
+            int _mapIndex = 0;
+            final int _limit = _map.t;
+            while(_mapIndex < _limit) {
+                final String _tmpKey = _map.g(_mapIndex);
+                _tmpInnerMap.put(_tmpKey, _map.k(_mapIndex));
+                _tmpIndex++;
+                _mapIndex++;
+                if (_tmpIndex == 999) {
+                    fillBookmarks(_tmpInnerMap);
+                    _tmpInnerMap = new p.a_2<String, ArrayList<BookBookmark>>(999);
+                    _tmpIndex = 0;
+                }
+            }
+            if (_tmpIndex > 0) {
+                fillBookmarks(_tmpInnerMap);
+            }
+            return;
+        }
+        final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `bookId`,`page` FROM `BookBookmark` WHERE `bookId` IN (");
+        final int _inputSize = _map.t;
+        dh.b_2.h(_inputSize, _stringBuilder);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final int _argCount = 0 + _inputSize;
+        final t_2 _stmt = t_2.c(_sql, _argCount);
+        int _argIndex = 1;
+        final Iterator _iterator = _keySet.iterator();
+        while (_iterator.hasNext()) {
+            final String _item = (String) _iterator.next();
+            // A null key is bound as SQL NULL. "IN" never matches NULL, so that entry stays empty.
+            if (_item == null) {
+                _stmt.R(_argIndex);
+            } else {
+                _stmt.s0(_item, _argIndex);
+            }
+            _argIndex++;
+        }
+        final Cursor _cursor = l6.a_2.R(__db, _stmt, false);
+        try {
+            // Unlike the fixed indexes elsewhere, the key column is looked up by name. If it is
+            // absent (-1), the method returns with nothing filled.
+            final int _itemKeyIndex = androidx.emoji2.text.b_2.Q(_cursor, "bookId");
+            if (_itemKeyIndex == -1) {
+                return;
+            }
+            ArrayList<BookBookmark> _tmpRelation;
+            String _tmpBookId;
+            int _tmpPage;
+            while (_cursor.moveToNext()) {
+                final String _tmpKey_1;
+                _tmpKey_1 = _cursor.getString(_itemKeyIndex);
+                _tmpRelation = _map.get(_tmpKey_1);
+                if (_tmpRelation != null) {
+                    // Columns 0 and 1 follow the SELECT order: bookId, then page.
+                    if (_cursor.isNull(0)) {
+                        _tmpBookId = null;
+                    } else {
+                        _tmpBookId = _cursor.getString(0);
+                    }
+                    _tmpPage = _cursor.getInt(1);
+                    _tmpRelation.add(new BookBookmark(_tmpBookId,_tmpPage));
+                }
+            }
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    @Override
+    public ArrayList getAll() {
+        // Every link on every shelf, ordered by position only. Rows from different shelves are
+        // interleaved.
+        final t_2 _statement = t_2.c("SELECT * FROM BookShelfBookRef ORDER BY position asc", 0);
+        __db.b();
+        final Cursor _cursor = l6.a_2.R(__db, _statement, false);
+        try {
+            final int _cursorIndexOfBookShelfId = androidx.emoji2.text.b_2.R(_cursor, "bookShelfId");
+            final int _cursorIndexOfBookId = androidx.emoji2.text.b_2.R(_cursor, "bookId");
+            final int _cursorIndexOfPosition = androidx.emoji2.text.b_2.R(_cursor, "position");
+            final ArrayList _result = new ArrayList(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final BookShelfBookRef _item;
+                final int _tmpBookShelfId;
+                _tmpBookShelfId = _cursor.getInt(_cursorIndexOfBookShelfId);
+                final int _tmpBookId;
+                _tmpBookId = _cursor.getInt(_cursorIndexOfBookId);
+                final int _tmpPosition;
+                _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
+                _item = new BookShelfBookRef(_tmpBookShelfId,_tmpBookId,_tmpPosition);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.d();
+        }
+    }
+
+    /**
+     * Replaces each null value with the book's cover, keyed by bookId. Ids with no cover row keep
+     * null.
+     */
+    public void fillCovers(final p.a_2<String, BookCover> _map) {
+        try {
+            final p.a_2.c_2 _keySet = (p.a_2.c_2) _map.keySet();
+
+            if (_map.isEmpty()) {
+                return;
+            }
+
+            // Covers are new objects, not shared lists, so each chunk's results are copied back
+            // into the caller's map with putAll.
+            if (_map.t > 999) {
+                // Hitting limit. Recursively execute multiple queries
+                p.a_2<String, BookCover> _tmpInnerMap = new p.a_2<String, BookCover>(999);
+                int _tmpIndex = 0;
+                int _mapIndex = 0;
+                final int _limit = _map.t;
+                while(_mapIndex < _limit) {
+                    final String _tmpKey = _map.g(_mapIndex);
+                    _tmpInnerMap.put(_tmpKey, (BookCover)null);
+                    _tmpIndex++;
+                    _mapIndex++;
+                    if (_tmpIndex == 999) {
+                        fillCovers(_tmpInnerMap);
+                        _map.putAll(_tmpInnerMap);
+                        _tmpInnerMap = new p.a_2<String, BookCover>(999);
+                        _tmpIndex = 0;
+                    }
+                }
+                if (_tmpIndex > 0) {
+                    fillCovers(_tmpInnerMap);
+                    _map.putAll(_tmpInnerMap);
+                }
+                return;
+            }
+            final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `bookId`,`type`,`page`,`galleryPath` FROM `BookCover` WHERE `bookId` IN (");
+            final int _inputSize = _map.t;
+            dh.b_2.h(_inputSize, _stringBuilder);
+            _stringBuilder.append(")");
+            final String _sql = _stringBuilder.toString();
+            final int _argCount = 0 + _inputSize;
+            final t_2 _stmt = t_2.c(_sql, _argCount);
+            int _argIndex = 1;
+            final Iterator _iterator = _keySet.iterator();
+            while (_iterator.hasNext()) {
+                final String _item = (String) _iterator.next();
+                if (_item == null) {
+                    _stmt.R(_argIndex);
+                } else {
+                    _stmt.s0(_item, _argIndex);
+                }
+                _argIndex++;
+            }
+            final Cursor _cursor = l6.a_2.R(__db, _stmt, false);
+            try {
+                final int _itemKeyIndex = androidx.emoji2.text.b_2.Q(_cursor, "bookId");
+                if (_itemKeyIndex == -1) {
+                    return;
+                }
+                final int _cursorIndexOfBookId = 0;
+                final int _cursorIndexOfType = 1;
+                final int _cursorIndexOfPage = 2;
+                final int _cursorIndexOfGalleryPath = 3;
+                while (_cursor.moveToNext()) {
+                    final String _tmpKey_1;
+                    _tmpKey_1 = _cursor.getString(_itemKeyIndex);
+                    // Only keys that were asked for are written, so extra rows cannot add entries.
+                    // With several cover rows for one id, the last row read wins.
+                    if (_map.containsKey(_tmpKey_1)) {
+                        final String _tmpBookId;
+                        if (_cursor.isNull(_cursorIndexOfBookId)) {
+                            _tmpBookId = null;
+                        } else {
+                            _tmpBookId = _cursor.getString(_cursorIndexOfBookId);
+                        }
+                        final String _tmpType;
+                        _tmpType = _cursor.getString(_cursorIndexOfType);
+                        // Map the stored enum name back to its constant
+                        final BookCover.Type _enumType;
+                        if (_tmpType == null) {
+                            _enumType = null;
+                        } else {
+                            // Matching is by exact constant name. Any other stored text throws
+                            // here, and the throw aborts the whole fill.
+                            switch (_tmpType) {
+                                case "NAVY_BLUE":
+                                    _enumType = BookCover.Type.NAVY_BLUE;
+                                    break;
+                                case "THUMBNAIL":
+                                    _enumType = BookCover.Type.THUMBNAIL;
+                                    break;
+                                case "FRONT":
+                                    _enumType = BookCover.Type.FRONT;
+                                    break;
+                                case "GALLERY":
+                                    _enumType = BookCover.Type.GALLERY;
+                                    break;
+                                default:
+                                    throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(_tmpType));
+                            }
+                        }
+                        final Integer _tmpPage;
+                        if (_cursor.isNull(_cursorIndexOfPage)) {
+                            _tmpPage = null;
+                        } else {
+                            _tmpPage = _cursor.getInt(_cursorIndexOfPage);
+                        }
+                        final String _tmpGalleryPath;
+                        if (_cursor.isNull(_cursorIndexOfGalleryPath)) {
+                            _tmpGalleryPath = null;
+                        } else {
+                            _tmpGalleryPath = _cursor.getString(_cursorIndexOfGalleryPath);
+                        }
+                        final BookCover _tmpCover;
+                        _tmpCover = new BookCover(_tmpBookId,_enumType,_tmpPage,_tmpGalleryPath);
+                        _map.put(_tmpKey_1, _tmpCover);
+                    }
+                }
+            } finally {
+                _cursor.close();
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Same pattern as fillCovers, keyed by BookMemo.id. With several rows for one id, the last one
+     * read wins.
+     */
+    public void fillMemos(final p.a_2<String, BookMemo> _map) {
+        final p.a_2.c_2 _keySet = (p.a_2.c_2) _map.keySet();
+        if (_map.isEmpty()) {
+            return;
+        }
+        if (_map.t > 999) {
+            // Hitting limit. Recursively execute multiple queries
+            p.a_2<String, BookMemo> _tmpInnerMap = new p.a_2<String, BookMemo>(999);
+            int _tmpIndex = 0;
+            int _mapIndex = 0;
+            final int _limit = _map.t;
+            while(_mapIndex < _limit) {
+                final String _tmpKey = _map.g(_mapIndex);
+                _tmpInnerMap.put(_tmpKey, (BookMemo)null);
+                _tmpIndex++;
+                _mapIndex++;
+                if (_tmpIndex == 999) {
+                    fillMemos(_tmpInnerMap);
+                    // Copies the chunk's results back; without this, the caller's map would keep
+                    // nulls.
+                    _map.putAll(_tmpInnerMap);
+                    _tmpInnerMap = new p.a_2<String, BookMemo>(999);
+                    _tmpIndex = 0;
+                }
+            }
+            if (_tmpIndex > 0) {
+                fillMemos(_tmpInnerMap);
+                _map.putAll(_tmpInnerMap);
+            }
+            return;
+        }
+        final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `id`,`content`,`updatedAt` FROM `BookMemo` WHERE `id` IN (");
+        final int _inputSize = _map.t;
+        dh.b_2.h(_inputSize, _stringBuilder);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final int _argCount = 0 + _inputSize;
+        final t_2 _stmt = t_2.c(_sql, _argCount);
+        int _argIndex = 1;
+        final Iterator _iterator = _keySet.iterator();
+        while (_iterator.hasNext()) {
+            final String _item = (String) _iterator.next();
+            if (_item == null) {
+                _stmt.R(_argIndex);
+            } else {
+                _stmt.s0(_item, _argIndex);
+            }
+            _argIndex++;
+        }
+        final Cursor _cursor = l6.a_2.R(__db, _stmt, false);
+        try {
+            final int _itemKeyIndex = androidx.emoji2.text.b_2.Q(_cursor, "id");
+            if (_itemKeyIndex == -1) {
+                return;
+            }
+            final int _cursorIndexOfId = 0;
+            final int _cursorIndexOfContent = 1;
+            final int _cursorIndexOfUpdatedAt = 2;
+            while (_cursor.moveToNext()) {
+                final String _tmpKey_1;
+                _tmpKey_1 = _cursor.getString(_itemKeyIndex);
+                if (_map.containsKey(_tmpKey_1)) {
+                    final String _tmpId;
+                    if (_cursor.isNull(_cursorIndexOfId)) {
+                        _tmpId = null;
+                    } else {
+                        _tmpId = _cursor.getString(_cursorIndexOfId);
+                    }
+                    final String _tmpContent;
+                    if (_cursor.isNull(_cursorIndexOfContent)) {
+                        _tmpContent = null;
+                    } else {
+                        _tmpContent = _cursor.getString(_cursorIndexOfContent);
+                    }
+                    final String _tmp;
+                    if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+                        _tmp = null;
+                    } else {
+                        _tmp = _cursor.getString(_cursorIndexOfUpdatedAt);
+                    }
+                    final LocalDateTime _tmpUpdatedAt;
+                    final DateTimeConverter _cls = __dateTimeLocalDateTimeConverter;
+                    _cls.getClass();
+                    _tmpUpdatedAt = DateTimeConverter.j(_tmp);
+                    final BookMemo _tmpMemo;
+                    _tmpMemo = new BookMemo(_tmpId,_tmpContent,_tmpUpdatedAt);
+                    _map.put(_tmpKey_1, _tmpMemo);
+                }
+            }
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    /**
+     * Same pattern, keyed by BookSetting.id. Enum columns go through the converters, so null or
+     * unknown text is handled there.
+     */
+    public void fillSettings(final p.a_2<String, BookSetting> _map) {
+        final p.a_2.c_2 _keySet = (p.a_2.c_2) _map.keySet();
+        if (_map.isEmpty()) {
+            return;
+        }
+        if (_map.t > 999) {
+            // Hitting limit. Recursively execute multiple queries
+            p.a_2<String, BookSetting> _tmpInnerMap = new p.a_2<String, BookSetting>(999);
+            int _tmpIndex = 0;
+            int _mapIndex = 0;
+            final int _limit = _map.t;
+            while(_mapIndex < _limit) {
+                final String _tmpKey = _map.g(_mapIndex);
+                _tmpInnerMap.put(_tmpKey, (BookSetting)null);
+                _tmpIndex++;
+                _mapIndex++;
+                if (_tmpIndex == 999) {
+                    fillSettings(_tmpInnerMap);
+                    // Copies the chunk's results back into the caller's map.
+                    _map.putAll(_tmpInnerMap);
+                    _tmpInnerMap = new p.a_2<String, BookSetting>(999);
+                    _tmpIndex = 0;
+                }
+            }
+            if (_tmpIndex > 0) {
+                fillSettings(_tmpInnerMap);
+                _map.putAll(_tmpInnerMap);
+            }
+            return;
+        }
+        final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `id`,`coverOrientation`,`monochromeMode`,`brightness`,`autoBlankCut`,`marginLRate`,`marginRRate`,`marginTRate`,`marginBRate` FROM `BookSetting` WHERE `id` IN (");
+        final int _inputSize = _map.t;
+        dh.b_2.h(_inputSize, _stringBuilder);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final int _argCount = 0 + _inputSize;
+        final t_2 _stmt = t_2.c(_sql, _argCount);
+        int _argIndex = 1;
+        final Iterator _iterator = _keySet.iterator();
+        while (_iterator.hasNext()) {
+            final String _item = (String) _iterator.next();
+            if (_item == null) {
+                _stmt.R(_argIndex);
+            } else {
+                _stmt.s0(_item, _argIndex);
+            }
+            _argIndex++;
+        }
+        final Cursor _cursor = l6.a_2.R(__db, _stmt, false);
+        try {
+            final int _itemKeyIndex = androidx.emoji2.text.b_2.Q(_cursor, "id");
+            if (_itemKeyIndex == -1) {
+                return;
+            }
+            final int _cursorIndexOfId = 0;
+            final int _cursorIndexOfCoverOrientation = 1;
+            final int _cursorIndexOfMonochromeMode = 2;
+            final int _cursorIndexOfBrightness = 3;
+            final int _cursorIndexOfAutoBlankCut = 4;
+            final int _cursorIndexOfMarginLRate = 5;
+            final int _cursorIndexOfMarginRRate = 6;
+            final int _cursorIndexOfMarginTRate = 7;
+            final int _cursorIndexOfMarginBRate = 8;
+            while (_cursor.moveToNext()) {
+                final String _tmpKey_1;
+                _tmpKey_1 = _cursor.getString(_itemKeyIndex);
+                if (_map.containsKey(_tmpKey_1)) {
+                    final String _tmpId;
+                    if (_cursor.isNull(_cursorIndexOfId)) {
+                        _tmpId = null;
+                    } else {
+                        _tmpId = _cursor.getString(_cursorIndexOfId);
+                    }
+                    final String _tmpCoverOrientation;
+                    if (_cursor.isNull(_cursorIndexOfCoverOrientation)) {
+                        _tmpCoverOrientation = null;
+                    } else {
+                        _tmpCoverOrientation = _cursor.getString(_cursorIndexOfCoverOrientation);
+                    }
+                    final BookSetting.CoverOrientation _tmpCoverOrientationConverted;
+                    _tmpCoverOrientationConverted = __coverOrientation_converters.toCoverOrientation(_tmpCoverOrientation);
+                    final String _tmpMonochromeMode;
+                    if (_cursor.isNull(_cursorIndexOfMonochromeMode)) {
+                        _tmpMonochromeMode = null;
+                    } else {
+                        _tmpMonochromeMode = _cursor.getString(_cursorIndexOfMonochromeMode);
+                    }
+                    final BookSetting.MonochromeMode _tmpMonochromeModeConverted;
+                    _tmpMonochromeModeConverted = __monochromeMode_converters.toMonochromeMode(_tmpMonochromeMode);
+                    final int _tmpBrightness;
+                    _tmpBrightness = _cursor.getInt(_cursorIndexOfBrightness);
+                    final boolean _tmpAutoBlankCut;
+                    // Stored as an integer; any non-zero value reads as true.
+                    _tmpAutoBlankCut = _cursor.getInt(_cursorIndexOfAutoBlankCut) != 0;
+                    final float _tmpMarginLRate;
+                    _tmpMarginLRate = _cursor.getFloat(_cursorIndexOfMarginLRate);
+                    final float _tmpMarginRRate;
+                    _tmpMarginRRate = _cursor.getFloat(_cursorIndexOfMarginRRate);
+                    final float _tmpMarginTRate;
+                    _tmpMarginTRate = _cursor.getFloat(_cursorIndexOfMarginTRate);
+                    final float _tmpMarginBRate;
+                    _tmpMarginBRate = _cursor.getFloat(_cursorIndexOfMarginBRate);
+                    final BookSetting _tmpSetting;
+                    _tmpSetting = new BookSetting(_tmpId,_tmpCoverOrientationConverted,_tmpMonochromeModeConverted,_tmpBrightness,_tmpAutoBlankCut,_tmpMarginLRate,_tmpMarginRRate,_tmpMarginTRate,_tmpMarginBRate);
+                    _map.put(_tmpKey_1, _tmpSetting);
+                }
+            }
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    /**
+     * Resolves each book's download through the BookDownloadRef junction, keyed by the junction's
+     * bookId.
+     */
+    public void fillDownloads(final p.a_2<String, Download> _map) {
+        final p.a_2.c_2 _keySet = (p.a_2.c_2) _map.keySet();
+
+        if (_map.isEmpty()) {
+            return;
+        }
+
+        if (_map.t > 999) {
+            // Hitting limit. Recursively execute multiple queries
+            p.a_2<String, Download> _tmpInnerMap = new p.a_2<String, Download>(999);
+            int _tmpIndex = 0;
+            int _mapIndex = 0;
+            final int _limit = _map.t;
+            while(_mapIndex < _limit) {
+                final String _tmpKey = _map.g(_mapIndex);
+                _tmpInnerMap.put(_tmpKey, (Download)null);
+                _tmpIndex++;
+                _mapIndex++;
+                if (_tmpIndex == 999) {
+                    fillDownloads(_tmpInnerMap);
+                    // Copies the chunk's results back into the caller's map.
+                    _map.putAll(_tmpInnerMap);
+                    _tmpInnerMap = new p.a_2<String, Download>(999);
+                    _tmpIndex = 0;
+                }
+            }
+            if (_tmpIndex > 0) {
+                fillDownloads(_tmpInnerMap);
+                _map.putAll(_tmpInnerMap);
+            }
+            return;
+        }
+        // The key is the junction's bookId at index 6, after the six Download columns. If several
+        // downloads link to one book, the last row read wins.
+        final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `Download`.`id` AS `id`,`Download`.`downloadedFilePath` AS `downloadedFilePath`,`Download`.`downloadState` AS `downloadState`,`Download`.`downloadedAt` AS `downloadedAt`,`Download`.`lastPage` AS `lastPage`,`Download`.`totalPage` AS `totalPage`,_junction.`bookId` FROM `BookDownloadRef` AS _junction INNER JOIN `Download` ON (_junction.`downloadId` = `Download`.`id`) WHERE _junction.`bookId` IN (");
+        final int _inputSize = _map.t;
+        dh.b_2.h(_inputSize, _stringBuilder);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final int _argCount = 0 + _inputSize;
+        final t_2 _stmt = t_2.c(_sql, _argCount);
+        int _argIndex = 1;
+        final Iterator _iterator = _keySet.iterator();
+        while (_iterator.hasNext()) {
+            final String _item = (String) _iterator.next();
+            if (_item == null) {
+                _stmt.R(_argIndex);
+            } else {
+                _stmt.s0(_item, _argIndex);
+            }
+            _argIndex++;
+        }
+        final Cursor _cursor = l6.a_2.R(__db, _stmt, false);
+        try {
+            // _junction.bookId
+            final int _itemKeyIndex = 6;
+            final int _cursorIndexOfId = 0;
+            final int _cursorIndexOfDownloadedFilePath = 1;
+            final int _cursorIndexOfDownloadState = 2;
+            final int _cursorIndexOfDownloadedAt = 3;
+            final int _cursorIndexOfLastPage = 4;
+            final int _cursorIndexOfTotalPage = 5;
+            while (_cursor.moveToNext()) {
+                final String _tmpKey_1;
+                _tmpKey_1 = _cursor.getString(_itemKeyIndex);
+                if (_map.containsKey(_tmpKey_1)) {
+                    final String _tmpId;
+                    if (_cursor.isNull(_cursorIndexOfId)) {
+                        _tmpId = null;
+                    } else {
+                        _tmpId = _cursor.getString(_cursorIndexOfId);
+                    }
+                    final String _tmpDownloadedFilePath;
+                    if (_cursor.isNull(_cursorIndexOfDownloadedFilePath)) {
+                        _tmpDownloadedFilePath = null;
+                    } else {
+                        _tmpDownloadedFilePath = _cursor.getString(_cursorIndexOfDownloadedFilePath);
+                    }
+                    final String _tmpDownloadState;
+                    if (_cursor.isNull(_cursorIndexOfDownloadState)) {
+                        _tmpDownloadState = null;
+                    } else {
+                        _tmpDownloadState = _cursor.getString(_cursorIndexOfDownloadState);
+                    }
+                    final Download.DownloadState _tmpDownloadStateConverted;
+                    _tmpDownloadStateConverted = __downloadState_converters.toState(_tmpDownloadState);
+                    final String _tmpDownloadedAt;
+                    if (_cursor.isNull(_cursorIndexOfDownloadedAt)) {
+                        _tmpDownloadedAt = null;
+                    } else {
+                        _tmpDownloadedAt = _cursor.getString(_cursorIndexOfDownloadedAt);
+                    }
+                    final int _tmpLastPage;
+                    _tmpLastPage = _cursor.getInt(_cursorIndexOfLastPage);
+                    final int _tmpTotalPage;
+                    _tmpTotalPage = _cursor.getInt(_cursorIndexOfTotalPage);
+                    final Download _tmpDownload;
+                    _tmpDownload = new Download(_tmpId,_tmpDownloadedFilePath,_tmpDownloadStateConverted,_tmpDownloadedAt,_tmpLastPage,_tmpTotalPage);
+                    _map.put(_tmpKey_1, _tmpDownload);
+                }
+            }
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased at runtime, so any Throwable passes through as itself.
+        // The return type only lets callers write "throw rethrow(th)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import jp.co.talvaza.activity.ui.splash.SplashActivity;
+
+/**
+ * Performs dependency injection once, the first time the activity signals the callback.
+ */
+public final class ActivityInjectCallback implements a.b_2 {
+    public final InjectableActivity activity;
+
+    public ActivityInjectCallback(InjectableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        InjectableActivity activity = this.activity;
+        // The flag stops a repeated callback from injecting a second time.
+        if (!activity.injected) {
+            activity.injected = true;
+            // The component is cast to the splash injector, so this callback only works for the
+            // splash activity.
+            SplashInjector injector = (SplashInjector) activity.c();
+            SplashActivity splashActivity = (SplashActivity) activity;
+            injector.inject();
+        }
+    }
+}

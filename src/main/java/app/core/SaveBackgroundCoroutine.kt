@@ -1,0 +1,10 @@
+package app.core
+
+import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting
+
+/**
+ * Persists the background setting unchanged.
+ */
+suspend fun SplashViewModel.saveBackgroundCoroutine(setting: MyBooksBackgroundSetting){
+    backgroundSettingRepository.save(setting)
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import brirolia.BookShelfListGridItem;
+import jp.co.talvaza.activity.ui.book_shelves.model.BookShelfListUiModel;
+
+/**
+ * Shelf list binding; the list model and presenter come through the setters.
+ */
+public abstract class BookShelfListBinding3 extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final RecyclerView shelfList;
+
+  public final TextView titleText;
+
+  public final TextView emptyText;
+
+  public BookShelfListUiModel mBookShelfList;
+
+  public BookShelfListGridItem.BookShelfClickListener mPresenter;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public BookShelfListBinding3(Object _bindingComponent, View _root,
+      TextView titleText, RecyclerView shelfList, TextView emptyText) {
+    // No observable local fields are registered.
+    super(0, _root, _bindingComponent);
+    this.titleText = titleText;
+    this.shelfList = shelfList;
+    this.emptyText = emptyText;
+  }
+
+  public abstract void setBookShelfList(BookShelfListUiModel bookShelfList);
+
+  public abstract void setPresenter(BookShelfListGridItem.BookShelfClickListener presenter);
+}

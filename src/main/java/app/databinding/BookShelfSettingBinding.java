@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import jp.co.talvaza.activity.R;
+import jp.co.talvaza.activity.ui.my_books_background_setting.PreviewBookShelfView;
+
+/**
+ * Binding with no variables; its dirty flag is only ever the initial bit, and a bind pass just
+ * clears it.
+ */
+public final class BookShelfSettingBinding extends PreviewBookShelfBinding  {
+
+    public static final SparseIntArray                      viewIds       = new SparseIntArray();
+    /**
+     * Starts at zero, unlike the sibling bindings, so nothing is pending until the full-rebind
+     * method runs.
+     */
+    public long                                             dirtyFlags;
+
+    @Override
+    public final boolean B(int variableId, int queryId, Object value) {
+        return false;
+    }
+
+
+    static {
+        // Slot ids for views without binding expressions; no constructor here reads this map.
+        viewIds.put(R.id.title, 1);
+        viewIds.put(R.id.shelf, 2);
+    }
+
+    public BookShelfSettingBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, PreviewBookShelfView bookShelfView) {
+        super(bindingComponent, root, rootLayout, bookShelfView);
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean w() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final void y() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        D();
+    }
+}

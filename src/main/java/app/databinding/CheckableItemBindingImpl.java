@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+import jp.co.talvaza.activity.R;
+
+/**
+ * The radio item layout has no variables, so only the initial rebind is tracked. The image, label
+ * and radio views come from the view array at indices 1 to 3.
+ */
+public final class CheckableItemBindingImpl extends ShelfRadioBinding {
+
+	public static final SparseIntArray sViewsWithIds;
+
+	public long dirtyFlags = -1L;
+
+	public CheckableItemBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+		// The 4 is the size of the view array: the root at 0, then the three views registered in
+		// sViewsWithIds.
+		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, null, sViewsWithIds));
+	}
+
+	private CheckableItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+		super(root,
+				(ImageView)bindings[1],
+				(TextView)bindings[2],
+				(MaterialRadioButton)bindings[3],
+				bindingComponent);
+		((ConstraintLayout)bindings[0]).setTag((Object)null);
+		// Tagging the root with this binding lets a later lookup of the view return this same
+		// instance.
+		root.setTag(R.id.dataBinding, this);
+		this.y();
+	}
+
+	@Override
+	public final boolean B(int index, int fieldId, Object obj) {
+		// There are no observed fields, so nothing triggers a rebind.
+		return false;
+	}
+
+	@Override
+	public final void q() {
+		synchronized(this) {
+
+			this.dirtyFlags = 0L;
+
+		}
+	}
+
+	@Override
+	public final boolean w() {
+		synchronized(this) {
+			return this.dirtyFlags != 0;
+		}
+	}
+
+	@Override
+	public final void y() {
+		synchronized(this) {
+			this.dirtyFlags = 1L;
+		}
+
+		this.D();
+	}
+
+	static {
+		// These indices must match the casts in the private constructor; a mismatch would cast the
+		// wrong view.
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.image, 1);
+		sViewsWithIds.put(R.id.label, 2);
+		sViewsWithIds.put(R.id.radio, 3);
+	}
+}

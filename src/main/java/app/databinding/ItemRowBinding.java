@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import drawer.DrawerHeaderItem;
+
+/**
+ * Base for a drawer header row: an icon, a title, a subtitle and a status line.
+ */
+public abstract class ItemRowBinding extends ViewDataBinding {
+    public static final int NO_ID = 0;
+    public final ImageView iconView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ImageView statusIconView;
+    public final TextView statusView;
+
+    public DrawerHeaderItem.HeaderViewModel mModel;
+
+    public ItemRowBinding(Object bindingComponentObject, View view, ImageView iconView, TextView titleView, TextView subtitleView, ImageView statusIconView, TextView statusView) {
+        // 2 is the number of observed local field ids.
+        super(2, view, bindingComponentObject);
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.statusIconView = statusIconView;
+        this.statusView = statusView;
+    }
+
+    /**
+     * Sets mModel, which drives the row's texts and icons.
+     */
+    public abstract void setItemModel(DrawerHeaderItem.HeaderViewModel viewModel);
+
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.talvaza.activity.ui.my_books.MyBookShelfView;
+
+/**
+ * Base for a shelf layout with no observed sources.
+ */
+public abstract class MyBookShelfBinding extends ViewDataBinding {
+    public final static int viewsCount = 0;
+
+    public final ConstraintLayout rootLayout;
+    public final MyBookShelfView bookShelfView;
+
+
+    public MyBookShelfBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout, MyBookShelfView bookShelfView) {
+        super(0, _root, _bindingComponent);
+        this.rootLayout = rootLayout;
+        this.bookShelfView = bookShelfView;
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.talvaza.activity.ui.my_books_background_setting.PreviewBookShelfView;
+
+/**
+ * Base binding for the bookshelf preview layout, holding its root and the preview view, with no
+ * observed fields.
+ */
+public abstract class PreviewBookShelfBinding extends ViewDataBinding {
+  public static final int LOCAL_FIELD_COUNT;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final PreviewBookShelfView previewBookShelf;
+
+  static {
+    // Zero observed fields matches the 0 passed to the superclass constructor.
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  public PreviewBookShelfBinding(Object _bindingComponent, View _root,
+      ConstraintLayout rootLayout, PreviewBookShelfView previewBookShelf) {
+    super(0, _root, _bindingComponent);
+    this.rootLayout = rootLayout;
+    this.previewBookShelf = previewBookShelf;
+  }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.search.SearchHistoryItem;
+import jp.co.talvaza.activity.ui.search.model.SearchHistoryUiModel;
+
+/**
+ * Search history row binding; the word and listener are read both when binding and on click.
+ */
+public abstract class SearchHistoryItemBinding extends ViewDataBinding {
+    public final  TextView wordView;
+    public final  RelativeLayout searchContainer;
+    public SearchHistoryUiModel searchHistory;
+    public SearchHistoryItem.HistoryItemListener searchHistoryListener;
+    public abstract void setSearchHistory(SearchHistoryUiModel searchHistory);
+    public abstract void setSearchHistoryListener(SearchHistoryItem.HistoryItemListener searchHistoryListener);
+
+
+    public SearchHistoryItemBinding(Object bindingComponent, View root, TextView wordView, RelativeLayout searchContainer) {
+        // No observed fields; changes arrive only through the two setters.
+        super(0, root, bindingComponent);
+        this.wordView = wordView;
+        this.searchContainer = searchContainer;
+    }
+
+
+    public static final int layoutVersion = 0;
+
+}

@@ -1,0 +1,121 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.binding.TextBindingAdapters;
+import app.search.SearchHistoryItem;
+import jp.co.talvaza.activity.R;
+import jp.co.talvaza.activity.ui.search.model.SearchHistoryUiModel;
+import listeners.PositionClickListener;
+
+/**
+ * Search history row; tapping the container passes the current word to the listener.
+ */
+public final class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding implements PositionClickListener.OnClickCallback {
+
+    public static final    SparseIntArray                     viewIds       = new SparseIntArray();
+    public                 long                               dirtyFlags    = -1L;
+    public final           PositionClickListener              searchClickListener;
+
+    @Override
+    public void onItemClick(int position) {
+        // The word is read at click time, so the latest model set is used even before a rebind.
+        if (searchHistory != null && searchHistoryListener != null) {
+            searchHistoryListener.onWordSelected(searchHistory.getWord());
+        }
+    }
+
+    @Override
+    public final boolean B(int variableId, int queryId, Object value) {
+        return false;
+    }
+
+
+    static {
+        // The search icon has no expression; with the word at slot 1 and the container at slot 0
+        // the array size is 3.
+        viewIds.put(R.id.image_search, 2);
+    }
+
+    public SearchHistoryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, A(bindingComponent, root, 3, null, viewIds));
+    }
+
+    private SearchHistoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (TextView) bindings[1],
+                (RelativeLayout) bindings[0]);
+        ImageView searchIconView = (ImageView) bindings[2];
+        this.wordView.setTag(null);
+        this.searchContainer.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        this.searchClickListener = new PositionClickListener(this, 1);
+        y();
+    }
+
+    @Override
+    public final void q() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock, so setter changes made during this pass
+            // trigger another one.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SearchHistoryUiModel searchHistory = this.searchHistory;
+
+        // Bits 1 (model changed) or 4 (full rebind) refresh the word; a null model clears the
+        // text.
+        String searchHistoryGetWord = (dirtyFlags & 5) > 0 ? searchHistory != null ? searchHistory.getWord() : null : null;
+        if ((dirtyFlags & 5) != 0) {
+            TextBindingAdapters.setText(wordView, searchHistoryGetWord);
+        }
+        // The listener object never changes, so it is attached only on the full rebind.
+        if ((dirtyFlags & 4) != 0) {
+            this.searchContainer.setOnClickListener(searchClickListener);
+        }
+    }
+    @Override
+    public final boolean w() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final void y() {
+        synchronized (this) {
+            dirtyFlags = 4;
+        }
+        D();
+    }
+
+    @Override
+    public final void setSearchHistoryListener(SearchHistoryItem.HistoryItemListener searchHistoryListener) {
+        this.searchHistoryListener = searchHistoryListener;
+        synchronized(this) {
+            // Bit 2 has no branch in the bind pass; the click handler reads the listener field
+            // directly.
+            dirtyFlags |= 2;
+        }
+        h(14);
+        D();
+    }
+    @Override
+    public final void setSearchHistory(SearchHistoryUiModel searchHistory) {
+        this.searchHistory = searchHistory;
+        synchronized(this) {
+            dirtyFlags |= 1;
+        }
+        h(16);
+        D();
+    }
+
+}

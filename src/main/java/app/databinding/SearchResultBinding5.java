@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.talvaza.activity.ui.search_result.SearchResultRecyclerView;
+import jp.co.talvaza.activity.ui.search_result.SearchResultStateSource;
+
+/**
+ * Search result screen binding exposing its root, recycler and the included title binding.
+ */
+public abstract class SearchResultBinding5 extends ViewDataBinding {
+    public final  ConstraintLayout rootLayout;
+    public final  SearchResultRecyclerView resultRecyclerView;
+    public final  EmptyResultBinding titleBinding;
+
+    public SearchResultBinding5(Object bindingComponent, View root, ConstraintLayout rootLayout, SearchResultRecyclerView resultRecyclerView, EmptyResultBinding titleBinding) {
+        // Zero observed fields: nothing here is watched for changes.
+        super(0, root, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.resultRecyclerView = resultRecyclerView;
+        this.titleBinding = titleBinding;
+    }
+
+
+    public abstract void setSearchResultListener(SearchResultStateSource searchResultListener);
+
+
+    public static final int layoutVersion = 0;
+
+}

@@ -1,0 +1,125 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.x_2;
+
+import jp.co.talvaza.activity.R;
+import jp.co.talvaza.activity.ui.search_result.SearchResultRecyclerView;
+import jp.co.talvaza.activity.ui.search_result.SearchResultStateSource;
+
+/**
+ * Binds a SearchResultStateSource into the included no-permission layout and forwards its
+ * lifecycle owner, pending state and rebinds to that layout.
+ */
+public final class SearchResultBindingImpl2 extends SearchResultBinding6 {
+
+	public static final ViewDataBinding.e_2 sIncludes;
+
+	public static final SparseIntArray sViewsWithIds;
+
+	public long dirtyFlags;
+
+	public SearchResultBindingImpl2(@Nullable Object bindingComponent, @NonNull View root, @NonNull ConstraintLayout container, @NonNull SearchResultRecyclerView resultList, @NonNull SearchNoPermissionBinding noPermissionLayout, @NonNull EmptyResultBinding wordListView) {
+		super(bindingComponent, root, container, resultList, noPermissionLayout, wordListView);
+	}
+
+	@Override
+	public final boolean B(int index, int fieldId, @Nullable Object obj) {
+		// Index 0 is the included no-permission binding. A change to it marks this binding dirty
+		// too.
+		return index != 0 ? false : this.onChangeNoPermissionState((SearchNoPermissionBinding)obj, fieldId);
+	}
+
+	private boolean onChangeNoPermissionState(SearchNoPermissionBinding searchNoPermissionBinding, int fieldId) {
+		if (fieldId == 0) {
+
+			synchronized(this) {
+				this.dirtyFlags |= 1L;
+			}
+
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public final void G(@Nullable x_2 lifecycleOwner) {
+		super.G(lifecycleOwner);
+		// The included binding gets the same lifecycle owner, so its own LiveData observers follow
+		// this screen's lifecycle.
+		this.noPermissionLayout.G(lifecycleOwner);
+	}
+
+	@Override
+	public final void setViewModel(@Nullable SearchResultStateSource viewModel) {
+		this.viewModel = viewModel;
+		synchronized(this) {
+			this.dirtyFlags |= 2L;
+		}
+		this.h(22);
+		super.D();
+	}
+
+	@Override
+	public final void q() {
+		long dirtyFlags;
+		synchronized(this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+
+		SearchResultStateSource viewModel = this.viewModel;
+
+		if ((dirtyFlags & 6L) != 0L) {
+
+			// Mask 6 (a new view model, or the initial pass) passes the model down to the included
+			// layout.
+			this.noPermissionLayout.setViewModel(viewModel);
+		}
+
+		// Runs on every pass so that pending changes in the included layout are applied along with
+		// this binding's.
+		this.noPermissionLayout.r();
+	}
+
+	@Override
+	public final boolean w() {
+		synchronized(this) {
+			if (this.dirtyFlags != 0L) {
+				return true;
+			}
+		}
+
+		// This reports pending work when either this binding or the included one has changes.
+		return this.noPermissionLayout.w();
+	}
+
+	@Override
+	public final void y() {
+		synchronized(this) {
+			this.dirtyFlags = 4L;
+		}
+		this.noPermissionLayout.y();
+		super.D();
+	}
+
+	static {
+		// The 4 is the size of the view array. The include goes in slot 0 with the view at index
+		// 2, and the ids at 1 and 3 are resolved through sViewsWithIds.
+		sIncludes = new ViewDataBinding.e_2(4);
+		String[] includeLayouts = new String[]{"search_no_permission"};
+		int[] includeIds = new int[]{2};
+		int[] includeLayoutIds = new int[]{R.layout.search_no_permission};
+		sIncludes.a(0, includeIds, includeLayoutIds, includeLayouts);
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.search_result_word_no_result, 1);
+		sViewsWithIds.put(R.id.search_result_word_list, 3);
+	}
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutToolbarView;
+
+/**
+ * Toolbar binding for blank cutting; the presenter is supplied through setPresenter.
+ */
+public abstract class ToolbarBlankCutBinding extends ViewDataBinding {
+  public final TextView leftButton;
+
+  public final TextView rightButton;
+
+  public final TextView scaleText;
+
+  public final Toolbar toolbar;
+
+  public PDFBlankCutToolbarView.ToolbarCallbacks mPresenter;
+
+  public ToolbarBlankCutBinding(Object _bindingComponent, View _root,
+      TextView scaleText, TextView leftButton, TextView rightButton, Toolbar toolbar) {
+    // One observable local field, the presenter's selected margin index.
+    super(1, _root, _bindingComponent);
+    this.scaleText = scaleText;
+    this.leftButton = leftButton;
+    this.rightButton = rightButton;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setPresenter(PDFBlankCutToolbarView.ToolbarCallbacks presenter);
+}

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import jp.co.talvaza.activity.R;
+import jp.co.talvaza.activity.ui.common.TextViewWithDrawable;
+
+/**
+ * Toolbar with a back button and no bound expressions; it exists only to hold view references.
+ */
+public final class ToolbarWithBackBindingImpl extends DrawableToolbarBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        viewIdMap.put(R.id.toolbarTitle, 1);
+        viewIdMap.put(R.id.back_button, 2);
+    }
+
+    public ToolbarWithBackBindingImpl(Object bindingComponent, View root, TextViewWithDrawable backButton, Toolbar toolbar, TextView toolbarTitle) {
+        super(bindingComponent, root, backButton, toolbar, toolbarTitle);
+    }
+
+    @Override
+    public final boolean B(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            // Nothing to apply; clearing the flags is what marks the binding as done.
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // Any non-zero value makes hasPendingBindings report true until executeBindings runs.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+    // dirty flag
+    public long dirtyFlags;
+}

@@ -1,0 +1,138 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import drawer.DrawerVersionItem;
+
+import image.ImageBindingAdapters;
+
+import jp.co.talvaza.activity.R;
+
+import drawer.menu.DrawerItem;
+
+import text.TextBindingAdapters;
+
+/**
+ * Binds one drawer row that shows an icon, a title and a version. Bit 0 is the view model and bit
+ * 1 a full rebind; no LiveData is observed.
+ */
+public final class VersionItemBinding extends VersionItemBindingBase {
+    public long mDirtyFlags = -1;
+    public final TextView versionText;
+
+    public VersionItemBinding(DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = ViewDataBinding.A(bindingComponent, view, 4, null, null);
+        super(bindingComponent, view, (ImageView) bindings[1], (TextView) bindings[2]);
+        this.icon.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        TextView textView = (TextView) bindings[3];
+        this.versionText = textView;
+        textView.setTag(null);
+        this.versionLabel.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        y();
+    }
+
+    @Override
+    public final boolean B(int localFieldId, int fieldId, Object object) {
+        // No observable fields, so no change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(DrawerVersionItem.VersionData versionData) {
+        this.viewModel = versionData;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        h(6);
+        D();
+    }
+
+    @Override
+    public final void q() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        DrawerVersionItem.VersionData versionData = this.viewModel;
+        long changedFlags = dirtyFlags & 3L;
+        Integer iconRes = null;
+        String versionString = null;
+        int iconId = 0;
+        int versionVisibility;
+        int titleId;
+        if (changedFlags != 0L) {
+            DrawerItem item;
+            String version;
+            if (versionData != null) {
+                item = versionData.item;
+                version = versionData.version;
+            } else {
+                version = null;
+                item = null;
+            }
+            Integer titleRes;
+            if (item != null) {
+                iconRes = item.iconRes;
+                titleRes = item.titleRes;
+            } else {
+                titleRes = null;
+            }
+            boolean hasVersion = version != null;
+            // The string is formatted even when the version is null. The line is then hidden, so
+            // that text is not shown.
+            versionString = this.versionText.getResources().getString(R.string.drawer_item_version_value, version);
+            if (changedFlags != 0L) {
+                // Bits 4 and 8 only record the branch taken and are never checked.
+                dirtyFlags |= hasVersion ? 8L : 4L;
+            }
+            // Null resource ids become 0.
+            iconId = ViewDataBinding.E(iconRes);
+            titleId = ViewDataBinding.E(titleRes);
+            // The version line is hidden when no version is known
+            if (hasVersion) {
+                versionVisibility = 0;
+            } else {
+                versionVisibility = 8;
+            }
+        } else {
+            versionVisibility = 0;
+            titleId = 0;
+        }
+        // Mask 3 covers the view-model bit and the full-rebind bit, so all four views are updated
+        // together.
+        if ((dirtyFlags & 3L) != 0L) {
+            ImageBindingAdapters.setImageResource(this.icon, iconId);
+            TextBindingAdapters.setText(this.versionText, versionString);
+            this.versionText.setVisibility(versionVisibility);
+            this.versionLabel.setText(titleId);
+        }
+    }
+
+    @Override
+    public final boolean w() {
+        synchronized (this) {
+            try {
+                return this.mDirtyFlags != 0;
+            } catch (Throwable th) {
+                throw th;
+            }
+        }
+    }
+
+    @Override
+    public final void y() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        D();
+    }
+}

@@ -1,0 +1,869 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.m0_2;
+
+import auth.remote.AccountFetcherImpl;
+import app.auth.AuthRepository;
+import app.base.UseCase;
+import app.book.BooksRepository;
+import app.book.CategoryRepository;
+import app.bookdata.BookSettingsHolder;
+import app.bookshelf.sync.BookShelfRepository;
+import app.booksync.BookSyncUseCase;
+import app.common.SettingsDataSource;
+import datasource.EventSourceImpl;
+import app.datastore.DataStoreFactory;
+import datastore.DefaultDataStoreProvider;
+import app.datetime.DateTimeConverter;
+import app.alrivia.DataStoreSettingsRepository;
+import app.download.DownloadRepository;
+import app.download2.CancelUseCaseImpl;
+import app.download2.DownloadEnqueuerImpl;
+import app.download2.DownloadStateSourceImpl;
+import app.download2.DownloadUseCaseImpl;
+import app.download2.WorkerQueueChecker;
+import app.language.ServiceConfig;
+import app.languagesetting.LanguageRepository;
+import app.localbooks.CheckLocalBooks;
+import app.localbooks.ClearLocalStorage;
+import app.localbooks.GetLocalStorageSize;
+import app.localbooks.ObserveLocalBooks;
+import app.localbooks.ObserveStorageUsage;
+import app.localbooks.RemoveLocalBooks;
+import app.news.NewsApi;
+import app.news.NewsDataSource;
+import app.news.NewsRepositoryImpl;
+import app.readinglog.ReadingLogsRepository;
+import app.refresh.RefreshWorkEnqueuer;
+import app.remote.RemoteApi;
+import app.remote.RemoteRepository;
+import app.remotedata.RemoteDataSource;
+import app.remoteusecase.FetchRemoteItems;
+import app.remoteusecase.RefreshRemoteItems;
+import app.remoteusecase.UserRemoteUseCase;
+import app.search.SearchRepository;
+import app.settings2.MyBooksBackgroundSettingPrefStore;
+import app.settings2.PdfPageSettingPrefStore;
+import app.storage.LocalStorage;
+import app.sync.BooksRefreshScheduler;
+import app.sync.NewBooksRefreshScheduler;
+import app.sync.WorkManagerRefreshStateSource;
+import app.sync2.SyncRepositoryImpl;
+import token.TokenRepository;
+import app.tokenusecase.TokenUseCase;
+import usecase.AddJumpPosition;
+import app.usecase.BackgroundSettingUseCase;
+import app.usecase.BookRepository;
+import app.usecase.BookSettingUseCase;
+import app.usecase.BookUpdateUseCase;
+import app.usecase.CategoryUseCase;
+import usecase.DeleteLocalBook;
+import app.usecase.JumpHistoryUseCase;
+import usecase.LastPageUseCase;
+import usecase.MarkBookAsReading;
+import usecase.ToggleBookBookmark;
+import usecase.bookshelf.ObserveCurrentBookShelf;
+import usecase.search.SaveSearchWord;
+import app.user.UserRepository;
+
+import com.google.android.gms.internal.measurement.v3_2;
+
+import java.util.Collections;
+import java.util.Map;
+
+import jp.co.talvaza.activity.data.setting.entity.PdfPageSettingPref;
+
+import q7.g0_2;
+
+import app.ui.toolbar.a0_2;
+import app.ui.toolbar.t_2;
+
+import app.login.s_2;
+import app.login.v_2;
+
+import app.mybooks.g1_2;
+import app.mybooks.m1_2;
+import app.mybooks.q0_2;
+
+import app.background.w_2;
+
+import yi.b0_2;
+
+/**
+ * Holds one provider per view model and publishes them, keyed by class name, through
+ * getViewModelFactory. Every provider shares this component, so all of them see the same
+ * savedStateFactory.
+ */
+public final class ApplicationComponent2 extends AppComponentBase {
+    public final ComponentProvider newsViewModelProvider;
+    public final ComponentProvider pdfDownloadProvider;
+    public final ComponentProvider pdfLoaderProvider;
+    public final ComponentProvider pdfSaveProvider;
+    public final ComponentProvider pageFetchProvider;
+    public final ComponentProvider pdfMergeProvider;
+    public final ComponentProvider pdfSettingsProvider;
+    public final ComponentProvider pdfPreviewProvider;
+    public final ComponentProvider pdfEditProvider;
+    public final ComponentProvider bookListProvider;
+    public final ComponentProvider bookRepoProvider;
+    public final ComponentProvider bookDetailProvider;
+    public final ComponentProvider bookUploadProvider;
+    public final ComponentProvider authProvider;
+    public final ComponentProvider accountProvider;
+    public final ComponentProvider searchProvider;
+    public final ComponentProvider blankCutProvider;
+    public final ComponentProvider libraryProvider;
+    public final ComponentProvider shelfProvider;
+    public final ComponentProvider orderProvider;
+    public final ComponentProvider cartProvider;
+    public final ComponentProvider profileProvider;
+    public final ComponentProvider zensaTecProvider;
+    public final ComponentProvider notifyProvider;
+    public final ComponentProvider contactProvider;
+    public final ComponentProvider helpProvider;
+    public final ComponentProvider feedbackProvider;
+    public final ComponentProvider aboutProvider;
+    public final ComponentProvider termsProvider;
+    public final ComponentProvider privacyProvider;
+    public final ComponentProvider settingsProvider;
+    public final ComponentProvider startupProvider;
+
+    public final AppComponent singletonComponent;
+    public final m0_2 savedStateFactory;
+
+    /**
+     * The activityRetainedComponent argument is accepted but never stored or used here.
+     */
+    public ApplicationComponent2(
+            AppComponent singletonComponent,
+            ActivityRetainedComponent activityRetainedComponent,
+            m0_2 savedStateFactory) {
+        this.singletonComponent = singletonComponent;
+        this.savedStateFactory = savedStateFactory;
+        // Each provider's third argument selects a case in ComponentProvider.get(), so these ids
+        // must stay in step with that switch. An id with no matching case throws AssertionError
+        // only when get() is first called, not here.
+        newsViewModelProvider = new ComponentProvider<>(singletonComponent, this, 0);
+        pdfDownloadProvider = new ComponentProvider<>(singletonComponent, this, 1);
+        pdfLoaderProvider = new ComponentProvider<>(singletonComponent, this, 2);
+        pdfSaveProvider = new ComponentProvider<>(singletonComponent, this, 3);
+        pageFetchProvider = new ComponentProvider<>(singletonComponent, this, 4);
+        pdfMergeProvider = new ComponentProvider<>(singletonComponent, this, 5);
+        pdfSettingsProvider = new ComponentProvider<>(singletonComponent, this, 6);
+        pdfPreviewProvider = new ComponentProvider<>(singletonComponent, this, 7);
+        pdfEditProvider = new ComponentProvider<>(singletonComponent, this, 8);
+        bookListProvider = new ComponentProvider<>(singletonComponent, this, 9);
+        bookRepoProvider = new ComponentProvider<>(singletonComponent, this, 10);
+        bookDetailProvider = new ComponentProvider<>(singletonComponent, this, 11);
+        bookUploadProvider = new ComponentProvider<>(singletonComponent, this, 12);
+        authProvider = new ComponentProvider<>(singletonComponent, this, 13);
+        accountProvider = new ComponentProvider<>(singletonComponent, this, 14);
+        searchProvider = new ComponentProvider<>(singletonComponent, this, 15);
+        blankCutProvider = new ComponentProvider<>(singletonComponent, this, 16);
+        libraryProvider = new ComponentProvider<>(singletonComponent, this, 17);
+        shelfProvider = new ComponentProvider<>(singletonComponent, this, 18);
+        orderProvider = new ComponentProvider<>(singletonComponent, this, 19);
+        cartProvider = new ComponentProvider<>(singletonComponent, this, 20);
+        profileProvider = new ComponentProvider<>(singletonComponent, this, 21);
+        zensaTecProvider = new ComponentProvider<>(singletonComponent, this, 22);
+        notifyProvider = new ComponentProvider<>(singletonComponent, this, 23);
+        contactProvider = new ComponentProvider<>(singletonComponent, this, 24);
+        helpProvider = new ComponentProvider<>(singletonComponent, this, 25);
+        feedbackProvider = new ComponentProvider<>(singletonComponent, this, 26);
+        aboutProvider = new ComponentProvider<>(singletonComponent, this, 27);
+        termsProvider = new ComponentProvider<>(singletonComponent, this, 28);
+        privacyProvider = new ComponentProvider<>(singletonComponent, this, 29);
+        settingsProvider = new ComponentProvider<>(singletonComponent, this, 30);
+        startupProvider = new ComponentProvider<>(singletonComponent, this, 31);
+    }
+
+    /**
+     * Returns a new BookRepository on every call, built over a fresh createBooksRepository()
+     * result, with 0 as the second argument. Other sites construct BookRepository directly with 1
+     * through 7 instead, so routing one of them through here would change that argument.
+     */
+    public static BookRepository provideBookRepository(ApplicationComponent2 applicationComponent) {
+        return new BookRepository(applicationComponent.singletonComponent.createBooksRepository(), 0);
+    }
+
+    public static final class IdConstants {
+        public static final int UNSET = 0;
+    }
+
+    /**
+     * Builds a new instance on every call from three repositories taken from the singleton
+     * component.
+     */
+    public static MarkBookAsReading provideMarkBookAsReading(
+            ApplicationComponent2 applicationComponent) {
+        AppComponent appComponent = applicationComponent.singletonComponent;
+        return new MarkBookAsReading(
+                appComponent.createTokenRepository(),
+                AppComponent.provideReadingLogsRepository(appComponent),
+                appComponent.createBooksRepository());
+    }
+
+    /**
+     * The application context is converted and checked before any repository is created, so a
+     * failed conversion stops construction before those repositories are requested.
+     */
+    public static ObserveCurrentBookShelf provideObserveCurrentBookShelf(
+            ApplicationComponent2 applicationComponent) {
+        AppComponent appComponent = applicationComponent.singletonComponent;
+        Application application = v3_2.i(appComponent.applicationContextModule.applicationContext);
+        v3_2.c(application);
+        BooksRepository booksRepository = appComponent.createBooksRepository();
+        BookShelfRepository bookShelfRepository = appComponent.createBookShelfRepository();
+        return new ObserveCurrentBookShelf(application, booksRepository, bookShelfRepository);
+    }
+
+    /**
+     * The delegate gets the component-wide savedStateFactory, so every view model built with this
+     * delegate shares that one object. The BookRepository inside uses 1 as its second argument,
+     * not 0 as provideBookRepository does.
+     */
+    public static app.pdfreader.directions.BookDelegateImpl provideBookDelegateImpl(ApplicationComponent2 applicationComponent) {
+        BooksRepository booksRepository = applicationComponent.singletonComponent.createBooksRepository();
+        BookRepository bookRepository = new BookRepository(booksRepository, 1);
+        m0_2 savedState = applicationComponent.savedStateFactory;
+        return new app.pdfreader.directions.BookDelegateImpl(savedState, bookRepository);
+    }
+
+    /**
+     * A lazy, id-dispatched provider: no dependency is built until get() runs, and each call
+     * builds a new object graph. Nothing is cached here, so two get() calls return two distinct
+     * view models.
+     */
+    public static final class ComponentProvider<T> implements o9.c_2<T> {
+        public final AppComponent singletonComponent;
+        public final ApplicationComponent2 componentImpl;
+        public final int providerId;
+
+        public ComponentProvider(AppComponent singletonComponent,
+                                 ApplicationComponent2 componentImpl,
+                                 int providerId) {
+            this.singletonComponent = singletonComponent;
+            this.componentImpl = componentImpl;
+            this.providerId = providerId;
+        }
+
+        // Builds the view model registered under the given id.
+        @Override
+        public final T get() {
+            AppComponent singleton = singletonComponent;
+            ApplicationComponent2 component = componentImpl;
+            int id = providerId;
+            // The case numbers match the ids given in the ApplicationComponent2 constructor.
+            // Adding a provider means adding a field, a constructor line, a case here and a key in
+            // getViewModelFactory.
+            switch (id) {
+                case 0 -> {
+                    // getClass() on a module field throws NullPointerException if the module is
+                    // null. It is kept as a presence check even though its result is discarded.
+                    singleton.coroutineModule.getClass();
+                    // A new scope is created on every get(), so view models built here never share
+                    // a scope with each other.
+                    kotlinx.coroutines.internal.d_2 scope = dh.b_2.d(dh.b_2.f());
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
+                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
+                    return (T) new ib.i_2(scope, observeCurrentBookShelf, markBookAsReading, bookDelegate);
+                }
+                case 1 -> {
+                    // The same application context is converted and checked in cases 1, 12, 15 and
+                    // 27, before it is passed to the view model.
+                    Application application = v3_2.i(singleton.applicationContextModule.applicationContext);
+                    v3_2.c(application);
+                    BooksRepository booksRepository = component.singletonComponent.createBooksRepository();
+                    // The int passed to BookSettingUseCase differs between sites (0 here, 1 in
+                    // cases 16 and 22, 2 in 18, 3 in 24). Each site keeps its own value.
+                    BookSettingUseCase bookSettingUseCase = new BookSettingUseCase(booksRepository, 0);
+                    AppComponent appComponent = component.singletonComponent;
+                    BooksRepository booksRepository2 = appComponent.createBooksRepository();
+                    BookRepository bookRepository = new BookRepository(booksRepository2, 3);
+                    BookShelfRepository bookShelfRepository = appComponent.createBookShelfRepository();
+                    UseCase bookShelfUseCase = new UseCase(bookShelfRepository);
+                    BookShelfRepository bookShelfRepository2 = appComponent.createBookShelfRepository();
+                    SettingsDataSource bookShelfDataSource = new SettingsDataSource(bookShelfRepository2);
+                    UserRepository userRepository = AppComponent.provideUserRepository(appComponent);
+                    UseCase userUseCase = new UseCase(userRepository);
+                    return (T) new jb.g_2(application, bookSettingUseCase, bookRepository, bookShelfUseCase,
+                            bookShelfDataSource, userUseCase);
+                }
+                case 2 -> {
+                    AppComponent appComponent = component.singletonComponent;
+                    Context context = appComponent.applicationContextModule.applicationContext;
+                    v3_2.c(context);
+                    // Like the other getClass() calls, this only fails fast when dataStoreModule
+                    // is null. The DataStoreFactory below is built directly from the context, not
+                    // through that module.
+                    appComponent.dataStoreModule.getClass();
+                    // Two separate factory and provider chains are built in this case: one backs
+                    // the UseCase and one backs the settings repository.
+                    DataStoreFactory dataStoreFactory = new DataStoreFactory(context);
+                    DefaultDataStoreProvider dataStoreProvider = new DefaultDataStoreProvider(dataStoreFactory);
+                    UseCase dataStoreUseCase = new UseCase(dataStoreProvider);
+                    AppComponent appComponent2 = component.singletonComponent;
+                    Context context2 = appComponent2.applicationContextModule.applicationContext;
+                    v3_2.c(context2);
+                    appComponent2.dataStoreModule.getClass();
+                    DataStoreFactory dataStoreFactory2 = new DataStoreFactory(context2);
+                    DefaultDataStoreProvider dataStoreProvider2 = new DefaultDataStoreProvider(dataStoreFactory2);
+                    DataStoreSettingsRepository settingsRepository = new DataStoreSettingsRepository(dataStoreProvider2);
+                    return (T) new ob.d_2(dataStoreUseCase, settingsRepository);
+                }
+                case 3 -> {
+                    // The scheduler and state sources come from the singleton component, while the
+                    // repositories below are requested through component.singletonComponent. Both
+                    // refer to the same AppComponent, passed in by the outer constructor.
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    NewBooksRefreshScheduler newRefreshScheduler =
+                            AppComponent.provideNewBooksRefreshScheduler(singleton);
+                    l2.j_2 workManager = singleton.getWorkManager();
+                    DateTimeConverter dateTimeConverter = singleton.dateTimeConverter;
+                    // Only a null check. The converter itself is never passed to the sources built
+                    // in this case.
+                    dateTimeConverter.getClass();
+                    WorkManagerRefreshStateSource refreshStateSource = new WorkManagerRefreshStateSource(workManager);
+                    AppComponent appComponent = component.singletonComponent;
+                    TokenRepository tokenRepository = appComponent.createTokenRepository();
+                    UserRepository userRepository = AppComponent.provideUserRepository(appComponent);
+                    AuthRepository authRepository = new AuthRepository(tokenRepository, userRepository);
+                    AppComponent appComponent2 = component.singletonComponent;
+                    UserRepository userRepository2 = AppComponent.provideUserRepository(appComponent2);
+                    UseCase userUseCase = new UseCase(userRepository2);
+                    TokenRepository tokenRepository2 = appComponent2.createTokenRepository();
+                    UserRepository userRepository3 = AppComponent.provideUserRepository(appComponent2);
+                    BookShelfRepository bookShelfRepository = appComponent2.createBookShelfRepository();
+                    BooksRepository booksRepository = appComponent2.createBooksRepository();
+                    CategoryRepository categoryRepository = AppComponent.provideCategoryRepository(appComponent2);
+                    // createSyncRepository is called twice in this case, once for the sync use
+                    // case and once for the data source.
+                    SyncRepositoryImpl syncRepository = appComponent2.createSyncRepository();
+                    BookSyncUseCase bookSyncUseCase = new BookSyncUseCase(tokenRepository2, userRepository3,
+                            bookShelfRepository, booksRepository, categoryRepository, syncRepository);
+                    l2.j_2 workManager2 = singleton.getWorkManager();
+                    dateTimeConverter.getClass();
+                    RefreshWorkEnqueuer refreshWorkEnqueuer = new RefreshWorkEnqueuer(workManager2);
+                    SyncRepositoryImpl syncRepository2 = appComponent2.createSyncRepository();
+                    SettingsDataSource syncDataSource = new SettingsDataSource(syncRepository2);
+                    Context context = appComponent2.applicationContextModule.applicationContext;
+                    v3_2.c(context);
+                    appComponent2.languageModule.getClass();
+                    ServiceConfig serviceConfig = new ServiceConfig(context);
+                    EventSourceImpl eventSource = new EventSourceImpl(serviceConfig);
+                    UseCase languageUseCase = new UseCase(eventSource);
+                    Context context2 = appComponent2.applicationContextModule.applicationContext;
+                    v3_2.c(context2);
+                    appComponent2.dataStoreModule.getClass();
+                    DataStoreFactory dataStoreFactory = new DataStoreFactory(context2);
+                    DefaultDataStoreProvider dataStoreProvider = new DefaultDataStoreProvider(dataStoreFactory);
+                    UseCase dataStoreUseCase = new UseCase(dataStoreProvider);
+                    // Uses the shared helper, so this BookRepository gets 0 as its second
+                    // argument.
+                    BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
+                    return (T) new qb.k_2(refreshScheduler, newRefreshScheduler, refreshStateSource, authRepository,
+                            userUseCase, bookSyncUseCase, refreshWorkEnqueuer, syncDataSource, languageUseCase,
+                            dataStoreUseCase, bookRepository);
+                }
+                case 4 -> {
+                    AppComponent appComponent = component.singletonComponent;
+                    Context context = appComponent.applicationContextModule.applicationContext;
+                    v3_2.c(context);
+                    appComponent.languageModule.getClass();
+                    // Two independent ServiceConfig and EventSourceImpl chains are built from the
+                    // same context, one for the use case and one for the repository.
+                    ServiceConfig serviceConfig = new ServiceConfig(context);
+                    EventSourceImpl eventSource = new EventSourceImpl(serviceConfig);
+                    UseCase languageUseCase = new UseCase(eventSource);
+                    AppComponent appComponent2 = component.singletonComponent;
+                    Context context2 = appComponent2.applicationContextModule.applicationContext;
+                    v3_2.c(context2);
+                    appComponent2.languageModule.getClass();
+                    ServiceConfig serviceConfig2 = new ServiceConfig(context2);
+                    EventSourceImpl eventSource2 = new EventSourceImpl(serviceConfig2);
+                    LanguageRepository languageRepository = new LanguageRepository(eventSource2);
+                    return (T) new sb.e_2(languageUseCase, languageRepository);
+                }
+                case 5 -> {
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    l2.j_2 workManager = singleton.getWorkManager();
+                    singleton.dateTimeConverter.getClass();
+                    WorkManagerRefreshStateSource refreshStateSource = new WorkManagerRefreshStateSource(workManager);
+                    return (T) new s_2(refreshScheduler, refreshStateSource);
+                }
+                case 6 -> {
+                    // The token repository is requested twice in this case: once for the data
+                    // source and once inside AuthRepository.
+                    TokenRepository tokenRepository = component.singletonComponent.createTokenRepository();
+                    SettingsDataSource tokenDataSource = new SettingsDataSource(tokenRepository);
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    NewBooksRefreshScheduler newRefreshScheduler =
+                            AppComponent.provideNewBooksRefreshScheduler(singleton);
+                    AppComponent appComponent = component.singletonComponent;
+                    TokenRepository tokenRepository2 = appComponent.createTokenRepository();
+                    UserRepository userRepository = AppComponent.provideUserRepository(appComponent);
+                    AuthRepository authRepository = new AuthRepository(tokenRepository2, userRepository);
+                    BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
+                    return (T) new v_2(tokenDataSource, refreshScheduler, newRefreshScheduler, authRepository,
+                            bookRepository);
+                }
+                case 7 -> {
+                    CategoryRepository categoryRepository =
+                            AppComponent.provideCategoryRepository(component.singletonComponent);
+                    CategoryUseCase categoryUseCase = new CategoryUseCase(categoryRepository);
+                    BooksRepository booksRepository = singleton.createBooksRepository();
+                    return (T) new vb.j_2(categoryUseCase, booksRepository);
+                }
+                case 8 -> {
+                    // Case 11 below builds the same nine dependencies in the same order. Changes
+                    // to one constructor call usually need mirroring in the other.
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(appComponent);
+                    BackgroundSettingUseCase backgroundSettingUseCase =
+                            new BackgroundSettingUseCase(backgroundSettings, 0);
+                    // Three LocalStorage values are requested for the three local-book use cases.
+                    // Whether they are the same instance depends on provideLocalStorage.
+                    LocalStorage localStorage = AppComponent.provideLocalStorage(appComponent);
+                    ObserveLocalBooks observeLocalBooks = new ObserveLocalBooks(localStorage);
+                    LocalStorage localStorage2 = AppComponent.provideLocalStorage(appComponent);
+                    CheckLocalBooks checkLocalBooks = new CheckLocalBooks(localStorage2);
+                    LocalStorage localStorage3 = AppComponent.provideLocalStorage(appComponent);
+                    RemoveLocalBooks removeLocalBooks = new RemoveLocalBooks(localStorage3);
+                    l2.j_2 workManager = singleton.getWorkManager();
+                    singleton.dateTimeConverter.getClass();
+                    DownloadStateSourceImpl downloadStateSource = new DownloadStateSourceImpl(workManager);
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    NewBooksRefreshScheduler newRefreshScheduler =
+                            AppComponent.provideNewBooksRefreshScheduler(singleton);
+                    BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
+                    return (T) new wb.f0_2(observeCurrentBookShelf, backgroundSettingUseCase, observeLocalBooks,
+                            checkLocalBooks, removeLocalBooks, downloadStateSource, refreshScheduler,
+                            newRefreshScheduler, bookRepository);
+                }
+                case 9 -> {
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    // The int passed to BookSettingsHolder is 0 in cases 9 and 10 and 1 in case
+                    // 27.
+                    BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 0);
+                    return (T) new yb.l_2(settingsHolder);
+                }
+                case 10 -> {
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 0);
+                    MyBooksBackgroundSettingPrefStore backgroundSettings2 =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    // This site passes 1, while cases 8, 11 and 24 pass 0 to
+                    // BackgroundSettingUseCase.
+                    BackgroundSettingUseCase backgroundSettingUseCase =
+                            new BackgroundSettingUseCase(backgroundSettings2, 1);
+                    return (T) new w_2(settingsHolder, backgroundSettingUseCase);
+                }
+                case 11 -> {
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(appComponent);
+                    BackgroundSettingUseCase backgroundSettingUseCase =
+                            new BackgroundSettingUseCase(backgroundSettings, 0);
+                    LocalStorage localStorage = AppComponent.provideLocalStorage(appComponent);
+                    ObserveLocalBooks observeLocalBooks = new ObserveLocalBooks(localStorage);
+                    LocalStorage localStorage2 = AppComponent.provideLocalStorage(appComponent);
+                    CheckLocalBooks checkLocalBooks = new CheckLocalBooks(localStorage2);
+                    LocalStorage localStorage3 = AppComponent.provideLocalStorage(appComponent);
+                    RemoveLocalBooks removeLocalBooks = new RemoveLocalBooks(localStorage3);
+                    l2.j_2 workManager = singleton.getWorkManager();
+                    singleton.dateTimeConverter.getClass();
+                    DownloadStateSourceImpl downloadStateSource = new DownloadStateSourceImpl(workManager);
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    NewBooksRefreshScheduler newRefreshScheduler =
+                            AppComponent.provideNewBooksRefreshScheduler(singleton);
+                    BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
+                    return (T) new q0_2(observeCurrentBookShelf, backgroundSettingUseCase, observeLocalBooks,
+                            checkLocalBooks, removeLocalBooks, downloadStateSource, refreshScheduler,
+                            newRefreshScheduler, bookRepository);
+                }
+                case 12 -> {
+                    Application application = v3_2.i(singleton.applicationContextModule.applicationContext);
+                    v3_2.c(application);
+                    // Four LocalStorage requests feed four wrappers. The BookRepository at the end
+                    // uses 5 as its second argument.
+                    LocalStorage localStorage = AppComponent.provideLocalStorage(component.singletonComponent);
+                    SettingsDataSource localStorageDataSource = new SettingsDataSource(localStorage);
+                    AppComponent appComponent = component.singletonComponent;
+                    LocalStorage localStorage2 = AppComponent.provideLocalStorage(appComponent);
+                    ObserveStorageUsage observeStorageUsage = new ObserveStorageUsage(localStorage2);
+                    LocalStorage localStorage3 = AppComponent.provideLocalStorage(appComponent);
+                    ClearLocalStorage clearLocalStorage = new ClearLocalStorage(localStorage3);
+                    LocalStorage localStorage4 = AppComponent.provideLocalStorage(appComponent);
+                    GetLocalStorageSize getLocalStorageSize = new GetLocalStorageSize(localStorage4);
+                    BooksRepository booksRepository = appComponent.createBooksRepository();
+                    BookRepository bookRepository = new BookRepository(booksRepository, 5);
+                    return (T) new g1_2(application, localStorageDataSource, observeStorageUsage, clearLocalStorage,
+                            getLocalStorageSize, bookRepository);
+                }
+                case 13 -> {
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    return (T) new tc.j_2(observeCurrentBookShelf);
+                }
+                case 14 -> {
+                    l2.j_2 workManager = singleton.getWorkManager();
+                    // The provider result is checked for null (named "moshi") before it reaches
+                    // the download enqueuer.
+                    g0_2 moshi = singleton.moshiProvider.get();
+                    DateTimeConverter dateTimeConverter = singleton.dateTimeConverter;
+                    dateTimeConverter.getClass();
+                    de.j_2.f(moshi, "moshi");
+                    DownloadEnqueuerImpl downloadEnqueuer = new DownloadEnqueuerImpl(workManager, moshi);
+                    // Four getWorkManager() calls feed four separate download components.
+                    l2.j_2 workManager2 = singleton.getWorkManager();
+                    DownloadRepository downloadRepository = singleton.createDownloadRepository();
+                    SettingsDataSource downloadDataSource = new SettingsDataSource(downloadRepository);
+                    dateTimeConverter.getClass();
+                    DownloadUseCaseImpl downloadUseCase = new DownloadUseCaseImpl(workManager2, downloadDataSource);
+                    l2.j_2 workManager3 = singleton.getWorkManager();
+                    dateTimeConverter.getClass();
+                    WorkerQueueChecker queueChecker = new WorkerQueueChecker(workManager3);
+                    l2.j_2 workManager4 = singleton.getWorkManager();
+                    dateTimeConverter.getClass();
+                    CancelUseCaseImpl cancelUseCase = new CancelUseCaseImpl(workManager4);
+                    AppComponent appComponent = component.singletonComponent;
+                    DownloadRepository downloadRepository2 = appComponent.createDownloadRepository();
+                    BooksRepository booksRepository = appComponent.createBooksRepository();
+                    DeleteLocalBook deleteLocalBook = new DeleteLocalBook(downloadRepository2, booksRepository);
+                    return (T) new m1_2(downloadEnqueuer, downloadUseCase, queueChecker, cancelUseCase,
+                            deleteLocalBook);
+                }
+                case 15 -> {
+                    Application application = v3_2.i(singleton.applicationContextModule.applicationContext);
+                    v3_2.c(application);
+                    AppComponent appComponent = component.singletonComponent;
+                    TokenRepository tokenRepository = appComponent.createTokenRepository();
+                    // The retrofit instance is null-checked before create() is called on it.
+                    // create() returns Object here, and its result is checked and then cast to
+                    // NewsApi.
+                    b0_2 retrofit = appComponent.retrofitProvider.get();
+                    appComponent.networkModule.getClass();
+                    de.j_2.f(retrofit, "retrofit");
+                    Object api = retrofit.b(NewsApi.class);
+                    de.j_2.e(api, "retrofit.create(NewsApi::class.java)");
+                    NewsApi newsApi = (NewsApi) api;
+                    NewsDataSource newsDataSource = new NewsDataSource(newsApi);
+                    NewsRepositoryImpl newsRepository = new NewsRepositoryImpl(tokenRepository, newsDataSource);
+                    return (T) new ac.e_2(application, newsRepository);
+                }
+                case 16 -> {
+                    BooksRepository booksRepository = component.singletonComponent.createBooksRepository();
+                    BookSettingUseCase bookSettingUseCase = new BookSettingUseCase(booksRepository, 1);
+                    return (T) new jp.co.talvaza.activity.ui.pdf_blank_cut.c_2(bookSettingUseCase);
+                }
+                case 17 -> {
+                    BooksRepository booksRepository = component.singletonComponent.createBooksRepository();
+                    // Uses 2 as the BookRepository argument. Cases 18 and 19 use 6 and 7.
+                    BookRepository bookRepository = new BookRepository(booksRepository, 2);
+                    return (T) new dc.k_2(bookRepository);
+                }
+                case 18 -> {
+                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    BooksRepository booksRepository = appComponent.createBooksRepository();
+                    BookSettingUseCase bookSettingUseCase = new BookSettingUseCase(booksRepository, 2);
+                    BooksRepository booksRepository2 = appComponent.createBooksRepository();
+                    BookRepository bookRepository = new BookRepository(booksRepository2, 6);
+                    return (T) new dc.m_2(bookDelegate, bookSettingUseCase, bookRepository);
+                }
+                case 19 -> {
+                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    BooksRepository booksRepository = appComponent.createBooksRepository();
+                    BookRepository bookRepository = new BookRepository(booksRepository, 7);
+                    BooksRepository booksRepository2 = appComponent.createBooksRepository();
+                    ToggleBookBookmark toggleBookBookmark = new ToggleBookBookmark(booksRepository2);
+                    return (T) new fc.i_2(bookDelegate, bookRepository, toggleBookBookmark);
+                }
+                case 20 -> {
+                    singleton.coroutineModule.getClass();
+                    // Like cases 0 and 30, this builds a new scope for each view model instance.
+                    kotlinx.coroutines.internal.d_2 scope = dh.b_2.d(dh.b_2.f());
+                    MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    BooksRepository booksRepository = appComponent.createBooksRepository();
+                    ToggleBookBookmark toggleBookBookmark = new ToggleBookBookmark(booksRepository);
+                    TokenRepository tokenRepository = appComponent.createTokenRepository();
+                    ReadingLogsRepository readingLogsRepository =
+                            AppComponent.provideReadingLogsRepository(appComponent);
+                    LastPageUseCase lastPageUseCase = new LastPageUseCase(tokenRepository, readingLogsRepository);
+                    CategoryRepository categoryRepository = AppComponent.provideCategoryRepository(appComponent);
+                    AddJumpPosition addJumpPosition = new AddJumpPosition(categoryRepository);
+                    CategoryRepository categoryRepository2 = AppComponent.provideCategoryRepository(appComponent);
+                    // Two JumpHistoryUseCase objects with different int arguments are built. The
+                    // one with 0 goes into the delegate, and the one with 1 goes to the view model
+                    // directly.
+                    JumpHistoryUseCase jumpHistoryUseCase = new JumpHistoryUseCase(categoryRepository2, 1);
+                    BooksRepository booksRepository2 = appComponent.createBooksRepository();
+                    // Built inline with 1, matching the argument used in provideBookDelegateImpl,
+                    // rather than through provideBookRepository, which uses 0.
+                    BookRepository bookRepository = new BookRepository(booksRepository2, 1);
+                    CategoryRepository categoryRepository3 = AppComponent.provideCategoryRepository(appComponent);
+                    JumpHistoryUseCase jumpHistoryUseCase2 = new JumpHistoryUseCase(categoryRepository3, 0);
+                    m0_2 savedState = component.savedStateFactory;
+                    // Shares the component-wide savedStateFactory with every BookDelegateImpl
+                    // built here.
+                    app.pdfreader.directions.BookJumpHistoryDelegateImpl jumpHistoryDelegate =
+                            new app.pdfreader.directions.BookJumpHistoryDelegateImpl(savedState, bookRepository, jumpHistoryUseCase2);
+                    return (T) new hc.s_2(scope, markBookAsReading, toggleBookBookmark, lastPageUseCase,
+                            addJumpPosition, jumpHistoryUseCase, jumpHistoryDelegate);
+                }
+                case 21 -> {
+                    BooksRepository booksRepository = singleton.createBooksRepository();
+                    return (T) new jc.f_2(booksRepository);
+                }
+                case 22 -> {
+                    BooksRepository booksRepository = component.singletonComponent.createBooksRepository();
+                    BookSettingUseCase bookSettingUseCase = new BookSettingUseCase(booksRepository, 1);
+                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
+                    return (T) new jp.co.talvaza.activity.ui.pdf_setting.d_2(bookSettingUseCase, bookDelegate);
+                }
+                case 23 -> {
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    l2.j_2 workManager = singleton.getWorkManager();
+                    singleton.dateTimeConverter.getClass();
+                    WorkManagerRefreshStateSource refreshStateSource = new WorkManagerRefreshStateSource(workManager);
+                    return (T) new qc.j_2(refreshScheduler, refreshStateSource);
+                }
+                case 24 -> {
+                    AppComponent appComponent = component.singletonComponent;
+                    l2.j_2 workManager = appComponent.getWorkManager();
+                    g0_2 moshi = appComponent.moshiProvider.get();
+                    DateTimeConverter dateTimeConverter = appComponent.dateTimeConverter;
+                    dateTimeConverter.getClass();
+                    de.j_2.f(moshi, "moshi");
+                    DownloadEnqueuerImpl downloadEnqueuer = new DownloadEnqueuerImpl(workManager, moshi);
+                    l2.j_2 workManager2 = appComponent.getWorkManager();
+                    dateTimeConverter.getClass();
+                    WorkerQueueChecker queueChecker = new WorkerQueueChecker(workManager2);
+                    l2.j_2 workManager3 = appComponent.getWorkManager();
+                    DownloadRepository downloadRepository = appComponent.createDownloadRepository();
+                    SettingsDataSource downloadDataSource = new SettingsDataSource(downloadRepository);
+                    dateTimeConverter.getClass();
+                    DownloadUseCaseImpl downloadUseCase = new DownloadUseCaseImpl(workManager3, downloadDataSource);
+                    // This object is built inline and passed as a dependency, not obtained through
+                    // a registered provider.
+                    app.mybooks.BookShelfDownloadsViewModel bookShelfDownloads =
+                            new app.mybooks.BookShelfDownloadsViewModel(downloadEnqueuer, queueChecker, downloadUseCase);
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    AppComponent appComponent2 = component.singletonComponent;
+                    SearchRepository searchRepository = AppComponent.provideSearchRepository(appComponent2);
+                    SaveSearchWord saveSearchWord = new SaveSearchWord(searchRepository);
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(appComponent2);
+                    BackgroundSettingUseCase backgroundSettingUseCase =
+                            new BackgroundSettingUseCase(backgroundSettings, 0);
+                    LocalStorage localStorage = AppComponent.provideLocalStorage(appComponent2);
+                    ObserveLocalBooks observeLocalBooks = new ObserveLocalBooks(localStorage);
+                    BooksRepository booksRepository = appComponent2.createBooksRepository();
+                    BookSettingUseCase bookSettingUseCase = new BookSettingUseCase(booksRepository, 3);
+                    BooksRepository booksRepository2 = appComponent2.createBooksRepository();
+                    BookUpdateUseCase bookUpdateUseCase = new BookUpdateUseCase(booksRepository2);
+                    TokenRepository tokenRepository = appComponent2.createTokenRepository();
+                    RemoteRepository remoteRepository = AppComponent.provideRemoteRepository(appComponent2);
+                    FetchRemoteItems fetchRemoteItems = new FetchRemoteItems(tokenRepository, remoteRepository);
+                    TokenRepository tokenRepository2 = appComponent2.createTokenRepository();
+                    RemoteRepository remoteRepository2 = AppComponent.provideRemoteRepository(appComponent2);
+                    RefreshRemoteItems refreshRemoteItems = new RefreshRemoteItems(tokenRepository2, remoteRepository2);
+                    // The account fetcher gets its own token repository and a RemoteDataSource
+                    // wrapping createRemoteApi(). The remote repository used above comes from
+                    // provideRemoteRepository instead.
+                    TokenRepository tokenRepository3 = appComponent2.createTokenRepository();
+                    RemoteApi remoteApi = appComponent2.createRemoteApi();
+                    appComponent2.remoteModule.getClass();
+                    RemoteDataSource remoteDataSource = new RemoteDataSource(remoteApi);
+                    AccountFetcherImpl accountFetcher = new AccountFetcherImpl(tokenRepository3, remoteDataSource);
+                    UserRepository userRepository = AppComponent.provideUserRepository(appComponent2);
+                    UserRemoteUseCase userRemoteUseCase = new UserRemoteUseCase(userRepository);
+                    l2.j_2 workManager4 = singleton.getWorkManager();
+                    DateTimeConverter dateTimeConverter2 = singleton.dateTimeConverter;
+                    dateTimeConverter2.getClass();
+                    CancelUseCaseImpl cancelUseCase = new CancelUseCaseImpl(workManager4);
+                    LocalStorage localStorage2 = AppComponent.provideLocalStorage(appComponent2);
+                    CheckLocalBooks checkLocalBooks = new CheckLocalBooks(localStorage2);
+                    LocalStorage localStorage3 = AppComponent.provideLocalStorage(appComponent2);
+                    RemoveLocalBooks removeLocalBooks = new RemoveLocalBooks(localStorage3);
+                    l2.j_2 workManager5 = singleton.getWorkManager();
+                    dateTimeConverter2.getClass();
+                    DownloadStateSourceImpl downloadStateSource = new DownloadStateSourceImpl(workManager5);
+                    DownloadRepository downloadRepository2 = appComponent2.createDownloadRepository();
+                    BooksRepository booksRepository3 = appComponent2.createBooksRepository();
+                    DeleteLocalBook deleteLocalBook = new DeleteLocalBook(downloadRepository2, booksRepository3);
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    NewBooksRefreshScheduler newRefreshScheduler =
+                            AppComponent.provideNewBooksRefreshScheduler(singleton);
+                    BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
+                    // The argument order must match the constructor's parameter order. Several
+                    // parameters share a type, so a swap would still compile.
+                    return (T) new oc.n_2(bookShelfDownloads, observeCurrentBookShelf, saveSearchWord,
+                            backgroundSettingUseCase, observeLocalBooks, bookSettingUseCase, bookUpdateUseCase,
+                            fetchRemoteItems, refreshRemoteItems, accountFetcher, userRemoteUseCase, cancelUseCase,
+                            checkLocalBooks, removeLocalBooks, downloadStateSource, deleteLocalBook, refreshScheduler,
+                            newRefreshScheduler, bookRepository);
+                }
+                case 25 -> {
+                    // No dependencies are needed, so every call simply returns a new instance.
+                    return (T) new tc.q_2();
+                }
+                case 26 -> {
+                    SearchRepository searchRepository = AppComponent.provideSearchRepository(component.singletonComponent);
+                    SaveSearchWord saveSearchWord = new SaveSearchWord(searchRepository);
+                    AppComponent appComponent = component.singletonComponent;
+                    SearchRepository searchRepository2 = AppComponent.provideSearchRepository(appComponent);
+                    UseCase searchUseCase = new UseCase(searchRepository2);
+                    SearchRepository searchRepository3 = AppComponent.provideSearchRepository(appComponent);
+                    SettingsDataSource searchDataSource = new SettingsDataSource(searchRepository3);
+                    return (T) new nc.f_2(saveSearchWord, searchUseCase, searchDataSource);
+                }
+                case 27 -> {
+                    AppComponent appComponent = component.singletonComponent;
+                    Context context = appComponent.applicationContextModule.applicationContext;
+                    v3_2.c(context);
+                    appComponent.pdfPageSettingModule.getClass();
+                    // Two separate PdfPageSettingPref chains are built from the same context: one
+                    // backs the data source and one backs the UseCase.
+                    PdfPageSettingPref pref = new PdfPageSettingPref(context);
+                    PdfPageSettingPrefStore prefStore = new PdfPageSettingPrefStore(pref);
+                    SettingsDataSource prefDataSource = new SettingsDataSource(prefStore);
+                    AppComponent appComponent2 = component.singletonComponent;
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(appComponent2);
+                    BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 1);
+                    Context context2 = appComponent2.applicationContextModule.applicationContext;
+                    v3_2.c(context2);
+                    appComponent2.pdfPageSettingModule.getClass();
+                    PdfPageSettingPref pref2 = new PdfPageSettingPref(context2);
+                    PdfPageSettingPrefStore prefStore2 = new PdfPageSettingPrefStore(pref2);
+                    UseCase prefUseCase = new UseCase(prefStore2);
+                    UserRepository userRepository = AppComponent.provideUserRepository(appComponent2);
+                    UseCase userUseCase = new UseCase(userRepository);
+                    Context context3 = appComponent2.applicationContextModule.applicationContext;
+                    v3_2.c(context3);
+                    appComponent2.languageModule.getClass();
+                    ServiceConfig serviceConfig = new ServiceConfig(context3);
+                    EventSourceImpl eventSource = new EventSourceImpl(serviceConfig);
+                    UseCase languageUseCase = new UseCase(eventSource);
+                    Context context4 = appComponent2.applicationContextModule.applicationContext;
+                    v3_2.c(context4);
+                    appComponent2.dataStoreModule.getClass();
+                    DataStoreFactory dataStoreFactory = new DataStoreFactory(context4);
+                    DefaultDataStoreProvider dataStoreProvider = new DefaultDataStoreProvider(dataStoreFactory);
+                    UseCase dataStoreUseCase = new UseCase(dataStoreProvider);
+                    BooksRepository booksRepository = appComponent2.createBooksRepository();
+                    BookRepository bookRepository = new BookRepository(booksRepository, 4);
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    // The application context is converted last here, after all other
+                    // dependencies, and passed as the final constructor argument.
+                    Application application = v3_2.i(singleton.applicationContextModule.applicationContext);
+                    v3_2.c(application);
+                    return (T) new qc.b0_2(prefDataSource, settingsHolder, prefUseCase, userUseCase, languageUseCase,
+                            dataStoreUseCase, bookRepository, refreshScheduler, application);
+                }
+                case 28 -> {
+                    TokenRepository tokenRepository = component.singletonComponent.createTokenRepository();
+                    TokenUseCase tokenUseCase = new TokenUseCase(tokenRepository);
+                    AppComponent appComponent = component.singletonComponent;
+                    TokenRepository tokenRepository2 = appComponent.createTokenRepository();
+                    SettingsDataSource tokenDataSource = new SettingsDataSource(tokenRepository2);
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    TokenRepository tokenRepository3 = appComponent.createTokenRepository();
+                    UserRepository userRepository = AppComponent.provideUserRepository(appComponent);
+                    AuthRepository authRepository = new AuthRepository(tokenRepository3, userRepository);
+                    BooksRepository booksRepository = singleton.createBooksRepository();
+                    // These three come straight from the singleton component without a wrapper.
+                    LocalStorage localStorage = AppComponent.provideLocalStorage(singleton);
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(singleton);
+                    return (T) new rc.e_2(tokenUseCase, tokenDataSource, refreshScheduler, authRepository,
+                            booksRepository, localStorage, backgroundSettings);
+                }
+                case 29 -> {
+                    return (T) new t_2();
+                }
+                case 30 -> {
+                    singleton.coroutineModule.getClass();
+                    kotlinx.coroutines.internal.d_2 scope = dh.b_2.d(dh.b_2.f());
+                    MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
+                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
+                    return (T) new sc.l_2(scope, markBookAsReading, bookDelegate);
+                }
+                case 31 -> {
+                    return (T) new a0_2();
+                }
+                // Reached only when a provider was constructed with an id outside 0–31.
+                default -> throw new AssertionError(id);
+            }
+        }
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getInjectorMap() {
+        // No per-class injectors are provided. The empty map is shared and immutable.
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public final o9.b_2 getViewModelFactory() {
+        // Providers are collected into the builder's own map before it is wrapped.
+        f0_2 mapBuilder = new f0_2();
+        ComponentProvider newsProvider = newsViewModelProvider;
+        Map contributions = mapBuilder.a;
+        // Keys are the class names of the view models the providers build.
+        contributions.put("ib.i", newsProvider);
+        contributions.put("jb.g", pdfDownloadProvider);
+        contributions.put("ob.d", pdfLoaderProvider);
+        contributions.put("qb.k", pdfSaveProvider);
+        contributions.put("sb.e", pageFetchProvider);
+        contributions.put("ub.s", pdfMergeProvider);
+        contributions.put("ub.v", pdfSettingsProvider);
+        contributions.put("vb.j", pdfPreviewProvider);
+        contributions.put("wb.f0", pdfEditProvider);
+        contributions.put("yb.l", bookListProvider);
+        contributions.put("yb.w", bookRepoProvider);
+        contributions.put("wb.q0", bookDetailProvider);
+        contributions.put("wb.g1", this.bookUploadProvider);
+        contributions.put("tc.j", authProvider);
+        contributions.put("wb.m1", accountProvider);
+        contributions.put("ac.e", searchProvider);
+        contributions.put("jp.co.talvaza.activity.ui.pdf_blank_cut.c", blankCutProvider);
+        contributions.put("dc.k", libraryProvider);
+        contributions.put("dc.m", shelfProvider);
+        contributions.put("fc.i", orderProvider);
+        contributions.put("hc.s", cartProvider);
+        contributions.put("jc.f", profileProvider);
+        contributions.put("jp.co.talvaza.activity.ui.pdf_setting.d", zensaTecProvider);
+        contributions.put("qc.j", notifyProvider);
+        contributions.put("oc.n", contactProvider);
+        contributions.put("tc.q", helpProvider);
+        contributions.put("nc.f", feedbackProvider);
+        contributions.put("qc.b0", aboutProvider);
+        contributions.put("rc.e", termsProvider);
+        contributions.put("tc.t", privacyProvider);
+        contributions.put("sc.l", settingsProvider);
+        contributions.put("tc.a0", startupProvider);
+        // An empty builder yields the shared empty map. Otherwise the map is wrapped as
+        // unmodifiable but not copied, so later writes to mapBuilder.a would show through. Since
+        // no writes follow, the result is effectively fixed once built.
+        Map map = contributions.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(contributions);
+        return new o9.b_2<>(map);
+    }
+}

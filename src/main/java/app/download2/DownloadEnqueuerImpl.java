@@ -1,0 +1,59 @@
+package app.download2;
+
+import androidx.work.Data;
+
+import buffer.Buffer;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+
+import jp.co.talvaza.activity.data.book.entity.Book;
+import jp.co.talvaza.activity.worker.download.PdfDownloadWorker;
+
+import json.JsonAdapter;
+import json.JsonUtf8Writer;
+import json.Moshi;
+
+import runtime.Intrinsics;
+
+import util.Util;
+
+import work.ExistingWorkPolicy;
+import work.OneTimeWorkRequest;
+import work.WorkManager;
+
+import workmanager.WorkManagerImpl;
+
+public final class DownloadEnqueuerImpl implements DownloadEnqueuer {
+    public final WorkManager workManager;
+    public final Moshi moshi;
+
+    public DownloadEnqueuerImpl(final WorkManagerImpl workManager, final Moshi moshi) {
+        this.workManager = workManager;
+        this.moshi = moshi;
+    }
+
+    @Override
+    public void enqueue(final Book book) {
+        Intrinsics.checkNotNullParameter(book, "book");
+        // The book goes in as JSON under the "book" key so the worker can read it back.
+        final HashMap hashMap = new HashMap();
+        final JsonAdapter adapter = this.moshi.adapter(Book.class, Util.NO_ANNOTATIONS, null);
+        final Buffer buffer = new Buffer();
+        try {
+            adapter.toJson(new JsonUtf8Writer(buffer), book);
+        } catch (IOException e) {
+            // Writing to an in-memory buffer is not expected to fail, so an IOException is treated
+            // as impossible.
+            throw new AssertionError(e);
+        }
+        hashMap.put("book", buffer.readUtf8());
+        final Data data = new Data(hashMap);
+        Data.c(data);
+        final OneTimeWorkRequest request = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(PdfDownloadWorker.class).setInputData(data)).addTag("pdfDownload").build();
+        // KEEP with the book id as the unique name means a second request for a book already
+        // queued is ignored.
+        this.workManager.enqueueUniqueWork(book.getId(), ExistingWorkPolicy.KEEP, Collections.singletonList(request));
+    }
+}

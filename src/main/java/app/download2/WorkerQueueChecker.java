@@ -1,0 +1,49 @@
+package app.download2;
+
+import java.util.Collection;
+
+import runtime.Intrinsics;
+
+import work.WorkInfo;
+import work.WorkManager;
+
+import workmanager.WorkManagerImpl;
+
+/**
+ * Allows a new download while fewer than 4 download jobs are unfinished.
+ */
+public final class WorkerQueueChecker implements DownloadCapacityChecker {
+    public final WorkManager workManager;
+
+    public WorkerQueueChecker(final WorkManagerImpl workManager) {
+        this.workManager = workManager;
+    }
+
+    @Override
+    public boolean canStartDownload() {
+        // Blocks on the future, so callers must not be on the main thread.
+        final Iterable iterable = (Iterable) this.workManager.getDownloadWorkInfos().get();
+        Intrinsics.checkNotNullExpressionValue(iterable, "workManager.getWorkInfos\u2026adWorker.WORK_NAME).get()");
+        final boolean isCollection = iterable instanceof Collection;
+        boolean canStart = true;
+        if (isCollection && ((Collection) iterable).isEmpty()) {
+            return true;
+        }
+        int unfinished = 0;
+        for (final WorkInfo workInfo : (Iterable<WorkInfo>) iterable) {
+            if (workInfo.state.isFinished()) {
+                continue;
+            }
+            // Throws if the count overflows past the largest int.
+            if (++unfinished < 0) {
+                throw new ArithmeticException("Count overflow has happened.");
+            }
+        }
+        // With 4 or more unfinished jobs, here including blocked ones, nothing new starts; 3 still
+        // allows one.
+        if (unfinished >= 4) {
+            canStart = false;
+        }
+        return canStart;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ext
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.LocaleList
+import androidx.emoji2.text.b_2
+import app.language.datastore.ClientFactory
+import logging.AppLogger
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.first
+
+fun Context.dpToPx(dp: Int): Float {
+    // The result is not rounded: 16 dp at density 2.0 gives 32.0.
+    return dp * resources.displayMetrics.run { density }
+}
+
+/**
+ * 言語設定付きの Context を生成する。
+ * 言語設定の取得に失敗した場合は例外をログに出し、元の Context を返す。
+ */
+fun Context.createLocaleConfiguredContext(): Context {
+    val locale = try {
+        b_2.F0(EmptyCoroutineContext) {
+            val dataStore = ClientFactory.getLanguageSettingDataStore2(this@createLocaleConfiguredContext)
+            val languageSettingFlow = LocaleSettingFlow(dataStore.sourceFlow)
+            val localeMapping = LocaleMappingFlow(languageSettingFlow)
+            // Only the first locale is used, and collection stops after it.
+            localeMapping.first()
+        }
+    } catch (e: Throwable) {
+        AppLogger.e(e)
+        return this
+    }
+    return Configuration().apply { setLocales(LocaleList(locale)) }
+        .let(this::createConfigurationContext)
+}

@@ -1,0 +1,15 @@
+package app.factory;
+
+import settings.store.SettingsSource;
+import settings.store.SettingsSourceImpl;
+
+/**
+ * Holds a settings source, exposed only through its interface type.
+ */
+public final class DependencyHolderB {
+    public final SettingsSource dependency;
+
+    public DependencyHolderB(SettingsSourceImpl impl) {
+        this.dependency = impl;
+    }
+}

@@ -1,0 +1,8 @@
+package app.mybooks;
+
+/**
+ * Callback for a single user action with no arguments.
+ */
+public interface ActionListener {
+    void onAction();
+}

@@ -1,0 +1,121 @@
+package app.mybooks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.internal.measurement.v3_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import app.provider.Provider;
+import pribero.PribeRo;
+import jp.co.talvaza.activity.ui.my_books.MyBooksFragment;
+import viewmodels.ViewModelModule;
+
+/**
+ * Hilt base for MyBooksFragment. It wraps the context, creates the component lazily and injects
+ * once.
+ */
+public abstract class BaseHiltMyBooksFragment extends androidx.fragment.app.p_2 implements Provider {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean contextFixDisabled;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public BaseHiltMyBooksFragment() {
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // The context wrapper is set up before injection, so injected code sees the wrapped
+        // context.
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads can run on one attach; the flag makes injection happen only
+        // once.
+        if (!this.injected) {
+            this.injected = true;
+            MyBooksFragmentInjector injector = (MyBooksFragmentInjector) get();
+            MyBooksFragment myBooksFragment = (MyBooksFragment) this;
+            injector.injectMyBooksFragment();
+        }
+    }
+
+    /**
+     * Passes the layout resource to the fragment base, so the view is inflated from that layout.
+     */
+    public BaseHiltMyBooksFragment(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        // Fails when the fragment is attached again to a different activity, which would leave the
+        // cached wrapper stale.
+        v3_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            MyBooksFragmentInjector injector = (MyBooksFragmentInjector) get();
+            MyBooksFragment myBooksFragment = (MyBooksFragment) this;
+            injector.injectMyBooksFragment();
+        }
+    }
+
+    @Override
+    public final Object get() {
+        // Double-checked locking on the volatile field, so only one component manager is created.
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while the fragment is detached, unless the context-fix flag is set; then
+        // the cached wrapper is still returned.
+        if (super.getContext() == null && !this.contextFixDisabled) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelModule.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a Hilt wrapper context tied to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    /**
+     * Builds the wrapper only once and reads the context-fix flag at that time.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextFixDisabled = PribeRo.readPribeRoFlag(super.getContext());
+        }
+    }
+}

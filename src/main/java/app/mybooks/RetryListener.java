@@ -1,0 +1,8 @@
+package app.mybooks;
+
+/**
+ * Callback used to retry a failed operation.
+ */
+public interface RetryListener {
+    void onRetry();
+}

@@ -1,0 +1,13 @@
+package app.mybooks
+
+import model.MyBooksMenuTypes
+
+/**
+ * Persists the chosen sort mode through the sort use case's dependency.
+ */
+suspend fun updateSort(
+    viewModel: MyBooksMenuViewModelImpl,
+    sortMode: MyBooksMenuTypes.SortState
+) {
+    viewModel.sortUseCase.dependency.saveSort(sortMode)
+}

@@ -1,0 +1,8 @@
+package app.pagelist;
+
+/**
+ * Component that injects the fragment's dependencies.
+ */
+public interface Injectable {
+    void inject();
+}

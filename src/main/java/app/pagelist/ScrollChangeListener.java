@@ -1,0 +1,28 @@
+package app.pagelist;
+
+import jp.co.talvaza.activity.ui.common.ObservableScrollView;
+import jp.co.talvaza.activity.ui.pdf_page_list.PDFSelectCoverView;
+
+public final class ScrollChangeListener implements ObservableScrollView.OnScrollChangedListener {
+    public final PDFSelectCoverView view;
+
+    public ScrollChangeListener(PDFSelectCoverView view) {
+        this.view = view;
+    }
+
+    // The list scrolls on its own only once the cover area has scrolled out of view.
+    @Override
+    public final void onScrollChanged(int scrollY) {
+        PDFSelectCoverView coverView = this.view;
+        // Zero means the text height is not measured yet, so it is read lazily on first scroll.
+        if (coverView.getTextAreaHeight() == 0) {
+            coverView.setTextAreaHeight(coverView.binding.textView.getHeight());
+        }
+        boolean scrollingEnabled = scrollY >= coverView.getHeight();
+        // Only touches the recycler view when the state actually flips.
+        if (coverView.recyclerViewScrollingEnabled != scrollingEnabled) {
+            coverView.binding.recyclerView.setNestedScrollingEnabled(scrollingEnabled);
+            coverView.setRecyclerViewScrollingEnabled(scrollingEnabled);
+        }
+    }
+}

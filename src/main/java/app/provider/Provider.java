@@ -1,0 +1,9 @@
+package app.provider;
+
+/**
+ * Supplies a value of type T on each call to get.
+ */
+public interface Provider<T> {
+
+    T get();
+}

@@ -1,0 +1,21 @@
+package app.settings;
+
+import app.pdf2.Event;
+
+/**
+ * Identity mapping that passes each event through after a null check.
+ */
+public final class ItemIdentity extends de.l_2 implements ce.l_2 {
+    public static final ItemIdentity INSTANCE = new ItemIdentity(1);
+
+    @Override
+    public final Object q(Object value) {
+        Event event = (Event) value;
+        de.j_2.e(event, "it");
+        return event;
+    }
+
+    public ItemIdentity(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,24 @@
+package app.settings
+
+import app.sync.RefreshState
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+
+// Maps the refresh state to a progress count and stores it while loading is shown.
+internal suspend fun RebuildDataLoadingViewModel.collectRefreshProgressUpdates() {
+    dataRebuilder.progressFlow()
+        .map { state ->
+            when (state) {
+                // A failed refresh counts as 100, the same as a full count, and any state other
+                // than Running counts as 0.
+                RefreshState.Failed      -> 100
+                is RefreshState.Running  -> state.progress
+                else                     -> 0
+            }
+        }
+        .collect { count ->
+            if (loadingState.value) {
+                _refreshCountState = count
+            }
+        }
+}

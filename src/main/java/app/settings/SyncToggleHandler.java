@@ -1,0 +1,24 @@
+package app.settings;
+
+import jp.co.talvaza.activity.ui.settings.SettingsFragment;
+
+/**
+ * Forwards the switch value to the second-PDF-page flag in the view model.
+ */
+public final class SyncToggleHandler extends de.l_2 implements ce.l_2 {
+    public final SettingsFragment fragment;
+
+    public SyncToggleHandler(SettingsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object q(Object value) {
+        int stable = SettingsFragment.$stable;
+        // Needs the fragment's view model, so this handler must only run while the fragment is
+        // attached.
+        this.fragment.getSettingsViewModel().updateSecondPdfPageFlag(((Boolean) value));
+        return qd.w_2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.settings2;
+
+import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting;
+import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSettingPref;
+
+import qd.w_2;
+
+import store.ObjectStorage;
+
+/**
+ * Stores the background setting for the book list through an ObjectStorage, with each call passed
+ * straight through.
+ */
+public final class MyBooksBackgroundSettingPrefStore implements MyBooksBackgroundSettingStore {
+    public final ObjectStorage<MyBooksBackgroundSetting> pref;
+
+    public MyBooksBackgroundSettingPrefStore(MyBooksBackgroundSettingPref pref) {
+        this.pref = pref;
+    }
+
+    @Override
+    public final w_2 save(MyBooksBackgroundSetting value) {
+        pref.save(value);
+        // Returns the unit value so callers get a result after the save has run.
+        return w_2.a;
+    }
+
+    @Override
+    public final Object fetch() {
+        return pref.fetch();
+    }
+}

@@ -1,0 +1,27 @@
+package app.syvetor.api
+
+import jp.co.talvaza.activity.data.book.entity.Book
+import jp.co.talvaza.activity.data.error.entity.AppError
+import jp.co.talvaza.activity.data.removed_books.response.toEntity
+import jp.co.talvaza.activity.data.token.entity.Token
+
+@Suppress("unused")
+internal suspend fun SyveTorRepositoryImpl.syncSyveTor(token: Token): Unit? =
+    try {
+        // Any failure, including one thrown inside this try, is rethrown wrapped as an unknown API
+        // error.
+        val response = api.fetchRemovedBookIds(token.accessToken)
+        if (!response.isSuccessful) {
+            throw AppError.ApiException.UnknownException(null)
+        }
+        // A missing body yields null instead of Unit
+        response.body()?.let { ids ->
+            val books: List<Book> = ids.toEntity()
+            // Skips the database call when the server reports no removed books.
+            if (books.isNotEmpty()) {
+                bookDao.deleteBooks(books)
+            }
+        }
+    } catch (e: Throwable) {
+        throw AppError.ApiException.UnknownException(e)
+    }

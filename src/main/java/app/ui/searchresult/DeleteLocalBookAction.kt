@@ -1,0 +1,16 @@
+package app.ui.searchresult
+
+import jp.co.talvaza.activity.data.book.entity.BookWithDownload
+import logging.AppLogger
+
+/**
+ * Failures are logged and swallowed, so callers never see an exception from deleting a local book.
+ */
+suspend fun deleteLocalBookAction(viewModel: SearchResultViewModel, download: BookWithDownload) {
+    try {
+        viewModel.bookmarkRepository.execute(download.book.id)
+    } catch (e: Throwable) {
+        AppLogger.error(e)
+
+    }
+}

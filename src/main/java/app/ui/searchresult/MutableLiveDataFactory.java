@@ -1,0 +1,22 @@
+package app.ui.searchresult;
+
+import androidx.lifecycle.MutableLiveData;
+
+import functions.Function0;
+import runtime.Lambda;
+
+/**
+ * Lazy factory giving a new, empty MutableLiveData each time it is invoked.
+ */
+public final class MutableLiveDataFactory extends Lambda implements Function0 {
+    public static final MutableLiveDataFactory INSTANCE = new MutableLiveDataFactory(0);
+
+    public MutableLiveDataFactory(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Object invoke() {
+        return new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.textreader;
+
+/**
+ * Injects into the text reader fragment.
+ */
+public interface TextReaderComponent
+{
+    void inject();
+}

@@ -1,0 +1,89 @@
+package app.ui.toolbar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.gms.internal.measurement.v3_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+/**
+ * Base fragment that wraps its context for the injection framework and injects itself once when
+ * attached.
+ */
+public abstract class DetailFragmentBase extends BaseToolbarFragment
+{
+    public ViewComponentManager$FragmentContextWrapper fragmentContext;
+    public boolean injected;
+    public boolean contextAvailable;
+
+    public DetailFragmentBase()
+    {
+        injected = false;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureFragmentContext();
+        this.injectIfNecessary();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails if the fragment is attached again to a different activity, since the wrapped
+        // context is created only once.
+        v3_2.d(this.fragmentContext == null || FragmentComponentManager.findActivity(this.fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureFragmentContext();
+        this.injectIfNecessary();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before the fragment is attached, unless the wrapper already reported its
+        // context as available.
+        if (super.getContext() == null && !this.contextAvailable) {
+            return null;
+        } else {
+            this.ensureFragmentContext();
+            return this.fragmentContext;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflaters are cloned with the wrapper, so inflated views see the same injection context
+        // as the fragment.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void injectIfNecessary() {
+        if (!this.injected) {
+            // The flag is set before injecting, so a second onAttach call does not inject again.
+            this.injected = true;
+            DetailInjector injector = (DetailInjector) this.c();
+            // Checks that this is the concrete fragment type.
+            SearchBodyDetailToolbarFragment fragment = (SearchBodyDetailToolbarFragment) this;
+            injector.injectSearchBodyDetailToolbarFragment();
+        }
+
+    }
+
+    /**
+     * Creates the wrapper only once; later calls keep the first context.
+     */
+    public final void ensureFragmentContext() {
+        if (this.fragmentContext == null) {
+            this.fragmentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextAvailable = i9.a_2.a(super.getContext());
+        }
+
+    }
+
+}

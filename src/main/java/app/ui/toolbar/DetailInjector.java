@@ -1,0 +1,9 @@
+package app.ui.toolbar;
+
+/**
+ * Component that injects the search body detail toolbar fragment.
+ */
+public interface DetailInjector{
+
+    void injectSearchBodyDetailToolbarFragment();
+}

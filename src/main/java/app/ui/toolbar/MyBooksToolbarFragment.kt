@@ -1,0 +1,64 @@
+package app.ui.toolbar
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import app.databinding.IconToolbarBinding
+import jp.co.talvaza.activity.R
+
+/** マイライブラリ用ツールバー */
+class MyBooksToolbarFragment: ScreenFragmentBase() {
+    /**
+     * Kept across view recreations; onCreateView inflates only while this is null and otherwise
+     * returns the same root view again.
+     */
+    private var binding: IconToolbarBinding? = null
+    private val viewModel: MyBooksToolbarViewModelImpl by viewModels()
+    private var isBookShelfLoaded = false
+
+    /**
+     * Lazy caches the first read, so getToolbar called before binding exists yields null forever
+     * after.
+     */
+    private val toolbarLazy = lazy { binding?.toolbar }
+
+    /**マイライブラリのインポート/設定ボタン押下時*/
+    private val clickListener = { view: View ->
+        when (view.id) {
+            R.id.left_icon_view -> log("インポート")
+            R.id.right_icon_view -> log("設定画面に遷移")
+            else -> {}
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (binding == null) {
+            binding = DataBindingUtil.inflate(
+                inflater, R.layout.fragment_mybooks_toolbar, container, false)
+            binding?.run {
+                toolbarModel = viewModel
+                leftIconView.setOnClickListener(clickListener)
+                rightIconView.setOnClickListener(clickListener)
+            }
+            observeViewModel()
+            // Registered only on first inflation, tied to the view lifecycle owner of that first
+            // view.
+            viewModel.bookShelf.observe(viewLifecycleOwner, { toolbarModel ->
+                when(toolbarModel) {
+                }
+            })
+        }
+        // Null only if inflation returned null.
+        return binding?.root
+    }
+
+    override fun getToolbar(): Toolbar? = toolbarLazy.value
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

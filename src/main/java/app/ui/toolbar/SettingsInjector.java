@@ -1,0 +1,9 @@
+package app.ui.toolbar;
+
+/**
+ * Component that injects the settings fragment when it first attaches.
+ */
+public interface SettingsInjector {
+
+    void injectSettingsFragment();
+}

@@ -1,0 +1,36 @@
+package app.zensatec.flow
+
+import jp.co.talvaza.activity.data.book.entity.BookSetting
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * モノクロモード（白）
+ */
+class MonochromeWhiteFlow(
+    val upstream: Flow<BookSetting>,
+) : Flow<Boolean> {
+    /**
+     * Emits true only when the monochrome mode is WHITE; every other mode emits false.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(
+            MonochromeWhiteCollector(collector = collector)
+        )
+    }
+
+    class MonochromeWhiteCollector<T>(
+        val collector: FlowCollector<Boolean>,
+    ) : FlowCollector<T> {
+        /**
+         * The cast assumes upstream values are BookSetting; a different type throws
+         * ClassCastException here.
+         */
+        override suspend fun emit(value: T) {
+            collector.emit(
+                (value as BookSetting).monochromeMode ==
+                        BookSetting.MonochromeMode.WHITE,
+            )
+        }
+    }
+}

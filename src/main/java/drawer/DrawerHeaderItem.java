@@ -1,0 +1,102 @@
+package drawer;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import app.databinding.ItemRowBinding;
+
+import de.j_2;
+
+import jp.co.talvaza.activity.R;
+
+import drawer.menu.DrawerViewModel;
+
+/**
+ * Drawer header row that binds the header view model and spins the status icon while a refresh is
+ * in progress.
+ */
+public final class DrawerHeaderItem extends f9.a_2 {
+
+    public ObjectAnimator objectAnimator;
+    public final HeaderViewModel viewModel;
+    public final LifecycleOwner lifecycleOwner;
+
+    public DrawerHeaderItem(DrawerViewModel viewModel, LifecycleOwner lifecycleOwner) {
+        super();
+        this.viewModel = viewModel;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    @Override
+    public final int e() {
+        return R.layout.item_drawer_header;
+    }
+
+    @Override
+    public final void f(f2.a_2 holder, int position) {
+        ItemRowBinding viewBinding = (ItemRowBinding) holder;
+        HeaderViewModel headerViewModel = this.viewModel;
+        viewBinding.setItemModel(headerViewModel);
+        LifecycleOwner owner = this.lifecycleOwner;
+        viewBinding.setLifecycleOwner(owner);
+        viewBinding.s();
+
+        // One full turn every three seconds, repeated forever at constant speed, so the spin looks
+        // continuous.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(
+                viewBinding.statusIconView,
+                "rotation",
+                new float[]{0.0F, 360.0F}
+        );
+        animator.setDuration(3000L);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
+        animator.setInterpolator(new LinearInterpolator());
+        objectAnimator = animator;
+
+        LiveData<Boolean> isRefreshing = headerViewModel.isRefreshing();
+        RefreshAnimationHandler handler = new RefreshAnimationHandler(this);
+        // Each bind registers a new observer against the owner, so rebinding adds observers that
+        // live as long as the owner.
+        isRefreshing.observe(owner, handler::q);
+    }
+
+    @Override
+    public final f2.a_2 h(View view) {
+        ItemRowBinding viewBinding = (ItemRowBinding) ViewDataBinding.j(R.layout.item_drawer_header, view, null);
+        return viewBinding;
+    }
+
+    /**
+     * Throws if read before the first bind has created the animator.
+     */
+    public final ObjectAnimator getObjectAnimator() {
+        ObjectAnimator animator = this.objectAnimator;
+        // The helper call reports the missing field by name and is expected to throw; the explicit
+        // throw keeps the compiler satisfied.
+        if (animator == null) {
+            j_2.l("objectAnimator");
+            throw null;
+        }
+        return animator;
+    }
+
+    /**
+     * State the header row displays, plus the login and logout actions it offers.
+     */
+    public interface HeaderViewModel {
+        LiveData<String> getUserName();
+
+        LiveData<String> getUserEmail();
+
+        LiveData<Boolean> isRefreshing();
+
+        void onLogout();
+
+        void onLogin();
+    }
+}

@@ -1,0 +1,1 @@
+package jp.co.talvaza.activity.data.news.response

@@ -1,0 +1,25 @@
+package pdf.color;
+
+import pdf.cos.PredictorOptionKeys;
+
+public final class DeviceRGB extends NamedColorSpace {
+    /** The singular instance. */
+    public static final DeviceRGB INSTANCE = new DeviceRGB();
+
+    /**
+     * The initial color has three zero components, matching getComponentCount of 3.
+     */
+    public final PDColor color = new PDColor(new float[] { 0, 0, 0 }, this);
+
+    @Override
+    public final String getName()
+    {
+        return PredictorOptionKeys.DEVICE_RGB.name;
+    }
+
+    @Override
+    public final int getComponentCount()
+    {
+        return 3;
+    }
+}
