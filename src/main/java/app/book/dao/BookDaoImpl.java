@@ -9,18 +9,18 @@ import java.util.concurrent.Callable;
 
 import jp.co.talvaza.activity.data.book.entity.Book;
 
-import kotlinx.coroutines.flow.d0_2;
+import kotlinx.coroutines.flow.Flow;
 
-import collections.BuiltList;
-import converters.DateTimeConverter;
-import coroutines.Continuation;
-import dbflow.DbCoroutines;
-import dbquery.QueryUtil;
+import java.util.List;
+import converter.DateTimeConverter;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
-import roomdb.Database;
-import roomdb.EntityAdapter;
-import roomdb.QueryStatement;
-import sqlite.Statement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the Book table, whose columns are bound and read in a fixed order of fifteen:
@@ -28,31 +28,31 @@ import sqlite.Statement;
  * amazonImageUrl, thumbImageUrl, downloadUrl, lastReadAt, regDate.
  */
 public final class BookDaoImpl implements BookDao {
-    public final Database database;
-    public final EntityAdapter insertOrReplaceAdapter;
-    public final EntityAdapter insertIgnoreAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertOrReplaceAdapter;
+    public final EntityInsertionAdapter insertIgnoreAdapter;
     public final BookDeleteAdapter deleteAdapter;
     /**
      * One converter instance serves both writing and reading, so lastReadAt and regDate round-trip
      * through the same string format.
      */
-    public final DateTimeConverter dateConverter = new DateTimeConverter(15);
+    public final DateTimeConverter dateConverter = new DateTimeConverter();
     public final UpdateLastReadAtStatement updateLastReadAtStatement;
     public final DeleteBookByIdStatement deleteByIdStatement;
     public final DeleteAllBooksStatement deleteAllStatement;
 
-    public BookDaoImpl(Database __db) {
+    public BookDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // A row whose key matches an existing row replaces it, so a re-insert overwrites every
         // column, including lastReadAt.
-        this.insertOrReplaceAdapter = new EntityAdapter(__db, 1) {
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `Book` (`bookId`,`queueId`,`asin`,`userId`,`apiFilename`,`optimizeType`,`ocrFlg`,`coverFlg`,`id`,`orderId`,`amazonImageUrl`,`thumbImageUrl`,`downloadUrl`,`lastReadAt`,`regDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(Statement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 Book book = (Book) entity;
                 // Nullable columns bind SQL NULL when the value is null; userId, ocrFlg and
                 // orderId are primitives and are always bound as numbers.
@@ -71,18 +71,18 @@ public final class BookDaoImpl implements BookDao {
                 } else {
                     // This statement takes the string first and the index second, the reverse of
                     // bindLong and bindNull.
-                    statement.bindString(book.getAsin(), 3);
+                    statement.bindString(3, book.getAsin());
                 }
                 statement.bindLong(4, (long) book.getUserId());
                 if (book.getApiFilename() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(book.getApiFilename(), 5);
+                    statement.bindString(5, book.getApiFilename());
                 }
                 if (book.getOptimizeType() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(book.getOptimizeType(), 6);
+                    statement.bindString(6, book.getOptimizeType());
                 }
                 statement.bindLong(7, (long) book.getOcrFlg());
                 if (book.getCoverFlg() == null) {
@@ -93,49 +93,49 @@ public final class BookDaoImpl implements BookDao {
                 if (book.getId() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(book.getId(), 9);
+                    statement.bindString(9, book.getId());
                 }
                 statement.bindLong(10, (long) book.getOrderId());
                 if (book.getAmazonImageUrl() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(book.getAmazonImageUrl(), 11);
+                    statement.bindString(11, book.getAmazonImageUrl());
                 }
                 if (book.getThumbImageUrl() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(book.getThumbImageUrl(), 12);
+                    statement.bindString(12, book.getThumbImageUrl());
                 }
                 if (book.getDownloadUrl() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(book.getDownloadUrl(), 13);
+                    statement.bindString(13, book.getDownloadUrl());
                 }
                 // Dates are stored as strings; a null from the converter is stored as NULL.
                 String localDateTimeToStr = dateConverter.toDbString(book.getLastReadAt());
                 if (localDateTimeToStr == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(localDateTimeToStr, 14);
+                    statement.bindString(14, localDateTimeToStr);
                 }
                 String localDateTimeToStr2 = dateConverter.toDbString(book.getRegDate());
                 if (localDateTimeToStr2 == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(localDateTimeToStr2, 15);
+                    statement.bindString(15, localDateTimeToStr2);
                 }
             }
         };
         // Same binding as the replacing adapter, but a conflicting row is left unchanged and the
         // new row is dropped.
-        this.insertIgnoreAdapter = new EntityAdapter(__db, 1) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR IGNORE INTO `Book` (`bookId`,`queueId`,`asin`,`userId`,`apiFilename`,`optimizeType`,`ocrFlg`,`coverFlg`,`id`,`orderId`,`amazonImageUrl`,`thumbImageUrl`,`downloadUrl`,`lastReadAt`,`regDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(Statement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 Book book = (Book) entity;
                 if (book.getBookId() == null) {
                     statement.bindNull(1);
@@ -150,18 +150,18 @@ public final class BookDaoImpl implements BookDao {
                 if (book.getAsin() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(book.getAsin(), 3);
+                    statement.bindString(3, book.getAsin());
                 }
                 statement.bindLong(4, (long) book.getUserId());
                 if (book.getApiFilename() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(book.getApiFilename(), 5);
+                    statement.bindString(5, book.getApiFilename());
                 }
                 if (book.getOptimizeType() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(book.getOptimizeType(), 6);
+                    statement.bindString(6, book.getOptimizeType());
                 }
                 statement.bindLong(7, (long) book.getOcrFlg());
                 if (book.getCoverFlg() == null) {
@@ -172,35 +172,35 @@ public final class BookDaoImpl implements BookDao {
                 if (book.getId() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(book.getId(), 9);
+                    statement.bindString(9, book.getId());
                 }
                 statement.bindLong(10, (long) book.getOrderId());
                 if (book.getAmazonImageUrl() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(book.getAmazonImageUrl(), 11);
+                    statement.bindString(11, book.getAmazonImageUrl());
                 }
                 if (book.getThumbImageUrl() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(book.getThumbImageUrl(), 12);
+                    statement.bindString(12, book.getThumbImageUrl());
                 }
                 if (book.getDownloadUrl() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(book.getDownloadUrl(), 13);
+                    statement.bindString(13, book.getDownloadUrl());
                 }
                 String localDateTimeToStr = dateConverter.toDbString(book.getLastReadAt());
                 if (localDateTimeToStr == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(localDateTimeToStr, 14);
+                    statement.bindString(14, localDateTimeToStr);
                 }
                 String localDateTimeToStr2 = dateConverter.toDbString(book.getRegDate());
                 if (localDateTimeToStr2 == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(localDateTimeToStr2, 15);
+                    statement.bindString(15, localDateTimeToStr2);
                 }
             }
         };
@@ -215,7 +215,7 @@ public final class BookDaoImpl implements BookDao {
         // Runs on the calling thread and fails if called inside a suspending transaction, unlike
         // the coroutine-based methods.
         this.database.assertNotSuspendingTransaction();
-        Statement statement = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -229,10 +229,10 @@ public final class BookDaoImpl implements BookDao {
     }
 
     @Override
-    public Object insertBookIfAbsent(final Book book, Continuation<? super Long> continuation) {
+    public Object insertBook(final Book book, Continuation<? super Long> continuation) {
         // The nested begin and end keep the insert atomic even if the outer transaction wrapper
         // changes.
-        return DbCoroutines.executeInTransaction(this.database, (Callable) new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, (Callable) new Callable() {
             @Override
             public Long call() {
                 database.beginTransaction();
@@ -250,13 +250,13 @@ public final class BookDaoImpl implements BookDao {
     }
 
     @Override
-    public Object updateLastReadAt(String id, LocalDateTime timestamp, LastReadAtContinuation continuation) {
-        return DbCoroutines.executeInTransaction(this.database, new UpdateLastReadAtCallable(this, timestamp, id), continuation);
+    public Object updateLastReadAt(String id, LocalDateTime timestamp, Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new DeleteJumpPositionCallable(this, timestamp, id), continuation);
     }
 
     @Override
-    public Object deleteBook(String id, DeleteBookContinuation continuation) {
-        return DbCoroutines.executeInTransaction(this.database, new DeleteBookByIdCallable(this, id), continuation);
+    public Object deleteBook(String id, Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new DeleteBookCallable(this, id), continuation);
     }
 
     @Override
@@ -264,14 +264,14 @@ public final class BookDaoImpl implements BookDao {
         boolean _result = false;
         // Matches on the text id column, not bookId; a null id binds NULL and so never matches,
         // giving false.
-        QueryStatement _sql = QueryStatement.acquire("SELECT EXISTS(SELECT * FROM book WHERE id = ?)", 1);
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM book WHERE id = ?)", 1);
         if (id == null) {
             _sql.bindNull(1);
         } else {
-            _sql.bindString(id, 1);
+            _sql.bindString(1, id);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = QueryUtil.query(this.database, _sql, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _sql, false, null);
         try {
             // EXISTS always yields one row, so false is returned only when that row holds 0.
             if (_cursor.moveToFirst()) {
@@ -285,20 +285,20 @@ public final class BookDaoImpl implements BookDao {
     }
 
     @Override
-    public Object getMaxQueueId(MaxQueueIdContinuation continuation) {
+    public Object getMaxQueueId(Continuation<? super Integer> continuation) {
         // Limited to the first user row; with no user, or no non-null queueId, MAX gives NULL and
         // the result is null.
-        QueryStatement _sql = QueryStatement.acquire("\n        SELECT MAX(queueId) AS maxQueueId FROM book\n            WHERE book.userId = (SELECT id FROM user LIMIT 1)\n            AND queueId IS NOT NULL\n        ", 0);
-        return DbCoroutines.executeQuery(this.database, new CancellationSignal(), new MaxQueueIdCallable(this, _sql), continuation);
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("\n        SELECT MAX(queueId) AS maxQueueId FROM book\n            WHERE book.userId = (SELECT id FROM user LIMIT 1)\n            AND queueId IS NOT NULL\n        ", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new MaxQueueIdCallable(this, _sql), continuation);
     }
 
     @Override
     public Object getMaxBookId(Continuation<? super Integer> continuation) {
-        final QueryStatement _sql = QueryStatement.acquire("\n        SELECT MAX(bookId) AS maxBookId FROM book\n            WHERE book.userId = (SELECT id FROM user LIMIT 1)\n            AND bookId IS NOT NULL\n        ", 0);
-        return DbCoroutines.executeQuery(this.database, new CancellationSignal(), (Callable) new Callable() {
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("\n        SELECT MAX(bookId) AS maxBookId FROM book\n            WHERE book.userId = (SELECT id FROM user LIMIT 1)\n            AND bookId IS NOT NULL\n        ", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), (Callable) new Callable() {
             @Override
             public Object call() {
-                Cursor _cursor = QueryUtil.query(database, _sql, false);
+                Cursor _cursor = androidx.room.util.DBUtil.query(database, _sql, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         if (!_cursor.isNull(0)) {
@@ -319,11 +319,11 @@ public final class BookDaoImpl implements BookDao {
     public Object getMinBookId(Continuation<? super Integer> continuation) {
         // Ordering ascending with LIMIT 1 gives the same value as MIN(bookId) over the non-null
         // rows.
-        final QueryStatement _sql = QueryStatement.acquire("\n        SELECT bookId FROM book \n            WHERE book.userId = (SELECT id FROM user LIMIT 1) \n            AND bookId IS NOT NULL \n            ORDER BY bookId asc LIMIT 1\n        ", 0);
-        return DbCoroutines.executeQuery(this.database, new CancellationSignal(), (Callable) new Callable() {
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("\n        SELECT bookId FROM book \n            WHERE book.userId = (SELECT id FROM user LIMIT 1) \n            AND bookId IS NOT NULL \n            ORDER BY bookId asc LIMIT 1\n        ", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), (Callable) new Callable() {
             @Override
             public Object call() {
-                Cursor _cursor = QueryUtil.query(database, _sql, false);
+                Cursor _cursor = androidx.room.util.DBUtil.query(database, _sql, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         if (!_cursor.isNull(0)) {
@@ -341,33 +341,33 @@ public final class BookDaoImpl implements BookDao {
     }
 
     @Override
-    public Object getMinQueueId(MinQueueIdContinuation continuation) {
-        QueryStatement _sql = QueryStatement.acquire("\n        SELECT queueId FROM book \n            WHERE book.userId = (SELECT id FROM user LIMIT 1) \n            AND queueId IS NOT NULL \n            ORDER BY queueId asc LIMIT 1\n        ", 0);
-        return DbCoroutines.executeQuery(this.database, new CancellationSignal(), new MinQueueIdCallable(this, _sql), continuation);
+    public Object getMinQueueId(Continuation<? super Integer> continuation) {
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("\n        SELECT queueId FROM book \n            WHERE book.userId = (SELECT id FROM user LIMIT 1) \n            AND queueId IS NOT NULL \n            ORDER BY queueId asc LIMIT 1\n        ", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new MinQueueIdCallable(this, _sql), continuation);
     }
 
     @Override
-    public d0_2 observeBook(String id) {
-        QueryStatement _sql = QueryStatement.acquire("SELECT * FROM book WHERE id=?", 1);
+    public Flow observeBook(String id) {
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM book WHERE id=?", 1);
         if (id == null) {
             _sql.bindNull(1);
         } else {
-            _sql.bindString(id, 1);
+            _sql.bindString(1, id);
         }
         // Re-runs the query whenever the book table changes; the statement is kept for every run,
         // so it is not released here.
-        return DbCoroutines.createFlow(this.database, false, new String[] {"book"}, new BookFromCursorCallable(this, _sql));
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[] {"book"}, new BookFromCursorCallable(this, _sql));
     }
 
     @Override
     public Object countBooks(Continuation<? super Integer> continuation) {
         // Counts only the first user's books; COUNT never gives NULL, so the result is 0, not
         // null, when there are none.
-        final QueryStatement _sql = QueryStatement.acquire("SELECT COUNT(*) FROM book WHERE userId = (SELECT id FROM user LIMIT 1)", 0);
-        return DbCoroutines.executeQuery(this.database, new CancellationSignal(), (Callable) new Callable() {
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM book WHERE userId = (SELECT id FROM user LIMIT 1)", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), (Callable) new Callable() {
             @Override
             public Object call() {
-                Cursor _cursor = QueryUtil.query(database, _sql, false);
+                Cursor _cursor = androidx.room.util.DBUtil.query(database, _sql, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         if (!_cursor.isNull(0)) {
@@ -386,13 +386,13 @@ public final class BookDaoImpl implements BookDao {
 
     @Override
     public Object insertBooks(final List<Book> list, Continuation<? super List<Long>> continuation) {
-        return DbCoroutines.executeInTransaction(this.database, (Callable) new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, (Callable) new Callable() {
             @Override
             public Object call() {
                 database.beginTransaction();
                 try {
                     // Ids come back in list order, one per book; an empty list inserts nothing.
-                    BuiltList result = insertOrReplaceAdapter.insertAndReturnIdsList(list);
+                    List result = insertOrReplaceAdapter.insertAndReturnIdsList(list);
                     database.setTransactionSuccessful();
                     return result;
                 } finally {
@@ -404,12 +404,12 @@ public final class BookDaoImpl implements BookDao {
 
     @Override
     public Object deleteBooks(final List<Book> list, Continuation<? super Unit> continuation) {
-        return DbCoroutines.executeInTransaction(this.database, (Callable) new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, (Callable) new Callable() {
             @Override
             public Object call() {
                 database.beginTransaction();
                 try {
-                    Statement statement = deleteAdapter.acquire();
+                    SupportSQLiteStatement statement = deleteAdapter.acquire();
                     try {
                         // One statement is rebound per book, and all deletes commit together or
                         // none do, if any one throws.

@@ -18,7 +18,7 @@ import jp.co.talvaza.activity.data.book.entity.BookSetting;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 import jp.co.talvaza.activity.data.download.entity.Download;
 
-import kotlinx.coroutines.flow.d0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data-access implementation for books joined with their downloads, settings, memos, covers and
@@ -33,8 +33,8 @@ public final class BookDaoImpl2 implements BookDownloadDao {
     public final Download.DownloadState.Converters __downloadStateConverters = new Download.DownloadState.Converters();
     public final BookSetting.CoverOrientation.Converters __coverOrientationConverters = new BookSetting.CoverOrientation.Converters();
     public final BookSetting.MonochromeMode.Converters __monochromeModeConverters = new BookSetting.MonochromeMode.Converters();
-    public final DateTimeConverter __dateTimeConverter = new DateTimeConverter(15);
-    public final r1.p_2 __db;
+    public final DateTimeConverter __dateTimeConverter = new DateTimeConverter();
+    public final androidx.room.RoomDatabase __db;
     public final BookDownloadRefInsertionAdapter __insertionAdapterOfBookDownloadRef;
     public final BookDownloadRefDeleteStatement __preparedStmtOfDeleteStatement;
 
@@ -42,41 +42,41 @@ public final class BookDaoImpl2 implements BookDownloadDao {
      * The same database handle is shared by the insertion adapter and the delete statement, so all
      * writes from this class go through one handle.
      */
-    public BookDaoImpl2(r1.p_2 db) {
+    public BookDaoImpl2(androidx.room.RoomDatabase db) {
         this.__db = db;
         this.__insertionAdapterOfBookDownloadRef = new BookDownloadRefInsertionAdapter(db, 1);
         this.__preparedStmtOfDeleteStatement = new BookDownloadRefDeleteStatement(db);
     }
 
     @Override
-    public final Object deleteDownloadsByBookId(String bookId, wd.c_2 continuation) {
+    public final Object deleteDownloadsByBookId(String bookId, kotlin.coroutines.Continuation continuation) {
         // The delete runs inside a callable so it can be handed to the suspending helper together
         // with the continuation, as the insert below is.
-        DeleteDownloadsByBookIdCallable callable = new DeleteDownloadsByBookIdCallable(this, bookId);
-        return dh.b_2.u(this.__db, callable, continuation);
+        StringArgUpdateTask callable = new StringArgUpdateTask(this, bookId);
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     @Override
-    public final Object insertDownloadRef(BookDownloadRef ref, ud.d_2<? super Long> continuation) {
+    public final Object insertDownloadRef(BookDownloadRef ref, kotlin.coroutines.Continuation<? super Long> continuation) {
         Callable<Long> callable = new Callable<Long>() {
             @Override
             public Long call() {
                 // The final call in the finally block runs on every exit. The call before the
                 // return is reached only when the insert did not throw.
-                r1.p_2 db = BookDaoImpl2.this.__db;
-                db.c();
+                androidx.room.RoomDatabase db = BookDaoImpl2.this.__db;
+                db.beginTransaction();
                 try {
                     // The adapter inserts with INSERT OR IGNORE, so inserting a duplicate pair is
                     // not an error.
-                    long insertedId = BookDaoImpl2.this.__insertionAdapterOfBookDownloadRef.f(ref);
-                    db.o();
+                    long insertedId = BookDaoImpl2.this.__insertionAdapterOfBookDownloadRef.insertAndReturnId(ref);
+                    db.setTransactionSuccessful();
                     return insertedId;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
             }
         };
-        return dh.b_2.u(this.__db, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     /**
@@ -85,41 +85,41 @@ public final class BookDaoImpl2 implements BookDownloadDao {
      */
     @Override
     public final BookWithDownload getBookWithDownload(String id) {
-        r1.t_2 query = r1.t_2.c("SELECT * FROM book WHERE id=?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM book WHERE id=?", 1);
         // A null id is bound as SQL NULL. "id=NULL" never matches, so the result is then null.
         if (id == null) {
-            query.R(1);
+            query.bindNull(1);
         } else {
-            query.s0(id, 1);
+            query.bindString(1, id);
         }
-        r1.p_2 db = this.__db;
-        db.b();
-        db.c();
+        androidx.room.RoomDatabase db = this.__db;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            Cursor cursor = l6.a_2.R(db, query, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(db, query, true, null);
             try {
-                int columnIndex = androidx.emoji2.text.b_2.R(cursor, "bookId");
-                int columnIndex2 = androidx.emoji2.text.b_2.R(cursor, "queueId");
-                int columnIndex3 = androidx.emoji2.text.b_2.R(cursor, "asin");
-                int columnIndex4 = androidx.emoji2.text.b_2.R(cursor, "userId");
-                int columnIndex5 = androidx.emoji2.text.b_2.R(cursor, "apiFilename");
-                int columnIndex6 = androidx.emoji2.text.b_2.R(cursor, "optimizeType");
-                int columnIndex7 = androidx.emoji2.text.b_2.R(cursor, "ocrFlg");
-                int columnIndex8 = androidx.emoji2.text.b_2.R(cursor, "coverFlg");
-                int columnIndex9 = androidx.emoji2.text.b_2.R(cursor, "id");
-                int columnIndex10 = androidx.emoji2.text.b_2.R(cursor, "orderId");
-                int columnIndex11 = androidx.emoji2.text.b_2.R(cursor, "amazonImageUrl");
-                int columnIndex12 = androidx.emoji2.text.b_2.R(cursor, "thumbImageUrl");
-                int columnIndex13 = androidx.emoji2.text.b_2.R(cursor, "downloadUrl");
-                int columnIndex14 = androidx.emoji2.text.b_2.R(cursor, "lastReadAt");
-                int columnIndex15 = androidx.emoji2.text.b_2.R(cursor, "regDate");
+                int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+                int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "queueId");
+                int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "asin");
+                int columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                int columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "apiFilename");
+                int columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "optimizeType");
+                int columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ocrFlg");
+                int columnIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "coverFlg");
+                int columnIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int columnIndex10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orderId");
+                int columnIndex11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amazonImageUrl");
+                int columnIndex12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "thumbImageUrl");
+                int columnIndex13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+                int columnIndex14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastReadAt");
+                int columnIndex15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "regDate");
                 // Each map is seeded with every book id before the loaders run. A key still mapped
                 // to null afterwards means that book has no related row in that table.
-                p.a_2<String, Download> downloadMap = new p.a_2<>();
-                p.a_2<String, BookSetting> settingMap = new p.a_2<>();
-                p.a_2<String, BookMemo> memoMap = new p.a_2<>();
-                p.a_2<String, BookCover> coverMap = new p.a_2<>();
-                p.a_2<String, ArrayList<BookBookmark>> bookmarkMap = new p.a_2<>();
+                androidx.collection.ArrayMap<String, Download> downloadMap = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, BookSetting> settingMap = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, BookMemo> memoMap = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, BookCover> coverMap = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, ArrayList<BookBookmark>> bookmarkMap = new androidx.collection.ArrayMap<>();
                 while (cursor.moveToNext()) {
                     downloadMap.put(cursor.getString(columnIndex9), null);
                     settingMap.put(cursor.getString(columnIndex9), null);
@@ -177,14 +177,14 @@ public final class BookDaoImpl2 implements BookDownloadDao {
                 }
                 // The call before the return runs only after the whole result has been built. The
                 // cursor and query are released in the inner finally before the outer one runs.
-                db.o();
+                db.setTransactionSuccessful();
                 return result;
             } finally {
                 cursor.close();
-                query.d();
+                query.release();
             }
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
@@ -192,33 +192,33 @@ public final class BookDaoImpl2 implements BookDownloadDao {
     public final ArrayList getDownloadQueue() {
         // The first filter is the same visibility rule used by the observers below: the book has a
         // reference, or its userId equals the id of the first row in user.
-        r1.t_2 query = r1.t_2.c("\n            SELECT * FROM book\n                WHERE \n                  (\n                    EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                    OR book.userId = (SELECT id FROM user LIMIT 1)\n                  )\n                AND EXISTS (\n                    SELECT bookId FROM bookdownloadref\n                        WHERE NOT EXISTS (\n                            SELECT id FROM BookSetting \n                                WHERE bookdownloadref.bookId = BookSetting.id)\n                        AND book.id = bookdownloadref.bookId\n                    )\n        ", 0);
-        r1.p_2 db = this.__db;
-        db.b();
-        db.c();
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT * FROM book\n                WHERE \n                  (\n                    EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                    OR book.userId = (SELECT id FROM user LIMIT 1)\n                  )\n                AND EXISTS (\n                    SELECT bookId FROM bookdownloadref\n                        WHERE NOT EXISTS (\n                            SELECT id FROM BookSetting \n                                WHERE bookdownloadref.bookId = BookSetting.id)\n                        AND book.id = bookdownloadref.bookId\n                    )\n        ", 0);
+        androidx.room.RoomDatabase db = this.__db;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            Cursor cursor = l6.a_2.R(db, query, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(db, query, true, null);
             try {
-                int columnIndex = androidx.emoji2.text.b_2.R(cursor, "bookId");
-                int columnIndex2 = androidx.emoji2.text.b_2.R(cursor, "queueId");
-                int columnIndex3 = androidx.emoji2.text.b_2.R(cursor, "asin");
-                int columnIndex4 = androidx.emoji2.text.b_2.R(cursor, "userId");
-                int columnIndex5 = androidx.emoji2.text.b_2.R(cursor, "apiFilename");
-                int columnIndex6 = androidx.emoji2.text.b_2.R(cursor, "optimizeType");
-                int columnIndex7 = androidx.emoji2.text.b_2.R(cursor, "ocrFlg");
-                int columnIndex8 = androidx.emoji2.text.b_2.R(cursor, "coverFlg");
-                int columnIndex9 = androidx.emoji2.text.b_2.R(cursor, "id");
-                int columnIndex10 = androidx.emoji2.text.b_2.R(cursor, "orderId");
-                int columnIndex11 = androidx.emoji2.text.b_2.R(cursor, "amazonImageUrl");
-                int columnIndex12 = androidx.emoji2.text.b_2.R(cursor, "thumbImageUrl");
-                int columnIndex13 = androidx.emoji2.text.b_2.R(cursor, "downloadUrl");
-                int columnIndex14 = androidx.emoji2.text.b_2.R(cursor, "lastReadAt");
-                int columnIndex15 = androidx.emoji2.text.b_2.R(cursor, "regDate");
-                p.a_2<String, Download> downloadMap = new p.a_2<>();
-                p.a_2<String, BookSetting> settingMap = new p.a_2<>();
-                p.a_2<String, BookMemo> memoMap = new p.a_2<>();
-                p.a_2<String, BookCover> coverMap = new p.a_2<>();
-                p.a_2<String, ArrayList<BookBookmark>> bookmarkMap = new p.a_2<>();
+                int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+                int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "queueId");
+                int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "asin");
+                int columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                int columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "apiFilename");
+                int columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "optimizeType");
+                int columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ocrFlg");
+                int columnIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "coverFlg");
+                int columnIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int columnIndex10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orderId");
+                int columnIndex11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amazonImageUrl");
+                int columnIndex12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "thumbImageUrl");
+                int columnIndex13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+                int columnIndex14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastReadAt");
+                int columnIndex15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "regDate");
+                androidx.collection.ArrayMap<String, Download> downloadMap = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, BookSetting> settingMap = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, BookMemo> memoMap = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, BookCover> coverMap = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, ArrayList<BookBookmark>> bookmarkMap = new androidx.collection.ArrayMap<>();
                 while (cursor.moveToNext()) {
                     downloadMap.put(cursor.getString(columnIndex9), null);
                     settingMap.put(cursor.getString(columnIndex9), null);
@@ -269,148 +269,169 @@ public final class BookDaoImpl2 implements BookDownloadDao {
                     }
                     arrayList.add(new BookWithDownload(book, download, bookSetting, bookMemo, bookCover, arrayList2));
                 }
-                db.o();
+                db.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
-                query.d();
+                query.release();
             }
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
     @Override
-    public final d0_2 observeByApiFilename(String apiFilename) {
-        r1.t_2 query = r1.t_2.c("\n        SELECT * FROM book \n            WHERE \n              (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n              )\n            AND apiFilename = ?\n        ", 1);
+    public final Flow observeByApiFilename(String apiFilename) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM book \n            WHERE \n              (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n              )\n            AND apiFilename = ?\n        ", 1);
         if (apiFilename == null) {
-            query.R(1);
+            query.bindNull(1);
         } else {
-            query.s0(apiFilename, 1);
+            query.bindString(1, apiFilename);
         }
         // The list names every table the query or its relations read, including the subquery
         // tables. A change in any of them re-runs the query. Leaving a table out would make the
         // flow miss updates from it.
         String[] tables = {"BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "book",
                 "bookdownloadref", "user"};
-        ObserveByApiFilenameCallable callable = new ObserveByApiFilenameCallable(this, query);
+        BookWithDownloadListCallable callable = new BookWithDownloadListCallable(this, query);
         // The query object is handed to the callable, which reuses it for every re-run of the
         // flow.
-        return dh.b_2.o(this.__db, true, tables, callable);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, true, tables, callable);
     }
 
     @Override
-    public final d0_2 observeBookWithDownload(String id) {
-        r1.t_2 query = r1.t_2.c("SELECT * FROM book WHERE id=?", 1);
+    public final Flow observeBookWithDownload(String id) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM book WHERE id=?", 1);
         if (id == null) {
-            query.R(1);
+            query.bindNull(1);
         } else {
-            query.s0(id, 1);
+            query.bindString(1, id);
         }
         // This query reads only book in SQL, so bookdownloadref and user do not need to appear
         // beyond the relation tables.
         String[] tables = {"BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "book"};
-        ObserveBookWithDownloadCallable callable = new ObserveBookWithDownloadCallable(this, query);
-        return dh.b_2.o(this.__db, true, tables, callable);
+        SingleBookLoader callable = new SingleBookLoader(this, query);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, true, tables, callable);
     }
 
     @Override
-    public final d0_2 observeAllDownloads() {
+    public final Flow observeAllDownloads() {
         // Matches bookId values whose text begins with the given prefix. The filter does not apply
         // the visibility rule used by the other observers.
-        r1.t_2 query = r1.t_2.c("SELECT * FROM book WHERE bookId LIKE '-2%'", 0);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM book WHERE bookId LIKE '-2%'", 0);
         String[] tables = {"BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "book"};
-        ObserveAllDownloadsCallable callable = new ObserveAllDownloadsCallable(this, query);
-        return dh.b_2.o(this.__db, true, tables, callable);
+        BookWithDownloadListCallable callable = new BookWithDownloadListCallable(this, query);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, true, tables, callable);
     }
 
     @Override
-    public final d0_2 observeBooksWithMemo() {
+    public final Flow observeBooksWithMemo() {
         // An inner join, so books without a memo are excluded. Results are ordered by the memo's
         // update time, newest first.
-        r1.t_2 query = r1.t_2.c("\n        SELECT * FROM book\n            INNER JOIN bookmemo ON bookmemo.id = book.id\n            WHERE \n              (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n              )\n            ORDER BY bookmemo.updatedAt DESC\n        ", 0);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM book\n            INNER JOIN bookmemo ON bookmemo.id = book.id\n            WHERE \n              (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n              )\n            ORDER BY bookmemo.updatedAt DESC\n        ", 0);
         // Both the relation table names and the lowercase names used in SQL are listed, so changes
         // seen under either spelling trigger a refresh.
         String[] tables = {"BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "book",
                 "bookmemo", "bookdownloadref", "user"};
-        ObserveBooksWithMemoCallable callable = new ObserveBooksWithMemoCallable(this, query);
-        return dh.b_2.o(this.__db, true, tables, callable);
+        BookWithDownloadListCallable callable = new BookWithDownloadListCallable(this, query);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, true, tables, callable);
     }
 
     @Override
-    public final d0_2 observeAllBooks() {
-        r1.t_2 query = r1.t_2.c("\n        SELECT * FROM book\n            WHERE \n              (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n              )\n            ORDER BY regDate DESC\n        ", 0);
+    public final Flow observeAllBooks() {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM book\n            WHERE \n              (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n              )\n            ORDER BY regDate DESC\n        ", 0);
         String[] tables = {"BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "book",
                 "bookdownloadref", "user"};
-        ObserveAllBooksCallable callable = new ObserveAllBooksCallable(this, query);
-        return dh.b_2.o(this.__db, true, tables, callable);
+        BookWithDownloadListCallable callable = new BookWithDownloadListCallable(this, query);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, true, tables, callable);
     }
 
     @Override
-    public final d0_2 observeRecentBooksWithImage(int limit) {
+    public final Flow observeRecentBooksWithImage(int limit) {
         // A book qualifies if either image URL is non-null and non-empty. The newest books come
         // first, capped at the bound limit.
-        r1.t_2 query = r1.t_2.c("\n        SELECT * FROM book\n            WHERE (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n            ) AND (\n                (amazonImageUrl IS NOT NULL AND amazonImageUrl != '')\n                OR \n                (thumbImageUrl IS NOT NULL AND thumbImageUrl != '')\n            )\n            ORDER BY regDate DESC\n            LIMIT ?\n        ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM book\n            WHERE (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n            ) AND (\n                (amazonImageUrl IS NOT NULL AND amazonImageUrl != '')\n                OR \n                (thumbImageUrl IS NOT NULL AND thumbImageUrl != '')\n            )\n            ORDER BY regDate DESC\n            LIMIT ?\n        ", 1);
         // The limit is bound as an integer parameter rather than concatenated into the SQL. A
         // negative value in SQLite's LIMIT means no cap.
-        query.f0(1, limit);
+        query.bindLong(1, limit);
         String[] tables = {"BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "book",
                 "bookdownloadref", "user"};
-        ObserveRecentBooksWithImageCallable callable = new ObserveRecentBooksWithImageCallable(this, query);
-        return dh.b_2.o(this.__db, true, tables, callable);
+        BookWithDownloadListCallable callable = new BookWithDownloadListCallable(this, query);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, true, tables, callable);
     }
 
     @Override
-    public final d0_2 observeBooksWithDownload() {
+    public final Flow observeBooksWithDownload() {
         // Keeps books read within the last 7 days in local time. A NULL or unparseable lastReadAt
         // makes DATETIME return NULL, so that book is dropped.
-        r1.t_2 query = r1.t_2.c("\n        SELECT * FROM book \n            WHERE \n              (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n              )\n            AND DATETIME(lastReadAt) >= DATETIME('now', 'localtime', '-7 day') \n            ORDER BY lastReadAt desc\n        ", 0);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM book \n            WHERE \n              (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n              )\n            AND DATETIME(lastReadAt) >= DATETIME('now', 'localtime', '-7 day') \n            ORDER BY lastReadAt desc\n        ", 0);
         String[] tables = {"BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "book",
                 "bookdownloadref", "user"};
-        ObserveBooksWithDownloadCallable callable = new ObserveBooksWithDownloadCallable(this, query);
-        return dh.b_2.o(this.__db, true, tables, callable);
+        BookWithDownloadListCallable callable = new BookWithDownloadListCallable(this, query);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, true, tables, callable);
     }
 
     @Override
-    public final d0_2 observeSearchBooks(String pattern) {
+    public final Flow observeSearchBooks(String pattern) {
         // The pattern is used as a LIKE pattern as given. The caller must add any % or _
         // wildcards.
-        r1.t_2 query = r1.t_2.c("\n        SELECT * FROM book \n            WHERE \n              (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n              )\n            AND apiFilename LIKE ?\n        ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM book \n            WHERE \n              (\n                EXISTS (SELECT 1 FROM bookdownloadref WHERE bookId = book.id) \n                OR book.userId = (SELECT id FROM user LIMIT 1)\n              )\n            AND apiFilename LIKE ?\n        ", 1);
         if (pattern == null) {
-            query.R(1);
+            query.bindNull(1);
         } else {
-            query.s0(pattern, 1);
+            query.bindString(1, pattern);
         }
         String[] tables = {"BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "book",
                 "bookdownloadref", "user"};
-        ObserveSearchBooksCallable callable = new ObserveSearchBooksCallable(this, query);
-        return dh.b_2.o(this.__db, true, tables, callable);
+        BookWithDownloadListCallable callable = new BookWithDownloadListCallable(this, query);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, true, tables, callable);
+    }
+
+    // The list loaders fill the related rows through these names.
+    public final void fillDownloads(androidx.collection.ArrayMap<String, Download> map) {
+        __fetchRelationshipDownloadAsnetlibraryEntityDownload(map);
+    }
+
+    public final void fillSettings(androidx.collection.ArrayMap<String, BookSetting> map) {
+        __fetchRelationshipBookSettingAsnetlibraryEntityBookSetting(map);
+    }
+
+    public final void fillMemos(androidx.collection.ArrayMap<String, BookMemo> map) {
+        __fetchRelationshipBookMemoAsnetlibraryEntityBookMemo(map);
+    }
+
+    public final void fillCovers(androidx.collection.ArrayMap<String, BookCover> map) {
+        __fetchRelationshipBookCoverAsnetlibraryEntityBookCover(map);
+    }
+
+    public final void fillBookmarks(androidx.collection.ArrayMap<String, ArrayList<BookBookmark>> map) {
+        __fetchRelationshipBookBookmarkAsnetlibraryEntityBookBookmark(map);
     }
 
     /**
      * Fills each key of the map with its Download, reached through the BookDownloadRef junction.
      * Keys with no match keep their null value.
      */
-    public final void __fetchRelationshipDownloadAsnetlibraryEntityDownload(p.a_2<String, Download> map) {
+    public final void __fetchRelationshipDownloadAsnetlibraryEntityDownload(androidx.collection.ArrayMap<String, Download> map) {
         Set<String> keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are split into batches of 999 bound variables
-        if (map.t > 999) {
-            p.a_2<String, Download> batch = new p.a_2<>(999);
-            int size = map.t;
+        if (map.size() > 999) {
+            androidx.collection.ArrayMap<String, Download> batch = new androidx.collection.ArrayMap<>(999);
+            int size = map.size();
             int i = 0;
             int i2 = 0;
             while (i < size) {
                 // Only the keys are copied into the batch. The values are filled by the recursive
                 // call and then merged back.
-                batch.put(map.g(i), null);
+                batch.put(map.keyAt(i), null);
                 i++;
                 if (++i2 == 999) {
                     __fetchRelationshipDownloadAsnetlibraryEntityDownload(batch);
-                    map.putAll(batch);
-                    batch = new p.a_2<>(999);
+                    map.putAll((java.util.Map) batch);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     i2 = 0;
                 }
             }
@@ -418,29 +439,29 @@ public final class BookDaoImpl2 implements BookDownloadDao {
             // multiple of 999.
             if (i2 > 0) {
                 __fetchRelationshipDownloadAsnetlibraryEntityDownload(batch);
-                map.putAll(batch);
+                map.putAll((java.util.Map) batch);
             }
             return;
         }
-        StringBuilder newStringBuilder = androidx.fragment.app.a_2.k("SELECT `Download`.`id` AS `id`,`Download`.`downloadedFilePath` AS `downloadedFilePath`,`Download`.`downloadState` AS `downloadState`,`Download`.`downloadedAt` AS `downloadedAt`,`Download`.`lastPage` AS `lastPage`,`Download`.`totalPage` AS `totalPage`,_junction.`bookId` FROM `BookDownloadRef` AS _junction INNER JOIN `Download` ON (_junction.`downloadId` = `Download`.`id`) WHERE _junction.`bookId` IN (");
-        int size2 = map.t;
+        StringBuilder newStringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT `Download`.`id` AS `id`,`Download`.`downloadedFilePath` AS `downloadedFilePath`,`Download`.`downloadState` AS `downloadState`,`Download`.`downloadedAt` AS `downloadedAt`,`Download`.`lastPage` AS `lastPage`,`Download`.`totalPage` AS `totalPage`,_junction.`bookId` FROM `BookDownloadRef` AS _junction INNER JOIN `Download` ON (_junction.`downloadId` = `Download`.`id`) WHERE _junction.`bookId` IN (");
+        int size2 = map.size();
         // Appends one placeholder per key, so the number of placeholders equals size2 and the
         // number of bound arguments.
-        dh.b_2.h(size2, newStringBuilder);
-        r1.t_2 query = r1.t_2.c(newStringBuilder.append(")").toString(), size2);
+        androidx.room.util.StringUtil.appendPlaceholders(newStringBuilder, size2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(newStringBuilder.append(")").toString(), size2);
         Iterator<String> it = keySet.iterator();
         int i3 = 1;
         while (it.hasNext()) {
             String next = it.next();
             // A null key is bound as NULL. IN never matches NULL, so such a key stays unfilled.
             if (next == null) {
-                query.R(i3);
+                query.bindNull(i3);
             } else {
-                query.s0(next, i3);
+                query.bindString(i3, next);
             }
             i3++;
         }
-        Cursor cursor = l6.a_2.R(this.__db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             while (cursor.moveToNext()) {
                 // the junction's bookId is the last selected column
@@ -468,51 +489,51 @@ public final class BookDaoImpl2 implements BookDownloadDao {
      * Loads BookSetting rows whose id matches a key. Batching and null handling are the same as in
      * the Download loader.
      */
-    public final void __fetchRelationshipBookSettingAsnetlibraryEntityBookSetting(p.a_2<String, BookSetting> map) {
+    public final void __fetchRelationshipBookSettingAsnetlibraryEntityBookSetting(androidx.collection.ArrayMap<String, BookSetting> map) {
         Set<String> keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are split into batches of 999 bound variables
-        if (map.t > 999) {
-            p.a_2<String, BookSetting> batch = new p.a_2<>(999);
-            int size = map.t;
+        if (map.size() > 999) {
+            androidx.collection.ArrayMap<String, BookSetting> batch = new androidx.collection.ArrayMap<>(999);
+            int size = map.size();
             int i = 0;
             int i2 = 0;
             while (i < size) {
-                batch.put(map.g(i), null);
+                batch.put(map.keyAt(i), null);
                 i++;
                 if (++i2 == 999) {
                     __fetchRelationshipBookSettingAsnetlibraryEntityBookSetting(batch);
-                    map.putAll(batch);
-                    batch = new p.a_2<>(999);
+                    map.putAll((java.util.Map) batch);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     i2 = 0;
                 }
             }
             if (i2 > 0) {
                 __fetchRelationshipBookSettingAsnetlibraryEntityBookSetting(batch);
-                map.putAll(batch);
+                map.putAll((java.util.Map) batch);
             }
             return;
         }
-        StringBuilder newStringBuilder = androidx.fragment.app.a_2.k("SELECT `id`,`coverOrientation`,`monochromeMode`,`brightness`,`autoBlankCut`,`marginLRate`,`marginRRate`,`marginTRate`,`marginBRate` FROM `BookSetting` WHERE `id` IN (");
-        int size2 = map.t;
-        dh.b_2.h(size2, newStringBuilder);
-        r1.t_2 query = r1.t_2.c(newStringBuilder.append(")").toString(), size2);
+        StringBuilder newStringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT `id`,`coverOrientation`,`monochromeMode`,`brightness`,`autoBlankCut`,`marginLRate`,`marginRRate`,`marginTRate`,`marginBRate` FROM `BookSetting` WHERE `id` IN (");
+        int size2 = map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(newStringBuilder, size2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(newStringBuilder.append(")").toString(), size2);
         Iterator<String> it = keySet.iterator();
         int i3 = 1;
         while (it.hasNext()) {
             String next = it.next();
             if (next == null) {
-                query.R(i3);
+                query.bindNull(i3);
             } else {
-                query.s0(next, i3);
+                query.bindString(i3, next);
             }
             i3++;
         }
-        Cursor cursor = l6.a_2.R(this.__db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int columnIndex = androidx.emoji2.text.b_2.Q(cursor, "id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "id");
             // If the id column cannot be found, the method returns with every value left null. The
             // cursor is still closed by the finally block.
             if (columnIndex == -1) {
@@ -547,51 +568,51 @@ public final class BookDaoImpl2 implements BookDownloadDao {
      * Loads BookMemo rows whose id matches a key. Batching and null handling are the same as in
      * the Download loader.
      */
-    public final void __fetchRelationshipBookMemoAsnetlibraryEntityBookMemo(p.a_2<String, BookMemo> map) {
+    public final void __fetchRelationshipBookMemoAsnetlibraryEntityBookMemo(androidx.collection.ArrayMap<String, BookMemo> map) {
         Set<String> keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are split into batches of 999 bound variables
-        if (map.t > 999) {
-            p.a_2<String, BookMemo> batch = new p.a_2<>(999);
-            int size = map.t;
+        if (map.size() > 999) {
+            androidx.collection.ArrayMap<String, BookMemo> batch = new androidx.collection.ArrayMap<>(999);
+            int size = map.size();
             int i = 0;
             int i2 = 0;
             while (i < size) {
-                batch.put(map.g(i), null);
+                batch.put(map.keyAt(i), null);
                 i++;
                 if (++i2 == 999) {
                     __fetchRelationshipBookMemoAsnetlibraryEntityBookMemo(batch);
-                    map.putAll(batch);
-                    batch = new p.a_2<>(999);
+                    map.putAll((java.util.Map) batch);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     i2 = 0;
                 }
             }
             if (i2 > 0) {
                 __fetchRelationshipBookMemoAsnetlibraryEntityBookMemo(batch);
-                map.putAll(batch);
+                map.putAll((java.util.Map) batch);
             }
             return;
         }
-        StringBuilder newStringBuilder = androidx.fragment.app.a_2.k("SELECT `id`,`content`,`updatedAt` FROM `BookMemo` WHERE `id` IN (");
-        int size2 = map.t;
-        dh.b_2.h(size2, newStringBuilder);
-        r1.t_2 query = r1.t_2.c(newStringBuilder.append(")").toString(), size2);
+        StringBuilder newStringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT `id`,`content`,`updatedAt` FROM `BookMemo` WHERE `id` IN (");
+        int size2 = map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(newStringBuilder, size2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(newStringBuilder.append(")").toString(), size2);
         Iterator<String> it = keySet.iterator();
         int i3 = 1;
         while (it.hasNext()) {
             String next = it.next();
             if (next == null) {
-                query.R(i3);
+                query.bindNull(i3);
             } else {
-                query.s0(next, i3);
+                query.bindString(i3, next);
             }
             i3++;
         }
-        Cursor cursor = l6.a_2.R(this.__db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int columnIndex = androidx.emoji2.text.b_2.Q(cursor, "id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "id");
             if (columnIndex == -1) {
                 return;
             }
@@ -616,51 +637,51 @@ public final class BookDaoImpl2 implements BookDownloadDao {
      * Loads BookCover rows matched on bookId rather than id. Batching and null handling are the
      * same as in the Download loader.
      */
-    public final void __fetchRelationshipBookCoverAsnetlibraryEntityBookCover(p.a_2<String, BookCover> map) {
+    public final void __fetchRelationshipBookCoverAsnetlibraryEntityBookCover(androidx.collection.ArrayMap<String, BookCover> map) {
         Set<String> keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are split into batches of 999 bound variables
-        if (map.t > 999) {
-            p.a_2<String, BookCover> batch = new p.a_2<>(999);
-            int size = map.t;
+        if (map.size() > 999) {
+            androidx.collection.ArrayMap<String, BookCover> batch = new androidx.collection.ArrayMap<>(999);
+            int size = map.size();
             int i = 0;
             int i2 = 0;
             while (i < size) {
-                batch.put(map.g(i), null);
+                batch.put(map.keyAt(i), null);
                 i++;
                 if (++i2 == 999) {
                     __fetchRelationshipBookCoverAsnetlibraryEntityBookCover(batch);
-                    map.putAll(batch);
-                    batch = new p.a_2<>(999);
+                    map.putAll((java.util.Map) batch);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     i2 = 0;
                 }
             }
             if (i2 > 0) {
                 __fetchRelationshipBookCoverAsnetlibraryEntityBookCover(batch);
-                map.putAll(batch);
+                map.putAll((java.util.Map) batch);
             }
             return;
         }
-        StringBuilder newStringBuilder = androidx.fragment.app.a_2.k("SELECT `bookId`,`type`,`page`,`galleryPath` FROM `BookCover` WHERE `bookId` IN (");
-        int size2 = map.t;
-        dh.b_2.h(size2, newStringBuilder);
-        r1.t_2 query = r1.t_2.c(newStringBuilder.append(")").toString(), size2);
+        StringBuilder newStringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT `bookId`,`type`,`page`,`galleryPath` FROM `BookCover` WHERE `bookId` IN (");
+        int size2 = map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(newStringBuilder, size2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(newStringBuilder.append(")").toString(), size2);
         Iterator<String> it = keySet.iterator();
         int i3 = 1;
         while (it.hasNext()) {
             String next = it.next();
             if (next == null) {
-                query.R(i3);
+                query.bindNull(i3);
             } else {
-                query.s0(next, i3);
+                query.bindString(i3, next);
             }
             i3++;
         }
-        Cursor cursor = l6.a_2.R(this.__db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int columnIndex = androidx.emoji2.text.b_2.Q(cursor, "bookId");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "bookId");
             if (columnIndex == -1) {
                 return;
             }
@@ -710,23 +731,23 @@ public final class BookDaoImpl2 implements BookDownloadDao {
      * Appends bookmarks to the lists already present in the map. Keys must be pre-seeded with
      * lists, because rows for a key whose value is null are dropped.
      */
-    public final void __fetchRelationshipBookBookmarkAsnetlibraryEntityBookBookmark(p.a_2<String, ArrayList<BookBookmark>> map) {
+    public final void __fetchRelationshipBookBookmarkAsnetlibraryEntityBookBookmark(androidx.collection.ArrayMap<String, ArrayList<BookBookmark>> map) {
         Set<String> keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are split into batches of 999 bound variables; the lists are shared, so no copy back is needed
-        if (map.t > 999) {
-            p.a_2<String, ArrayList<BookBookmark>> batch = new p.a_2<>(999);
-            int size = map.t;
+        if (map.size() > 999) {
+            androidx.collection.ArrayMap<String, ArrayList<BookBookmark>> batch = new androidx.collection.ArrayMap<>(999);
+            int size = map.size();
             int i = 0;
             int i2 = 0;
             while (i < size) {
-                batch.put(map.g(i), map.k(i));
+                batch.put(map.keyAt(i), map.valueAt(i));
                 i++;
                 if (++i2 == 999) {
                     __fetchRelationshipBookBookmarkAsnetlibraryEntityBookBookmark(batch);
-                    batch = new p.a_2<>(999);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     i2 = 0;
                 }
             }
@@ -735,24 +756,24 @@ public final class BookDaoImpl2 implements BookDownloadDao {
             }
             return;
         }
-        StringBuilder newStringBuilder = androidx.fragment.app.a_2.k("SELECT `bookId`,`page` FROM `BookBookmark` WHERE `bookId` IN (");
-        int size2 = map.t;
-        dh.b_2.h(size2, newStringBuilder);
-        r1.t_2 query = r1.t_2.c(newStringBuilder.append(")").toString(), size2);
+        StringBuilder newStringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT `bookId`,`page` FROM `BookBookmark` WHERE `bookId` IN (");
+        int size2 = map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(newStringBuilder, size2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(newStringBuilder.append(")").toString(), size2);
         Iterator<String> it = keySet.iterator();
         int i3 = 1;
         while (it.hasNext()) {
             String next = it.next();
             if (next == null) {
-                query.R(i3);
+                query.bindNull(i3);
             } else {
-                query.s0(next, i3);
+                query.bindString(i3, next);
             }
             i3++;
         }
-        Cursor cursor = l6.a_2.R(this.__db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int columnIndex = androidx.emoji2.text.b_2.Q(cursor, "bookId");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "bookId");
             if (columnIndex == -1) {
                 return;
             }

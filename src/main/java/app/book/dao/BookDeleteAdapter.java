@@ -2,17 +2,17 @@ package app.book.dao;
 
 import jp.co.talvaza.activity.data.book.entity.Book;
 
-import roomdb.Database;
-import roomdb.EntityAdapter;
-import sqlite.Statement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by the text id column only, so other fields of the passed book do not affect which row
  * goes.
  */
-public final class BookDeleteAdapter extends EntityAdapter {
-    public BookDeleteAdapter(Database database, int kind) {
-        super(database, kind);
+public final class BookDeleteAdapter extends EntityInsertionAdapter {
+    public BookDeleteAdapter(RoomDatabase database, int kind) {
+        super(database);
     }
 
     @Override
@@ -21,13 +21,13 @@ public final class BookDeleteAdapter extends EntityAdapter {
     }
 
     @Override
-    public void bind(Statement statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         Book book = (Book) entity;
         // A null id binds NULL, which `id = ?` never matches, so no row is deleted.
         if (book.getId() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(book.getId(), 1);
+            statement.bindString(1, book.getId());
         }
     }
 }

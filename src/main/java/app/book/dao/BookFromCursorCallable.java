@@ -6,18 +6,18 @@ import java.util.concurrent.Callable;
 
 import jp.co.talvaza.activity.data.book.entity.Book;
 
-import androidx.emoji2.text.b_2;
-import dbquery.QueryUtil;
-import roomdb.QueryStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps at most one book row for the observed flow, and returns null when the id matches nothing.
  */
 public final class BookFromCursorCallable implements Callable {
     public final BookDaoImpl owner;
-    public final QueryStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public BookFromCursorCallable(BookDaoImpl owner, QueryStatement statement) {
+    public BookFromCursorCallable(BookDaoImpl owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
@@ -25,25 +25,25 @@ public final class BookFromCursorCallable implements Callable {
     @Override
     public Object call() {
         Book book;
-        Cursor _cursor = QueryUtil.query(this.owner.database, this.statement, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.owner.database, this.statement, false, null);
         try {
             // Columns are looked up by name, so a change in column order in the table does not
             // break the mapping.
-            int _cursorIndexOfBookId = b_2.R(_cursor, "bookId");
-            int _cursorIndexOfQueueId = b_2.R(_cursor, "queueId");
-            int _cursorIndexOfAsin = b_2.R(_cursor, "asin");
-            int _cursorIndexOfUserId = b_2.R(_cursor, "userId");
-            int _cursorIndexOfApiFilename = b_2.R(_cursor, "apiFilename");
-            int _cursorIndexOfOptimizeType = b_2.R(_cursor, "optimizeType");
-            int _cursorIndexOfOcrFlg = b_2.R(_cursor, "ocrFlg");
-            int _cursorIndexOfCoverFlg = b_2.R(_cursor, "coverFlg");
-            int _cursorIndexOfId = b_2.R(_cursor, "id");
-            int _cursorIndexOfOrderId = b_2.R(_cursor, "orderId");
-            int _cursorIndexOfAmazonImageUrl = b_2.R(_cursor, "amazonImageUrl");
-            int _cursorIndexOfThumbImageUrl = b_2.R(_cursor, "thumbImageUrl");
-            int _cursorIndexOfDownloadUrl = b_2.R(_cursor, "downloadUrl");
-            int _cursorIndexOfLastReadAt = b_2.R(_cursor, "lastReadAt");
-            int _cursorIndexOfRegDate = b_2.R(_cursor, "regDate");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfQueueId = CursorUtil.getColumnIndexOrThrow(_cursor, "queueId");
+            int _cursorIndexOfAsin = CursorUtil.getColumnIndexOrThrow(_cursor, "asin");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfApiFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "apiFilename");
+            int _cursorIndexOfOptimizeType = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizeType");
+            int _cursorIndexOfOcrFlg = CursorUtil.getColumnIndexOrThrow(_cursor, "ocrFlg");
+            int _cursorIndexOfCoverFlg = CursorUtil.getColumnIndexOrThrow(_cursor, "coverFlg");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+            int _cursorIndexOfAmazonImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonImageUrl");
+            int _cursorIndexOfThumbImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbImageUrl");
+            int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+            int _cursorIndexOfLastReadAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadAt");
+            int _cursorIndexOfRegDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regDate");
             // Only the first row is used; any further rows with the same id are ignored.
             if (_cursor.moveToFirst()) {
                 Integer _tmpBookId = _cursor.isNull(_cursorIndexOfBookId) ? null : (Integer) _cursor.getInt(_cursorIndexOfBookId);

@@ -2,9 +2,9 @@ package app.book.dao;
 
 import converter.DateTimeConverter;
 import jp.co.talvaza.activity.data.book.entity.BookMemo;
-import r1.h_2;
-import r1.p_2;
-import w1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes BookMemo rows, using the same text form for updatedAt that the book loaders read back.
@@ -12,42 +12,42 @@ import w1.f_2;
 public final class BookMemoDaoImpl implements BookMemoDao {
 
     public final DateTimeConverter dateTimeConverter;
-    public final p_2 database;
+    public final RoomDatabase database;
     public final BookMemoDeleteQuery deleteAdapter;
-    public final h_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public BookMemoDaoImpl(p_2 database2) {
+    public BookMemoDaoImpl(RoomDatabase database2) {
         // This converter turns updatedAt into the text stored in the column.
-        this.dateTimeConverter = new DateTimeConverter(15);
+        this.dateTimeConverter = new DateTimeConverter();
         this.database = database2;
-        this.insertionAdapter = new h_2(database2, 1) {
+        this.insertionAdapter = new EntityInsertionAdapter(database2) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites the existing row with the same key, so saving a
                 // memo again keeps one row per id.
                 return "INSERT OR REPLACE INTO `BookMemo` (`id`,`content`,`updatedAt`) VALUES (?,?,?)";
             }
 
             @Override
-            public void d(f_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 BookMemo entity = (BookMemo) value;
                 // Null fields are bound as SQL NULL, because binding a null string is not
                 // possible.
                 if (entity.getId() == null) {
-                    statement.R(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.s0(entity.getId(), 1);
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getContent() == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.s0(entity.getContent(), 2);
+                    statement.bindString(2, entity.getContent());
                 }
                 String s = BookMemoDaoImpl.this.dateTimeConverter.fromDateTime(entity.getUpdatedAt());
                 if (s == null) {
-                    statement.R(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s0(s, 3);
+                    statement.bindString(3, s);
                 }
             }
         };
@@ -57,34 +57,34 @@ public final class BookMemoDaoImpl implements BookMemoDao {
     @Override
     public void insert(final BookMemo memo) {
         // Checks that the database may be used on this thread before the transaction starts.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(memo);
-            this.database.o();
+            this.insertionAdapter.insert(memo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(String bookId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement borrowed here is handed back in the finally, after the transaction has
         // ended, whether or not the delete succeeded.
-        f_2 acquire = this.deleteAdapter.a();
+        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
         if (bookId == null) {
-            acquire.R(1);
+            acquire.bindNull(1);
         } else {
-            acquire.s0(bookId, 1);
+            acquire.bindString(1, bookId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            acquire.M();
-            this.database.o();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.deleteAdapter.c(acquire);
+            this.database.endTransaction();
+            this.deleteAdapter.release(acquire);
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.book.dao;
 
-import r1.p_2;
-import r1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement that deletes a memo by id.
  */
-public final class BookMemoDeleteQuery extends x_2 {
+public final class BookMemoDeleteQuery extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM bookmemo WHERE id=?";
     }
 
-    public BookMemoDeleteQuery(p_2 roomDatabase) {
+    public BookMemoDeleteQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

@@ -1,9 +1,9 @@
 package app.book.dao;
 
 import jp.co.talvaza.activity.data.book.entity.BookSetting;
-import r1.h_2;
-import r1.p_2;
-import w1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes BookSetting rows; the two enum settings are stored as text through their converters.
@@ -12,54 +12,54 @@ public final class BookSettingDaoImpl implements BookSettingDao {
 
     public final BookSetting.CoverOrientation.Converters coverOrientationConverters;
     public final BookSetting.MonochromeMode.Converters monochromeModeConverters;
-    public final p_2 database;
+    public final RoomDatabase database;
     public final BookSettingDeleteQuery deleteAdapter;
-    public final h_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     public final BookSettingSwapOrientationQuery swapAdapter;
 
-    public BookSettingDaoImpl(p_2 database2) {
+    public BookSettingDaoImpl(RoomDatabase database2) {
         this.coverOrientationConverters = new BookSetting.CoverOrientation.Converters();
         this.monochromeModeConverters = new BookSetting.MonochromeMode.Converters();
         this.database = database2;
-        this.insertionAdapter = new h_2(database2, 1) {
+        this.insertionAdapter = new EntityInsertionAdapter(database2) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE keeps a single settings row per id; saving again overwrites
                 // all nine columns.
                 return "INSERT OR REPLACE INTO `BookSetting` (`id`,`coverOrientation`,`monochromeMode`,`brightness`,`autoBlankCut`,`marginLRate`,`marginRRate`,`marginTRate`,`marginBRate`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 BookSetting entity = (BookSetting) value;
                 if (entity.getId() == null) {
-                    statement.R(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.s0(entity.getId(), 1);
+                    statement.bindString(1, entity.getId());
                 }
                 // A null from the converter is written as SQL NULL, not as text.
                 String s = BookSettingDaoImpl.this.coverOrientationConverters.toString(entity.getCoverOrientation());
                 if (s == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.s0(s, 2);
+                    statement.bindString(2, s);
                 }
                 BookSetting.MonochromeMode monochromeMode = entity.getMonochromeMode();
                 String s2 = BookSettingDaoImpl.this.monochromeModeConverters.toString(monochromeMode);
                 if (s2 == null) {
-                    statement.R(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s0(s2, 3);
+                    statement.bindString(3, s2);
                 }
-                statement.f0(4, entity.getBrightness());
+                statement.bindLong(4, entity.getBrightness());
                 // The boolean is stored as 1 or 0 in an integer column.
-                statement.f0(5, entity.getAutoBlankCut() ? 1 : 0);
+                statement.bindLong(5, entity.getAutoBlankCut() ? 1 : 0);
                 // The four margin rates are bound as floating values at positions 6 to 9, in the
                 // column order above.
-                statement.L(entity.getMarginLRate(), 6);
-                statement.L(entity.getMarginRRate(), 7);
-                statement.L(entity.getMarginTRate(), 8);
-                statement.L(entity.getMarginBRate(), 9);
+                statement.bindDouble(6, entity.getMarginLRate());
+                statement.bindDouble(7, entity.getMarginRRate());
+                statement.bindDouble(8, entity.getMarginTRate());
+                statement.bindDouble(9, entity.getMarginBRate());
             }
         };
         this.deleteAdapter = new BookSettingDeleteQuery(database2);
@@ -68,48 +68,48 @@ public final class BookSettingDaoImpl implements BookSettingDao {
 
     @Override
     public void deleteById(String bookId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement must always be returned in the finally so it can be borrowed again.
-        f_2 acquire = this.deleteAdapter.a();
+        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
         if (bookId == null) {
-            acquire.R(1);
+            acquire.bindNull(1);
         } else {
-            acquire.s0(bookId, 1);
+            acquire.bindString(1, bookId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            acquire.M();
-            this.database.o();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.deleteAdapter.c(acquire);
+            this.database.endTransaction();
+            this.deleteAdapter.release(acquire);
         }
     }
 
     @Override
     public void swapCoverOrientations() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // This statement takes no parameters and updates every row in one statement.
-        f_2 acquire = this.swapAdapter.a();
-        this.database.c();
+        SupportSQLiteStatement acquire = this.swapAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            acquire.M();
-            this.database.o();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.swapAdapter.c(acquire);
+            this.database.endTransaction();
+            this.swapAdapter.release(acquire);
         }
     }
 
     @Override
     public void insert(final BookSetting setting) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(setting);
-            this.database.o();
+            this.insertionAdapter.insert(setting);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 }

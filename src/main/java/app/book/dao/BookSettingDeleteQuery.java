@@ -1,18 +1,18 @@
 package app.book.dao;
 
-import r1.p_2;
-import r1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement that deletes one settings row by book id.
  */
-public final class BookSettingDeleteQuery extends x_2 {
+public final class BookSettingDeleteQuery extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM BookSetting WHERE id = ?";
     }
 
-    public BookSettingDeleteQuery(p_2 database) {
+    public BookSettingDeleteQuery(RoomDatabase database) {
         super(database);
     }
 }

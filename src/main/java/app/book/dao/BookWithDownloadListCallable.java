@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import collection.LookupMap;
+import androidx.collection.ArrayMap;
 import converter.DateTimeConverter;
-import database.Database;
-import database.SqlQuery;
-import dbquery.QueryHelper;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import jp.co.talvaza.activity.data.book.entity.Book;
 import jp.co.talvaza.activity.data.book.entity.BookBookmark;
 import jp.co.talvaza.activity.data.book.entity.BookCover;
@@ -27,9 +27,9 @@ import jp.co.talvaza.activity.data.download.entity.Download;
  */
 public final class BookWithDownloadListCallable implements Callable<List<BookWithDownload>> {
    public final BookDaoImpl2 dao;
-   public final SqlQuery query;
+   public final RoomSQLiteQuery query;
 
-   public BookWithDownloadListCallable(final BookDaoImpl2 dao, final SqlQuery query) {
+   public BookWithDownloadListCallable(final BookDaoImpl2 dao, final RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
@@ -51,33 +51,33 @@ public final class BookWithDownloadListCallable implements Callable<List<BookWit
    @Override
    public final List<BookWithDownload> call() throws Exception {
       BookDaoImpl2 dao = this.dao;
-      Database db = dao.db;
+      RoomDatabase db = dao.__db;
       // endTransaction in the outer finally always runs, even when the query or a fill throws.
       // Without setTransactionSuccessful the transaction is rolled back.
       db.beginTransaction();
       try {
-         Cursor _cursor = QueryHelper.query(db, this.query, true);
+         Cursor _cursor = androidx.room.util.DBUtil.query(db, this.query, true, null);
          try {
-            int _cursorIndexOfBookId = androidx.emoji2.text.b_2.R(_cursor, "bookId");
-            int _cursorIndexOfQueueId = androidx.emoji2.text.b_2.R(_cursor, "queueId");
-            int _cursorIndexOfAsin = androidx.emoji2.text.b_2.R(_cursor, "asin");
-            int _cursorIndexOfUserId = androidx.emoji2.text.b_2.R(_cursor, "userId");
-            int _cursorIndexOfApiFilename = androidx.emoji2.text.b_2.R(_cursor, "apiFilename");
-            int _cursorIndexOfOptimizeType = androidx.emoji2.text.b_2.R(_cursor, "optimizeType");
-            int _cursorIndexOfOcrFlg = androidx.emoji2.text.b_2.R(_cursor, "ocrFlg");
-            int _cursorIndexOfCoverFlg = androidx.emoji2.text.b_2.R(_cursor, "coverFlg");
-            int _cursorIndexOfId = androidx.emoji2.text.b_2.R(_cursor, "id");
-            int _cursorIndexOfOrderId = androidx.emoji2.text.b_2.R(_cursor, "orderId");
-            int _cursorIndexOfAmazonImageUrl = androidx.emoji2.text.b_2.R(_cursor, "amazonImageUrl");
-            int _cursorIndexOfThumbImageUrl = androidx.emoji2.text.b_2.R(_cursor, "thumbImageUrl");
-            int _cursorIndexOfDownloadUrl = androidx.emoji2.text.b_2.R(_cursor, "downloadUrl");
-            int _cursorIndexOfLastReadAt = androidx.emoji2.text.b_2.R(_cursor, "lastReadAt");
-            int _cursorIndexOfRegDate = androidx.emoji2.text.b_2.R(_cursor, "regDate");
-            LookupMap<String, Download> _collectionDownload = new LookupMap<>();
-            LookupMap<String, BookSetting> _collectionSetting = new LookupMap<>();
-            LookupMap<String, BookMemo> _collectionMemo = new LookupMap<>();
-            LookupMap<String, BookCover> _collectionCover = new LookupMap<>();
-            LookupMap<String, ArrayList<BookBookmark>> _collectionBookmark = new LookupMap<>();
+            int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfQueueId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queueId");
+            int _cursorIndexOfAsin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "asin");
+            int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfApiFilename = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "apiFilename");
+            int _cursorIndexOfOptimizeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "optimizeType");
+            int _cursorIndexOfOcrFlg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ocrFlg");
+            int _cursorIndexOfCoverFlg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coverFlg");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+            int _cursorIndexOfAmazonImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amazonImageUrl");
+            int _cursorIndexOfThumbImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbImageUrl");
+            int _cursorIndexOfDownloadUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+            int _cursorIndexOfLastReadAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadAt");
+            int _cursorIndexOfRegDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "regDate");
+            ArrayMap<String, Download> _collectionDownload = new ArrayMap<>();
+            ArrayMap<String, BookSetting> _collectionSetting = new ArrayMap<>();
+            ArrayMap<String, BookMemo> _collectionMemo = new ArrayMap<>();
+            ArrayMap<String, BookCover> _collectionCover = new ArrayMap<>();
+            ArrayMap<String, ArrayList<BookBookmark>> _collectionBookmark = new ArrayMap<>();
 
             // First pass: collect the book ids so the related rows can be loaded in bulk
             while (_cursor.moveToNext()) {

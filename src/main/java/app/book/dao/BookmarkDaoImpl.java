@@ -4,7 +4,7 @@ import jp.co.talvaza.activity.data.book.entity.BookBookmark;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BookmarkDaoImpl implements BookmarkDao {
-    public final r1.p_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public final BookmarkInsertAdapter insertStatement;
 
@@ -12,7 +12,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
     public final BookmarkDeleteByBookStatement deleteByBookStatement;
 
-    public BookmarkDaoImpl(r1.p_2 __db) {
+    public BookmarkDaoImpl(androidx.room.RoomDatabase __db) {
         this.database = __db;
         this.insertStatement = new BookmarkInsertAdapter(__db, 1);
         this.deleteAdapter = new BookmarkDeleteAdapter(__db, 0);
@@ -21,53 +21,53 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
     @Override
     public void insert(final BookBookmark bookmark) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertStatement.e(bookmark);
-            this.database.o();
+            this.insertStatement.insert(bookmark);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(final BookBookmark bookmark) {
         // The statement is released even if binding or execution throws.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final w1.f_2 _stmt = this.deleteAdapter.a();
+            final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
             try {
-                this.deleteAdapter.d(_stmt, bookmark);
-                _stmt.M();
+                this.deleteAdapter.bind(_stmt, bookmark);
+                _stmt.executeUpdateDelete();
             } finally {
-                this.deleteAdapter.c(_stmt);
+                this.deleteAdapter.release(_stmt);
             }
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteByBook(final String bookId) {
         // The book id is bound before the transaction begins; a null id is bound as SQL NULL.
-        this.database.b();
-        final w1.f_2 _stmt = this.deleteByBookStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByBookStatement.acquire();
         if (bookId == null) {
-            _stmt.R(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.s0(bookId, 1);
+            _stmt.bindString(1, bookId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.M();
-            this.database.o();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
             // The transaction is ended before the statement is returned to its owner.
-            this.database.k();
-            this.deleteByBookStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteByBookStatement.release(_stmt);
         }
     }
 }

@@ -3,25 +3,25 @@ package app.book.dao;
 import jp.co.talvaza.activity.data.book.entity.BookBookmark;
 
 @SuppressWarnings("deprecation")
-public final class BookmarkDeleteAdapter extends r1.h_2 {
-    public BookmarkDeleteAdapter(r1.p_2 database, int i) {
-        super(database, i);
+public final class BookmarkDeleteAdapter extends androidx.room.EntityInsertionAdapter {
+    public BookmarkDeleteAdapter(androidx.room.RoomDatabase database, int i) {
+        super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Both columns must match, so only that one page's bookmark is removed.
         return "DELETE FROM `BookBookmark` WHERE `bookId` = ? AND `page` = ?";
     }
 
     @Override
-    public void d(w1.f_2 statement, Object o) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         final BookBookmark entity = (BookBookmark) o;
         if (entity.getBookId() == null) {
-            statement.R(1);
+            statement.bindNull(1);
         } else {
-            statement.s0(entity.getBookId(), 1);
+            statement.bindString(1, entity.getBookId());
         }
-        statement.f0(2, entity.getPage());
+        statement.bindLong(2, entity.getPage());
     }
 }

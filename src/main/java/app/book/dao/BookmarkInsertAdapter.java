@@ -3,26 +3,26 @@ package app.book.dao;
 import jp.co.talvaza.activity.data.book.entity.BookBookmark;
 
 @SuppressWarnings("deprecation")
-public final class BookmarkInsertAdapter extends r1.h_2 {
-    public BookmarkInsertAdapter(r1.p_2 database,
+public final class BookmarkInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public BookmarkInsertAdapter(androidx.room.RoomDatabase database,
             int i) {
-        super(database, i);
+        super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `BookBookmark` (`bookId`,`page`) VALUES (?,?)";
     }
 
     @Override
-    public void d(w1.f_2 statement, Object o) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         final BookBookmark entity = (BookBookmark) o;
         // A missing book id is stored as SQL NULL rather than throwing.
         if (entity.getBookId() == null) {
-            statement.R(1);
+            statement.bindNull(1);
         } else {
-            statement.s0(entity.getBookId(), 1);
+            statement.bindString(1, entity.getBookId());
         }
-        statement.f0(2, entity.getPage());
+        statement.bindLong(2, entity.getPage());
     }
 }

@@ -6,82 +6,82 @@ import jp.co.talvaza.activity.data.book.entity.BookCover;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CoverDaoImpl implements CoverDao {
-    public final r1.p_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final r1.h_2 insertAdapter;
+    public final androidx.room.EntityInsertionAdapter insertAdapter;
 
     public final CoverDeleteByBookStatement deleteStatement;
 
     @Override
-    public Object insert(final BookCover entity, final ud.d_2<? super qd.w_2> c) {
+    public Object insert(final BookCover entity, final kotlin.coroutines.Continuation<? super kotlin.Unit> c) {
         final Callable callable = new Callable() {
             @Override
             public final Object call() {
                 final CoverDaoImpl dao = CoverDaoImpl.this;
-                final r1.p_2 db = dao.database;
-                db.c();
+                final androidx.room.RoomDatabase db = dao.database;
+                db.beginTransaction();
                 try {
-                    dao.insertAdapter.e(entity);
-                    db.o();
+                    dao.insertAdapter.insert(entity);
+                    db.setTransactionSuccessful();
                     // Returns the shared unit value that signals completion.
-                    return qd.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
             }
         };
-        return dh.b_2.u(this.database, callable, c);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, callable, c);
     }
 
     @Override
-    public Object deleteByBook(final String bookId, final ud.d_2<? super qd.w_2> c) {
+    public Object deleteByBook(final String bookId, final kotlin.coroutines.Continuation<? super kotlin.Unit> c) {
         final Callable callable = new Callable() {
             @Override
             public final Object call() {
                 final CoverDaoImpl dao = CoverDaoImpl.this;
-                final r1.x_2 statement = dao.deleteStatement;
+                final androidx.room.SharedSQLiteStatement statement = dao.deleteStatement;
                 // A pooled statement; it is always returned in the finally block.
-                final w1.f_2 _stmt = statement.a();
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = statement.acquire();
                 if (bookId == null) {
-                    _stmt.R(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.s0(bookId, 1);
+                    _stmt.bindString(1, bookId);
                 }
-                final r1.p_2 db = dao.database;
-                db.c();
+                final androidx.room.RoomDatabase db = dao.database;
+                db.beginTransaction();
                 try {
-                    _stmt.M();
-                    db.o();
-                    return qd.w_2.a;
+                    _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    db.k();
-                    statement.c(_stmt);
+                    db.endTransaction();
+                    statement.release(_stmt);
                 }
             }
         };
-        return dh.b_2.u(this.database, callable, c);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, callable, c);
     }
 
-    public CoverDaoImpl(final r1.p_2 __db) {
+    public CoverDaoImpl(final androidx.room.RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new r1.h_2(__db, 1) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // Any cover row with the same key is replaced.
                 return "INSERT OR REPLACE INTO `BookCover` (`bookId`,`type`,`page`,`galleryPath`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public final void d(w1.f_2 statement, Object o) {
+            public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 final BookCover entity = (BookCover) o;
                 if (entity.getBookId() == null) {
-                    statement.R(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.s0(entity.getBookId(), 1);
+                    statement.bindString(1, entity.getBookId());
                 }
                 // A null type is stored as NULL, and each known constant is stored as its name.
                 if (entity.getType() == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
                     final BookCover.Type type = entity.getType();
                     String _tmp;
@@ -108,18 +108,18 @@ public final class CoverDaoImpl implements CoverDao {
                                         + type);
                         }
                     }
-                    statement.s0(_tmp, 2);
+                    statement.bindString(2, _tmp);
                 }
                 // Page and galleryPath are both optional; null values are stored as NULL.
                 if (entity.getPage() == null) {
-                    statement.R(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f0(3, entity.getPage());
+                    statement.bindLong(3, entity.getPage());
                 }
                 if (entity.getGalleryPath() == null) {
-                    statement.R(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s0(entity.getGalleryPath(), 4);
+                    statement.bindString(4, entity.getGalleryPath());
                 }
             }
         };

@@ -1,13 +1,13 @@
 package app.book.dao;
 
-import roomdb.Database;
-import roomdb.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Clears every row, for all users, with no filter.
  */
-public final class DeleteAllBooksStatement extends SharedStatement {
-    public DeleteAllBooksStatement(Database database) {
+public final class DeleteAllBooksStatement extends SharedSQLiteStatement {
+    public DeleteAllBooksStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -1,13 +1,13 @@
 package app.book.dao;
 
-import roomdb.Database;
-import roomdb.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes the row whose text id matches; no match deletes nothing.
  */
-public final class DeleteBookByIdStatement extends SharedStatement {
-    public DeleteBookByIdStatement(Database database) {
+public final class DeleteBookByIdStatement extends SharedSQLiteStatement {
+    public DeleteBookByIdStatement(RoomDatabase database) {
         super(database);
     }
 

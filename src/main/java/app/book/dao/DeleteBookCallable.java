@@ -16,26 +16,26 @@ public final class DeleteBookCallable implements Callable {
     @Override
     public final Object call() {
         BookDaoImpl bookDao = this.dao;
-        r1.x_2 statement = bookDao.deleteByIdStatement;
-        w1.f_2 _acquire = statement.a();
+        androidx.room.SharedSQLiteStatement statement = bookDao.deleteByIdStatement;
+        androidx.sqlite.db.SupportSQLiteStatement _acquire = statement.acquire();
         String str = this.$id;
         // A null id is bound as SQL NULL and will match no rows.
         if (str == null) {
-            _acquire.R(1);
+            _acquire.bindNull(1);
         } else {
-            _acquire.s0(str, 1);
+            _acquire.bindString(1, str);
         }
-        r1.p_2 database = bookDao.database;
-        database.c();
+        androidx.room.RoomDatabase database = bookDao.database;
+        database.beginTransaction();
         try {
-            _acquire.M();
-            database.o();
-            return qd.w_2.a;
+            _acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
             // The transaction is ended before the statement is released, including when execution
             // throws.
-            database.k();
-            statement.c(_acquire);
+            database.endTransaction();
+            statement.release(_acquire);
         }
     }
 }

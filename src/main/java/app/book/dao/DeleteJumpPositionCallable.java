@@ -21,33 +21,33 @@ public final class DeleteJumpPositionCallable implements Callable {
     @Override
     public final Object call() {
         BookDaoImpl bookDao = this.dao;
-        r1.x_2 statement = bookDao.updateLastReadAtStatement;
-        w1.f_2 _acquire = statement.a();
+        androidx.room.SharedSQLiteStatement statement = bookDao.updateLastReadAtStatement;
+        androidx.sqlite.db.SupportSQLiteStatement _acquire = statement.acquire();
         // The time goes into parameter 1 and the book id into parameter 2; the order has to match
         // the statement's SQL.
-        String _tmp = bookDao.dateConverter.k(this.$jumpedAt);
+        String _tmp = bookDao.dateConverter.toDbString(this.$jumpedAt);
         if (_tmp == null) {
-            _acquire.R(1);
+            _acquire.bindNull(1);
         } else {
-            _acquire.s0(_tmp, 1);
+            _acquire.bindString(1, _tmp);
         }
         String str = this.$bookId;
         if (str == null) {
-            _acquire.R(2);
+            _acquire.bindNull(2);
         } else {
-            _acquire.s0(str, 2);
+            _acquire.bindString(2, str);
         }
-        r1.p_2 database = bookDao.database;
+        androidx.room.RoomDatabase database = bookDao.database;
         // Parameters are bound before the transaction opens, and the statement is released only
         // after the transaction ends.
-        database.c();
+        database.beginTransaction();
         try {
-            _acquire.M();
-            database.o();
-            return qd.w_2.a;
+            _acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            database.k();
-            statement.c(_acquire);
+            database.endTransaction();
+            statement.release(_acquire);
         }
     }
 }

@@ -11,11 +11,11 @@ import jp.co.talvaza.activity.data.book.entity.JumpPosition;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class JumpHistoryCallable implements Callable {
-    public final r1.t_2 _statement;
+    public final androidx.room.RoomSQLiteQuery _statement;
 
     public final JumpPositionDaoImpl dao;
 
-    public JumpHistoryCallable(JumpPositionDaoImpl jumpPositionDao, r1.t_2 statement) {
+    public JumpHistoryCallable(JumpPositionDaoImpl jumpPositionDao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = jumpPositionDao;
         this._statement = statement;
     }
@@ -24,30 +24,30 @@ public final class JumpHistoryCallable implements Callable {
     public final Object call() {
         JumpHistory result;
         JumpPositionDaoImpl jumpPositionDao = this.dao;
-        r1.p_2 database = jumpPositionDao.database;
+        androidx.room.RoomDatabase database = jumpPositionDao.database;
         // The reads run inside one transaction, so the book row and its positions form a
         // consistent snapshot.
-        database.c();
+        database.beginTransaction();
         try {
-            Cursor cursor = l6.a_2.R(database, this._statement, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(database, this._statement, true, null);
             try {
-                int indexBookId = androidx.emoji2.text.b_2.R(cursor, "bookId");
-                int indexQueueId = androidx.emoji2.text.b_2.R(cursor, "queueId");
-                int indexAsin = androidx.emoji2.text.b_2.R(cursor, "asin");
-                int indexUserId = androidx.emoji2.text.b_2.R(cursor, "userId");
-                int indexApiFilename = androidx.emoji2.text.b_2.R(cursor, "apiFilename");
-                int indexOptimizeType = androidx.emoji2.text.b_2.R(cursor, "optimizeType");
-                int indexOcrFlg = androidx.emoji2.text.b_2.R(cursor, "ocrFlg");
-                int indexCoverFlg = androidx.emoji2.text.b_2.R(cursor, "coverFlg");
-                int indexId = androidx.emoji2.text.b_2.R(cursor, "id");
-                int indexOrderId = androidx.emoji2.text.b_2.R(cursor, "orderId");
-                int indexAmazonImageUrl = androidx.emoji2.text.b_2.R(cursor, "amazonImageUrl");
-                int indexThumbImageUrl = androidx.emoji2.text.b_2.R(cursor, "thumbImageUrl");
-                int indexDownloadUrl = androidx.emoji2.text.b_2.R(cursor, "downloadUrl");
-                int indexLastReadAt = androidx.emoji2.text.b_2.R(cursor, "lastReadAt");
-                int indexRegDate = androidx.emoji2.text.b_2.R(cursor, "regDate");
+                int indexBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+                int indexQueueId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "queueId");
+                int indexAsin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "asin");
+                int indexUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                int indexApiFilename = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "apiFilename");
+                int indexOptimizeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "optimizeType");
+                int indexOcrFlg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ocrFlg");
+                int indexCoverFlg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "coverFlg");
+                int indexId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int indexOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orderId");
+                int indexAmazonImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amazonImageUrl");
+                int indexThumbImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "thumbImageUrl");
+                int indexDownloadUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+                int indexLastReadAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastReadAt");
+                int indexRegDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "regDate");
                 // Collect every book id first so the jump positions can be loaded together.
-                p.a_2<String, ArrayList<JumpPosition>> positionsByBook = new p.a_2<>();
+                androidx.collection.ArrayMap<String, ArrayList<JumpPosition>> positionsByBook = new androidx.collection.ArrayMap<>();
                 // Duplicate ids get only one list, so each book is loaded once.
                 while (cursor.moveToNext()) {
                     String key = cursor.getString(indexId);
@@ -62,7 +62,7 @@ public final class JumpHistoryCallable implements Callable {
                 if (cursor.moveToFirst()) {
                     String lastReadAt = cursor.isNull(indexLastReadAt) ? null : cursor.getString(indexLastReadAt);
                     String regDate = cursor.isNull(indexRegDate) ? null : cursor.getString(indexRegDate);
-                    Book book = new Book(cursor.isNull(indexBookId) ? null : Integer.valueOf(cursor.getInt(indexBookId)), cursor.isNull(indexQueueId) ? null : Integer.valueOf(cursor.getInt(indexQueueId)), cursor.isNull(indexAsin) ? null : cursor.getString(indexAsin), cursor.getInt(indexUserId), cursor.isNull(indexApiFilename) ? null : cursor.getString(indexApiFilename), cursor.isNull(indexOptimizeType) ? null : cursor.getString(indexOptimizeType), cursor.getInt(indexOcrFlg), cursor.isNull(indexCoverFlg) ? null : Integer.valueOf(cursor.getInt(indexCoverFlg)), cursor.isNull(indexId) ? null : cursor.getString(indexId), cursor.getInt(indexOrderId), cursor.isNull(indexAmazonImageUrl) ? null : cursor.getString(indexAmazonImageUrl), cursor.isNull(indexThumbImageUrl) ? null : cursor.getString(indexThumbImageUrl), cursor.isNull(indexDownloadUrl) ? null : cursor.getString(indexDownloadUrl), jumpPositionDao.dateConverter.j(lastReadAt), jumpPositionDao.dateConverter.j(regDate));
+                    Book book = new Book(cursor.isNull(indexBookId) ? null : Integer.valueOf(cursor.getInt(indexBookId)), cursor.isNull(indexQueueId) ? null : Integer.valueOf(cursor.getInt(indexQueueId)), cursor.isNull(indexAsin) ? null : cursor.getString(indexAsin), cursor.getInt(indexUserId), cursor.isNull(indexApiFilename) ? null : cursor.getString(indexApiFilename), cursor.isNull(indexOptimizeType) ? null : cursor.getString(indexOptimizeType), cursor.getInt(indexOcrFlg), cursor.isNull(indexCoverFlg) ? null : Integer.valueOf(cursor.getInt(indexCoverFlg)), cursor.isNull(indexId) ? null : cursor.getString(indexId), cursor.getInt(indexOrderId), cursor.isNull(indexAmazonImageUrl) ? null : cursor.getString(indexAmazonImageUrl), cursor.isNull(indexThumbImageUrl) ? null : cursor.getString(indexThumbImageUrl), cursor.isNull(indexDownloadUrl) ? null : cursor.getString(indexDownloadUrl), jumpPositionDao.dateConverter.toLocalDateTime(lastReadAt), jumpPositionDao.dateConverter.toLocalDateTime(regDate));
                     ArrayList<JumpPosition> positions = positionsByBook.get(cursor.getString(indexId));
                     // Falls back to an empty list when the id was null or no list was stored for
                     // it.
@@ -73,13 +73,13 @@ public final class JumpHistoryCallable implements Callable {
                 } else {
                     result = null;
                 }
-                database.o();
+                database.setTransactionSuccessful();
                 return result;
             } finally {
                 cursor.close();
             }
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -87,6 +87,6 @@ public final class JumpHistoryCallable implements Callable {
     public final void finalize() {
         // Releases the query when this object is collected, so the statement outlives every call
         // made on it.
-        this._statement.d();
+        this._statement.release();
     }
 }

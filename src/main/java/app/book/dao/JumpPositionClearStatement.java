@@ -1,13 +1,13 @@
 package app.book.dao;
 
 @SuppressWarnings("deprecation")
-public final class JumpPositionClearStatement extends r1.x_2 {
-    public JumpPositionClearStatement(r1.p_2 __db) {
+public final class JumpPositionClearStatement extends androidx.room.SharedSQLiteStatement {
+    public JumpPositionClearStatement(androidx.room.RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Removes every jump position regardless of book.
         final String _query = "DELETE FROM JumpPosition";
         return _query;

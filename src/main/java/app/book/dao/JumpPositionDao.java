@@ -4,14 +4,14 @@ import java.time.LocalDateTime;
 
 import jp.co.talvaza.activity.data.book.entity.JumpPosition;
 
-import kotlinx.coroutines.flow.d0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Persists page positions a reader jumped to, keyed by book, page and the time of the jump.
  */
 public abstract interface JumpPositionDao {
 
-    public abstract d0_2 observeByBook(String bookId);
+    public abstract Flow observeByBook(String bookId);
 
     public abstract void insert(JumpPosition position);
 

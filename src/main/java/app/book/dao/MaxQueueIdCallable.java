@@ -4,24 +4,24 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import dbquery.QueryUtil;
-import roomdb.QueryStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Returns null both for no rows and for a NULL MAX, so callers cannot tell the two apart.
  */
 public final class MaxQueueIdCallable implements Callable {
     public final BookDaoImpl owner;
-    public final QueryStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public MaxQueueIdCallable(BookDaoImpl owner, QueryStatement statement) {
+    public MaxQueueIdCallable(BookDaoImpl owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
 
     @Override
     public Object call() {
-        Cursor _cursor = QueryUtil.query(this.owner.database, this.statement, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.owner.database, this.statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 if (!_cursor.isNull(0)) {

@@ -4,24 +4,24 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import dbquery.QueryUtil;
-import roomdb.QueryStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads the first column of the first row; an empty result or a NULL value gives null.
  */
 public final class MinQueueIdCallable implements Callable {
     public final BookDaoImpl owner;
-    public final QueryStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public MinQueueIdCallable(BookDaoImpl owner, QueryStatement statement) {
+    public MinQueueIdCallable(BookDaoImpl owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
 
     @Override
     public Object call() {
-        Cursor _cursor = QueryUtil.query(this.owner.database, this.statement, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.owner.database, this.statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 if (!_cursor.isNull(0)) {

@@ -13,9 +13,9 @@ import jp.co.talvaza.activity.data.book.entity.BookMemo;
 import jp.co.talvaza.activity.data.book.entity.BookSetting;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 import jp.co.talvaza.activity.data.download.entity.Download;
-import androidx.emoji2.text.b_2;
-import r1.p_2;
-import r1.t_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Loads at most one book with its download, setting, memo, cover and bookmarks, all read inside
@@ -23,44 +23,44 @@ import r1.t_2;
  */
 public final class SingleBookLoader implements Callable {
     public final BookDaoImpl2 database;
-    public final t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SingleBookLoader(BookDaoImpl2 database, t_2 query) {
+    public SingleBookLoader(BookDaoImpl2 database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        p_2 roomDatabase = this.database.database;
+        RoomDatabase roomDatabase = this.database.__db;
         // The transaction opened here is only committed at the end of the try; any exception skips
         // that commit and the finally ends it uncommitted.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = l6.a_2.R(roomDatabase, this.query, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, this.query, true, null);
             try {
-                int bookIdIndex = b_2.R(cursor, "bookId");
-                int queueIdIndex = b_2.R(cursor, "queueId");
-                int asinIndex = b_2.R(cursor, "asin");
-                int userIdIndex = b_2.R(cursor, "userId");
-                int apiFilenameIndex = b_2.R(cursor, "apiFilename");
-                int optimizeTypeIndex = b_2.R(cursor, "optimizeType");
-                int ocrFlgIndex = b_2.R(cursor, "ocrFlg");
-                int coverFlgIndex = b_2.R(cursor, "coverFlg");
-                int idIndex = b_2.R(cursor, "id");
-                int orderIdIndex = b_2.R(cursor, "orderId");
-                int amazonImageUrlIndex = b_2.R(cursor, "amazonImageUrl");
-                int thumbImageUrlIndex = b_2.R(cursor, "thumbImageUrl");
-                int downloadUrlIndex = b_2.R(cursor, "downloadUrl");
-                int lastReadAtIndex = b_2.R(cursor, "lastReadAt");
-                int regDateIndex = b_2.R(cursor, "regDate");
+                int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+                int queueIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "queueId");
+                int asinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "asin");
+                int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                int apiFilenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "apiFilename");
+                int optimizeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "optimizeType");
+                int ocrFlgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ocrFlg");
+                int coverFlgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverFlg");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderId");
+                int amazonImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amazonImageUrl");
+                int thumbImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbImageUrl");
+                int downloadUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+                int lastReadAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastReadAt");
+                int regDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regDate");
                 // Each map is keyed by the book's id column; the fill calls below replace the null
                 // values with the related rows found for those keys.
-                p.a_2<String, Download> downloads = new p.a_2<>();
-                p.a_2<String, BookSetting> settings = new p.a_2<>();
-                p.a_2<String, BookMemo> memos = new p.a_2<>();
-                p.a_2<String, BookCover> covers = new p.a_2<>();
-                p.a_2<String, ArrayList<BookBookmark>> bookmarks = new p.a_2<>();
+                androidx.collection.ArrayMap<String, Download> downloads = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, BookSetting> settings = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, BookMemo> memos = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, BookCover> covers = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, ArrayList<BookBookmark>> bookmarks = new androidx.collection.ArrayMap<>();
 
                 // Collect the book ids first so the related rows can be loaded in one pass.
                 while (cursor.moveToNext()) {
@@ -106,9 +106,9 @@ public final class SingleBookLoader implements Callable {
 
                     // Both timestamps are stored as text and turned into LocalDateTime by the
                     // shared converter, which also receives null when the column is null.
-                    LocalDateTime lastReadAt = this.database.dateTimeConverter.toDateTime(lastReadAtText);
+                    LocalDateTime lastReadAt = this.database.__dateTimeConverter.toDateTime(lastReadAtText);
                     String regDateText = cursor.isNull(regDateIndex) ? null : cursor.getString(regDateIndex);
-                    LocalDateTime regDate = this.database.dateTimeConverter.toDateTime(regDateText);
+                    LocalDateTime regDate = this.database.__dateTimeConverter.toDateTime(regDateText);
 
                     Book book = new Book(bookId, queueId, asin, userId, apiFilename, optimizeType, ocrFlg, coverFlg, id, orderId, amazonImageUrl, thumbImageUrl, downloadUrl, lastReadAt, regDate);
                     // Download, setting, memo and cover stay null when the fill found no row for
@@ -129,7 +129,7 @@ public final class SingleBookLoader implements Callable {
 
                 // Marks the transaction successful; this must come after every read so a failure
                 // part way leaves it uncommitted.
-                roomDatabase.o();
+                roomDatabase.setTransactionSuccessful();
                 return result;
             } finally {
                 // The cursor is closed before the transaction ends, because its finally block is
@@ -137,7 +137,7 @@ public final class SingleBookLoader implements Callable {
                 cursor.close();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -147,6 +147,6 @@ public final class SingleBookLoader implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

@@ -2,10 +2,10 @@ package app.book.dao;
 
 import java.util.concurrent.Callable;
 
-import qd.w_2;
-import r1.p_2;
-import r1.x_2;
-import w1.f_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class StringArgUpdateTask implements Callable {
     public final BookDaoImpl2 dao;
@@ -18,27 +18,27 @@ public final class StringArgUpdateTask implements Callable {
 
     @Override
     public final Object call() {
-        x_2 sharedStatement = this.dao.connection;
-        f_2 statement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = this.dao.__preparedStmtOfDeleteStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         String str = this.value;
         // A null value is bound through R as the first argument; any other string through s0 at
         // position 1.
         if (str == null) {
-            statement.R(1);
+            statement.bindNull(1);
         } else {
-            statement.s0(str, 1);
+            statement.bindString(1, str);
         }
-        p_2 database = this.dao.database;
-        database.c();
+        RoomDatabase database = this.dao.__db;
+        database.beginTransaction();
         try {
-            statement.M();
-            database.o();
-            return w_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
             // The statement goes back to the shared holder even when execution throws, after the
             // transaction is ended.
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.book.dao;
 
-import roomdb.Database;
-import roomdb.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Takes the lastReadAt string at index 1 and the book id at index 2.
  */
-public final class UpdateLastReadAtStatement extends SharedStatement {
-    public UpdateLastReadAtStatement(Database database) {
+public final class UpdateLastReadAtStatement extends SharedSQLiteStatement {
+    public UpdateLastReadAtStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -2,10 +2,10 @@ package app.bookshelf.dao;
 
 import java.util.concurrent.Callable;
 
-import qd.w_2;
+import kotlin.Unit;
 
-import r1.p_2;
-import r1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class BookShelfBookRefDeleteAllCallable implements Callable {
     public final BookShelfDaoImpl dao;
@@ -16,22 +16,22 @@ public final class BookShelfBookRefDeleteAllCallable implements Callable {
 
     @Override
     public final Object call() {
-        w1.f_2 statement;
+        androidx.sqlite.db.SupportSQLiteStatement statement;
         // The statement is taken from the adapter before the transaction opens and is handed back
         // in finally, so it is returned even if the delete throws.
-        x_2 deleteAdapter = this.dao.deleteAdapter;
-        statement = deleteAdapter.a();
-        p_2 database = this.dao.database;
-        database.c();
+        SharedSQLiteStatement deleteAdapter = this.dao.__deleteAllQuery;
+        statement = deleteAdapter.acquire();
+        RoomDatabase database = this.dao.__db;
+        database.beginTransaction();
         try {
-            statement.M();
+            statement.executeUpdateDelete();
             // Marks success only after the delete ran; without it ending the transaction rolls the
             // delete back.
-            database.o();
-            return w_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
-            deleteAdapter.c(statement);
+            database.endTransaction();
+            deleteAdapter.release(statement);
         }
     }
 }

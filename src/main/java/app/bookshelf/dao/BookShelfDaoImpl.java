@@ -20,15 +20,15 @@ import jp.co.talvaza.activity.data.download.entity.Download;
 import kotlinx.coroutines.flow.Flow;
 
 import converter.DateTimeConverter;
-import r1.p_2;
-import r1.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Room-style DAO for book shelves and their shelf-to-book links. Relation loaders ("fill*") batch
  * their lookups with IN lists and attach child rows to maps keyed by parent id.
  */
 public final class BookShelfDaoImpl implements BookShelfBookRefDao {
-    public final p_2 __db;
+    public final RoomDatabase __db;
     public final BookShelfBookRefInsertAdapter __insertAdapterOfBookShelfBookRef;
     public final BookShelfBookRefDeleteAllQuery __deleteAllQuery;
 
@@ -38,65 +38,64 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
     /**
      * One shared converter instance; fillBooks and fillMemos read it before each date parse.
      */
-    public final DateTimeConverter __dateTimeLocalDateTimeConverter = new DateTimeConverter(15);
+    public final DateTimeConverter __dateTimeLocalDateTimeConverter = new DateTimeConverter();
 
     /**
      * The insert adapter and delete query are built once here and reused for every call on this
      * DAO.
      */
-    public BookShelfDaoImpl(final p_2 __db) {
+    public BookShelfDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfBookShelfBookRef = new BookShelfBookRefInsertAdapter(__db, 1);
         this.__deleteAllQuery = new BookShelfBookRefDeleteAllQuery(__db);
     }
 
     @Override
-    public Object insert(final SuspendContinuation continuation) {
+    public Object deleteAll(final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // The work runs through the callable on the database object rather than on the calling
-        // thread. The method name does not describe what the callable does, so check
-        // BookShelfBookRefDeleteAllCallable before relying on it.
-        return dh.b_2.u(__db, new BookShelfBookRefDeleteAllCallable(this), continuation);
+        // thread.
+        return androidx.room.CoroutinesRoom.execute(__db, true, new BookShelfBookRefDeleteAllCallable(this), continuation);
     }
 
     @Override
     public Flow observeShelfBooks(final int id) {
         // The second argument is the number of bind placeholders and must match the count of "?"
         // in the SQL.
-        final t_2 query = t_2.c("SELECT * FROM BookShelf WHERE id=?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BookShelf WHERE id=?", 1);
         int _argIndex = 1;
-        query.f0(_argIndex, id);
+        query.bindLong(_argIndex, id);
         // The table list is every table the nested relations read, from the shelf down through
         // links, books, downloads, settings, memos, covers and bookmarks. A change in any of them
         // re-runs the query, so a new relation table must be added here or the flow goes stale.
-        return dh.b_2.o(__db, true, new String[] { "BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "BookShelfBookRef", "Book", "BookShelf" }, new FirstBookShelfWithBooksCallable(this, query));
+        return androidx.room.CoroutinesRoom.createFlow(__db, true, new String[] { "BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "BookShelfBookRef", "Book", "BookShelf" }, new FirstBookShelfWithBooksCallable(this, query));
     }
 
     @Override
     public Flow observeAll() {
         // Newest shelves come first. There are no bind arguments, so the placeholder count is 0.
-        final t_2 query = t_2.c("SELECT * FROM BookShelf ORDER BY createdAt desc", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BookShelf ORDER BY createdAt desc", 0);
         // Same table list as observeShelfBooks, because the same nested relations are loaded for
         // each shelf.
-        return dh.b_2.o(__db, true, new String[] { "BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "BookShelfBookRef", "Book", "BookShelf" }, new BookShelfWithBooksListCallable(this, query));
+        return androidx.room.CoroutinesRoom.createFlow(__db, true, new String[] { "BookDownloadRef", "Download", "BookSetting", "BookMemo", "BookCover", "BookBookmark", "BookShelfBookRef", "Book", "BookShelf" }, new BookShelfWithBooksListCallable(this, query));
     }
 
     @Override
     public ArrayList getBookRefsByShelfId(final int id) {
-        final t_2 _statement = t_2.c("SELECT * FROM BookShelfBookRef WHERE bookShelfId=? ORDER BY position asc", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM BookShelfBookRef WHERE bookShelfId=? ORDER BY position asc", 1);
         int _argIndex = 1;
-        _statement.f0(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         // This call on the database object comes before the query, as in getAll. Keep it ahead of
         // the cursor when changing either method.
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The cursor is always closed and the statement always released in the finally block, even
         // if mapping a row throws.
-        final Cursor _cursor = l6.a_2.R(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name because "SELECT *" leaves the column order to the
             // table definition.
-            final int _cursorIndexOfBookShelfId = androidx.emoji2.text.b_2.R(_cursor, "bookShelfId");
-            final int _cursorIndexOfBookId = androidx.emoji2.text.b_2.R(_cursor, "bookId");
-            final int _cursorIndexOfPosition = androidx.emoji2.text.b_2.R(_cursor, "position");
+            final int _cursorIndexOfBookShelfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookShelfId");
+            final int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
             // The list is sized from the row count, so it is empty, not null, when the shelf has
             // no links.
             final ArrayList _result = new ArrayList(_cursor.getCount());
@@ -111,28 +110,28 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     @Override
-    public Object insertAllAndReturnIds(final List<BookShelfBookRef> refs, final ud.d_2<? super List<Long>> $completion) {
-        return dh.b_2.u(__db, new Callable() {
+    public Object insertAllAndReturnIds(final List<BookShelfBookRef> refs, final kotlin.coroutines.Continuation<? super List<Long>> $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable() {
             @Override
             public Object call() {
                 // The insert runs between the begin and end calls so that a partial list is never
                 // committed. The o() call only runs if every row was inserted without throwing. If
                 // any row throws, k() still ends the transaction without that call.
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // Returns the ids produced for the rows, one per ref and in list order.
                     // Because the adapter uses INSERT OR REPLACE, a duplicate (shelf, book) pair
                     // replaces the existing row instead of failing.
-                    final sd.b_2 _result = __insertAdapterOfBookShelfBookRef.g(refs);
-                    __db.o();
+                    final java.util.List _result = __insertAdapterOfBookShelfBookRef.insertAndReturnIdsList(refs);
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -143,30 +142,30 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
      * memo, cover and bookmarks. The lists are supplied by the caller and rows are appended to
      * them in place.
      */
-    public void fillBooks(final p.d_2<ArrayList<BookWithDownload>> _map) {
+    public void fillBooks(final androidx.collection.LongSparseArray<ArrayList<BookWithDownload>> _map) {
         try {
 
             // No shelf ids means there is nothing to bind; an "IN ()" query would be invalid SQL.
-            if (_map.k() == 0) {
+            if (_map.size() == 0) {
                 return;
             }
 
             // SQLite allows at most 999 bound parameters by default, so larger key sets are split
             // into chunks of 999. For example, 2500 keys become calls of 999, 999 and 502. The
             // inner maps hold the same list objects, so no copy back is needed.
-            if (_map.k() > 999) {
+            if (_map.size() > 999) {
                 // Hitting limit. Recursively execute multiple queries
-                p.d_2<ArrayList<BookWithDownload>> _tmpInnerMap = new p.d_2<ArrayList<BookWithDownload>>(999);
+                androidx.collection.LongSparseArray<ArrayList<BookWithDownload>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<BookWithDownload>>(999);
                 int _tmpIndex = 0;
                 int _mapIndex = 0;
-                final int _limit = _map.k();
+                final int _limit = _map.size();
                 while(_mapIndex < _limit) {
-                    _tmpInnerMap.g(_map.f(_mapIndex), _map.l(_mapIndex));
+                    _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                     _tmpIndex++;
                     _mapIndex++;
                     if (_tmpIndex == 999) {
                         fillBooks(_tmpInnerMap);
-                        _tmpInnerMap = new p.d_2<ArrayList<BookWithDownload>>(999);
+                        _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<BookWithDownload>>(999);
                         _tmpIndex = 0;
                     }
                 }
@@ -180,22 +179,22 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
             // The column order in this SELECT fixes the hard-coded cursor indexes below: the book
             // columns are 0 to 14 and the shelf id is 15. Reordering or adding columns means
             // renumbering them.
-            final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `Book`.`bookId` AS `bookId`,`Book`.`queueId` AS `queueId`,`Book`.`asin` AS `asin`,`Book`.`userId` AS `userId`,`Book`.`apiFilename` AS `apiFilename`,`Book`.`optimizeType` AS `optimizeType`,`Book`.`ocrFlg` AS `ocrFlg`,`Book`.`coverFlg` AS `coverFlg`,`Book`.`id` AS `id`,`Book`.`orderId` AS `orderId`,`Book`.`amazonImageUrl` AS `amazonImageUrl`,`Book`.`thumbImageUrl` AS `thumbImageUrl`,`Book`.`downloadUrl` AS `downloadUrl`,`Book`.`lastReadAt` AS `lastReadAt`,`Book`.`regDate` AS `regDate`,_junction.`bookShelfId` FROM `BookShelfBookRef` AS _junction INNER JOIN `Book` ON (_junction.`bookId` = `Book`.`bookId`) WHERE _junction.`bookShelfId` IN (");
-            final int _inputSize = _map.k();
+            final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT `Book`.`bookId` AS `bookId`,`Book`.`queueId` AS `queueId`,`Book`.`asin` AS `asin`,`Book`.`userId` AS `userId`,`Book`.`apiFilename` AS `apiFilename`,`Book`.`optimizeType` AS `optimizeType`,`Book`.`ocrFlg` AS `ocrFlg`,`Book`.`coverFlg` AS `coverFlg`,`Book`.`id` AS `id`,`Book`.`orderId` AS `orderId`,`Book`.`amazonImageUrl` AS `amazonImageUrl`,`Book`.`thumbImageUrl` AS `thumbImageUrl`,`Book`.`downloadUrl` AS `downloadUrl`,`Book`.`lastReadAt` AS `lastReadAt`,`Book`.`regDate` AS `regDate`,_junction.`bookShelfId` FROM `BookShelfBookRef` AS _junction INNER JOIN `Book` ON (_junction.`bookId` = `Book`.`bookId`) WHERE _junction.`bookShelfId` IN (");
+            final int _inputSize = _map.size();
             // Appends one "?" per key, so the placeholder count equals _inputSize.
-            dh.b_2.h(_inputSize, _stringBuilder);
+            androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
             _stringBuilder.append(")");
             final String _sql = _stringBuilder.toString();
             final int _argCount = 0 + _inputSize;
-            final t_2 _stmt = t_2.c(_sql, _argCount);
+            final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
             int _argIndex = 1;
             // Keys are bound in map index order, starting at parameter 1.
-            for (int i = 0; i < _map.k(); i++) {
-                final long _item = _map.f(i);
-                _stmt.f0(_argIndex, _item);
+            for (int i = 0; i < _map.size(); i++) {
+                final long _item = _map.keyAt(i);
+                _stmt.bindLong(_argIndex, _item);
                 _argIndex++;
             }
-            final Cursor _cursor = l6.a_2.R(__db, _stmt, true);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, true, null);
             try {
                 // _junction.bookShelfId
                 final int _itemKeyIndex = 15;
@@ -214,11 +213,11 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
                 final int _cursorIndexOfDownloadUrl = 12;
                 final int _cursorIndexOfLastReadAt = 13;
                 final int _cursorIndexOfRegDate = 14;
-                final p.a_2<String, Download> _collectionDownloads = new p.a_2<>();
-                final p.a_2<String, BookSetting> _collectionSettings = new p.a_2<>();
-                final p.a_2<String, BookMemo> _collectionMemos = new p.a_2<>();
-                final p.a_2<String, BookCover> _collectionCovers = new p.a_2<>();
-                final p.a_2<String, ArrayList<BookBookmark>> _collectionBookmarks = new p.a_2<>();
+                final androidx.collection.ArrayMap<String, Download> _collectionDownloads = new androidx.collection.ArrayMap<>();
+                final androidx.collection.ArrayMap<String, BookSetting> _collectionSettings = new androidx.collection.ArrayMap<>();
+                final androidx.collection.ArrayMap<String, BookMemo> _collectionMemos = new androidx.collection.ArrayMap<>();
+                final androidx.collection.ArrayMap<String, BookCover> _collectionCovers = new androidx.collection.ArrayMap<>();
+                final androidx.collection.ArrayMap<String, ArrayList<BookBookmark>> _collectionBookmarks = new androidx.collection.ArrayMap<>();
                 // First pass: collect each book's id (column 8) as the key for every child
                 // relation. A book on several shelves is queried only once, because repeated puts
                 // of the same key collapse into one entry.
@@ -250,7 +249,7 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
                 fillBookmarks(_collectionBookmarks);
                 while (_cursor.moveToNext()) {
                     // Rows whose shelf id is not in this map are skipped.
-                    final ArrayList<BookWithDownload> _tmpRelation = _map.d(_cursor.getLong(_itemKeyIndex));
+                    final ArrayList<BookWithDownload> _tmpRelation = _map.get(_cursor.getLong(_itemKeyIndex));
                     if (_tmpRelation != null) {
                         final Integer _tmpBookId;
                         if (_cursor.isNull(_cursorIndexOfBookId)) {
@@ -329,7 +328,7 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
                         _cls.getClass();
                         // Null text is passed on to the converter unchanged; how it handles null
                         // is decided there.
-                        _tmpLastReadAt = DateTimeConverter.j(_tmp);
+                        _tmpLastReadAt = DateTimeConverter.toLocalDateTime(_tmp);
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfRegDate)) {
                             _tmp_1 = null;
@@ -337,7 +336,7 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
                             _tmp_1 = _cursor.getString(_cursorIndexOfRegDate);
                         }
                         final LocalDateTime _tmpRegDate;
-                        _tmpRegDate = DateTimeConverter.j(_tmp_1);
+                        _tmpRegDate = DateTimeConverter.toLocalDateTime(_tmp_1);
                         final Book _tmpBook_1;
                         _tmpBook_1 = new Book(_tmpBookId,_tmpQueueId,_tmpAsin,_tmpUserId,_tmpApiFilename,_tmpOptimizeType,_tmpOcrFlg,_tmpCoverFlg,_tmpId,_tmpOrderId,_tmpAmazonImageUrl,_tmpThumbImageUrl,_tmpDownloadUrl,_tmpLastReadAt,_tmpRegDate);
                         final Download _tmpDownloadsItem;
@@ -378,8 +377,8 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
      * Appends each book's bookmarks to the list already in the map under that book's id. Rows for
      * ids not in the map are ignored.
      */
-    public void fillBookmarks(final p.a_2<String, ArrayList<BookBookmark>> _map) {
-        final p.a_2.c_2 _keySet = (p.a_2.c_2) _map.keySet();
+    public void fillBookmarks(final androidx.collection.ArrayMap<String, ArrayList<BookBookmark>> _map) {
+        final java.util.Set _keySet = (java.util.Set) _map.keySet();
 
         if (_map.isEmpty()) {
             return;
@@ -387,20 +386,20 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
 
         // Chunked like fillBooks. The inner map holds the same list objects as the outer map, so
         // appends made in the recursion show through without a putAll.
-        if (_map.t > 999) {
+        if (_map.size() > 999) {
             // Hitting limit. Recursively execute multiple queries
-            p.a_2<String, ArrayList<BookBookmark>> _tmpInnerMap = new p.a_2<String, ArrayList<BookBookmark>>(999);
+            androidx.collection.ArrayMap<String, ArrayList<BookBookmark>> _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<BookBookmark>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.t;
+            final int _limit = _map.size();
             while(_mapIndex < _limit) {
-                final String _tmpKey = _map.g(_mapIndex);
-                _tmpInnerMap.put(_tmpKey, _map.k(_mapIndex));
+                final String _tmpKey = _map.keyAt(_mapIndex);
+                _tmpInnerMap.put(_tmpKey, _map.valueAt(_mapIndex));
                 _tmpIndex++;
                 _mapIndex++;
                 if (_tmpIndex == 999) {
                     fillBookmarks(_tmpInnerMap);
-                    _tmpInnerMap = new p.a_2<String, ArrayList<BookBookmark>>(999);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<BookBookmark>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -409,30 +408,30 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `bookId`,`page` FROM `BookBookmark` WHERE `bookId` IN (");
-        final int _inputSize = _map.t;
-        dh.b_2.h(_inputSize, _stringBuilder);
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT `bookId`,`page` FROM `BookBookmark` WHERE `bookId` IN (");
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final t_2 _stmt = t_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final Iterator _iterator = _keySet.iterator();
         while (_iterator.hasNext()) {
             final String _item = (String) _iterator.next();
             // A null key is bound as SQL NULL. "IN" never matches NULL, so that entry stays empty.
             if (_item == null) {
-                _stmt.R(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.s0(_item, _argIndex);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = l6.a_2.R(__db, _stmt, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
             // Unlike the fixed indexes elsewhere, the key column is looked up by name. If it is
             // absent (-1), the method returns with nothing filled.
-            final int _itemKeyIndex = androidx.emoji2.text.b_2.Q(_cursor, "bookId");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "bookId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -463,13 +462,13 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
     public ArrayList getAll() {
         // Every link on every shelf, ordered by position only. Rows from different shelves are
         // interleaved.
-        final t_2 _statement = t_2.c("SELECT * FROM BookShelfBookRef ORDER BY position asc", 0);
-        __db.b();
-        final Cursor _cursor = l6.a_2.R(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM BookShelfBookRef ORDER BY position asc", 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfBookShelfId = androidx.emoji2.text.b_2.R(_cursor, "bookShelfId");
-            final int _cursorIndexOfBookId = androidx.emoji2.text.b_2.R(_cursor, "bookId");
-            final int _cursorIndexOfPosition = androidx.emoji2.text.b_2.R(_cursor, "position");
+            final int _cursorIndexOfBookShelfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookShelfId");
+            final int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
             final ArrayList _result = new ArrayList(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final BookShelfBookRef _item;
@@ -485,7 +484,7 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -493,9 +492,9 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
      * Replaces each null value with the book's cover, keyed by bookId. Ids with no cover row keep
      * null.
      */
-    public void fillCovers(final p.a_2<String, BookCover> _map) {
+    public void fillCovers(final androidx.collection.ArrayMap<String, BookCover> _map) {
         try {
-            final p.a_2.c_2 _keySet = (p.a_2.c_2) _map.keySet();
+            final java.util.Set _keySet = (java.util.Set) _map.keySet();
 
             if (_map.isEmpty()) {
                 return;
@@ -503,51 +502,51 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
 
             // Covers are new objects, not shared lists, so each chunk's results are copied back
             // into the caller's map with putAll.
-            if (_map.t > 999) {
+            if (_map.size() > 999) {
                 // Hitting limit. Recursively execute multiple queries
-                p.a_2<String, BookCover> _tmpInnerMap = new p.a_2<String, BookCover>(999);
+                androidx.collection.ArrayMap<String, BookCover> _tmpInnerMap = new androidx.collection.ArrayMap<String, BookCover>(999);
                 int _tmpIndex = 0;
                 int _mapIndex = 0;
-                final int _limit = _map.t;
+                final int _limit = _map.size();
                 while(_mapIndex < _limit) {
-                    final String _tmpKey = _map.g(_mapIndex);
+                    final String _tmpKey = _map.keyAt(_mapIndex);
                     _tmpInnerMap.put(_tmpKey, (BookCover)null);
                     _tmpIndex++;
                     _mapIndex++;
                     if (_tmpIndex == 999) {
                         fillCovers(_tmpInnerMap);
-                        _map.putAll(_tmpInnerMap);
-                        _tmpInnerMap = new p.a_2<String, BookCover>(999);
+                        _map.putAll((java.util.Map) _tmpInnerMap);
+                        _tmpInnerMap = new androidx.collection.ArrayMap<String, BookCover>(999);
                         _tmpIndex = 0;
                     }
                 }
                 if (_tmpIndex > 0) {
                     fillCovers(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                 }
                 return;
             }
-            final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `bookId`,`type`,`page`,`galleryPath` FROM `BookCover` WHERE `bookId` IN (");
-            final int _inputSize = _map.t;
-            dh.b_2.h(_inputSize, _stringBuilder);
+            final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT `bookId`,`type`,`page`,`galleryPath` FROM `BookCover` WHERE `bookId` IN (");
+            final int _inputSize = _map.size();
+            androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
             _stringBuilder.append(")");
             final String _sql = _stringBuilder.toString();
             final int _argCount = 0 + _inputSize;
-            final t_2 _stmt = t_2.c(_sql, _argCount);
+            final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
             int _argIndex = 1;
             final Iterator _iterator = _keySet.iterator();
             while (_iterator.hasNext()) {
                 final String _item = (String) _iterator.next();
                 if (_item == null) {
-                    _stmt.R(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.s0(_item, _argIndex);
+                    _stmt.bindString(_argIndex, _item);
                 }
                 _argIndex++;
             }
-            final Cursor _cursor = l6.a_2.R(__db, _stmt, false);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
             try {
-                final int _itemKeyIndex = androidx.emoji2.text.b_2.Q(_cursor, "bookId");
+                final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "bookId");
                 if (_itemKeyIndex == -1) {
                     return;
                 }
@@ -622,19 +621,19 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
      * Same pattern as fillCovers, keyed by BookMemo.id. With several rows for one id, the last one
      * read wins.
      */
-    public void fillMemos(final p.a_2<String, BookMemo> _map) {
-        final p.a_2.c_2 _keySet = (p.a_2.c_2) _map.keySet();
+    public void fillMemos(final androidx.collection.ArrayMap<String, BookMemo> _map) {
+        final java.util.Set _keySet = (java.util.Set) _map.keySet();
         if (_map.isEmpty()) {
             return;
         }
-        if (_map.t > 999) {
+        if (_map.size() > 999) {
             // Hitting limit. Recursively execute multiple queries
-            p.a_2<String, BookMemo> _tmpInnerMap = new p.a_2<String, BookMemo>(999);
+            androidx.collection.ArrayMap<String, BookMemo> _tmpInnerMap = new androidx.collection.ArrayMap<String, BookMemo>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.t;
+            final int _limit = _map.size();
             while(_mapIndex < _limit) {
-                final String _tmpKey = _map.g(_mapIndex);
+                final String _tmpKey = _map.keyAt(_mapIndex);
                 _tmpInnerMap.put(_tmpKey, (BookMemo)null);
                 _tmpIndex++;
                 _mapIndex++;
@@ -642,38 +641,38 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
                     fillMemos(_tmpInnerMap);
                     // Copies the chunk's results back; without this, the caller's map would keep
                     // nulls.
-                    _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new p.a_2<String, BookMemo>(999);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<String, BookMemo>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 fillMemos(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `id`,`content`,`updatedAt` FROM `BookMemo` WHERE `id` IN (");
-        final int _inputSize = _map.t;
-        dh.b_2.h(_inputSize, _stringBuilder);
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT `id`,`content`,`updatedAt` FROM `BookMemo` WHERE `id` IN (");
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final t_2 _stmt = t_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final Iterator _iterator = _keySet.iterator();
         while (_iterator.hasNext()) {
             final String _item = (String) _iterator.next();
             if (_item == null) {
-                _stmt.R(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.s0(_item, _argIndex);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = l6.a_2.R(__db, _stmt, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = androidx.emoji2.text.b_2.Q(_cursor, "id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -705,7 +704,7 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
                     final LocalDateTime _tmpUpdatedAt;
                     final DateTimeConverter _cls = __dateTimeLocalDateTimeConverter;
                     _cls.getClass();
-                    _tmpUpdatedAt = DateTimeConverter.j(_tmp);
+                    _tmpUpdatedAt = DateTimeConverter.toLocalDateTime(_tmp);
                     final BookMemo _tmpMemo;
                     _tmpMemo = new BookMemo(_tmpId,_tmpContent,_tmpUpdatedAt);
                     _map.put(_tmpKey_1, _tmpMemo);
@@ -720,57 +719,57 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
      * Same pattern, keyed by BookSetting.id. Enum columns go through the converters, so null or
      * unknown text is handled there.
      */
-    public void fillSettings(final p.a_2<String, BookSetting> _map) {
-        final p.a_2.c_2 _keySet = (p.a_2.c_2) _map.keySet();
+    public void fillSettings(final androidx.collection.ArrayMap<String, BookSetting> _map) {
+        final java.util.Set _keySet = (java.util.Set) _map.keySet();
         if (_map.isEmpty()) {
             return;
         }
-        if (_map.t > 999) {
+        if (_map.size() > 999) {
             // Hitting limit. Recursively execute multiple queries
-            p.a_2<String, BookSetting> _tmpInnerMap = new p.a_2<String, BookSetting>(999);
+            androidx.collection.ArrayMap<String, BookSetting> _tmpInnerMap = new androidx.collection.ArrayMap<String, BookSetting>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.t;
+            final int _limit = _map.size();
             while(_mapIndex < _limit) {
-                final String _tmpKey = _map.g(_mapIndex);
+                final String _tmpKey = _map.keyAt(_mapIndex);
                 _tmpInnerMap.put(_tmpKey, (BookSetting)null);
                 _tmpIndex++;
                 _mapIndex++;
                 if (_tmpIndex == 999) {
                     fillSettings(_tmpInnerMap);
                     // Copies the chunk's results back into the caller's map.
-                    _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new p.a_2<String, BookSetting>(999);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<String, BookSetting>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 fillSettings(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `id`,`coverOrientation`,`monochromeMode`,`brightness`,`autoBlankCut`,`marginLRate`,`marginRRate`,`marginTRate`,`marginBRate` FROM `BookSetting` WHERE `id` IN (");
-        final int _inputSize = _map.t;
-        dh.b_2.h(_inputSize, _stringBuilder);
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT `id`,`coverOrientation`,`monochromeMode`,`brightness`,`autoBlankCut`,`marginLRate`,`marginRRate`,`marginTRate`,`marginBRate` FROM `BookSetting` WHERE `id` IN (");
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final t_2 _stmt = t_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final Iterator _iterator = _keySet.iterator();
         while (_iterator.hasNext()) {
             final String _item = (String) _iterator.next();
             if (_item == null) {
-                _stmt.R(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.s0(_item, _argIndex);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = l6.a_2.R(__db, _stmt, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = androidx.emoji2.text.b_2.Q(_cursor, "id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -836,59 +835,59 @@ public final class BookShelfDaoImpl implements BookShelfBookRefDao {
      * Resolves each book's download through the BookDownloadRef junction, keyed by the junction's
      * bookId.
      */
-    public void fillDownloads(final p.a_2<String, Download> _map) {
-        final p.a_2.c_2 _keySet = (p.a_2.c_2) _map.keySet();
+    public void fillDownloads(final androidx.collection.ArrayMap<String, Download> _map) {
+        final java.util.Set _keySet = (java.util.Set) _map.keySet();
 
         if (_map.isEmpty()) {
             return;
         }
 
-        if (_map.t > 999) {
+        if (_map.size() > 999) {
             // Hitting limit. Recursively execute multiple queries
-            p.a_2<String, Download> _tmpInnerMap = new p.a_2<String, Download>(999);
+            androidx.collection.ArrayMap<String, Download> _tmpInnerMap = new androidx.collection.ArrayMap<String, Download>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.t;
+            final int _limit = _map.size();
             while(_mapIndex < _limit) {
-                final String _tmpKey = _map.g(_mapIndex);
+                final String _tmpKey = _map.keyAt(_mapIndex);
                 _tmpInnerMap.put(_tmpKey, (Download)null);
                 _tmpIndex++;
                 _mapIndex++;
                 if (_tmpIndex == 999) {
                     fillDownloads(_tmpInnerMap);
                     // Copies the chunk's results back into the caller's map.
-                    _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new p.a_2<String, Download>(999);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<String, Download>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 fillDownloads(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
         // The key is the junction's bookId at index 6, after the six Download columns. If several
         // downloads link to one book, the last row read wins.
-        final StringBuilder _stringBuilder = androidx.fragment.app.a_2.k("SELECT `Download`.`id` AS `id`,`Download`.`downloadedFilePath` AS `downloadedFilePath`,`Download`.`downloadState` AS `downloadState`,`Download`.`downloadedAt` AS `downloadedAt`,`Download`.`lastPage` AS `lastPage`,`Download`.`totalPage` AS `totalPage`,_junction.`bookId` FROM `BookDownloadRef` AS _junction INNER JOIN `Download` ON (_junction.`downloadId` = `Download`.`id`) WHERE _junction.`bookId` IN (");
-        final int _inputSize = _map.t;
-        dh.b_2.h(_inputSize, _stringBuilder);
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT `Download`.`id` AS `id`,`Download`.`downloadedFilePath` AS `downloadedFilePath`,`Download`.`downloadState` AS `downloadState`,`Download`.`downloadedAt` AS `downloadedAt`,`Download`.`lastPage` AS `lastPage`,`Download`.`totalPage` AS `totalPage`,_junction.`bookId` FROM `BookDownloadRef` AS _junction INNER JOIN `Download` ON (_junction.`downloadId` = `Download`.`id`) WHERE _junction.`bookId` IN (");
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final t_2 _stmt = t_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final Iterator _iterator = _keySet.iterator();
         while (_iterator.hasNext()) {
             final String _item = (String) _iterator.next();
             if (_item == null) {
-                _stmt.R(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.s0(_item, _argIndex);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = l6.a_2.R(__db, _stmt, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
             // _junction.bookId
             final int _itemKeyIndex = 6;

@@ -5,16 +5,16 @@ import java.util.concurrent.Callable;
 
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelf;
 
-import qd.w_2;
+import kotlin.Unit;
 
-import r1.p_2;
+import androidx.room.RoomDatabase;
 
 public final class BookShelfDaoImpl2 implements BookShelfDao {
-    public final p_2 database;
+    public final RoomDatabase database;
     public final BookShelfDeleteAllStatement deleteAllStatement;
     public final BookShelfInsertionAdapter insertionAdapter;
 
-    public BookShelfDaoImpl2(p_2 database) {
+    public BookShelfDaoImpl2(RoomDatabase database) {
         this.database = database;
         // The second argument is passed through to the adapter's base class unchanged.
         this.insertionAdapter = new BookShelfInsertionAdapter(database, 1);
@@ -22,34 +22,34 @@ public final class BookShelfDaoImpl2 implements BookShelfDao {
     }
 
     @Override
-    public final Object deleteAll(ud.d_2<? super w_2> continuation) {
+    public final Object deleteAll(kotlin.coroutines.Continuation<? super Unit> continuation) {
         // Runs the delete through the database's suspend helper, with the continuation receiving
         // the result.
-        return dh.b_2.u(
-                this.database,
+        return androidx.room.CoroutinesRoom.execute(
+                this.database, true,
                 new BookShelfDeleteAllCallable(this),
                 continuation);
     }
 
     @Override
-    public final Object insertAndReturnIds(final List<BookShelf> shelves, ud.d_2<? super List<Long>> continuation) {
-        return dh.b_2.u(
-                this.database,
+    public final Object insertAndReturnIds(final List<BookShelf> shelves, kotlin.coroutines.Continuation<? super List<Long>> continuation) {
+        return androidx.room.CoroutinesRoom.execute(
+                this.database, true,
                 (new Callable() {
 
                     @Override
                     public final Object call() {
-                        p_2 database = BookShelfDaoImpl2.this.database;
+                        RoomDatabase database = BookShelfDaoImpl2.this.database;
                         // The whole list is inserted inside one transaction, so a failure part way
                         // through keeps none of the rows.
-                        database.c();
-                        sd.b_2 ids;
+                        database.beginTransaction();
+                        java.util.List ids;
                         try {
                             // Returns one id per shelf, in the order of the given list.
-                            ids = BookShelfDaoImpl2.this.insertionAdapter.g(shelves);
-                            database.o();
+                            ids = BookShelfDaoImpl2.this.insertionAdapter.insertAndReturnIdsList(shelves);
+                            database.setTransactionSuccessful();
                         } finally {
-                            database.k();
+                            database.endTransaction();
                         }
                         return ids;
                     }

@@ -2,10 +2,10 @@ package app.bookshelf.dao;
 
 import java.util.concurrent.Callable;
 
-import qd.w_2;
+import kotlin.Unit;
 
-import r1.p_2;
-import r1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class BookShelfDeleteAllCallable implements Callable {
     public final BookShelfDaoImpl2 dao;
@@ -16,22 +16,22 @@ public final class BookShelfDeleteAllCallable implements Callable {
 
     @Override
     public final Object call() {
-        w1.f_2 statement;
+        androidx.sqlite.db.SupportSQLiteStatement statement;
         // The statement is acquired before the transaction and released after it ends, even on
         // failure.
-        x_2 deleteAllStatement = this.dao.deleteAllStatement;
-        statement = deleteAllStatement.a();
-        p_2 database = this.dao.database;
-        database.c();
+        SharedSQLiteStatement deleteAllStatement = this.dao.deleteAllStatement;
+        statement = deleteAllStatement.acquire();
+        RoomDatabase database = this.dao.database;
+        database.beginTransaction();
         try {
-            statement.M();
+            statement.executeUpdateDelete();
             // Only a delete that completed is marked successful; otherwise ending the transaction
             // discards it.
-            database.o();
-            return w_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
-            deleteAllStatement.c(statement);
+            database.endTransaction();
+            deleteAllStatement.release(statement);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.bookshelf.dao;
 
-import r1.p_2;
-import r1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BookShelfDeleteAllStatement extends x_2 {
-    public BookShelfDeleteAllStatement(p_2 database) {
+public final class BookShelfDeleteAllStatement extends SharedSQLiteStatement {
+    public BookShelfDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every shelf row with no condition.
         return "DELETE FROM bookshelf";
     }

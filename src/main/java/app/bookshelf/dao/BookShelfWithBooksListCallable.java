@@ -9,46 +9,46 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelf;
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfWithBooks;
 
-import androidx.emoji2.text.b_2;
+import androidx.room.util.CursorUtil;
 
-import l6.a_2;
 
-import r1.p_2;
-import r1.t_2;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 public final class BookShelfWithBooksListCallable implements Callable {
     public final BookShelfDaoImpl dao;
-    public final t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BookShelfWithBooksListCallable(BookShelfDaoImpl dao, t_2 query) {
+    public BookShelfWithBooksListCallable(BookShelfDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        p_2 database = this.dao.database;
-        database.c();
+        RoomDatabase database = this.dao.__db;
+        database.beginTransaction();
         ArrayList<BookShelfWithBooks> result;
         try {
-            Cursor _cursor = a_2.R(database, this.query, true);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, this.query, true, null);
             try {
-                int idIndex = b_2.R(_cursor, "id");
-                int userIdIndex = b_2.R(_cursor, "userId");
-                int nameIndex = b_2.R(_cursor, "name");
-                int sortKeyIndex = b_2.R(_cursor, "sortKey");
-                int themeIndex = b_2.R(_cursor, "theme");
-                int lastUserOperatedAtIndex = b_2.R(_cursor, "lastUserOperatedAt");
-                int createdAtIndex = b_2.R(_cursor, "createdAt");
-                int updatedAtIndex = b_2.R(_cursor, "updatedAt");
-                int booksCountIndex = b_2.R(_cursor, "booksCount");
-                p.d_2<ArrayList<BookWithDownload>> _tmp = new p.d_2<>();
+                int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int userIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                int sortKeyIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
+                int themeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
+                int lastUserOperatedAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUserOperatedAt");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                int booksCountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+                androidx.collection.LongSparseArray<ArrayList<BookWithDownload>> _tmp = new androidx.collection.LongSparseArray<>();
                 // First pass only collects the distinct shelf ids as map keys, so the books for
                 // every shelf can be loaded in one batch before any row is built.
                 while (_cursor.moveToNext()) {
                     long shelfId = _cursor.getLong(idIndex);
-                    if (_tmp.d(shelfId) == null) {
-                        _tmp.g(shelfId, new ArrayList<>());
+                    if (_tmp.get(shelfId) == null) {
+                        _tmp.put(shelfId, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row; without this the second loop would see no rows
@@ -70,7 +70,7 @@ public final class BookShelfWithBooksListCallable implements Callable {
                     BookShelf bookShelf = new BookShelf(id, userId, name, sortKey, theme, lastUserOperatedAt, createdAt, updatedAt, booksCount);
                     // A shelf id missing from the map still yields an empty list, so every shelf
                     // in the result carries a non-null book list.
-                    ArrayList<BookWithDownload> books = _tmp.d(_cursor.getLong(idIndex));
+                    ArrayList<BookWithDownload> books = _tmp.get(_cursor.getLong(idIndex));
                     if (books == null) {
                         books = new ArrayList<>();
                     }
@@ -78,14 +78,14 @@ public final class BookShelfWithBooksListCallable implements Callable {
                 }
                 // Marks the read transaction successful; it is ended in the outer finally even
                 // when reading a row throws.
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
                 // The cursor is closed before the transaction ends, matching the nesting of the
                 // two try blocks.
                 _cursor.close();
             }
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return result;
     }
@@ -96,6 +96,6 @@ public final class BookShelfWithBooksListCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.d();
+        this.query.release();
     }
 }

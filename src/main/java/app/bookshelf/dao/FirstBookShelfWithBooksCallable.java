@@ -9,46 +9,46 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelf;
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfWithBooks;
 
-import androidx.emoji2.text.b_2;
+import androidx.room.util.CursorUtil;
 
-import l6.a_2;
 
-import r1.p_2;
-import r1.t_2;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 public final class FirstBookShelfWithBooksCallable implements Callable {
     public final BookShelfDaoImpl dao;
-    public final t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FirstBookShelfWithBooksCallable(BookShelfDaoImpl dao, t_2 query) {
+    public FirstBookShelfWithBooksCallable(BookShelfDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        p_2 database = this.dao.database;
-        database.c();
+        RoomDatabase database = this.dao.__db;
+        database.beginTransaction();
         BookShelfWithBooks result;
         try {
-            Cursor _cursor = a_2.R(database, this.query, true);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, this.query, true, null);
             try {
-                int idIndex = b_2.R(_cursor, "id");
-                int userIdIndex = b_2.R(_cursor, "userId");
-                int nameIndex = b_2.R(_cursor, "name");
-                int sortKeyIndex = b_2.R(_cursor, "sortKey");
-                int themeIndex = b_2.R(_cursor, "theme");
-                int lastUserOperatedAtIndex = b_2.R(_cursor, "lastUserOperatedAt");
-                int createdAtIndex = b_2.R(_cursor, "createdAt");
-                int updatedAtIndex = b_2.R(_cursor, "updatedAt");
-                int booksCountIndex = b_2.R(_cursor, "booksCount");
-                p.d_2<ArrayList<BookWithDownload>> _tmp = new p.d_2<>();
+                int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int userIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                int sortKeyIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
+                int themeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
+                int lastUserOperatedAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUserOperatedAt");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                int booksCountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+                androidx.collection.LongSparseArray<ArrayList<BookWithDownload>> _tmp = new androidx.collection.LongSparseArray<>();
                 // The map is filled from every row even though only the first row is returned, so
                 // the batch load covers all shelves in the cursor.
                 while (_cursor.moveToNext()) {
                     long shelfId = _cursor.getLong(idIndex);
-                    if (_tmp.d(shelfId) == null) {
-                        _tmp.g(shelfId, new ArrayList<>());
+                    if (_tmp.get(shelfId) == null) {
+                        _tmp.put(shelfId, new ArrayList<>());
                     }
                 }
                 // Rewinds so that moveToFirst below starts from a known position after the
@@ -69,19 +69,19 @@ public final class FirstBookShelfWithBooksCallable implements Callable {
                     String updatedAt = _cursor.isNull(updatedAtIndex) ? null : _cursor.getString(updatedAtIndex);
                     int booksCount = _cursor.getInt(booksCountIndex);
                     BookShelf bookShelf = new BookShelf(id, userId, name, sortKey, theme, lastUserOperatedAt, createdAt, updatedAt, booksCount);
-                    ArrayList<BookWithDownload> found = _tmp.d(_cursor.getLong(idIndex));
+                    ArrayList<BookWithDownload> found = _tmp.get(_cursor.getLong(idIndex));
                     // A shelf with no loaded books gets an empty list rather than null.
                     ArrayList<BookWithDownload> books = found == null ? new ArrayList<>() : found;
                     result = new BookShelfWithBooks(bookShelf, books);
                 }
                 // Marks the transaction successful only after the row is built; any earlier
                 // exception leaves it to be rolled back in the outer finally.
-                database.o();
+                database.setTransactionSuccessful();
             } finally {
                 _cursor.close();
             }
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return result;
     }
@@ -90,6 +90,6 @@ public final class FirstBookShelfWithBooksCallable implements Callable {
     public final void finalize() {
         // Releases the query when this callable is collected, so repeated calls reuse the same
         // query.
-        this.query.d();
+        this.query.release();
     }
 }

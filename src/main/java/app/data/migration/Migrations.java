@@ -4,15 +4,15 @@ public final class Migrations {
     /**
      * Schema step from version 1 to 2 that adds one nullable text column to Book.
      */
-    public static final class ThumbImageMigration extends s1.a_2 {
+    public static final class ThumbImageMigration extends androidx.room.migration.Migration {
         public ThumbImageMigration(int startVersion, int endVersion) {
             super(startVersion, endVersion);
         }
 
         @Override
-        public final void a(x1.c_2 database) {
+        public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // Existing rows get NULL for thumbImageUrl, since the column is added with no default.
-            database.E(
+            database.execSQL(
                 "ALTER TABLE Book " +
                     "ADD COLUMN " +
                     "thumbImageUrl TEXT"

@@ -4,12 +4,12 @@ package app.data.migration;
  * Migration step that changes no schema, so the version number can advance without touching any
  * table.
  */
-public final class NoOpMigration extends s1.a_2 {
+public final class NoOpMigration extends androidx.room.migration.Migration {
     public NoOpMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public final void a(x1.c_2 database) {
+    public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
     }
 }

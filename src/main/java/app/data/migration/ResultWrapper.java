@@ -1,6 +1,6 @@
 package app.data.migration;
 
-import de.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of an operation, either Success holding the data or Error holding the exception.
@@ -22,7 +22,7 @@ public abstract class ResultWrapper<T> {
             ResultWrapper.Error other = (ResultWrapper.Error) o;
             // Equality compares the held exceptions, so two Errors wrapping distinct exception
             // objects are usually unequal.
-            if (!j_2.a(exception, other.exception)) return false;
+            if (!Intrinsics.areEqual(exception, other.exception)) return false;
             return true;
         }
 
@@ -52,7 +52,7 @@ public abstract class ResultWrapper<T> {
             if (this == o) return true;
             if (!(o instanceof ResultWrapper.Success)) return false;
             ResultWrapper.Success other = (ResultWrapper.Success) o;
-            if (!j_2.a(data, other.data)) return false;
+            if (!Intrinsics.areEqual(data, other.data)) return false;
             return true;
         }
 

@@ -2,7 +2,7 @@ package app.data.ocr;
 
 import jp.co.talvaza.activity.data.search.entity.SearchHistoryEntity;
 
-import kotlinx.coroutines.flow.d0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the search_histories table.
@@ -13,7 +13,7 @@ public interface SearchHistoryDao {
      */
     long insert(SearchHistoryEntity item);
 
-    d0_2 observeAll();
+    Flow observeAll();
 
     void deleteByWord(String word);
 

@@ -2,21 +2,21 @@ package app.data.ocr;
 
 import jp.co.talvaza.activity.data.search.entity.SearchHistoryEntity;
 
-import kotlinx.coroutines.flow.d0_2;
+import kotlinx.coroutines.flow.Flow;
 
-import r1.h_2;
-import r1.p_2;
-import r1.t_2;
-import r1.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import w1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every write runs inside a transaction that is ended in finally, so a failed statement never
  * leaves one open.
  */
 public final class SearchHistoryDaoImpl implements SearchHistoryDao {
-    public final p_2 database;
+    public final RoomDatabase database;
 
     public final SearchHistoryInsertAdapter insertAdapter;
 
@@ -24,7 +24,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
     public final DeleteWordStatement deleteWordStatement;
 
-    public SearchHistoryDaoImpl(p_2 p) {
+    public SearchHistoryDaoImpl(RoomDatabase p) {
         this.database = p;
         this.insertAdapter = new SearchHistoryInsertAdapter(p,1);
         this.clearStatement = new ClearSearchHistoryStatement(p);
@@ -34,118 +34,118 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     @Override
     public long insert(SearchHistoryEntity item) {
         // Runs before the transaction begins on each write, so that check comes first.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long id = insertAdapter.f(item);
+            long id = insertAdapter.insertAndReturnId(item);
             // Marks the transaction successful; if the insert throws, this is skipped and the end
             // call in finally does not commit.
-            database.o();
+            database.setTransactionSuccessful();
             return id;
         }
         finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
 
     @Override
-    public d0_2 observeAll() {
-        final t_2 _statement = t_2.c("select * from search_histories order by id desc", 0);
+    public Flow observeAll() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from search_histories order by id desc", 0);
 
         // The query is rerun whenever search_histories changes, so the flow emits the full list
         // again.
-        return dh.b_2.o(this.database, false, new String[]{"search_histories"}, new SearchHistoryListCallable(this,_statement));
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"search_histories"}, new SearchHistoryListCallable(this,_statement));
     }
 
     @Override
     public void deleteByWord(String word) {
-        database.b();
-        f_2 stmt = deleteWordStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = deleteWordStatement.acquire();
         // A null word binds SQL NULL, and since NULL never equals anything under "=", no row is
         // deleted.
         if (word == null) {
-            stmt.R(1);
+            stmt.bindNull(1);
         }
         else {
-            stmt.s0(word, 1);
+            stmt.bindString(1, word);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            stmt.M();
-            database.o();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.k();
+            database.endTransaction();
             // The statement goes back to its holder only after the transaction ends, even on
             // failure.
-            deleteWordStatement.c(stmt);
+            deleteWordStatement.release(stmt);
         }
     }
 
     @Override
     public void clear() {
-        database.b();
-        f_2 stmt = clearStatement.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = clearStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.M();
-            database.o();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.k();
-            clearStatement.c(stmt);
+            database.endTransaction();
+            clearStatement.release(stmt);
         }
     }
 
-    public static final class SearchHistoryInsertAdapter extends h_2 {
-        public SearchHistoryInsertAdapter(p_2 p, int code) {
-            super(p,code);
+    public static final class SearchHistoryInsertAdapter extends EntityInsertionAdapter {
+        public SearchHistoryInsertAdapter(RoomDatabase p, int code) {
+            super(p);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             // A row with an existing id is replaced, so saving an entity again overwrites it
             // instead of failing.
             return "INSERT OR REPLACE INTO `search_histories` (`id`,`word`) VALUES (?,?)";
         }
 
         @Override
-        public final void d(f_2 statement, Object o) {
+        public final void bind(SupportSQLiteStatement statement, Object o) {
             SearchHistoryEntity item = (SearchHistoryEntity) o;
             // A null id binds NULL, so the database assigns the id.
             if (item.getId() == null) {
-                statement.R(1);
+                statement.bindNull(1);
             }
             else {
-                statement.f0(1, item.getId().intValue());
+                statement.bindLong(1, item.getId().intValue());
             }
             if (item.getWord() == null) {
-                statement.R(2);
+                statement.bindNull(2);
             }
             else {
-                statement.s0(item.getWord(), 2);
+                statement.bindString(2, item.getWord());
             }
         }
     }
-    public static final class ClearSearchHistoryStatement extends x_2 {
-        public ClearSearchHistoryStatement(p_2 p) {
+    public static final class ClearSearchHistoryStatement extends SharedSQLiteStatement {
+        public ClearSearchHistoryStatement(RoomDatabase p) {
             super(p);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "DELETE FROM search_histories";
         }
     }
 
-    public static final class DeleteWordStatement extends x_2 {
-        public DeleteWordStatement(p_2 p) {
+    public static final class DeleteWordStatement extends SharedSQLiteStatement {
+        public DeleteWordStatement(RoomDatabase p) {
             super(p);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "delete from search_histories where word = ?";
         }
     }

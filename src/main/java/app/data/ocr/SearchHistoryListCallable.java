@@ -7,27 +7,27 @@ import java.util.concurrent.Callable;
 
 import jp.co.talvaza.activity.data.search.entity.SearchHistoryEntity;
 
-import r1.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Turns each emission of the history query into a list of entities, newest id first.
  */
 public final class SearchHistoryListCallable implements Callable {
-    public final t_2 query;
+    public final RoomSQLiteQuery query;
 
     public final SearchHistoryDaoImpl dao;
 
-    public SearchHistoryListCallable(SearchHistoryDaoImpl dao, t_2 query) {
+    public SearchHistoryListCallable(SearchHistoryDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public Object call() {
-        final Cursor _cursor = l6.a_2.R(this.dao.database, query, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.database, query, false, null);
         try {
-            final int IDColratorIdx = androidx.emoji2.text.b_2.R(_cursor, "id");
-            final int wordColratorIdx = androidx.emoji2.text.b_2.R(_cursor, "word");
+            final int IDColratorIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int wordColratorIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word");
             // Presized to the row count so the list never grows while filling; an empty result
             // gives an empty list.
             final ArrayList _result = new ArrayList(_cursor.getCount());
@@ -62,6 +62,6 @@ public final class SearchHistoryListCallable implements Callable {
     public final void finalize() {
         // The query is released only when this object is finalized, since each rerun of the flow
         // needs it.
-        this.query.d();
+        this.query.release();
     }
 }

@@ -22,20 +22,20 @@ public final class DeleteAllCallable implements Callable {
     public final Object call() {
         UserDaoImpl dao = this.dao;
         UserDeleteStatement statement = dao.deleteStatement;
-        SupportSQLiteStatement stmt = statement.a();
+        SupportSQLiteStatement stmt = statement.acquire();
         RoomDatabase database = dao.db;
-        database.c();
+        database.beginTransaction();
         try {
             // The statement is taken before the transaction and released in finally, so it is
             // returned even if the delete throws.
-            stmt.M();
-            database.o();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Transaction end comes before release so the statement is not handed out again while
             // the transaction is still open.
-            database.k();
-            statement.c(stmt);
+            database.endTransaction();
+            statement.release(stmt);
         }
     }
 }

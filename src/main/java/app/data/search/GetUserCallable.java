@@ -22,15 +22,15 @@ public final class GetUserCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = l6.a_2.R(dao.db, statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(dao.db, statement, false, null);
         try {
             // Column indexes are looked up by name, so the result does not depend on column order
             // in the SELECT.
-            int idIndex = androidx.emoji2.text.b_2.R(cursor, "id");
-            int emailIndex = androidx.emoji2.text.b_2.R(cursor, "email");
-            int nameIndex = androidx.emoji2.text.b_2.R(cursor, "name");
-            int isPremiumIndex = androidx.emoji2.text.b_2.R(cursor, "isPremium");
-            int isBookBodySearchIndex = androidx.emoji2.text.b_2.R(cursor, "isBookBodySearch");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int emailIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int isPremiumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isPremium");
+            int isBookBodySearchIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isBookBodySearch");
             if (cursor.moveToFirst()) {
                 int id = cursor.getInt(idIndex);
                 // Email and name are nullable; the other columns are read as numbers without a
@@ -54,6 +54,6 @@ public final class GetUserCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        statement.d();
+        statement.release();
     }
 }

@@ -24,14 +24,14 @@ public final class UpsertCallable implements Callable {
     public final Object call() {
         UserDaoImpl dao = this.dao;
         RoomDatabase database = dao.db;
-        database.c();
+        database.beginTransaction();
         try {
-            dao.insertAdapter.e(user);
+            dao.insertAdapter.insert(user);
             // Marks success; without this the end call in finally rolls the insert back.
-            database.o();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

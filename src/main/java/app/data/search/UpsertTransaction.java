@@ -25,6 +25,6 @@ public final class UpsertTransaction implements Function1 {
         UserDaoImpl dao = this.dao;
         // Fails fast with a null pointer if the dao is null.
         dao.getClass();
-        return UserDao.DefaultImpls.upsert(dao, user, continuation);
+        return UserRepository.DefaultImpls.replaceUser(dao, user, continuation);
     }
 }

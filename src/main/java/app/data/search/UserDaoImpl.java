@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow;
  * Room-backed user table access; writes go through the transaction executor and reads are exposed
  * as a Flow.
  */
-public final class UserDaoImpl implements UserDao {
+public final class UserDaoImpl implements UserRepository {
     public final RoomDatabase db;
     public final UserInsertAdapter insertAdapter;
     public final UserDeleteStatement deleteStatement;
@@ -36,61 +36,32 @@ public final class UserDaoImpl implements UserDao {
     }
 
     @Override
-    public final Object upsert(User user, Continuation<? super Unit> continuation) {
+    public final Object replaceUser(User user, Continuation<? super Unit> continuation) {
         UpsertTransaction transaction = new UpsertTransaction(UserDaoImpl.this, user);
         RoomDatabase ROOM = UserDaoImpl.this.db;
-        r1.r_2 transactionBlock = new r1.r_2(ROOM, transaction, null);
-        // An active transaction element in the caller's context means this coroutine is already
-        // inside a transaction.
-        TransactionElement transactionElement = continuation.getContext().j(TransactionElement.t);
-        ContinuationInterceptor interceptor = transactionElement != null ? transactionElement.r : null;
-        // Reusing that transaction's dispatcher keeps the nested upsert on the thread that holds
-        // the connection rather than queueing a second transaction.
-        if (interceptor != null) {
-            return androidx.emoji2.text.b_2.d1(continuation, interceptor, transactionBlock);
-        }
-        CoroutineContext context = continuation.getContext();
-        // Cancellable continuation bound to the caller, resumed by the executor task when the
-        // transaction finishes.
-        tg.j_2 cancellableContinuationImpl = new tg.j_2<>(1, tg.f0_2.o(continuation));
-        cancellableContinuationImpl.s();
-        try {
-            r1.z_2 executor = ROOM.c;
-            // The executor must be set before any transaction is run; a null executor throws
-            // instead of running the block on the caller's thread.
-            if (executor == null) {
-                Intrinsics.l("internalTransactionExecutor");
-                throw null;
-            }
-            executor.execute(new r1.q_2(context, cancellableContinuationImpl, ROOM, transactionBlock));
-        } catch (RejectedExecutionException e) {
-            cancellableContinuationImpl.v(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", e));
-        }
-        // Returns either the finished result or the suspended marker, for the caller to wait on.
-        Object r = cancellableContinuationImpl.r();
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        return r;
+        // Clearing and saving run in one transaction, so a reader never sees the table empty.
+        return androidx.room.RoomDatabaseKt.withTransaction(ROOM, transaction, continuation);
     }
 
     @Override
-    public final Object saveUser(User user, UpsertContinuation continuation) {
+    public final Object saveUser(User user, Continuation<? super Unit> continuation) {
         UpsertCallable callable = new UpsertCallable(UserDaoImpl.this, user);
-        return dh.b_2.u(UserDaoImpl.this.db, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(UserDaoImpl.this.db, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteAll(ContinuationImpl continuation) {
+    public final Object clearDownloads(Continuation<? super Unit> continuation) {
         DeleteAllCallable callable = new DeleteAllCallable(UserDaoImpl.this);
-        return dh.b_2.u(UserDaoImpl.this.db, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(UserDaoImpl.this.db, true, callable, continuation);
     }
 
     @Override
     public final Flow get() {
         // Reads at most one row, so only a single stored user is ever returned.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.c("SELECT * FROM user LIMIT 1", 0);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM user LIMIT 1", 0);
         String[] tableNames = {"user"};
         GetUserCallable callable = new GetUserCallable(UserDaoImpl.this, statement);
         // Watching the user table makes the Flow re-query after every write to it.
-        return dh.b_2.o(UserDaoImpl.this.db, false, tableNames, callable);
+        return androidx.room.CoroutinesRoom.createFlow(UserDaoImpl.this.db, false, tableNames, callable);
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class UserDeleteStatement extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM user";
     }
 

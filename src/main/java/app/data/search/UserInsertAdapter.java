@@ -12,31 +12,31 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class UserInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `User` (`id`,`email`,`name`,`isPremium`,`isBookBodySearch`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         User user = (User) value;
-        statement.f0(1, user.getId());
+        statement.bindLong(1, user.getId());
         // A null email or name takes the separate branch rather than binding a string.
         if (user.getEmail() == null) {
-            jp.co.talvaza.activity.R(2);
+            statement.bindNull(2);
         } else {
-            statement.s0(user.getEmail(), 2);
+            statement.bindString(2, user.getEmail());
         }
         if (user.getName() == null) {
-            jp.co.talvaza.activity.R(3);
+            statement.bindNull(3);
         } else {
-            statement.s0(user.getName(), 3);
+            statement.bindString(3, user.getName());
         }
         // Booleans are stored as integers 1 and 0; the reader maps any nonzero value back to true.
-        statement.f0(4, user.isPremium() ? 1L : 0L);
-        statement.f0(5, user.isBookBodySearch() ? 1L : 0L);
+        statement.bindLong(4, user.isPremium() ? 1L : 0L);
+        statement.bindLong(5, user.isBookBodySearch() ? 1L : 0L);
     }
 
     public UserInsertAdapter(RoomDatabase database, int strategy) {
-        super(database, strategy);
+        super(database);
     }
 }

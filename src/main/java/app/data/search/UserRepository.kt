@@ -1,7 +1,7 @@
 package app.data.search
 
 import jp.co.talvaza.activity.data.user.entity.User
-import kotlinx.coroutines.flow.d0_2
+import kotlinx.coroutines.flow.Flow as d0_2
 
 interface UserRepository {
     // Clears first, then stores the new user.

@@ -12,7 +12,7 @@ import app.bookshelf.dao.BookShelfDao
 import app.data.download.DownloadDao
 import app.data.ocr.SearchHistoryDao
 import app.data.search.UserRepository
-import r1.p_2
+import androidx.room.RoomDatabase as p_2
 
 /**
  * Each abstract accessor exposes one DAO; a DAO with no accessor here cannot be reached through

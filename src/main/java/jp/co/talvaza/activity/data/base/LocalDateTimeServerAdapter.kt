@@ -1,10 +1,9 @@
 package jp.co.talvaza.activity.data.base
 
-import com.google.android.gms.internal.measurement.v3_2
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import q7.i0_2
-import q7.o_2
+import com.squareup.moshi.ToJson as i0_2
+import com.squareup.moshi.FromJson as o_2
 
 class LocalDateTimeServerAdapter {
     /**
@@ -20,5 +19,5 @@ class LocalDateTimeServerAdapter {
             )
         )
     @i0_2
-    fun toJson(localDateTime: LocalDateTime): String = v3_2.r(localDateTime)
+    fun toJson(localDateTime: LocalDateTime): String = localDateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 }

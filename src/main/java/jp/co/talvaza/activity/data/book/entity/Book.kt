@@ -3,8 +3,6 @@ package jp.co.talvaza.activity.data.book.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDateTime
-import rg.k_2
-import rg.o_2
 
 data class Book (
     val bookId:  Int? = null,
@@ -34,11 +32,11 @@ data class Book (
 
     /** 拡張子なしファイル名 */
     val filenameWithoutExtension: String
-        get() = o_2.O0(filename, ".", filename)
+        get() = filename.substringBeforeLast(".", filename)
 
     /** ファイル名の拡張子 */
     val fileNameExtension: String
-        get() = o_2.L0(filename, ".")
+        get() = filename.substringAfterLast(".")
 
     // When both ids are set, bookId wins and the type is BOOK, matching the order used for id.
     // With neither id set, the type also falls back to BOOK.
@@ -71,7 +69,7 @@ data class Book (
                     // excluded.
                     when (type) {
                         Type.BOOK -> true
-                        else -> !(k_2.o0(optimizeType, "ipad") || k_2.o0(optimizeType, "iphone"))
+                        else -> !(optimizeType.contains("ipad") || optimizeType.contains("iphone"))
                     }
                 }
             }

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import jp.co.talvaza.activity.data.download.entity.Download
-import rd.t_2
 
 /**
  * Wraps a book with its optional download and per-book extras; the private extras are reached
@@ -51,7 +50,7 @@ data class BookWithDownload(
             return filename.substringBeforeLast(".", filename)
         } else {
             // 分割できた場合、区切り文字で結合して表示
-            return t_2.m0(filename.split(SEPARATOR)).joinToString(separator = SEPARATOR)
+            return filename.split(SEPARATOR).dropLast(1).joinToString(separator = SEPARATOR)
         }
     }
 
@@ -104,13 +103,13 @@ data class BookWithDownload(
         }
 
     val isDownloadCompleted: Boolean
-        get() = download?.isDownloadCompleted() ?: false
+        get() = download?.isDownloadCompleted ?: false
 
     val isDownloadPending: Boolean
-        get() = download?.isDownloadPending() ?: false
+        get() = download?.isDownloadPending ?: false
 
     val isDownloading: Boolean
-        get() = download?.isDownloading() ?: false
+        get() = download?.isDownloading ?: false
 
     val isNotRead: Boolean
         get() = this.isDownloadCompleted && this.download.let { it == null || it.totalPage == 0 }

@@ -2,7 +2,7 @@ package jp.co.talvaza.activity.data.book_shelf.entity
 
 import android.content.Context
 
-import x3.c_2
+import pref.BasePref as c_2
 
 /**
  * Remembers the book shelf the user last opened.

@@ -2,7 +2,7 @@ package jp.co.talvaza.activity.data.setting.entity
 
 import android.content.Context
 import store.ObjectStorage
-import preference.PreferenceBase
+import pref.BasePref as PreferenceBase
 
 class PdfPageSettingPref(context: Context) : PreferenceBase(context),
     ObjectStorage<PdfPageSetting> {

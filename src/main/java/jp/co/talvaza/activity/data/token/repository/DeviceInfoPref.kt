@@ -8,7 +8,7 @@ import store.ObjectStorage
 /**
  * デバイス情報に関わる永続化データ。
  */
-internal class DeviceInfoPref(context: Context) : BasePref(context), ObjectStorage {
+internal class DeviceInfoPref(context: Context) : BasePref(context), ObjectStorage<DeviceInfo> {
     /**
      * deviceKey。
      */
@@ -16,13 +16,13 @@ internal class DeviceInfoPref(context: Context) : BasePref(context), ObjectStora
     /**
      * Builds a new DeviceInfo from the stored key on each call.
      */
-    override fun fetch(): Any {
+    override fun fetch(): DeviceInfo {
         return DeviceInfo(
             deviceKey = deviceKey
         )
     }
 
-    override fun save(data: Any) {
+    override fun save(data: DeviceInfo) {
         // Any other type throws ClassCastException here, so callers must pass a DeviceInfo.
         data as DeviceInfo
         bulkEdit {

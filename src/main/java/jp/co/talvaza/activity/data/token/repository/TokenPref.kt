@@ -8,7 +8,7 @@ import store.ObjectStorage
 /**
  * トークンに関わる永続化データ。
  */
-internal class TokenPref(context: Context) : BasePref(context), ObjectStorage {
+internal class TokenPref(context: Context) : BasePref(context), ObjectStorage<Token> {
 
     /**
      * マスタートークン。
@@ -19,14 +19,14 @@ internal class TokenPref(context: Context) : BasePref(context), ObjectStorage {
      */
     var accessToken: String by stringPref()
 
-    override fun fetch(): Any {
+    override fun fetch(): Token {
         return Token(
             masterToken = masterToken,
             accessToken = accessToken
         )
     }
 
-    override fun save(data: Any) {
+    override fun save(data: Token) {
         // Any other type throws ClassCastException, so callers must pass a Token.
         data as Token
         // Both tokens are written in one bulkEdit block, so a save never sets only one of them.
