@@ -1,19 +1,19 @@
 package datasource;
 
-import store.ClientFactory;
-import store.FlowHolder;
-import store.RequestWrapper;
-import store.ServiceConfig;
+import app.language.datastore.ClientFactory;
+import app.ext.LocaleSettingFlow;
+import app.language.datastore.SaveLanguageSuspendLambda;
+import app.language.datastore.ServiceConfig;
 
-import kotlinx.coroutines.flow.d0_2;
+import kotlinx.coroutines.flow.Flow;
 
-import model.ChapterInfo;
+import app.settings.proto.ChapterInfo;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class EventSourceImpl implements EventSource {
     public final ServiceConfig client;
@@ -23,16 +23,16 @@ public final class EventSourceImpl implements EventSource {
     }
 
     @Override // datasource.EventSource
-    public final FlowHolder getFlow() {
-        d0_2 flow = ClientFactory.getStore(this.client.source).getData();
-        return new FlowHolder(flow);
+    public final LocaleSettingFlow getFlow() {
+        Flow<ChapterInfo> flow = ClientFactory.getLanguageSettingDataStore(this.client.context).getData();
+        return new LocaleSettingFlow(flow);
     }
 
     @Override // datasource.EventSource
     public final Object emit(ChapterInfo.Request request, Continuation<? super Unit> continuation) {
         // Wraps the request with a null second argument and updates the store. The continuation is
         // cast because only completion matters, not the returned ChapterInfo.
-        Object result = ClientFactory.getStore(this.client.source).updateData(new RequestWrapper(request, null), (Continuation<? super ChapterInfo>) (Continuation) continuation);
+        Object result = ClientFactory.getLanguageSettingDataStore(this.client.context).updateData(new SaveLanguageSuspendLambda(request, null), (Continuation<? super ChapterInfo>) (Continuation) continuation);
         if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
             result = Unit.INSTANCE;
         }

@@ -2,7 +2,7 @@ package datastore;
 
 import androidx.datastore.core.DataStore;
 
-import app.AlriVia;
+import app.settings.proto.AlriVia;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 
 import store.ContextHolder;
-import store.DataFlow;
+import app.datastore2.AlriViaFlow;
 import store.DataStores;
 import store.SaveAction;
 
@@ -23,16 +23,16 @@ public final class DefaultDataStoreProvider implements DataStoreProvider {
     }
 
     @Override
-    public DataFlow getDataFlow() {
-        Flow flow = ((DataStore) DataStores.dataStoreDelegate.getValue(this.holder.context, DataStores.delegatedProperties[0])).getData();
-        return new DataFlow(flow);
+    public AlriViaFlow getDataFlow() {
+        Flow flow = DataStores.getAlriViaDataStore(this.holder.context).getData();
+        return new AlriViaFlow(flow);
     }
 
     @Override
-    public Object emitEvent(AlriVia.Value value, Continuation<? super Unit> data) {
+    public Object emitEvent(AlriVia.ThemeMode value, Continuation<? super Unit> data) {
         // The store is resolved on every call through the delegate with the holder's context, so
         // reads and writes go to the same store.
-        Object result = ((DataStore) DataStores.dataStoreDelegate.getValue(this.holder.context, DataStores.delegatedProperties[0])).updateData(new SaveAction(value, null), data);
+        Object result = DataStores.getAlriViaDataStore(this.holder.context).updateData(new SaveAction(value, null), (Continuation) data);
         // Any result other than the suspend marker means the update has already finished, so the
         // caller gets Unit instead of the store's new data.
         if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {

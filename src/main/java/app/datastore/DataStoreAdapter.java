@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 
-import menu.MyBooksMenuTypes;
+import app.settings.proto.MyBooksMenuTypes;
 import settings.store.MenuSettingStoreKt;
 import store.FlowDataSource;
 
@@ -25,15 +25,15 @@ public final class DataStoreAdapter implements FlowDataSource {
     @Override
     public final Flow<MyBooksMenuTypes> fetch() {
         // The flow emits the stored settings, and again after every update.
-        return MenuSettingStoreKt.delegates(this.context).getData();
+        return MenuSettingStoreKt.getMenuSettingDataStore(this.context).getData();
     }
 
     @Override
-    public final Object save(Object obj, Continuation continuation) {
+    public final Object update(Object obj, Continuation continuation) {
         MyBooksMenuTypes myBooksMenuTypes = (MyBooksMenuTypes) obj;
         // Replaces the whole stored message; sort, filter and display states sent here overwrite
         // the stored ones together.
-        Object updateData = MenuSettingStoreKt.delegates(this.context).updateData(new MyMenuSettingSaveFunction(myBooksMenuTypes, null), continuation);
+        Object updateData = MenuSettingStoreKt.getMenuSettingDataStore(this.context).updateData(new MyMenuSettingSaveFunction(myBooksMenuTypes, null), continuation);
         // Passes on the suspension marker so the caller can resume later; otherwise the save has
         // finished and the result is Unit.
         return updateData == CoroutineSingletons.COROUTINE_SUSPENDED ? updateData : Unit.INSTANCE;

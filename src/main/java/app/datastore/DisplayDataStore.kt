@@ -3,7 +3,7 @@ package app.datastore
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import menusetting.MyBooksMenuTypes.DisplayState
+import app.settings.proto.MyBooksMenuTypes.DisplayState
 import settings.store.menuSettingDataStore
 import store.FlowDataSource
 
@@ -15,7 +15,7 @@ class DisplayDataStore(val context: Context) : FlowDataSource<DisplayState> {
      */
     override suspend fun update(value: DisplayState) {
         context.menuSettingDataStore.updateData {
-            it.toBuilder().setDisplayState(value).build()
+            it.toBuilder().setDisplay(value).build()
         }
     }
 
@@ -23,6 +23,6 @@ class DisplayDataStore(val context: Context) : FlowDataSource<DisplayState> {
      * Emits the stored display state again each time any menu setting in the shared store changes.
      */
     override fun fetch(): Flow<DisplayState> =
-        context.menuSettingDataStore.data.map { it.displayState }
+        context.menuSettingDataStore.data.map { it.display }
 
 }

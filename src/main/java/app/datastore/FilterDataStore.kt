@@ -3,7 +3,7 @@ package app.datastore
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import menusetting.MyBooksMenuTypes.FilterState
+import app.settings.proto.MyBooksMenuTypes.FilterState
 import settings.store.menuSettingDataStore
 import store.FlowDataSource
 
@@ -15,7 +15,7 @@ class FilterDataStore(val context: Context) : FlowDataSource<FilterState> {
      */
     override suspend fun update(value: FilterState) {
         context.menuSettingDataStore.updateData {
-            it.toBuilder().setFilterState(value).build()
+            it.toBuilder().setFilter(value).build()
         }
     }
 
@@ -24,6 +24,6 @@ class FilterDataStore(val context: Context) : FlowDataSource<FilterState> {
      * changes.
      */
     override fun fetch(): Flow<FilterState> =
-        context.menuSettingDataStore.data.map { it.filterState }
+        context.menuSettingDataStore.data.map { it.filter }
 
 }

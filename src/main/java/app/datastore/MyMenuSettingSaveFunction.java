@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import menu.MyBooksMenuTypes;
+import app.settings.proto.MyBooksMenuTypes;
 
 /**
  * Data store transform that replaces the stored menu settings as a whole.
  */
 @DebugMetadata(c = "jp.co.talvaza.activity.data.my_books.datastore.MyMenuSettingDataStore$save$2", f = "MyMenuSettingDataStore.kt", l = {}, m = "invokeSuspend")
-public final class MyMenuSettingSaveFunction extends SuspendLambda implements Function2 {
+public final class MyMenuSettingSaveFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     // The whole message to store; it replaces the stored value without any merge.
     public final MyBooksMenuTypes $settings;
 

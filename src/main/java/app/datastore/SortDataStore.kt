@@ -3,7 +3,7 @@ package app.datastore
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import menusetting.MyBooksMenuTypes.SortState
+import app.settings.proto.MyBooksMenuTypes.SortState
 import settings.store.menuSettingDataStore
 import store.FlowDataSource
 
@@ -15,7 +15,7 @@ class SortDataStore(val context: Context) : FlowDataSource<SortState> {
      */
     override suspend fun update(value: SortState) {
         context.menuSettingDataStore.updateData {
-            it.toBuilder().setSortState(value).build()
+            it.toBuilder().setSort(value).build()
         }
     }
 
@@ -23,6 +23,6 @@ class SortDataStore(val context: Context) : FlowDataSource<SortState> {
      * Reads the sort field from the shared menu settings stream on every store change.
      */
     override fun fetch(): Flow<SortState> =
-        context.menuSettingDataStore.data.map { it.sortState }
+        context.menuSettingDataStore.data.map { it.sort }
 
 }

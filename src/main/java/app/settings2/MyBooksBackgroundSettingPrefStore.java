@@ -3,7 +3,7 @@ package app.settings2;
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting;
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSettingPref;
 
-import qd.w_2;
+import kotlin.Unit;
 
 import store.ObjectStorage;
 
@@ -19,10 +19,10 @@ public final class MyBooksBackgroundSettingPrefStore implements MyBooksBackgroun
     }
 
     @Override
-    public final w_2 save(MyBooksBackgroundSetting value) {
+    public final Unit save(MyBooksBackgroundSetting value) {
         pref.save(value);
         // Returns the unit value so callers get a result after the save has run.
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.settings2;
 import jp.co.talvaza.activity.data.setting.entity.PdfPageSetting;
 import jp.co.talvaza.activity.data.setting.entity.PdfPageSettingPref;
 
-import qd.w_2;
+import kotlin.Unit;
 
 import store.ObjectStorage;
 
@@ -18,9 +18,9 @@ public final class PdfPageSettingPrefStore implements PdfPageSettingStore {
     }
 
     @Override
-    public final w_2 save(PdfPageSetting value) {
+    public final Unit save(PdfPageSetting value) {
         pref.save(value);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

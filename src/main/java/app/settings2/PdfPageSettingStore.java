@@ -2,13 +2,13 @@ package app.settings2;
 
 import jp.co.talvaza.activity.data.setting.entity.PdfPageSetting;
 
-import qd.w_2;
+import kotlin.Unit;
 
 /**
  * Persists and reads the PDF page setting.
  */
 public interface PdfPageSettingStore {
-    w_2 save(PdfPageSetting value);
+    Unit save(PdfPageSetting value);
 
     Object fetch();
 }

@@ -7,15 +7,15 @@ import app.datastore.SortDataStore;
 
 import kotlinx.coroutines.flow.Flow;
 
-import menusetting.MyBooksMenuTypes;
+import app.settings.proto.MyBooksMenuTypes;
 
-import qd.w_2;
+import kotlin.Unit;
 
 import store.FlowDataSource;
 
-import ud.d_2;
+import kotlin.coroutines.Continuation;
 
-import vd.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * This is a thin facade that routes each setting kind to its own store, with no caching or merging
@@ -41,25 +41,25 @@ public final class SettingsSourceImpl implements SettingsSource {
     }
 
     @Override
-    public final Object saveMenuOrder(MyBooksMenuTypes.DisplayState menu, d_2<? super w_2> continuation) {
+    public final Object saveMenuOrder(MyBooksMenuTypes.DisplayState menu, Continuation<? super Unit> continuation) {
         // If the store suspends, the marker has to be passed up unchanged so the caller's
         // continuation resumes later. Otherwise the write finished synchronously and unit is
         // returned.
         Object update = menuOrderStore.update(menu, continuation);
-        if (update == a_2.COROUTINE_SUSPENDED) {
+        if (update == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return update;
         } else {
-            return w_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
-    public final Object saveDisplaySettings(MyBooksMenuTypes.FilterState display, d_2<? super w_2> continuation) {
+    public final Object saveDisplaySettings(MyBooksMenuTypes.FilterState display, Continuation<? super Unit> continuation) {
         Object update = displayStore.update(display, continuation);
-        if (update == a_2.COROUTINE_SUSPENDED) {
+        if (update == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return update;
         } else {
-            return w_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -86,12 +86,12 @@ public final class SettingsSourceImpl implements SettingsSource {
     }
 
     @Override
-    public final Object saveLayout(MyBooksMenuTypes.SortState state, d_2<? super w_2> continuation) {
+    public final Object saveLayout(MyBooksMenuTypes.SortState state, Continuation<? super Unit> continuation) {
         Object update = layoutStore.update(state, continuation);
-        if (update == a_2.COROUTINE_SUSPENDED) {
+        if (update == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return update;
         } else {
-            return w_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

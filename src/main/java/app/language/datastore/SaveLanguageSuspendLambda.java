@@ -1,30 +1,30 @@
 package app.language.datastore;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.settings.proto.ChapterInfo;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Captured builder for one language save; each call gets a fresh copy from create, so state holds
  * only that call's ChapterInfo.
  */
 @DebugMetadata(c = "jp.co.talvaza.activity.data.language_setting.datastore.LanguageSettingDataStore$saveLanguage$2", f = "LanguageSettingDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SaveLanguageSuspendLambda extends SuspendLambda implements SuspendFunction2 {
+public final class SaveLanguageSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final ChapterInfo.Request builder;
 
     @Override
     public final Object invoke(Object chapterInfo, Object continuation) {
         // Casts its inputs unchecked, so a non-ChapterInfo argument fails with ClassCastException.
-        return ((SaveLanguageSuspendLambda) create((ChapterInfo) chapterInfo, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveLanguageSuspendLambda) (Object) create((ChapterInfo) chapterInfo, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public SaveLanguageSuspendLambda(ChapterInfo.Request request, Continuation<? super SaveLanguageSuspendLambda> continuation) {
@@ -45,9 +45,8 @@ public final class SaveLanguageSuspendLambda extends SuspendLambda implements Su
         ResultKt.throwOnFailure(obj);
         // Works on a builder taken from the current value; the returned object, not state, is the
         // result.
-        ChapterInfo.Builder settingBuilder = (ChapterInfo.Builder) ((ChapterInfo) this.state).r();
-        settingBuilder.m();
-        ChapterInfo.setLanguage((ChapterInfo) settingBuilder.s, this.builder);
-        return settingBuilder.k();
+        ChapterInfo.Builder settingBuilder = ((ChapterInfo) this.state).toBuilder();
+        settingBuilder.setLanguage(this.builder);
+        return settingBuilder.build();
     }
 }
