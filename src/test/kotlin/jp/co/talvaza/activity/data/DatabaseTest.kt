@@ -63,6 +63,22 @@ class DatabaseTest {
     private fun ids(list: List<BookWithDownload>) = list.map { it.book.bookId }
 
     @Test
+    fun version1DatabaseGainsTheThumbnailColumn() = runBlocking {
+        db.bookDao().insertBooks(listOf(book(1)))
+        db.close()
+        // Turn the file back into version 1: Book without thumbImageUrl.
+        android.database.sqlite.SQLiteDatabase.openDatabase(context.getDatabasePath("talvaza.db").path, null, 0).use {
+            it.execSQL("ALTER TABLE Book DROP COLUMN thumbImageUrl")
+            it.version = 1
+        }
+        val migrated = openAppDatabase(context)
+        migrated.bookDao().insertBooks(listOf(book(2).copy(thumbImageUrl = "http://127.0.0.1/t.png")))
+        assertEquals("http://127.0.0.1/t.png", io { migrated.bookDownloadDao().getBookWithDownload("book_id_2")!! }.thumbImage())
+        assertTrue(io { migrated.bookDao().exists("book_id_1") })
+        migrated.close()
+    }
+
+    @Test
     fun booksWithDownloadsFollowTheVisibilityRule() = runBlocking {
         val now = LocalDateTime.now().withNano(0)
         db.userRepository().replaceUser(User(1, "a@example.com", "A", false, false))
