@@ -5,15 +5,19 @@ import kotlin.LazyThreadSafetyMode;
 
 import org.jetbrains.annotations.NotNull;
 
-import se.b0_2;
-import se.y_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider;
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.ClassDescriptorFactory;
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
 /**
  * Factory for built-ins. The implementation is found at run time rather than referenced directly.
  */
 public interface BuiltIns {
    @NotNull
-   b0_2 createBuiltIns(@NotNull gg.m_2 storageManager, @NotNull y_2 moduleDescriptor, @NotNull Iterable<? extends ue.b_2> classDescriptorFactories, @NotNull ue.c_2 platformDependentDeclarationFilter, @NotNull ue.a_2 additionalClassPartsProvider, boolean isAdditionalBuiltInsFeatureSupported);
+   PackageFragmentProvider createBuiltIns(@NotNull StorageManager storageManager, @NotNull ModuleDescriptor moduleDescriptor, @NotNull Iterable<? extends ClassDescriptorFactory> classDescriptorFactories, @NotNull PlatformDependentDeclarationFilter platformDependentDeclarationFilter, @NotNull AdditionalClassPartsProvider additionalClassPartsProvider, boolean isAdditionalBuiltInsFeatureSupported);
 
    @NotNull
    Companion COMPANION = Companion.INSTANCE;
@@ -26,6 +30,6 @@ public interface BuiltIns {
       public static final Companion INSTANCE = new Companion();
 
       // the implementation is found once through ServiceLoader
-      public static final Lazy<BuiltIns> implementationLazy = androidx.emoji2.text.b_2.l0(LazyThreadSafetyMode.PUBLICATION, ImplementationLoader.INSTANCE);
+      public static final Lazy<BuiltIns> implementationLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ImplementationLoader.INSTANCE);
    }
 }

@@ -6,17 +6,17 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import builtins.n_2;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 
-import se.y_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
-import ve.g0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl;
 
 public final class BuiltInsClassLazy extends Lambda implements Function0 {
    @NotNull
-   public final y_2 module;
+   public final ModuleDescriptor module;
 
-   public BuiltInsClassLazy(@NotNull g0_2 module) {
+   public BuiltInsClassLazy(@NotNull ModuleDescriptorImpl module) {
       super(0);
       this.module = module;
    }
@@ -26,6 +26,6 @@ public final class BuiltInsClassLazy extends Lambda implements Function0 {
    public final Object invoke() {
       // The lookup result is returned unchecked and may be null. It is computed from the module
       // each time this is invoked.
-      return this.module.w0(n_2.h).y();
+      return this.module.getPackage(StandardNames.KOTLIN_REFLECT_FQ_NAME).getMemberScope();
    }
 }

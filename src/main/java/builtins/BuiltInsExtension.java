@@ -1,9 +1,9 @@
 package builtins;
 
-import se.a0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
 
 /**
  * Marker type that adds no members to the interface it extends.
  */
-public interface BuiltInsExtension extends a0_2 {
+public interface BuiltInsExtension extends PackageFragmentDescriptor {
 }

@@ -2,21 +2,22 @@ package builtins;
 
 import org.jetbrains.annotations.NotNull;
 
-import builtins.j_2;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
 
-public final class DefaultBuiltIns extends j_2 {
+public final class DefaultBuiltIns extends KotlinBuiltIns {
    @NotNull
    public static final DefaultBuiltIns Instance;
 
-   public DefaultBuiltIns(gg.d_2 storageManager) {
+   public DefaultBuiltIns(LockBasedStorageManager storageManager) {
       super(storageManager);
    }
 
    static {
       // The shared instance is built once during class initialization with its own storage
-      // manager. c(false) runs on it before it is published in Instance.
-      DefaultBuiltIns builtIns = new DefaultBuiltIns(new gg.d_2("DefaultBuiltIns"));
-      builtIns.c(false);
+      // manager. createBuiltInsModule(false) runs on it before it is published in Instance.
+      DefaultBuiltIns builtIns = new DefaultBuiltIns(new LockBasedStorageManager("DefaultBuiltIns"));
+      builtIns.createBuiltInsModule(false);
       Instance = builtIns;
    }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import rd.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Zero-argument function that finds the BuiltIns implementation through ServiceLoader. One shared
@@ -25,7 +25,7 @@ public final class ImplementationLoader extends Lambda<BuiltIns> implements Func
       ClassLoader classLoader = BuiltIns.class.getClassLoader();
       ServiceLoader implementations = ServiceLoader.load(BuiltIns.class, classLoader);
       Intrinsics.checkNotNullExpressionValue(implementations, "implementations");
-      BuiltIns implementation = (BuiltIns)t_2.q0(implementations);
+      BuiltIns implementation = (BuiltIns)CollectionsKt.firstOrNull(implementations);
       // A null result means no implementation was found. Stripped META-INF/services entries are
       // the usual cause.
       if (implementation == null) {

@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import builtins.j_2;
-import builtins.n_2;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 
-import se.e0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor;
 
 public final class LazyBuiltInClassList implements Function0 {
    @NotNull
-   public final j_2 builtIns;
+   public final KotlinBuiltIns builtIns;
 
-   public LazyBuiltInClassList(@NotNull j_2 builtIns) {
+   public LazyBuiltInClassList(@NotNull KotlinBuiltIns builtIns) {
       this.builtIns = builtIns;
    }
 
@@ -24,8 +24,8 @@ public final class LazyBuiltInClassList implements Function0 {
    @NotNull
    public final Object invoke() {
       // Returns four package views in this fixed order, looked up afresh on each call. The module
-      // field a must already be set.
-      List packages = Arrays.asList(new e0_2[]{this.builtIns.a.w0(n_2.k), this.builtIns.a.w0(n_2.m), this.builtIns.a.w0(n_2.n), this.builtIns.a.w0(n_2.l)});
+      // built-ins module must already be set.
+      List packages = Arrays.asList(new PackageViewDescriptor[]{this.builtIns.getBuiltInsModule().getPackage(StandardNames.BUILT_INS_PACKAGE_FQ_NAME), this.builtIns.getBuiltInsModule().getPackage(StandardNames.COLLECTIONS_PACKAGE_FQ_NAME), this.builtIns.getBuiltInsModule().getPackage(StandardNames.RANGES_PACKAGE_FQ_NAME), this.builtIns.getBuiltInsModule().getPackage(StandardNames.ANNOTATION_PACKAGE_FQ_NAME)});
       return packages;
    }
 }

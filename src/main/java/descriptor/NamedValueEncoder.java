@@ -2,13 +2,13 @@ package descriptor;
 
 import java.io.IOException;
 
-import encoder.EncodedValue;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Encodes values that have no field descriptor, such as flags and strings.
  */
 public interface NamedValueEncoder {
-    EncodedValue encodeFlag(boolean value) throws IOException;
+    ValueEncoderContext encodeFlag(boolean value) throws IOException;
 
-    EncodedValue encodeString(String value) throws IOException;
+    ValueEncoderContext encodeString(String value) throws IOException;
 }

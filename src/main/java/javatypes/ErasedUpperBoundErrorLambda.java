@@ -1,24 +1,26 @@
 package javatypes;
 
-import de.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import hg.r_2;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
-import se.s0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 /**
  * Yields an error type naming the parameter whose erased upper bound could not be computed.
  */
-public final class ErasedUpperBoundErrorLambda extends l_2 implements ce.a_2 {
-    public final s0_2 typeParameter;
+public final class ErasedUpperBoundErrorLambda extends Lambda implements Function0 {
+    public final TypeParameterDescriptor typeParameter;
 
-    public ErasedUpperBoundErrorLambda(s0_2 typeParameter) {
+    public ErasedUpperBoundErrorLambda(TypeParameterDescriptor typeParameter) {
         super(0);
         this.typeParameter = typeParameter;
     }
 
     @Override
     public final Object invoke() {
-        return r_2.c("Can't compute erased upper bound of type parameter `" + this.typeParameter + "`");
+        return ErrorUtils.createErrorType(ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, String.valueOf(this.typeParameter));
     }
 }

@@ -1,10 +1,11 @@
 package javatypes;
 
-import bf.m_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage;
 
-import de.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import se.s0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility;
 
 /**
  * Immutable settings describing how a Java type is being converted; change one through copies.
@@ -12,11 +13,11 @@ import se.s0_2;
 public final class JavaTypeAttributes {
     public final JavaTypeFlexibility flexibility;
     public final boolean isForAnnotationParameter;
-    public final m_2 typeUsage;
-    public final s0_2 upperBoundOfTypeParameter;
+    public final TypeUsage typeUsage;
+    public final TypeParameterDescriptor upperBoundOfTypeParameter;
 
-    public JavaTypeAttributes(m_2 howThisTypeIsUsed, JavaTypeFlexibility flexibility, boolean isForAnnotationParameter, s0_2 upperBoundOfTypeParameter) {
-        j_2.f(flexibility, "flexibility");
+    public JavaTypeAttributes(TypeUsage howThisTypeIsUsed, JavaTypeFlexibility flexibility, boolean isForAnnotationParameter, TypeParameterDescriptor upperBoundOfTypeParameter) {
+        Intrinsics.checkNotNullParameter(flexibility, "flexibility");
         this.typeUsage = howThisTypeIsUsed;
         this.flexibility = flexibility;
         this.isForAnnotationParameter = isForAnnotationParameter;
@@ -24,9 +25,9 @@ public final class JavaTypeAttributes {
     }
 
     public final JavaTypeAttributes withFlexibility(JavaTypeFlexibility flexibility) {
-        m_2 howThisTypeIsUsed = this.typeUsage;
+        TypeUsage howThisTypeIsUsed = this.typeUsage;
         // Copying throws if the usage is null, though the constructor accepts null.
-        j_2.f(howThisTypeIsUsed, "howThisTypeIsUsed");
+        Intrinsics.checkNotNullParameter(howThisTypeIsUsed, "howThisTypeIsUsed");
         return new JavaTypeAttributes(howThisTypeIsUsed, flexibility, this.isForAnnotationParameter, this.upperBoundOfTypeParameter);
     }
 
@@ -40,7 +41,7 @@ public final class JavaTypeAttributes {
         JavaTypeAttributes other = (JavaTypeAttributes) obj;
         // Usage and flexibility are compared by identity, so both are expected to be enum-like
         // singletons.
-        if (this.typeUsage != other.typeUsage || this.flexibility != other.flexibility || this.isForAnnotationParameter != other.isForAnnotationParameter || !j_2.a(this.upperBoundOfTypeParameter, other.upperBoundOfTypeParameter)) {
+        if (this.typeUsage != other.typeUsage || this.flexibility != other.flexibility || this.isForAnnotationParameter != other.isForAnnotationParameter || !Intrinsics.areEqual(this.upperBoundOfTypeParameter, other.upperBoundOfTypeParameter)) {
             return false;
         }
         return true;
@@ -59,7 +60,7 @@ public final class JavaTypeAttributes {
         }
         // The upper bound is nullable and hashes to 0 when absent.
         int result = (flexibilityHash + annotationHash) * 31;
-        s0_2 upperBound = this.upperBoundOfTypeParameter;
+        TypeParameterDescriptor upperBound = this.upperBoundOfTypeParameter;
         return result + (upperBound == null ? 0 : upperBound.hashCode());
     }
 

@@ -1,29 +1,32 @@
 package javatypes;
 
-import de.j_2;
-import de.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import hg.g0_2;
-import hg.p0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
 
 /**
- * Lazily yields the default type of a constructor's declaration, passed through v4.a_2.w.
+ * Lazily yields the default type of a constructor's declaration, with star projections for its arguments.
  */
-public final class TypeConstructorDefaultTypeLambda extends l_2 implements ce.a_2 {
-    public final p0_2 typeConstructor;
+public final class TypeConstructorDefaultTypeLambda extends Lambda implements Function0 {
+    public final TypeConstructor typeConstructor;
 
-    public TypeConstructorDefaultTypeLambda(p0_2 typeConstructor) {
+    public TypeConstructorDefaultTypeLambda(TypeConstructor typeConstructor) {
         super(0);
         this.typeConstructor = typeConstructor;
     }
 
     @Override
     public final Object invoke() {
-        se.h_2 descriptor = this.typeConstructor.y();
+        ClassifierDescriptor descriptor = this.typeConstructor.getDeclarationDescriptor();
         // Throws if the constructor has no declaration descriptor.
-        j_2.c(descriptor);
-        g0_2 defaultType = descriptor.r();
-        j_2.e(defaultType, "constructor.declarationDescriptor!!.defaultType");
-        return v4.a_2.w(defaultType);
+        Intrinsics.checkNotNull(descriptor);
+        SimpleType defaultType = descriptor.getDefaultType();
+        Intrinsics.checkNotNullExpressionValue(defaultType, "constructor.declarationDescriptor!!.defaultType");
+        return TypeUtilsKt.replaceArgumentsWithStarProjections(defaultType);
     }
 }

@@ -1,8 +1,8 @@
 package observable;
 
-import de.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import je.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate holding one value, with hooks run around each write.
@@ -17,23 +17,23 @@ public abstract class ObservableProperty<V> implements ReadWriteProperty<Object,
     /**
      * Runs after the new value is stored; by default only checks the property is not null.
      */
-    public void afterChange(Object oldValue, Object newValue, k_2 property) {
-        j_2.f(property, "property");
+    public void afterChange(Object oldValue, Object newValue, KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
     }
 
-    public void beforeChange(k_2 property) {
-        j_2.f(property, "property");
+    public void beforeChange(KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
     }
 
     @Override
-    public final V getValue(Object thisRef, k_2<?> property) {
-        j_2.f(property, "property");
+    public final V getValue(Object thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         return this.value;
     }
 
     @Override
-    public final void setValue(Object thisRef, Object newValue, k_2 property) {
-        j_2.f(property, "property");
+    public final void setValue(Object thisRef, Object newValue, KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         V oldValue = this.value;
         // The hook runs before the write and cannot veto it; the write always happens.
         beforeChange(property);

@@ -1,10 +1,10 @@
 package observable;
 
-import je.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate that can only be read.
  */
 public interface ReadOnlyProperty<T, V> {
-    V getValue(T thisRef, k_2<?> property);
+    V getValue(T thisRef, KProperty<?> property);
 }

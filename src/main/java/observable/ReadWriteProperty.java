@@ -1,10 +1,10 @@
 package observable;
 
-import je.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate that can also be written.
  */
 public interface ReadWriteProperty<T, V> extends ReadOnlyProperty<T, V> {
-    void setValue(Object thisRef, Object newValue, k_2 property);
+    void setValue(Object thisRef, Object newValue, KProperty property);
 }

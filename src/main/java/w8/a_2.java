@@ -1,59 +1,65 @@
 package w8;
 
-import j8.d_2;
-import j8.j_2;
-import j8.p_2;
+import com.tom_roush.pdfbox.contentstream.PDContentStream;
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.cos.COSStream;
 
+import java.io.IOException;
 import java.io.InputStream;
 
-import n8.f_2;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import com.tom_roush.pdfbox.pdmodel.ResourceCache;
 
-import o8.g_2;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 
-import t8.c_2;
+import com.tom_roush.pdfbox.pdmodel.graphics.PDXObject;
 
-public class a_2 extends c_2 implements g8.a_2 {
+import com.tom_roush.pdfbox.util.Matrix;
 
-    public final n8.a_2 s;
+public class a_2 extends PDXObject implements PDContentStream {
 
-    public a_2(p_2 container, n8.a_2 source) {
-        super(container, j_2.r1);
+    public final ResourceCache s;
+
+    public a_2(COSStream container, ResourceCache source) {
+        super(container, COSName.FORM);
         this.s = source;
     }
 
     @Override
-    public final d9.b_2 a() {
-        return d9.b_2.d(J().O0(j_2.Z1));
+    public final Matrix getMatrix() {
+        return Matrix.createMatrix(getCOSObject().getDictionaryObject(COSName.MATRIX));
     }
 
     @Override
-    public final InputStream b() {
-        return J().f1();
+    public final InputStream getContents() throws IOException {
+        return getCOSObject().createInputStream();
     }
 
     @Override
-    public final f_2 c() {
-        // Three outcomes: a wrapper around the dictionary when one is stored, an empty f_2 when
+    public final PDResources getResources() {
+        // Three outcomes: a wrapper around the dictionary when one is stored, an empty one when
         // the key exists without a dictionary, and null when the key is absent.
-        d_2 toc = J().M0(j_2.N2);
-        f_2 bookToc = null;
+        COSDictionary toc = getCOSObject().getCOSDictionary(COSName.RESOURCES);
+        PDResources bookToc = null;
         if (toc != null) {
-            bookToc = new f_2(toc, s);
-        } else if (J().r.containsKey(j_2.N2)) {
+            bookToc = new PDResources(toc, s);
+        } else if (getCOSObject().containsKey(COSName.RESOURCES)) {
             // the key is present but holds no dictionary
-            bookToc = new f_2();
+            bookToc = new PDResources();
         }
         return bookToc;
     }
 
     @Override
-    public final g_2 d() {
-        // The cast throws ClassCastException if the value stored under this key is not a j8.a_2.
-        j8.a_2 spine = (j8.a_2) J().O0(j_2.O);
-        g_2 spineBook = null;
+    public final PDRectangle getBBox() {
+        // The cast throws ClassCastException if the value stored under this key is not an array.
+        COSArray spine = (COSArray) getCOSObject().getDictionaryObject(COSName.BBOX);
+        PDRectangle spineBook = null;
         // Returns null when no value is stored under the key.
         if (spine != null) {
-            spineBook = new g_2(spine);
+            spineBook = new PDRectangle(spine);
         }
         return spineBook;
     }

@@ -2,9 +2,10 @@ package app.reflect;
 
 import java.lang.annotation.Annotation;
 
-import source.ElementSource;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile;
 
-public final class AnnotationWrapper implements ElementSource {
+public final class AnnotationWrapper implements SourceElement {
     public final Annotation annotation;
 
     public AnnotationWrapper(Annotation annotation) {
@@ -15,6 +16,7 @@ public final class AnnotationWrapper implements ElementSource {
      * Nothing to resolve; the wrapper only holds the annotation.
      */
     @Override
-    public final void resolve() {
+    public final SourceFile getContainingFile() {
+        return SourceFile.NO_SOURCE_FILE;
     }
 }

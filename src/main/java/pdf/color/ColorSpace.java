@@ -1,11 +1,11 @@
 package pdf.color;
 
-import pdf.common.COSConvertible;
+import com.tom_roush.pdfbox.pdmodel.common.COSObjectable;
 
 /**
  * A Colorspace.
  */
-public abstract class ColorSpace implements COSConvertible {
+public abstract class ColorSpace implements COSObjectable {
 
     /**
      * Returns the name of the ColorSpace.

@@ -1,6 +1,6 @@
 package pdf.color;
 
-import pdf.cos.PredictorOptionKeys;
+import com.tom_roush.pdfbox.cos.COSName;
 
 /**
  * Grayscale color space with one component.
@@ -19,7 +19,7 @@ public final class DeviceGray extends NamedColorSpace {
 
     @Override
     public final String getName() {
-        return PredictorOptionKeys.DEVICE_GRAY.name;
+        return COSName.DEVICEGRAY.getName();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package pdf.color;
 
-import pdf.cos.PredictorOptionKeys;
+import com.tom_roush.pdfbox.cos.COSName;
 
 public final class DeviceRGB extends NamedColorSpace {
     /** The singular instance. */
@@ -14,7 +14,7 @@ public final class DeviceRGB extends NamedColorSpace {
     @Override
     public final String getName()
     {
-        return PredictorOptionKeys.DEVICE_RGB.name;
+        return COSName.DEVICERGB.getName();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package pdf.color;
 
-import pdf.cos.COSBase;
-import pdf.cos.PredictorOptionKeys;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSName;
 
 /**
  * A color space that is identified by its name.
@@ -10,7 +10,7 @@ public abstract class NamedColorSpace extends ColorSpace {
     @Override
     public final COSBase getCOSObject() {
         // The COS form is derived from the name, so subclasses only need to supply getName.
-        return PredictorOptionKeys.of(getName());
+        return COSName.getPDFName(getName());
     }
 
     @Override

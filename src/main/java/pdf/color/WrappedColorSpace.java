@@ -1,17 +1,16 @@
 package pdf.color;
 
-import pdf.common.COSConvertible;
-import pdf.cos.COSBase;
-import pdf.cos.RawColorSpace;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.pdmodel.common.COSObjectable;
 
 /**
- * Exposes a RawColorSpace as COSConvertible by returning the wrapped object itself as its COS
+ * Exposes a raw COS color space as COSObjectable by returning the wrapped object itself as its COS
  * object.
  */
-public final class WrappedColorSpace implements COSConvertible {
-    public final RawColorSpace colorSpace;
+public final class WrappedColorSpace implements COSObjectable {
+    public final COSBase colorSpace;
 
-    public WrappedColorSpace(RawColorSpace colorSpace) {
+    public WrappedColorSpace(COSBase colorSpace) {
         this.colorSpace = colorSpace;
     }
 

@@ -1,9 +1,13 @@
 package pdf.cos;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
-import pdf.util.Charsets;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.ICOSVisitor;
+
+import com.tom_roush.pdfbox.util.Charsets;
 
 /**
  * This class represents a String object in a PDF document.
@@ -111,6 +115,15 @@ public final class COSString extends COSBase
             }
         }
         return builder.toString();
+    }
+
+    /**
+     * Visitors know the library's string class, so they are handed one holding the same bytes.
+     */
+    @Override
+    public Object accept(ICOSVisitor visitor) throws IOException
+    {
+        return visitor.visitFromString(new com.tom_roush.pdfbox.cos.COSString(bytes));
     }
 
     @Override

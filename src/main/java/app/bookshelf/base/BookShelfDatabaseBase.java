@@ -1,16 +1,16 @@
 package app.bookshelf.base;
 
-import j8.j_2;
+import com.tom_roush.pdfbox.cos.COSName;
 
-import o8.h_2;
+import com.tom_roush.pdfbox.pdmodel.common.PDStream;
 
-import t8.c_2;
+import com.tom_roush.pdfbox.pdmodel.graphics.PDXObject;
 
 /**
  * Passes the configuration and shelf access object straight to the base class.
  */
-public final class BookShelfDatabaseBase extends c_2 {
-   public BookShelfDatabaseBase(h_2 config, j_2 shelfDao) {
+public final class BookShelfDatabaseBase extends PDXObject {
+   public BookShelfDatabaseBase(PDStream config, COSName shelfDao) {
       super(config, shelfDao);
    }
 }

@@ -5,23 +5,23 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 
-import pdf.cos.OptionSource;
-import pdf.cos.PredictorOptionKeys;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
 
 public final class PngPredictors {
 
     public static OutputStream createPredictorStream(OutputStream output,
-            OptionSource optionSource) {
+            COSDictionary optionSource) {
         int predictor;
-        if ((predictor = optionSource.getInt(PredictorOptionKeys.PREDICTOR,
+        if ((predictor = optionSource.getInt(COSName.PREDICTOR,
                 null, -1)) <= 1) {
             return output;
         }
-        int colors = Math.min(optionSource.getInt(PredictorOptionKeys.COLORS,
+        int colors = Math.min(optionSource.getInt(COSName.COLORS,
                 null, 1), 32);
         int bitsPerComponent = optionSource.getInt(
-                PredictorOptionKeys.BITS_PER_COMPONENT, null, 8);
-        int columns = optionSource.getInt(PredictorOptionKeys.COLUMNS, null, 1);
+                COSName.BITS_PER_COMPONENT, null, 8);
+        int columns = optionSource.getInt(COSName.COLUMNS, null, 1);
         return new PredictorOutputStream(output, predictor, colors,
                 bitsPerComponent, columns);
     }
