@@ -2,13 +2,14 @@ package pribero;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.Preconditions;
 
-import extensions.ViewModelScopeProvider;
 
 import java.util.Set;
 
-import runtime.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PribeRo {
 
@@ -19,11 +20,11 @@ public final class PribeRo {
 
   // At most one binding of the flag is allowed; without one the fix is enabled.
   public static boolean readPribeRoFlag(Context context) {
-    ParamChecksKt.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // The flag set comes from the application-level entry point, so every fragment in the process
     // reads the same bindings.
-    Set<Boolean> set = ((FlagProvider) ViewModelScopeProvider.getEntryPoint(FlagProvider.class, v3_2.i(context.getApplicationContext()))).getFlags();
-    v3_2.d(set.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+    Set<Boolean> set = EntryPoints.get(Contexts.getApplication(context.getApplicationContext()), FlagProvider.class).getFlags();
+    Preconditions.checkState(set.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
     if (set.isEmpty()) {
       return true;
     } else {

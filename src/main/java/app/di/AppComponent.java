@@ -16,6 +16,9 @@ import app.datastore.DisplayDataStore;
 import app.datastore.FilterDataStore;
 import app.datastore.SortDataStore;
 import app.date.DateAdapterBuilder;
+import app.datetime.DateTimeConverter;
+import app.remote.RemoteApi;
+import app.remote.RemoteRepository;
 import app.download.DownloadApi;
 import app.download.DownloadRepositoryImpl;
 import app.norrovo.NorroVoApi;
@@ -48,23 +51,20 @@ import norroVo.SyncAllNorroVo;
 import norroVo.SyncNewNorroVo;
 import syveTor.SyncAllSyveTor;
 import lastSync.UpdateLastSyncAt;
-import r1.RoomDatabase;
-import com.google.android.gms.internal.measurement.v3_2;
-import dh.HttpUrl;
-import dh.OkHttpClient;
-import q7.JsonAdapter;
-import q7.Moshi;
-import s7.KotlinJsonAdapterFactory;
-import yi.BuiltInConverters;
-import yi.CallAdapter;
-import yi.CompletableFutureCallAdapterFactory;
-import yi.DefaultCallAdapterFactory;
-import yi.OptionalConverterFactory;
-import yi.Platform;
-import yi.Retrofit;
-import zi.MoshiConverterFactory;
-import ph.HttpLoggingInterceptor;
-import a4.NetworkFlipperPlugin;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.work.WorkManager;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 import jp.co.talvaza.activity.ReleaseApplication;
 import jp.co.talvaza.activity.data.AppDatabase;
 import jp.co.talvaza.activity.data.base.LocalDateTimePersistenceAppAdapter;
@@ -74,18 +74,14 @@ import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSettingPref;
 import jp.co.talvaza.activity.data.token.repository.DeviceInfoPref;
 import jp.co.talvaza.activity.data.token.repository.TokenPref;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Hand-built dependency graph for the application. Module objects are stored as given, and six
- * shared objects are created lazily through SwitchingProvider ids and wrapped by o9.a_2.a, so
+ * shared objects are created lazily through SwitchingProvider ids and wrapped by DoubleCheck.provider, so
  * every get() on one of those providers returns the same instance.
  */
 public final class AppComponent extends AppComponentBase {
@@ -94,81 +90,79 @@ public final class AppComponent extends AppComponentBase {
    */
   public final AppComponent self = this;
 
-  public final dh.n_2 tokenModule;
+  public final Object tokenModule;
 
   public final Migrations databaseModule;
 
-  public final l9.a_2 contextModule;
+  public final ApplicationContextModule contextModule;
 
-  public final tg.f0_2 repositoryModule;
+  public final Object repositoryModule;
 
-  public final tg.f0_2 norroVoModule;
+  public final Object norroVoModule;
 
-  public final n3.d_2 syveTorModule;
+  public final Object syveTorModule;
 
-  public final androidx.emoji2.text.b_2 bookShelfModule;
+  public final Object bookShelfModule;
 
-  public final dh.n_2 downloadModule;
+  public final Object downloadModule;
 
-  public final n3.d_2 localStoreModule;
+  public final Object localStoreModule;
 
-  public final n3.d_2 downloadLogModule;
+  public final Object downloadLogModule;
 
   public final SerializationModule serializationModule;
 
-  public final androidx.emoji2.text.b_2 readingLogModule;
+  public final Object readingLogModule;
 
-  public final tg.f0_2 userModule;
+  public final Object userModule;
 
-  public final n3.d_2 appModule;
+  public final Object appModule;
 
-  public final n3.d_2 workManagerModule;
+  public final Object workManagerModule;
 
-  public final n3.d_2 networkModule;
+  public final Object networkModule;
 
-  public final n3.d_2 settingModule;
+  public final Object settingModule;
 
   public final DataStoreModule dataStoreModule;
 
-  public final n3.d_2 sharedPrefsModule;
+  public final Object sharedPrefsModule;
 
-  public final n3.d_2 daoModule;
+  public final Object daoModule;
 
-  public final n3.d_2 searchModule;
+  public final Object searchModule;
 
-  public final n3.d_2 analyticsModule;
+  public final Object analyticsModule;
 
-  public final n3.d_2 notificationModule;
+  public final Object notificationModule;
 
-  public final o9.c_2<NetworkFlipperPlugin> networkFlipperPluginProvider;
+  public final Provider<OkHttpClient> okHttpClientProvider;
 
-  public final o9.c_2<OkHttpClient> okHttpClientProvider;
+  public final Provider<Moshi> serverMoshiProvider;
 
-  public final o9.c_2<Moshi> serverMoshiProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public final o9.c_2<Retrofit> retrofitProvider;
+  public final Provider<AppDatabase> appDatabaseProvider;
 
-  public final o9.c_2<AppDatabase> appDatabaseProvider;
-
-  public final o9.c_2<Moshi> localMoshiProvider;
+  public final Provider<Moshi> localMoshiProvider;
 
   /**
    * Each module parameter is stored in the field with its name, and the six providers are then
    * built from them. The caller's argument order differs from the field order, so a swap between
    * parameters of the same type would compile without error.
    */
-  public AppComponent(l9.a_2 contextModuleParam,
-      SerializationModule serializationModuleParam, tg.f0_2 repositoryModuleParam,
-      n3.d_2 searchModuleParam, androidx.emoji2.text.b_2 bookShelfModuleParam,
-      Migrations databaseModuleParam, n3.d_2 appModuleParam,
-      n3.d_2 analyticsModuleParam, n3.d_2 downloadLogModuleParam,
-      dh.n_2 downloadModuleParam, n3.d_2 networkModuleParam,
-      n3.d_2 settingModuleParam, DataStoreModule dataStoreModuleParam,
-      n3.d_2 sharedPrefsModuleParam, tg.f0_2 norroVoModuleParam,
-      n3.d_2 notificationModuleParam, androidx.emoji2.text.b_2 readingLogModuleParam,
-      n3.d_2 syveTorModuleParam, n3.d_2 daoModuleParam,
-      n3.d_2 localStoreModuleParam, dh.n_2 tokenModuleParam,
-      tg.f0_2 userModuleParam, n3.d_2 workManagerModuleParam) {
+  public AppComponent(ApplicationContextModule contextModuleParam,
+      SerializationModule serializationModuleParam, Object repositoryModuleParam,
+      Object searchModuleParam, Object bookShelfModuleParam,
+      Migrations databaseModuleParam, Object appModuleParam,
+      Object analyticsModuleParam, Object downloadLogModuleParam,
+      Object downloadModuleParam, Object networkModuleParam,
+      Object settingModuleParam, DataStoreModule dataStoreModuleParam,
+      Object sharedPrefsModuleParam, Object norroVoModuleParam,
+      Object notificationModuleParam, Object readingLogModuleParam,
+      Object syveTorModuleParam, Object daoModuleParam,
+      Object localStoreModuleParam, Object tokenModuleParam,
+      Object userModuleParam, Object workManagerModuleParam) {
 
     this.tokenModule = tokenModuleParam;
     this.databaseModule = databaseModuleParam;
@@ -193,24 +187,24 @@ public final class AppComponent extends AppComponentBase {
     this.searchModule = searchModuleParam;
     this.analyticsModule = analyticsModuleParam;
     this.notificationModule = notificationModuleParam;
+    this.applicationContextModule = new ContextModuleView(this);
 
-    // The ids are fixed: 0 Retrofit, 1 OkHttpClient, 2 NetworkFlipperPlugin, 3 server Moshi, 4
+    // The ids are fixed: 0 Retrofit, 1 OkHttpClient, 3 server Moshi, 4
     // AppDatabase, 5 local Moshi. Creating a wrapper only stores the id, so these lines can come
     // in any order. Each id must match a case in SwitchingProvider.get, or the first get() throws
     // AssertionError.
-    this.networkFlipperPluginProvider = o9.a_2.a(new SwitchingProvider<>(this, 2));
-    this.okHttpClientProvider = o9.a_2.a(new SwitchingProvider<>(this, 1));
-    this.serverMoshiProvider = o9.a_2.a(new SwitchingProvider<>(this, 3));
-    this.retrofitProvider = o9.a_2.a(new SwitchingProvider<>(this, 0));
-    this.appDatabaseProvider = o9.a_2.a(new SwitchingProvider<>(this, 4));
-    this.localMoshiProvider = o9.a_2.a(new SwitchingProvider<>(this, 5));
+    this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+    this.serverMoshiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+    this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+    this.localMoshiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
   }
 
   /**
    * Builds one object per id when get() is called. Ids 0, 1 and 4 read other providers and modules
    * through the component, so those fields must be assigned before the first get().
    */
-  public static final class SwitchingProvider<T> implements o9.c_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent component;
 
     public final int id;
@@ -230,101 +224,51 @@ public final class AppComponent extends AppComponentBase {
         case 0: {
           OkHttpClient okHttpClient = component.okHttpClientProvider.get();
           Moshi serverMoshi = component.serverMoshiProvider.get();
-          Platform platform = Platform.c;
-          ArrayList converterFactories = new ArrayList<>();
-          ArrayList callAdapterFactories = new ArrayList<>();
-          HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-          urlBuilder.b(null, "https://api.app.example/");
-          HttpUrl baseUrl = urlBuilder.a();
-          List<String> pathSegments = baseUrl.g;
-          if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-          }
-          // Converter order is built-ins first, then Moshi, then Optional when Java 8 types are
-          // supported. The list is sized for exactly those entries, for example 1 + 1 + 1 = 3 with
-          // Java 8 types.
-          converterFactories.add(new MoshiConverterFactory(serverMoshi));
-          Executor executor = platform.a();
-          // Call adapters come after any custom factories, which is none here, with the
-          // CompletableFuture factory ahead of the default one.
-          ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-          DefaultCallAdapterFactory defaultCallAdapterFactory = new DefaultCallAdapterFactory(executor);
-          // 1 when the platform supports Java 8 types, adding one extra factory on each side
-          int java8Types = platform.a ? 1 : 0;
-          adapterFactories.addAll(java8Types != 0
-              ? Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.a, defaultCallAdapterFactory})
-              : Collections.singletonList(defaultCallAdapterFactory));
-          ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + java8Types);
-          allConverterFactories.add(new BuiltInConverters());
-          allConverterFactories.addAll(converterFactories);
-          allConverterFactories.addAll(java8Types != 0
-              ? Collections.singletonList(OptionalConverterFactory.a)
-              : Collections.emptyList());
-          // Both lists are wrapped unmodifiable, so factories can only be added while building
-          // here.
-          return (T) new Retrofit(okHttpClient, baseUrl, Collections.unmodifiableList(allConverterFactories),
-              Collections.unmodifiableList(adapterFactories));
+          return (T) new Retrofit.Builder()
+              .baseUrl("https://api.app.example/")
+              .client(okHttpClient)
+              .addConverterFactory(MoshiConverterFactory.create(serverMoshi))
+              .build();
         }
 
         case 1: {
-          NetworkFlipperPlugin networkFlipperPlugin = component.networkFlipperPluginProvider.get();
-          // BASIC level logs request and response lines only. The interceptor goes in builder.c,
-          // ahead of the network interceptor placed in builder.d below.
-          HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(0);
-          loggingInterceptor.b = HttpLoggingInterceptor.Level.BASIC;
+          // BASIC level logs request and response lines only.
+          HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+          loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
           OkHttpClient.Builder builder = new OkHttpClient.Builder();
-          builder.c.add(loggingInterceptor);
-          TimeUnit unit = TimeUnit.SECONDS;
-          long toMillis = unit.toMillis(30L);
-          // The timeout is stored as an int number of milliseconds, so it must be between 1 and
-          // Integer.MAX_VALUE. Thirty seconds gives 30000, which is within range.
-          if (toMillis > Integer.MAX_VALUE) {
-            String message = "timeout".concat(" too large.");
-            throw new IllegalArgumentException(message.toString());
-          }
-          if (toMillis == 0L) {
-            String message = "timeout".concat(" too small.");
-            throw new IllegalArgumentException(message.toString());
-          }
-          builder.s = (int) toMillis;
-          a4.a_2 networkInterceptor = new a4.a_2();
-          builder.d.add(networkInterceptor);
-          return (T) new OkHttpClient(builder);
-        }
-
-        case 2: {
-          return (T) new NetworkFlipperPlugin();
+          builder.addInterceptor(loggingInterceptor);
+          builder.readTimeout(30L, TimeUnit.SECONDS);
+          return (T) builder.build();
         }
 
         // Moshi for server JSON. The Kotlin reflection factory is added first, then the Date
         // adapter and LocalDateTimeServerAdapter.
         case 3: {
           Moshi.Builder builder = new Moshi.Builder();
-          builder.b(new KotlinJsonAdapterFactory());
+          builder.add(new KotlinJsonAdapterFactory());
           JsonAdapter<Date> dateAdapter = new DateAdapterBuilder().build();
-          builder.b(new q7.f0_2(dateAdapter));
-          builder.a(new LocalDateTimeServerAdapter());
-          return (T) new Moshi(builder);
+          builder.add(Date.class, dateAdapter);
+          builder.add(new LocalDateTimeServerAdapter());
+          return (T) builder.build();
         }
 
         case 4: {
           // Opens the Room database "talvaza.db" and registers the migrations held by the
           // database module. Renaming the file would start an empty database.
           Migrations databaseModule = component.databaseModule;
-          Context context = component.contextModule.a;
-          v3_2.c(context);
-          RoomDatabase.Builder builder = l6.a_2.p(context, "talvaza.db", AppDatabase.class);
-          builder.a(databaseModule.migrations);
-          return (T) builder.b();
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+          RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "talvaza.db");
+          builder.addMigrations(databaseModule.thumbImageMigration);
+          return (T) builder.build();
         }
 
         // Moshi for locally stored JSON. It uses LocalDateTimePersistenceAppAdapter, so local
         // values keep a format separate from the server one.
         case 5: {
           Moshi.Builder builder = new Moshi.Builder();
-          builder.b(new KotlinJsonAdapterFactory());
-          builder.a(new LocalDateTimePersistenceAppAdapter());
-          return (T) new Moshi(builder);
+          builder.add(new KotlinJsonAdapterFactory());
+          builder.add(new LocalDateTimePersistenceAppAdapter());
+          return (T) builder.build();
         }
 
         default:
@@ -349,19 +293,16 @@ public final class AppComponent extends AppComponentBase {
   }
 
   public static MyBooksBackgroundSettingPrefStore provideBackgroundSettings(AppComponent instance) {
-    Context context = instance.contextModule.a;
-    v3_2.c(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(instance.contextModule);
     MyBooksBackgroundSettingPref pref = new MyBooksBackgroundSettingPref(context);
     return new MyBooksBackgroundSettingPrefStore(pref);
   }
 
   public static SettingsSourceImpl provideLocalStorage(AppComponent instance) {
-    l9.a_2 contextModule = instance.contextModule;
-    Context context = contextModule.a;
-    v3_2.c(context);
+    ApplicationContextModule contextModule = instance.contextModule;
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
     DataStoreAdapter dataStoreAdapter = new DataStoreAdapter(context);
-    Context appContext = contextModule.a;
-    v3_2.c(appContext);
+    Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
     DisplayDataStore displayDataStore = new DisplayDataStore(appContext);
     SortDataStore sortDataStore = new SortDataStore(appContext);
     FilterDataStore filterDataStore = new FilterDataStore(appContext);
@@ -381,12 +322,12 @@ public final class AppComponent extends AppComponentBase {
   }
 
   public static BooksRefreshScheduler provideBooksRefreshScheduler(AppComponent instance) {
-    l2.j_2 workManager = instance.getWorkManager();
+    WorkManager workManager = instance.getWorkManager();
     return new BooksRefreshScheduler(workManager);
   }
 
   public static NewBooksRefreshScheduler provideNorroVoSync(AppComponent instance) {
-    l2.j_2 workManager = instance.getWorkManager();
+    WorkManager workManager = instance.getWorkManager();
     return new NewBooksRefreshScheduler(workManager);
   }
 
@@ -434,13 +375,13 @@ public final class AppComponent extends AppComponentBase {
   }
 
   @Override
-  public Set<Boolean> b() {
+  public Set<Boolean> getFlags() {
     // Contributes no Boolean set entries.
     return Collections.<Boolean>emptySet();
   }
 
   @Override
-  public ModuleHolder c() {
+  public ModuleHolder retainedComponentBuilder() {
     return new ModuleHolder(self);
   }
 
@@ -461,15 +402,13 @@ public final class AppComponent extends AppComponentBase {
     Retrofit retrofit = retrofitProvider.get();
     BookShelfApi api = retrofit.create(BookShelfApi.class);
     AppDatabase database = appDatabaseProvider.get();
-    Context context = contextModule.a;
-    v3_2.c(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
     BookShelfPref pref = new BookShelfPref(context);
     return new BookShelfRepositoryImpl(api, database.bookShelfDao(), database.bookShelfItemDao(), pref);
   }
 
   public final DownloadRepositoryImpl createDownloadRepository() {
-    Context context = contextModule.a;
-    v3_2.c(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
     Retrofit retrofit = retrofitProvider.get();
     DownloadApi api = retrofit.create(DownloadApi.class);
     AppDatabase database = appDatabaseProvider.get();
@@ -487,8 +426,7 @@ public final class AppComponent extends AppComponentBase {
    * Despite the name, this returns the sync repository backed by SyncDataStore.
    */
   public final SyncRepositoryImpl createLocalStore() {
-    Context context = contextModule.a;
-    v3_2.c(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
     SyncDataStore syncDataStore = new SyncDataStore(context);
     return new SyncRepositoryImpl(syncDataStore);
   }
@@ -500,20 +438,65 @@ public final class AppComponent extends AppComponentBase {
   public final TokenRepositoryImpl createTokenRepository() {
     Retrofit retrofit = retrofitProvider.get();
     TokenApi api = retrofit.create(TokenApi.class);
-    l9.a_2 module = contextModule;
-    Context context = module.a;
-    v3_2.c(context);
+    ApplicationContextModule module = contextModule;
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
     TokenPref tokenPref = new TokenPref(context);
-    Context appContext = module.a;
-    v3_2.c(appContext);
+    Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(module);
     DeviceInfoPref deviceInfoPref = new DeviceInfoPref(appContext);
     return new TokenRepositoryImpl(api, tokenPref, deviceInfoPref);
   }
 
-  public final l2.j_2 getWorkManager() {
-    Context context = contextModule.a;
-    v3_2.c(context);
-    l2.j_2 workManager = l2.j_2.j(context);
+  public final WorkManager getWorkManager() {
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
+    WorkManager workManager = WorkManager.getInstance(context);
     return workManager;
+  }
+
+  /**
+   * The names the view-model component reads: the application context module, the modules it only
+   * checks for presence, and the providers above under the names it calls them by.
+   */
+  public final ContextModuleView applicationContextModule;
+
+  public final Object coroutineModule = new Object();
+
+  public final Object languageModule = new Object();
+
+  public final Object pdfPageSettingModule = new Object();
+
+  public final Object remoteModule = new Object();
+
+  public final DateTimeConverter dateTimeConverter = new DateTimeConverter();
+
+  public final Provider<Moshi> moshiProvider = () -> localMoshiProvider.get();
+
+  public final BookShelfRepositoryImpl createBookShelfRepository() {
+    return getBookShelfRepository();
+  }
+
+  public final SyncRepositoryImpl createSyncRepository() {
+    return createLocalStore();
+  }
+
+  public static NewBooksRefreshScheduler provideNewBooksRefreshScheduler(AppComponent instance) {
+    return provideNorroVoSync(instance);
+  }
+
+  public final RemoteApi createRemoteApi() {
+    Retrofit retrofit = retrofitProvider.get();
+    return retrofit.create(RemoteApi.class);
+  }
+
+  public static RemoteRepository provideRemoteRepository(AppComponent instance) {
+    return new RemoteRepository(instance.createRemoteApi());
+  }
+
+  public static final class ContextModuleView {
+    public final Context applicationContext;
+
+    ContextModuleView(AppComponent component) {
+      this.applicationContext =
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+    }
   }
 }

@@ -3,5 +3,6 @@ package app.di;
 /**
  * Base type for AppComponent that adds the Injector contract.
  */
-public abstract class AppComponentBase implements i9.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.a_2, n9.a_2, Injector {}
+public abstract class AppComponentBase implements pribero.PribeRo.FlagProvider,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, Injector {}

@@ -1,32 +1,33 @@
 package app.di;
 
-import core.Repository;
-import data.DataSource;
-import app.util.MemoizedProvider;
 import app.util.ScopedProvider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
-public final class ApplicationComponent extends BaseApplicationComponent {
+public final class ApplicationComponent extends BaseFragment {
 
     public final ApplicationComponent self = this;
 
     public final AppComponent module;
-    public final ScopedProvider<DataSource> provider;
+    public final Provider<ActivityRetainedLifecycle> provider;
 
     public ApplicationComponent(AppComponent module) {
 
         this.module = module;
         // Memoized, so getRepository returns the same Repository on every call rather than a new
         // one.
-        this.provider = MemoizedProvider.memoize(new RepositoryProvider<>());
+        this.provider = DoubleCheck.provider(new RepositoryProvider<>());
     }
 
     @Override
-    public final DataSource getRepository() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return this.provider.get();
     }
 
     @Override
-    public final ComponentPair createHolder() {
+    public final ComponentPair activityComponentBuilder() {
         // Passes this component itself, so holders share its memoized repository.
         return new ComponentPair(this.module, this.self);
     }
@@ -38,7 +39,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
          */
         @Override
         public final T get() {
-            return (T) new Repository();
+            return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
     }
 

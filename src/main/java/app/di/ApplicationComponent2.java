@@ -3,8 +3,8 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import auth.remote.AccountFetcherImpl;
 import app.auth.AuthRepository;
@@ -70,35 +70,30 @@ import usecase.bookshelf.ObserveCurrentBookShelf;
 import usecase.search.SaveSearchWord;
 import app.user.UserRepository;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.Contexts;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.Map;
 
 import jp.co.talvaza.activity.data.setting.entity.PdfPageSettingPref;
 
-import q7.g0_2;
+import com.squareup.moshi.Moshi;
 
-import app.ui.toolbar.a0_2;
-import app.ui.toolbar.t_2;
 
-import app.login.s_2;
-import app.login.v_2;
 
-import app.mybooks.g1_2;
-import app.mybooks.m1_2;
-import app.mybooks.q0_2;
 
-import app.background.w_2;
 
-import yi.b0_2;
+import retrofit2.Retrofit;
 
 /**
  * Holds one provider per view model and publishes them, keyed by class name, through
  * getViewModelFactory. Every provider shares this component, so all of them see the same
  * savedStateFactory.
  */
-public final class ApplicationComponent2 extends AppComponentBase {
+public final class ApplicationComponent2 extends BaseService {
     public final ComponentProvider newsViewModelProvider;
     public final ComponentProvider pdfDownloadProvider;
     public final ComponentProvider pdfLoaderProvider;
@@ -133,7 +128,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
     public final ComponentProvider startupProvider;
 
     public final AppComponent singletonComponent;
-    public final m0_2 savedStateFactory;
+    public final SavedStateHandle savedStateFactory;
 
     /**
      * The activityRetainedComponent argument is accepted but never stored or used here.
@@ -141,7 +136,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
     public ApplicationComponent2(
             AppComponent singletonComponent,
             ActivityRetainedComponent activityRetainedComponent,
-            m0_2 savedStateFactory) {
+            SavedStateHandle savedStateFactory) {
         this.singletonComponent = singletonComponent;
         this.savedStateFactory = savedStateFactory;
         // Each provider's third argument selects a case in ComponentProvider.get(), so these ids
@@ -214,8 +209,8 @@ public final class ApplicationComponent2 extends AppComponentBase {
     public static ObserveCurrentBookShelf provideObserveCurrentBookShelf(
             ApplicationComponent2 applicationComponent) {
         AppComponent appComponent = applicationComponent.singletonComponent;
-        Application application = v3_2.i(appComponent.applicationContextModule.applicationContext);
-        v3_2.c(application);
+        Application application = Contexts.getApplication(appComponent.applicationContextModule.applicationContext);
+        Preconditions.checkNotNullFromProvides(application);
         BooksRepository booksRepository = appComponent.createBooksRepository();
         BookShelfRepository bookShelfRepository = appComponent.createBookShelfRepository();
         return new ObserveCurrentBookShelf(application, booksRepository, bookShelfRepository);
@@ -229,7 +224,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
     public static app.pdfreader.directions.BookDelegateImpl provideBookDelegateImpl(ApplicationComponent2 applicationComponent) {
         BooksRepository booksRepository = applicationComponent.singletonComponent.createBooksRepository();
         BookRepository bookRepository = new BookRepository(booksRepository, 1);
-        m0_2 savedState = applicationComponent.savedStateFactory;
+        SavedStateHandle savedState = applicationComponent.savedStateFactory;
         return new app.pdfreader.directions.BookDelegateImpl(savedState, bookRepository);
     }
 
@@ -238,7 +233,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
      * builds a new object graph. Nothing is cached here, so two get() calls return two distinct
      * view models.
      */
-    public static final class ComponentProvider<T> implements o9.c_2<T> {
+    public static final class ComponentProvider<T> implements javax.inject.Provider<T> {
         public final AppComponent singletonComponent;
         public final ApplicationComponent2 componentImpl;
         public final int providerId;
@@ -267,18 +262,18 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     singleton.coroutineModule.getClass();
                     // A new scope is created on every get(), so view models built here never share
                     // a scope with each other.
-                    kotlinx.coroutines.internal.d_2 scope = dh.b_2.d(dh.b_2.f());
+                    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null));
                     ObserveCurrentBookShelf observeCurrentBookShelf =
                             ApplicationComponent2.provideObserveCurrentBookShelf(component);
                     MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
                     app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
-                    return (T) new ib.i_2(scope, observeCurrentBookShelf, markBookAsReading, bookDelegate);
+                    return (T) new app.audio.AudioPlayViewModelImpl(scope, observeCurrentBookShelf, markBookAsReading, bookDelegate);
                 }
                 case 1 -> {
                     // The same application context is converted and checked in cases 1, 12, 15 and
                     // 27, before it is passed to the view model.
-                    Application application = v3_2.i(singleton.applicationContextModule.applicationContext);
-                    v3_2.c(application);
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
                     BooksRepository booksRepository = component.singletonComponent.createBooksRepository();
                     // The int passed to BookSettingUseCase differs between sites (0 here, 1 in
                     // cases 16 and 22, 2 in 18, 3 in 24). Each site keeps its own value.
@@ -292,13 +287,13 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     SettingsDataSource bookShelfDataSource = new SettingsDataSource(bookShelfRepository2);
                     UserRepository userRepository = AppComponent.provideUserRepository(appComponent);
                     UseCase userUseCase = new UseCase(userRepository);
-                    return (T) new jb.g_2(application, bookSettingUseCase, bookRepository, bookShelfUseCase,
+                    return (T) new app.ui.shelf.BookShelvesViewModelImpl(application, bookSettingUseCase, bookRepository, bookShelfUseCase,
                             bookShelfDataSource, userUseCase);
                 }
                 case 2 -> {
                     AppComponent appComponent = component.singletonComponent;
                     Context context = appComponent.applicationContextModule.applicationContext;
-                    v3_2.c(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // Like the other getClass() calls, this only fails fast when dataStoreModule
                     // is null. The DataStoreFactory below is built directly from the context, not
                     // through that module.
@@ -310,12 +305,12 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     UseCase dataStoreUseCase = new UseCase(dataStoreProvider);
                     AppComponent appComponent2 = component.singletonComponent;
                     Context context2 = appComponent2.applicationContextModule.applicationContext;
-                    v3_2.c(context2);
+                    Preconditions.checkNotNullFromProvides(context2);
                     appComponent2.dataStoreModule.getClass();
                     DataStoreFactory dataStoreFactory2 = new DataStoreFactory(context2);
                     DefaultDataStoreProvider dataStoreProvider2 = new DefaultDataStoreProvider(dataStoreFactory2);
                     DataStoreSettingsRepository settingsRepository = new DataStoreSettingsRepository(dataStoreProvider2);
-                    return (T) new ob.d_2(dataStoreUseCase, settingsRepository);
+                    return (T) new app.alrivia.AlriViaViewModelImpl(dataStoreUseCase, settingsRepository);
                 }
                 case 3 -> {
                     // The scheduler and state sources come from the singleton component, while the
@@ -324,7 +319,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
                     NewBooksRefreshScheduler newRefreshScheduler =
                             AppComponent.provideNewBooksRefreshScheduler(singleton);
-                    l2.j_2 workManager = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager = singleton.getWorkManager();
                     DateTimeConverter dateTimeConverter = singleton.dateTimeConverter;
                     // Only a null check. The converter itself is never passed to the sources built
                     // in this case.
@@ -347,19 +342,19 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     SyncRepositoryImpl syncRepository = appComponent2.createSyncRepository();
                     BookSyncUseCase bookSyncUseCase = new BookSyncUseCase(tokenRepository2, userRepository3,
                             bookShelfRepository, booksRepository, categoryRepository, syncRepository);
-                    l2.j_2 workManager2 = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager2 = singleton.getWorkManager();
                     dateTimeConverter.getClass();
                     RefreshWorkEnqueuer refreshWorkEnqueuer = new RefreshWorkEnqueuer(workManager2);
                     SyncRepositoryImpl syncRepository2 = appComponent2.createSyncRepository();
                     SettingsDataSource syncDataSource = new SettingsDataSource(syncRepository2);
                     Context context = appComponent2.applicationContextModule.applicationContext;
-                    v3_2.c(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     appComponent2.languageModule.getClass();
                     ServiceConfig serviceConfig = new ServiceConfig(context);
                     EventSourceImpl eventSource = new EventSourceImpl(serviceConfig);
                     UseCase languageUseCase = new UseCase(eventSource);
                     Context context2 = appComponent2.applicationContextModule.applicationContext;
-                    v3_2.c(context2);
+                    Preconditions.checkNotNullFromProvides(context2);
                     appComponent2.dataStoreModule.getClass();
                     DataStoreFactory dataStoreFactory = new DataStoreFactory(context2);
                     DefaultDataStoreProvider dataStoreProvider = new DefaultDataStoreProvider(dataStoreFactory);
@@ -367,14 +362,14 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     // Uses the shared helper, so this BookRepository gets 0 as its second
                     // argument.
                     BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
-                    return (T) new qb.k_2(refreshScheduler, newRefreshScheduler, refreshStateSource, authRepository,
+                    return (T) new drawer.menu.DownloadViewModel(refreshScheduler, newRefreshScheduler, refreshStateSource, authRepository,
                             userUseCase, bookSyncUseCase, refreshWorkEnqueuer, syncDataSource, languageUseCase,
                             dataStoreUseCase, bookRepository);
                 }
                 case 4 -> {
                     AppComponent appComponent = component.singletonComponent;
                     Context context = appComponent.applicationContextModule.applicationContext;
-                    v3_2.c(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     appComponent.languageModule.getClass();
                     // Two independent ServiceConfig and EventSourceImpl chains are built from the
                     // same context, one for the use case and one for the repository.
@@ -383,19 +378,19 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     UseCase languageUseCase = new UseCase(eventSource);
                     AppComponent appComponent2 = component.singletonComponent;
                     Context context2 = appComponent2.applicationContextModule.applicationContext;
-                    v3_2.c(context2);
+                    Preconditions.checkNotNullFromProvides(context2);
                     appComponent2.languageModule.getClass();
                     ServiceConfig serviceConfig2 = new ServiceConfig(context2);
                     EventSourceImpl eventSource2 = new EventSourceImpl(serviceConfig2);
                     LanguageRepository languageRepository = new LanguageRepository(eventSource2);
-                    return (T) new sb.e_2(languageUseCase, languageRepository);
+                    return (T) new app.ui.languagesettings.LanguageSettingViewModelImpl(languageUseCase, languageRepository);
                 }
                 case 5 -> {
                     BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
-                    l2.j_2 workManager = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager = singleton.getWorkManager();
                     singleton.dateTimeConverter.getClass();
                     WorkManagerRefreshStateSource refreshStateSource = new WorkManagerRefreshStateSource(workManager);
-                    return (T) new s_2(refreshScheduler, refreshStateSource);
+                    return (T) new app.login.LoginLoadingViewModel(refreshScheduler, refreshStateSource);
                 }
                 case 6 -> {
                     // The token repository is requested twice in this case: once for the data
@@ -410,7 +405,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     UserRepository userRepository = AppComponent.provideUserRepository(appComponent);
                     AuthRepository authRepository = new AuthRepository(tokenRepository2, userRepository);
                     BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
-                    return (T) new v_2(tokenDataSource, refreshScheduler, newRefreshScheduler, authRepository,
+                    return (T) new app.login.LoginViewModel(tokenDataSource, refreshScheduler, newRefreshScheduler, authRepository,
                             bookRepository);
                 }
                 case 7 -> {
@@ -418,7 +413,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
                             AppComponent.provideCategoryRepository(component.singletonComponent);
                     CategoryUseCase categoryUseCase = new CategoryUseCase(categoryRepository);
                     BooksRepository booksRepository = singleton.createBooksRepository();
-                    return (T) new vb.j_2(categoryUseCase, booksRepository);
+                    return (T) new app.main.MainViewModelImpl(categoryUseCase, booksRepository);
                 }
                 case 8 -> {
                     // Case 11 below builds the same nine dependencies in the same order. Changes
@@ -438,14 +433,14 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     CheckLocalBooks checkLocalBooks = new CheckLocalBooks(localStorage2);
                     LocalStorage localStorage3 = AppComponent.provideLocalStorage(appComponent);
                     RemoveLocalBooks removeLocalBooks = new RemoveLocalBooks(localStorage3);
-                    l2.j_2 workManager = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager = singleton.getWorkManager();
                     singleton.dateTimeConverter.getClass();
                     DownloadStateSourceImpl downloadStateSource = new DownloadStateSourceImpl(workManager);
                     BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
                     NewBooksRefreshScheduler newRefreshScheduler =
                             AppComponent.provideNewBooksRefreshScheduler(singleton);
                     BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
-                    return (T) new wb.f0_2(observeCurrentBookShelf, backgroundSettingUseCase, observeLocalBooks,
+                    return (T) new app.mybooks.BookShelfViewModel(observeCurrentBookShelf, backgroundSettingUseCase, observeLocalBooks,
                             checkLocalBooks, removeLocalBooks, downloadStateSource, refreshScheduler,
                             newRefreshScheduler, bookRepository);
                 }
@@ -455,7 +450,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     // The int passed to BookSettingsHolder is 0 in cases 9 and 10 and 1 in case
                     // 27.
                     BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 0);
-                    return (T) new yb.l_2(settingsHolder);
+                    return (T) new app.background.PreviewViewModel(settingsHolder);
                 }
                 case 10 -> {
                     MyBooksBackgroundSettingPrefStore backgroundSettings =
@@ -467,7 +462,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     // BackgroundSettingUseCase.
                     BackgroundSettingUseCase backgroundSettingUseCase =
                             new BackgroundSettingUseCase(backgroundSettings2, 1);
-                    return (T) new w_2(settingsHolder, backgroundSettingUseCase);
+                    return (T) new app.background.SettingViewModel(settingsHolder, backgroundSettingUseCase);
                 }
                 case 11 -> {
                     ObserveCurrentBookShelf observeCurrentBookShelf =
@@ -483,20 +478,20 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     CheckLocalBooks checkLocalBooks = new CheckLocalBooks(localStorage2);
                     LocalStorage localStorage3 = AppComponent.provideLocalStorage(appComponent);
                     RemoveLocalBooks removeLocalBooks = new RemoveLocalBooks(localStorage3);
-                    l2.j_2 workManager = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager = singleton.getWorkManager();
                     singleton.dateTimeConverter.getClass();
                     DownloadStateSourceImpl downloadStateSource = new DownloadStateSourceImpl(workManager);
                     BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
                     NewBooksRefreshScheduler newRefreshScheduler =
                             AppComponent.provideNewBooksRefreshScheduler(singleton);
                     BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
-                    return (T) new q0_2(observeCurrentBookShelf, backgroundSettingUseCase, observeLocalBooks,
+                    return (T) new app.mybooks.MyBooksListViewModel(observeCurrentBookShelf, backgroundSettingUseCase, observeLocalBooks,
                             checkLocalBooks, removeLocalBooks, downloadStateSource, refreshScheduler,
                             newRefreshScheduler, bookRepository);
                 }
                 case 12 -> {
-                    Application application = v3_2.i(singleton.applicationContextModule.applicationContext);
-                    v3_2.c(application);
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
                     // Four LocalStorage requests feed four wrappers. The BookRepository at the end
                     // uses 5 as its second argument.
                     LocalStorage localStorage = AppComponent.provideLocalStorage(component.singletonComponent);
@@ -510,70 +505,70 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     GetLocalStorageSize getLocalStorageSize = new GetLocalStorageSize(localStorage4);
                     BooksRepository booksRepository = appComponent.createBooksRepository();
                     BookRepository bookRepository = new BookRepository(booksRepository, 5);
-                    return (T) new g1_2(application, localStorageDataSource, observeStorageUsage, clearLocalStorage,
+                    return (T) new app.mybooks.MyBooksMenuViewModelImpl(application, localStorageDataSource, observeStorageUsage, clearLocalStorage,
                             getLocalStorageSize, bookRepository);
                 }
                 case 13 -> {
                     ObserveCurrentBookShelf observeCurrentBookShelf =
                             ApplicationComponent2.provideObserveCurrentBookShelf(component);
-                    return (T) new tc.j_2(observeCurrentBookShelf);
+                    return (T) new app.ui.toolbar.BookShelfViewModel(observeCurrentBookShelf);
                 }
                 case 14 -> {
-                    l2.j_2 workManager = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager = singleton.getWorkManager();
                     // The provider result is checked for null (named "moshi") before it reaches
                     // the download enqueuer.
-                    g0_2 moshi = singleton.moshiProvider.get();
+                    Moshi moshi = singleton.moshiProvider.get();
                     DateTimeConverter dateTimeConverter = singleton.dateTimeConverter;
                     dateTimeConverter.getClass();
-                    de.j_2.f(moshi, "moshi");
+                    Intrinsics.checkNotNullParameter(moshi, "moshi");
                     DownloadEnqueuerImpl downloadEnqueuer = new DownloadEnqueuerImpl(workManager, moshi);
                     // Four getWorkManager() calls feed four separate download components.
-                    l2.j_2 workManager2 = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager2 = singleton.getWorkManager();
                     DownloadRepository downloadRepository = singleton.createDownloadRepository();
                     SettingsDataSource downloadDataSource = new SettingsDataSource(downloadRepository);
                     dateTimeConverter.getClass();
                     DownloadUseCaseImpl downloadUseCase = new DownloadUseCaseImpl(workManager2, downloadDataSource);
-                    l2.j_2 workManager3 = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager3 = singleton.getWorkManager();
                     dateTimeConverter.getClass();
                     WorkerQueueChecker queueChecker = new WorkerQueueChecker(workManager3);
-                    l2.j_2 workManager4 = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager4 = singleton.getWorkManager();
                     dateTimeConverter.getClass();
                     CancelUseCaseImpl cancelUseCase = new CancelUseCaseImpl(workManager4);
                     AppComponent appComponent = component.singletonComponent;
                     DownloadRepository downloadRepository2 = appComponent.createDownloadRepository();
                     BooksRepository booksRepository = appComponent.createBooksRepository();
                     DeleteLocalBook deleteLocalBook = new DeleteLocalBook(downloadRepository2, booksRepository);
-                    return (T) new m1_2(downloadEnqueuer, downloadUseCase, queueChecker, cancelUseCase,
+                    return (T) new app.mybooks.MyBooksViewModel(downloadEnqueuer, downloadUseCase, queueChecker, cancelUseCase,
                             deleteLocalBook);
                 }
                 case 15 -> {
-                    Application application = v3_2.i(singleton.applicationContextModule.applicationContext);
-                    v3_2.c(application);
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
                     AppComponent appComponent = component.singletonComponent;
                     TokenRepository tokenRepository = appComponent.createTokenRepository();
                     // The retrofit instance is null-checked before create() is called on it.
                     // create() returns Object here, and its result is checked and then cast to
                     // NewsApi.
-                    b0_2 retrofit = appComponent.retrofitProvider.get();
+                    Retrofit retrofit = appComponent.retrofitProvider.get();
                     appComponent.networkModule.getClass();
-                    de.j_2.f(retrofit, "retrofit");
-                    Object api = retrofit.b(NewsApi.class);
-                    de.j_2.e(api, "retrofit.create(NewsApi::class.java)");
+                    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                    Object api = retrofit.create(NewsApi.class);
+                    Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NewsApi::class.java)");
                     NewsApi newsApi = (NewsApi) api;
                     NewsDataSource newsDataSource = new NewsDataSource(newsApi);
                     NewsRepositoryImpl newsRepository = new NewsRepositoryImpl(tokenRepository, newsDataSource);
-                    return (T) new ac.e_2(application, newsRepository);
+                    return (T) new news.NewsViewModel(application, newsRepository);
                 }
                 case 16 -> {
                     BooksRepository booksRepository = component.singletonComponent.createBooksRepository();
                     BookSettingUseCase bookSettingUseCase = new BookSettingUseCase(booksRepository, 1);
-                    return (T) new jp.co.talvaza.activity.ui.pdf_blank_cut.c_2(bookSettingUseCase);
+                    return (T) new jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutViewModelImpl(bookSettingUseCase);
                 }
                 case 17 -> {
                     BooksRepository booksRepository = component.singletonComponent.createBooksRepository();
                     // Uses 2 as the BookRepository argument. Cases 18 and 19 use 6 and 7.
                     BookRepository bookRepository = new BookRepository(booksRepository, 2);
-                    return (T) new dc.k_2(bookRepository);
+                    return (T) new dortelix.DorteLixViewModelImpl(bookRepository);
                 }
                 case 18 -> {
                     app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
@@ -591,12 +586,12 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     BookRepository bookRepository = new BookRepository(booksRepository, 7);
                     BooksRepository booksRepository2 = appComponent.createBooksRepository();
                     ToggleBookBookmark toggleBookBookmark = new ToggleBookBookmark(booksRepository2);
-                    return (T) new fc.i_2(bookDelegate, bookRepository, toggleBookBookmark);
+                    return (T) new pagelist.PDFPageListViewModelImpl(bookDelegate, bookRepository, toggleBookBookmark);
                 }
                 case 20 -> {
                     singleton.coroutineModule.getClass();
                     // Like cases 0 and 30, this builds a new scope for each view model instance.
-                    kotlinx.coroutines.internal.d_2 scope = dh.b_2.d(dh.b_2.f());
+                    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null));
                     MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
                     AppComponent appComponent = component.singletonComponent;
                     BooksRepository booksRepository = appComponent.createBooksRepository();
@@ -618,43 +613,43 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     BookRepository bookRepository = new BookRepository(booksRepository2, 1);
                     CategoryRepository categoryRepository3 = AppComponent.provideCategoryRepository(appComponent);
                     JumpHistoryUseCase jumpHistoryUseCase2 = new JumpHistoryUseCase(categoryRepository3, 0);
-                    m0_2 savedState = component.savedStateFactory;
+                    SavedStateHandle savedState = component.savedStateFactory;
                     // Shares the component-wide savedStateFactory with every BookDelegateImpl
                     // built here.
                     app.pdfreader.directions.BookJumpHistoryDelegateImpl jumpHistoryDelegate =
                             new app.pdfreader.directions.BookJumpHistoryDelegateImpl(savedState, bookRepository, jumpHistoryUseCase2);
-                    return (T) new hc.s_2(scope, markBookAsReading, toggleBookBookmark, lastPageUseCase,
+                    return (T) new pdfreader.PDFReaderViewModelImpl(scope, markBookAsReading, toggleBookBookmark, lastPageUseCase,
                             addJumpPosition, jumpHistoryUseCase, jumpHistoryDelegate);
                 }
                 case 21 -> {
                     BooksRepository booksRepository = singleton.createBooksRepository();
-                    return (T) new jc.f_2(booksRepository);
+                    return (T) new jp.co.talvaza.activity.ui.pdf_memo.ObbeVanViewModel(booksRepository);
                 }
                 case 22 -> {
                     BooksRepository booksRepository = component.singletonComponent.createBooksRepository();
                     BookSettingUseCase bookSettingUseCase = new BookSettingUseCase(booksRepository, 1);
                     app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
-                    return (T) new jp.co.talvaza.activity.ui.pdf_setting.d_2(bookSettingUseCase, bookDelegate);
+                    return (T) new jp.co.talvaza.activity.ui.pdf_setting.ZensaTecViewModelImpl(bookSettingUseCase, bookDelegate);
                 }
                 case 23 -> {
                     BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
-                    l2.j_2 workManager = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager = singleton.getWorkManager();
                     singleton.dateTimeConverter.getClass();
                     WorkManagerRefreshStateSource refreshStateSource = new WorkManagerRefreshStateSource(workManager);
-                    return (T) new qc.j_2(refreshScheduler, refreshStateSource);
+                    return (T) new app.settings.RebuildDataLoadingViewModel(refreshScheduler, refreshStateSource);
                 }
                 case 24 -> {
                     AppComponent appComponent = component.singletonComponent;
-                    l2.j_2 workManager = appComponent.getWorkManager();
-                    g0_2 moshi = appComponent.moshiProvider.get();
+                    androidx.work.WorkManager workManager = appComponent.getWorkManager();
+                    Moshi moshi = appComponent.moshiProvider.get();
                     DateTimeConverter dateTimeConverter = appComponent.dateTimeConverter;
                     dateTimeConverter.getClass();
-                    de.j_2.f(moshi, "moshi");
+                    Intrinsics.checkNotNullParameter(moshi, "moshi");
                     DownloadEnqueuerImpl downloadEnqueuer = new DownloadEnqueuerImpl(workManager, moshi);
-                    l2.j_2 workManager2 = appComponent.getWorkManager();
+                    androidx.work.WorkManager workManager2 = appComponent.getWorkManager();
                     dateTimeConverter.getClass();
                     WorkerQueueChecker queueChecker = new WorkerQueueChecker(workManager2);
-                    l2.j_2 workManager3 = appComponent.getWorkManager();
+                    androidx.work.WorkManager workManager3 = appComponent.getWorkManager();
                     DownloadRepository downloadRepository = appComponent.createDownloadRepository();
                     SettingsDataSource downloadDataSource = new SettingsDataSource(downloadRepository);
                     dateTimeConverter.getClass();
@@ -694,7 +689,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     AccountFetcherImpl accountFetcher = new AccountFetcherImpl(tokenRepository3, remoteDataSource);
                     UserRepository userRepository = AppComponent.provideUserRepository(appComponent2);
                     UserRemoteUseCase userRemoteUseCase = new UserRemoteUseCase(userRepository);
-                    l2.j_2 workManager4 = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager4 = singleton.getWorkManager();
                     DateTimeConverter dateTimeConverter2 = singleton.dateTimeConverter;
                     dateTimeConverter2.getClass();
                     CancelUseCaseImpl cancelUseCase = new CancelUseCaseImpl(workManager4);
@@ -702,7 +697,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     CheckLocalBooks checkLocalBooks = new CheckLocalBooks(localStorage2);
                     LocalStorage localStorage3 = AppComponent.provideLocalStorage(appComponent2);
                     RemoveLocalBooks removeLocalBooks = new RemoveLocalBooks(localStorage3);
-                    l2.j_2 workManager5 = singleton.getWorkManager();
+                    androidx.work.WorkManager workManager5 = singleton.getWorkManager();
                     dateTimeConverter2.getClass();
                     DownloadStateSourceImpl downloadStateSource = new DownloadStateSourceImpl(workManager5);
                     DownloadRepository downloadRepository2 = appComponent2.createDownloadRepository();
@@ -714,7 +709,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
                     // The argument order must match the constructor's parameter order. Several
                     // parameters share a type, so a swap would still compile.
-                    return (T) new oc.n_2(bookShelfDownloads, observeCurrentBookShelf, saveSearchWord,
+                    return (T) new app.ui.searchresult.SearchResultViewModel(bookShelfDownloads, observeCurrentBookShelf, saveSearchWord,
                             backgroundSettingUseCase, observeLocalBooks, bookSettingUseCase, bookUpdateUseCase,
                             fetchRemoteItems, refreshRemoteItems, accountFetcher, userRemoteUseCase, cancelUseCase,
                             checkLocalBooks, removeLocalBooks, downloadStateSource, deleteLocalBook, refreshScheduler,
@@ -722,7 +717,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
                 }
                 case 25 -> {
                     // No dependencies are needed, so every call simply returns a new instance.
-                    return (T) new tc.q_2();
+                    return (T) new app.ui.toolbar.EditorViewModel();
                 }
                 case 26 -> {
                     SearchRepository searchRepository = AppComponent.provideSearchRepository(component.singletonComponent);
@@ -732,12 +727,12 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     UseCase searchUseCase = new UseCase(searchRepository2);
                     SearchRepository searchRepository3 = AppComponent.provideSearchRepository(appComponent);
                     SettingsDataSource searchDataSource = new SettingsDataSource(searchRepository3);
-                    return (T) new nc.f_2(saveSearchWord, searchUseCase, searchDataSource);
+                    return (T) new app.search.SearchHistoryViewModel(saveSearchWord, searchUseCase, searchDataSource);
                 }
                 case 27 -> {
                     AppComponent appComponent = component.singletonComponent;
                     Context context = appComponent.applicationContextModule.applicationContext;
-                    v3_2.c(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     appComponent.pdfPageSettingModule.getClass();
                     // Two separate PdfPageSettingPref chains are built from the same context: one
                     // backs the data source and one backs the UseCase.
@@ -749,7 +744,7 @@ public final class ApplicationComponent2 extends AppComponentBase {
                             AppComponent.provideBackgroundSettings(appComponent2);
                     BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 1);
                     Context context2 = appComponent2.applicationContextModule.applicationContext;
-                    v3_2.c(context2);
+                    Preconditions.checkNotNullFromProvides(context2);
                     appComponent2.pdfPageSettingModule.getClass();
                     PdfPageSettingPref pref2 = new PdfPageSettingPref(context2);
                     PdfPageSettingPrefStore prefStore2 = new PdfPageSettingPrefStore(pref2);
@@ -757,13 +752,13 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     UserRepository userRepository = AppComponent.provideUserRepository(appComponent2);
                     UseCase userUseCase = new UseCase(userRepository);
                     Context context3 = appComponent2.applicationContextModule.applicationContext;
-                    v3_2.c(context3);
+                    Preconditions.checkNotNullFromProvides(context3);
                     appComponent2.languageModule.getClass();
                     ServiceConfig serviceConfig = new ServiceConfig(context3);
                     EventSourceImpl eventSource = new EventSourceImpl(serviceConfig);
                     UseCase languageUseCase = new UseCase(eventSource);
                     Context context4 = appComponent2.applicationContextModule.applicationContext;
-                    v3_2.c(context4);
+                    Preconditions.checkNotNullFromProvides(context4);
                     appComponent2.dataStoreModule.getClass();
                     DataStoreFactory dataStoreFactory = new DataStoreFactory(context4);
                     DefaultDataStoreProvider dataStoreProvider = new DefaultDataStoreProvider(dataStoreFactory);
@@ -773,9 +768,9 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
                     // The application context is converted last here, after all other
                     // dependencies, and passed as the final constructor argument.
-                    Application application = v3_2.i(singleton.applicationContextModule.applicationContext);
-                    v3_2.c(application);
-                    return (T) new qc.b0_2(prefDataSource, settingsHolder, prefUseCase, userUseCase, languageUseCase,
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
+                    return (T) new app.settings.SettingsViewModelImpl(prefDataSource, settingsHolder, prefUseCase, userUseCase, languageUseCase,
                             dataStoreUseCase, bookRepository, refreshScheduler, application);
                 }
                 case 28 -> {
@@ -793,21 +788,21 @@ public final class ApplicationComponent2 extends AppComponentBase {
                     LocalStorage localStorage = AppComponent.provideLocalStorage(singleton);
                     MyBooksBackgroundSettingPrefStore backgroundSettings =
                             AppComponent.provideBackgroundSettings(singleton);
-                    return (T) new rc.e_2(tokenUseCase, tokenDataSource, refreshScheduler, authRepository,
+                    return (T) new app.core.SplashViewModel(tokenUseCase, tokenDataSource, refreshScheduler, authRepository,
                             booksRepository, localStorage, backgroundSettings);
                 }
                 case 29 -> {
-                    return (T) new t_2();
+                    return (T) new app.ui.toolbar.SettingsViewModel();
                 }
                 case 30 -> {
                     singleton.coroutineModule.getClass();
-                    kotlinx.coroutines.internal.d_2 scope = dh.b_2.d(dh.b_2.f());
+                    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null));
                     MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
                     app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
-                    return (T) new sc.l_2(scope, markBookAsReading, bookDelegate);
+                    return (T) new app.ui.textreader.TextReaderViewModelImpl(scope, markBookAsReading, bookDelegate);
                 }
                 case 31 -> {
-                    return (T) new a0_2();
+                    return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);
@@ -815,55 +810,53 @@ public final class ApplicationComponent2 extends AppComponentBase {
         }
     }
 
-    @Override
     public final Map<Class<?>, Object> getInjectorMap() {
         // No per-class injectors are provided. The empty map is shared and immutable.
         return Collections.emptyMap();
     }
 
     @Override
-    public final o9.b_2 getViewModelFactory() {
+    public final Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // Providers are collected into the builder's own map before it is wrapped.
-        f0_2 mapBuilder = new f0_2();
         ComponentProvider newsProvider = newsViewModelProvider;
-        Map contributions = mapBuilder.a;
+        Map contributions = new java.util.HashMap<>();
         // Keys are the class names of the view models the providers build.
-        contributions.put("ib.i", newsProvider);
-        contributions.put("jb.g", pdfDownloadProvider);
-        contributions.put("ob.d", pdfLoaderProvider);
-        contributions.put("qb.k", pdfSaveProvider);
-        contributions.put("sb.e", pageFetchProvider);
-        contributions.put("ub.s", pdfMergeProvider);
-        contributions.put("ub.v", pdfSettingsProvider);
-        contributions.put("vb.j", pdfPreviewProvider);
-        contributions.put("wb.f0", pdfEditProvider);
-        contributions.put("yb.l", bookListProvider);
-        contributions.put("yb.w", bookRepoProvider);
-        contributions.put("wb.q0", bookDetailProvider);
-        contributions.put("wb.g1", this.bookUploadProvider);
-        contributions.put("tc.j", authProvider);
-        contributions.put("wb.m1", accountProvider);
-        contributions.put("ac.e", searchProvider);
-        contributions.put("jp.co.talvaza.activity.ui.pdf_blank_cut.c", blankCutProvider);
-        contributions.put("dc.k", libraryProvider);
+        contributions.put("app.audio.AudioPlayViewModelImpl", newsProvider);
+        contributions.put("app.ui.shelf.BookShelvesViewModelImpl", pdfDownloadProvider);
+        contributions.put("app.alrivia.AlriViaViewModelImpl", pdfLoaderProvider);
+        contributions.put("drawer.menu.DownloadViewModel", pdfSaveProvider);
+        contributions.put("app.ui.languagesettings.LanguageSettingViewModelImpl", pageFetchProvider);
+        contributions.put("app.login.LoginLoadingViewModel", pdfMergeProvider);
+        contributions.put("app.login.LoginViewModel", pdfSettingsProvider);
+        contributions.put("app.main.MainViewModelImpl", pdfPreviewProvider);
+        contributions.put("app.mybooks.BookShelfViewModel", pdfEditProvider);
+        contributions.put("app.background.PreviewViewModel", bookListProvider);
+        contributions.put("app.background.SettingViewModel", bookRepoProvider);
+        contributions.put("app.mybooks.MyBooksListViewModel", bookDetailProvider);
+        contributions.put("app.mybooks.MyBooksMenuViewModelImpl", this.bookUploadProvider);
+        contributions.put("app.ui.toolbar.BookShelfViewModel", authProvider);
+        contributions.put("app.mybooks.MyBooksViewModel", accountProvider);
+        contributions.put("news.NewsViewModel", searchProvider);
+        contributions.put("jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutViewModelImpl", blankCutProvider);
+        contributions.put("dortelix.DorteLixViewModelImpl", libraryProvider);
         contributions.put("dc.m", shelfProvider);
-        contributions.put("fc.i", orderProvider);
-        contributions.put("hc.s", cartProvider);
-        contributions.put("jc.f", profileProvider);
-        contributions.put("jp.co.talvaza.activity.ui.pdf_setting.d", zensaTecProvider);
-        contributions.put("qc.j", notifyProvider);
-        contributions.put("oc.n", contactProvider);
-        contributions.put("tc.q", helpProvider);
-        contributions.put("nc.f", feedbackProvider);
-        contributions.put("qc.b0", aboutProvider);
-        contributions.put("rc.e", termsProvider);
-        contributions.put("tc.t", privacyProvider);
-        contributions.put("sc.l", settingsProvider);
-        contributions.put("tc.a0", startupProvider);
+        contributions.put("pagelist.PDFPageListViewModelImpl", orderProvider);
+        contributions.put("pdfreader.PDFReaderViewModelImpl", cartProvider);
+        contributions.put("jp.co.talvaza.activity.ui.pdf_memo.ObbeVanViewModel", profileProvider);
+        contributions.put("jp.co.talvaza.activity.ui.pdf_setting.ZensaTecViewModelImpl", zensaTecProvider);
+        contributions.put("app.settings.RebuildDataLoadingViewModel", notifyProvider);
+        contributions.put("app.ui.searchresult.SearchResultViewModel", contactProvider);
+        contributions.put("app.ui.toolbar.EditorViewModel", helpProvider);
+        contributions.put("app.search.SearchHistoryViewModel", feedbackProvider);
+        contributions.put("app.settings.SettingsViewModelImpl", aboutProvider);
+        contributions.put("app.core.SplashViewModel", termsProvider);
+        contributions.put("app.ui.toolbar.SettingsViewModel", privacyProvider);
+        contributions.put("app.ui.textreader.TextReaderViewModelImpl", settingsProvider);
+        contributions.put("app.ui.toolbar.ToolbarViewModel", startupProvider);
         // An empty builder yields the shared empty map. Otherwise the map is wrapped as
         // unmodifiable but not copied, so later writes to mapBuilder.a would show through. Since
         // no writes follow, the result is effectively fixed once built.
         Map map = contributions.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(contributions);
-        return new o9.b_2<>(map);
+        return map;
     }
 }

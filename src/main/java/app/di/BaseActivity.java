@@ -2,12 +2,14 @@ package app.di;
 
 import app.core.SplashInjector;
 import app.login.ActivityInjector;
-import app.main.MainInjector;
+import app.main.ComponentInjector;
 
 /**
  * Marker type joining the injector interfaces for activities.
  */
 public abstract class BaseActivity implements
-        k9.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2, n9.a_2, ActivityInjector, MainInjector, SplashInjector {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.internal.GeneratedComponent, ActivityInjector, ComponentInjector, SplashInjector {
 }

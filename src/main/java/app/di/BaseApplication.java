@@ -5,53 +5,55 @@ import app.serialization.SerializationModule;
 import app.settings.store.DataStoreModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 import jp.co.talvaza.activity.ReleaseApplication;
 
 /**
  * Creates the AppComponent on first request through the component manager and injects the
  * application once, before the platform onCreate runs.
  */
-public abstract class BaseApplication extends App implements n9.b_2 {
+public abstract class BaseApplication extends App implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
 
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
             new ComponentSupplier() {
                 @Override
-                public final AppComponent a() {
-                    // The arguments follow the AppComponent constructor order, and the n3.d_2
-                    // numbers must stay with the right slots.
-                    return new AppComponent(new l9.a_2(BaseApplication.this),
+                public final AppComponent get() {
+                    // The arguments follow the AppComponent constructor order; the modules without
+                    // state are plain objects.
+                    return new AppComponent(new ApplicationContextModule(BaseApplication.this),
                             new SerializationModule(),
-                            new tg.f0_2(),
-                            new n3.d_2(23),
-                            new androidx.emoji2.text.b_2(),
+                            new Object(),
+                            new Object(),
+                            new Object(),
                             new Migrations(),
-                            new n3.d_2(16),
-                            new n3.d_2(22),
-                            new n3.d_2(19),
-                            new dh.n_2(),
-                            new n3.d_2(17),
-                            new n3.d_2(24),
+                            new Object(),
+                            new Object(),
+                            new Object(),
+                            new Object(),
+                            new Object(),
+                            new Object(),
                             new DataStoreModule(),
-                            new n3.d_2(18),
-                            new tg.f0_2(),
-                            new n3.d_2(25),
-                            new androidx.emoji2.text.b_2(),
-                            new n3.d_2(20),
-                            new n3.d_2(21),
-                            new n3.d_2(26),
-                            new dh.n_2(),
-                            new tg.f0_2(),
-                            new n3.d_2(27)
+                            new Object(),
+                            new Object(),
+                            new Object(),
+                            new Object(),
+                            new Object(),
+                            new Object(),
+                            new Object(),
+                            new Object(),
+                            new Object(),
+                            new Object()
                     );
                 }
             }
     );
 
     @Override
-    public final Object c() {
-        return componentManager.c();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -59,7 +61,7 @@ public abstract class BaseApplication extends App implements n9.b_2 {
         // The flag stops a second onCreate call from injecting the application again.
         if (!injected) {
             injected = true;
-            Injector injector = (Injector) componentManager.c();
+            Injector injector = (Injector) componentManager.generatedComponent();
             ReleaseApplication application = (ReleaseApplication) this;
             injector.inject(application);
         }

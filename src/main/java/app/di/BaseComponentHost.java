@@ -3,7 +3,7 @@ package app.di;
 import app.audio.FragmentInjector;
 import app.background.PreviewEntryPoint;
 import app.background.SettingEntryPoint;
-import app.alrivia.AlriViaInjector;
+import app.alrivia.AlriViaFragmentInjector;
 import app.login.LoadingDialogInjector;
 import app.login.LoadingFragmentInjector;
 import app.login.LoginFragmentInjector;
@@ -11,7 +11,7 @@ import app.mybooks.ActionListener;
 import app.mybooks.MyBooksFragmentComponent;
 import app.mybooks.RefreshListener;
 import app.mybooks.RetryListener;
-import app.news.NewsInjector;
+import news.CoroutineLauncher;
 import app.pagelist.Injectable;
 import app.obbevan.ObbeVanEmptyFragmentInjector;
 import app.obbevan.ObbeVanFragmentInjector;
@@ -21,7 +21,7 @@ import app.zensatec.flow.ZensaTecFlowInjector;
 import app.settings.RebuildStarter;
 import app.settings.SettingsFragmentInjector;
 import app.ui.languagesettings.LanguageSettingComponent;
-import app.ui.pdfblankcut.PdfBlankCutInjector;
+import app.ui.pdfblankcut.FragmentComponent;
 import app.ui.searchresult.Reloadable;
 import app.ui.shelf.ShelfFragmentInjector;
 import app.ui.textreader.TextReaderComponent;
@@ -37,10 +37,11 @@ import app.ui.toolbar.ShelfInjector;
  * can serve all of them. Adding a screen injector means adding it to this list.
  */
 public abstract class BaseComponentHost implements
-        k9.a_2.b_2,
-        n9.a_2,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.internal.GeneratedComponent,
         FragmentInjector, ShelfFragmentInjector,
-        AlriViaInjector, app.drawer.menu.FragmentInjector,
+        AlriViaFragmentInjector, drawer.menu.FragmentInjector,
         LanguageSettingComponent, LoginFragmentInjector,
         LoadingDialogInjector,
         LoadingFragmentInjector,
@@ -50,8 +51,8 @@ public abstract class BaseComponentHost implements
         RefreshListener,
         PreviewEntryPoint,
         SettingEntryPoint,
-        NewsInjector,
-        PdfBlankCutInjector,
+        CoroutineLauncher,
+        FragmentComponent,
         ObbeVanEmptyFragmentInjector,
         ObbeVanFragmentInjector,
         ObbeVanListFragmentInjector,
@@ -69,5 +70,9 @@ public abstract class BaseComponentHost implements
         ListInjector,
         SettingsInjector,
         EditorInjector,
-        ShelfInjector {
+        ShelfInjector,
+        app.mybooks.MyBooksPageFragmentInjector,
+        app.mybooks.MyBooksFragmentInjector,
+        app.ui.searchresult.SearchResultTitleFragmentInjector,
+        app.search.FragmentInjector {
 }

@@ -3,5 +3,6 @@ package app.di;
 /**
  * Marker type for service injection.
  */
-public abstract class BaseService implements k9.b_2.c_2, n9.a_2 {
+public abstract class BaseService implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 }

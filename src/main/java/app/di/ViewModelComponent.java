@@ -1,11 +1,11 @@
 package app.di;
 
-import androidx.lifecycle.f0_2;
-
-import core.ViewModelModule;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
-import app.util.MapFactory;
 
 public final class ViewModelComponent
         extends BaseActivity {
@@ -27,55 +27,55 @@ public final class ViewModelComponent
 
 
     @Override
-    public final ViewModelModule.Config createFactory() {
-        f0_2 mapBuilder = new f0_2();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         Boolean value = Boolean.TRUE;
-        Map map = mapBuilder.a;
+        Map<String, Boolean> map = new HashMap<>();
         // Every key maps to TRUE; only the presence of a class name as a key carries meaning.
-        map.put("ib.i", value);
-        map.put("jb.g", value);
-        map.put("ob.d", value);
-        map.put("qb.k", value);
-        map.put("sb.e", value);
-        map.put("ub.s", value);
-        map.put("ub.v", value);
-        map.put("vb.j", value);
-        map.put("wb.f0", value);
-        map.put("yb.l", value);
-        map.put("yb.w", value);
-        map.put("wb.q0", value);
-        map.put("wb.g1", value);
-        map.put("tc.j", value);
-        map.put("wb.m1", value);
-        map.put("ac.e", value);
-        map.put("jp.co.talvaza.activity.ui.pdf_blank_cut.c", value);
-        map.put("dc.k", value);
+        map.put("app.audio.AudioPlayViewModelImpl", value);
+        map.put("app.ui.shelf.BookShelvesViewModelImpl", value);
+        map.put("app.alrivia.AlriViaViewModelImpl", value);
+        map.put("drawer.menu.DownloadViewModel", value);
+        map.put("app.ui.languagesettings.LanguageSettingViewModelImpl", value);
+        map.put("app.login.LoginLoadingViewModel", value);
+        map.put("app.login.LoginViewModel", value);
+        map.put("app.main.MainViewModelImpl", value);
+        map.put("app.mybooks.BookShelfViewModel", value);
+        map.put("app.background.PreviewViewModel", value);
+        map.put("app.background.SettingViewModel", value);
+        map.put("app.mybooks.MyBooksListViewModel", value);
+        map.put("app.mybooks.MyBooksMenuViewModelImpl", value);
+        map.put("app.ui.toolbar.BookShelfViewModel", value);
+        map.put("app.mybooks.MyBooksViewModel", value);
+        map.put("news.NewsViewModel", value);
+        map.put("jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutViewModelImpl", value);
+        map.put("dortelix.DorteLixViewModelImpl", value);
         map.put("dc.m", value);
-        map.put("fc.i", value);
-        map.put("hc.s", value);
-        map.put("jc.f", value);
-        map.put("jp.co.talvaza.activity.ui.pdf_setting.d", value);
-        map.put("qc.j", value);
-        map.put("oc.n", value);
-        map.put("tc.q", value);
-        map.put("nc.f", value);
-        map.put("qc.b0", value);
-        map.put("rc.e", value);
-        map.put("tc.t", value);
-        map.put("sc.l", value);
-        map.put("tc.a0", value);
+        map.put("pagelist.PDFPageListViewModelImpl", value);
+        map.put("pdfreader.PDFReaderViewModelImpl", value);
+        map.put("jp.co.talvaza.activity.ui.pdf_memo.ObbeVanViewModel", value);
+        map.put("jp.co.talvaza.activity.ui.pdf_setting.ZensaTecViewModelImpl", value);
+        map.put("app.settings.RebuildDataLoadingViewModel", value);
+        map.put("app.ui.searchresult.SearchResultViewModel", value);
+        map.put("app.ui.toolbar.EditorViewModel", value);
+        map.put("app.search.SearchHistoryViewModel", value);
+        map.put("app.settings.SettingsViewModelImpl", value);
+        map.put("app.core.SplashViewModel", value);
+        map.put("app.ui.toolbar.SettingsViewModel", value);
+        map.put("app.ui.textreader.TextReaderViewModelImpl", value);
+        map.put("app.ui.toolbar.ToolbarViewModel", value);
         // An empty map becomes the shared empty map, otherwise a read-only view over the builder's
         // map.
-        Map keys = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        MapFactory mapFactory = new MapFactory<>(keys);
+        Map<String, Boolean> keys = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         // The builder gets the same module and component this object holds, so both share one
         // graph.
-        ViewModelBuilder builder = new ViewModelBuilder(this.module, this.component);
-        return new ViewModelModule.Config(mapFactory, builder);
+        ViewModelComponent2 builder = new ViewModelComponent2(this.module, this.component);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.module.contextModule),
+                keys.keySet(), builder);
     }
 
     @Override
-    public final SubcomponentHolder newSubcomponent() {
+    public final SubcomponentHolder fragmentComponentBuilder() {
         // The holder receives this instance as its parent component.
         return new SubcomponentHolder(this.module, this.component, this.self);
     }

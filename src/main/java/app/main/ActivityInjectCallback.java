@@ -1,10 +1,12 @@
 package app.main;
 
-import contextaware.ContextReadyListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import jp.co.talvaza.activity.ui.main.MainActivity;
 
-public final class ActivityInjectCallback implements ContextReadyListener {
+public final class ActivityInjectCallback implements OnContextAvailableListener {
     public final BaseActivity activity;
 
     public ActivityInjectCallback(BaseActivity baseActivity) {
@@ -23,7 +25,7 @@ public final class ActivityInjectCallback implements ContextReadyListener {
     }
 
     @Override
-    public final void onContextReady() {
+    public final void onContextAvailable(Context context) {
         inject();
     }
 }

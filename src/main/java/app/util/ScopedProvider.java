@@ -1,8 +1,8 @@
 package app.util;
 
-import q9.a_2;
+import javax.inject.Provider;
 
 /**
  * Marker type for providers whose value is meant to be shared within a scope.
  */
-public interface ScopedProvider<T> extends a_2<T> {}
+public interface ScopedProvider<T> extends Provider<T> {}

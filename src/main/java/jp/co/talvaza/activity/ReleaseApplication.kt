@@ -11,12 +11,13 @@ import jp.co.talvaza.activity.worker.refresh_data.RefreshNewBooksWorker
 import jp.co.talvaza.activity.worker.refresh_data.RefreshNewOptimizedBookWorker
 import jp.co.talvaza.activity.worker.refresh_data.RefreshOptimizedBookWorker
 import jp.co.talvaza.activity.worker.refresh_data.UpdateLastSyncAtWorker
-import k2.f_2
-import l2.j_2
+import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory as f_2
+import androidx.work.WorkManager as j_2
 import lastSync.UpdateLastSyncAt
 import norroVo.SyncAllNorroVo
 import norroVo.SyncNewNorroVo
-import q7.g0_2
+import com.squareup.moshi.Moshi as g0_2
 import syveTor.SyncAllSyveTor
 import usecase.SyncAllBooks
 import usecase.SyncNewBooks
@@ -65,19 +66,19 @@ class ReleaseApplication : BaseApplication() {
         val delegatingWorkerFactory = f_2().apply {
             // Both refresh factories also receive syncAllSyveTor, so a full or new-only book
             // refresh can also sync removed books.
-            this.c(RefreshBooksWorker.RefreshBooksWorkerFactory(syncAllBooks, syncAllSyveTor))
-            this.c(RefreshNewBooksWorker.NewBooksWorkerFactory(syncNewBooks, syncAllSyveTor))
-            this.c(RefreshOptimizedBookWorker.RefreshOptimizedBookWorkerFactory(syncAllNorroVo))
-            this.c(RefreshNewOptimizedBookWorker.NewOptimizedBookWorkerFactory(syncNewNorroVo))
-            this.c(RefreshBookshelvesWorker.BookshelvesWorkerFactory(syncAllBookShelves))
-            this.c(UpdateLastSyncAtWorker.UpdateLastSyncAtWorkerFactory(updateLastSyncAt))
-            this.c(PdfDownloadWorker.PdfDownloadWorkerFactory(downloadFile,sendDownloadLog, moshi))
+            this.addFactory(RefreshBooksWorker.RefreshBooksWorkerFactory(syncAllBooks, syncAllSyveTor))
+            this.addFactory(RefreshNewBooksWorker.NewBooksWorkerFactory(syncNewBooks, syncAllSyveTor))
+            this.addFactory(RefreshOptimizedBookWorker.RefreshOptimizedBookWorkerFactory(syncAllNorroVo))
+            this.addFactory(RefreshNewOptimizedBookWorker.NewOptimizedBookWorkerFactory(syncNewNorroVo))
+            this.addFactory(RefreshBookshelvesWorker.BookshelvesWorkerFactory(syncAllBookShelves))
+            this.addFactory(UpdateLastSyncAtWorker.UpdateLastSyncAtWorkerFactory(updateLastSyncAt))
+            this.addFactory(PdfDownloadWorker.PdfDownloadWorkerFactory(downloadFile,sendDownloadLog, moshi))
         }
         // This configuration, carrying the delegating factory, must be handed over before any work
         // is enqueued, or workers are created without these factories.
-        j_2.k(
+        j_2.initialize(
             this,
-            androidx.work.a_2(androidx.work.a_2.a_3().apply { a = delegatingWorkerFactory })
+            Configuration.Builder().setWorkerFactory(delegatingWorkerFactory).build()
         )
     }
 }

@@ -1,0 +1,10 @@
+package app.login;
+
+/**
+ * Hooks that the activity component implements for the login activity.
+ */
+public interface ActivityInjector {
+    void inject2();
+
+    void onStop();
+}
