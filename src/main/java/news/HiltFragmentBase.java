@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -20,7 +20,6 @@ import app.provider.Provider;
 
 import pribero.PribeRo;
 
-import viewmodel.ViewModelModule;
 
 import jp.co.talvaza.activity.ui.news.NewsFragment;
 
@@ -60,7 +59,7 @@ public abstract class HiltFragmentBase extends Fragment implements Provider {
         super.onAttach(activity);
         // A second attach must resolve to the same activity as the existing wrapper, so a retained
         // instance moved to a new activity fails this check.
-        v3_2.d(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -106,7 +105,7 @@ public abstract class HiltFragmentBase extends Fragment implements Provider {
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelModule.wrap(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull
@@ -116,14 +115,14 @@ public abstract class HiltFragmentBase extends Fragment implements Provider {
         // Each inflater is cloned around a wrapper that holds this fragment, so views inflated
         // here can reach the fragment's component.
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initializeContextWrapper() {
         // The wrapper and the flag are built once, from the first context seen, and kept for every
         // later attach.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContext = PribeRo.readPribeRoFlag(super.getContext());
         }
     }

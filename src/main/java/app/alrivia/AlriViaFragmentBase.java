@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import jp.co.talvaza.activity.ui.design_setting.AlriViaFragment;
 
 /**
  * Fragment base that builds its component and injects the fragment once on attach.
  */
-public abstract class AlriViaFragmentBase extends Fragment implements n9.b_2 {
+public abstract class AlriViaFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean contextInjected;
 
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
 
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -41,13 +41,13 @@ public abstract class AlriViaFragmentBase extends Fragment implements n9.b_2 {
         boolean condition = this.fragmentContextWrapper == null;
         // A fragment reattached to another activity would keep a wrapper around the old one, so
         // this asserts the activity is the same.
-        v3_2.d(condition || dagger.hilt.android.internal.managers.f_2.b(this.fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(condition || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // The flag keeps a second attach from injecting again.
         if (!this.injected) {
             this.injected = true;
-            // The injector is reached through the component built by c().
-            AlriViaFragmentInjector injector = (AlriViaFragmentInjector) this.c();
+            // The injector is reached through the component built by generatedComponent().
+            AlriViaFragmentInjector injector = (AlriViaFragmentInjector) this.generatedComponent();
             AlriViaFragment fragment = (AlriViaFragment) this;
             injector.inject();
         }
@@ -61,7 +61,7 @@ public abstract class AlriViaFragmentBase extends Fragment implements n9.b_2 {
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            AlriViaFragmentInjector injector = (AlriViaFragmentInjector) this.c();
+            AlriViaFragmentInjector injector = (AlriViaFragmentInjector) this.generatedComponent();
             AlriViaFragment fragment = (AlriViaFragment) this;
             injector.inject();
         }
@@ -69,17 +69,17 @@ public abstract class AlriViaFragmentBase extends Fragment implements n9.b_2 {
 
     // Creates the component manager once, with double-checked locking.
     @Override 
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking so two threads never build two managers; the volatile field makes
         // the built manager visible.
         if (componentManager == null) {
             synchronized (this.componentLock) {
                 if (componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -98,22 +98,22 @@ public abstract class AlriViaFragmentBase extends Fragment implements n9.b_2 {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so the fragment can use the component's view models.
-        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the wrapped context.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContext() {
         // Built only once, so the first context seen stays in use until the fragment is destroyed.
         if (this.fragmentContextWrapper == null) {
             final Context context = super.getContext();
-            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.contextInjected = i9.a_2.a(super.getContext());
+            this.fragmentContextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
     }
 }

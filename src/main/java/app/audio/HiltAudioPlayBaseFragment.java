@@ -10,16 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.provider.Provider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import pribero.PribeRo;
 
 import jp.co.talvaza.activity.ui.audio.AudioPlayFragment;
 
-import viewmodels.ViewModelModule;
 
 public abstract class HiltAudioPlayBaseFragment extends Fragment implements Provider {
 
@@ -36,7 +35,7 @@ public abstract class HiltAudioPlayBaseFragment extends Fragment implements Prov
    */
   public boolean injected;
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
 
@@ -68,9 +67,9 @@ public abstract class HiltAudioPlayBaseFragment extends Fragment implements Prov
     super.onAttach(activity);
     // A fragment that is attached again must come back to the same activity its wrapper was built
     // for.
-    ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
-    v3_2.d(
-      viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.b(viewComponentManager$FragmentContextWrapper) == activity,
+    ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+    Preconditions.checkState(
+      viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );
     ensureContextWrapper();
@@ -91,7 +90,7 @@ public abstract class HiltAudioPlayBaseFragment extends Fragment implements Prov
         }
       }
     }
-    return this.componentManager.c();
+    return this.componentManager.generatedComponent();
   }
 
   @Override
@@ -107,7 +106,7 @@ public abstract class HiltAudioPlayBaseFragment extends Fragment implements Prov
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelModule.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -115,7 +114,7 @@ public abstract class HiltAudioPlayBaseFragment extends Fragment implements Prov
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a wrapper context that is tied to the fragment.
     return inflater
-      .cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      .cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -123,7 +122,7 @@ public abstract class HiltAudioPlayBaseFragment extends Fragment implements Prov
    */
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.contextFixApplied = PribeRo.readPribeRoFlag(super.getContext());
     }
   }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -16,7 +16,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import pribero.PribeRo;
 import jp.co.talvaza.activity.R;
 import app.provider.Provider;
-import viewmodel.ViewModelModule;
 
 /**
  * Hilt-style base for the preview fragment: wraps the fragment context, builds the component
@@ -61,7 +60,7 @@ public abstract class HiltPreviewFragmentBase extends Fragment implements Provid
         super.onAttach(activity);
         // Fails when the fragment is re-attached to a different activity, since the wrapper keeps
         // the first activity's context.
-        v3_2.d(
+        Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
@@ -102,14 +101,14 @@ public abstract class HiltPreviewFragmentBase extends Fragment implements Provid
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelModule.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (componentContext == null) {
             Context original = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(original, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this);
             wrapperNeeded = PribeRo.readPribeRoFlag(super.getContext());
         }
     }
@@ -120,6 +119,6 @@ public abstract class HiltPreviewFragmentBase extends Fragment implements Provid
         // Views inflated here get a context wrapper tied to this fragment, so they can reach the
         // fragment's component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

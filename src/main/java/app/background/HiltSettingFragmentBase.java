@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -16,7 +16,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import pribero.PribeRo;
 import jp.co.talvaza.activity.ui.my_books_background_setting.MyBooksBackgroundSettingFragment;
 import app.provider.Provider;
-import viewmodel.ViewModelModule;
 
 /**
  * Same base as for the preview fragment, but for the setting fragment, with an optional content
@@ -63,7 +62,7 @@ public abstract class HiltSettingFragmentBase extends Fragment implements Provid
     super.onAttach(activity);
     // Rejects re-attaching to another activity, because the cached wrapper still points at the
     // first one.
-    v3_2.d(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
@@ -101,14 +100,14 @@ public abstract class HiltSettingFragmentBase extends Fragment implements Provid
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelModule.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {
     // Only the first call builds the wrapper; it is never replaced afterwards.
     if (componentContext == null) {
       Context original = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(original, this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this);
       wrapperNeeded = PribeRo.readPribeRoFlag(super.getContext());
     }
   }
@@ -118,6 +117,6 @@ public abstract class HiltSettingFragmentBase extends Fragment implements Provid
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a fragment-bound wrapper context.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

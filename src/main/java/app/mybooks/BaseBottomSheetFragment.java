@@ -5,20 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for the menu bottom sheet that injects itself once on first attach and serves its context
  * through a wrapper tied to this fragment.
  */
-public abstract class BaseBottomSheetFragment extends com.google.android.material.bottomsheet.c_2 implements n9.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class BaseBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean wrapperReady;
     public boolean injected = false;
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.f_2 component;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
 
     @Override
     public final void onAttach(Context context) {
@@ -29,24 +29,24 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
         if (!injected) {
             this.injected = true;
             // Inject once through the generated component.
-            RefreshListener listener = (RefreshListener) c();
+            RefreshListener listener = (RefreshListener) generatedComponent();
             MyBooksMenuFragment fragment = (MyBooksMenuFragment) this;
             listener.onRefresh();
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking: component is volatile so a second thread sees the fully built
         // instance, and the lock ensures only one is ever created.
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.c();
+        return this.component.generatedComponent();
     }
 
     @Override
@@ -61,33 +61,33 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
     }
 
     @Override
-    public final androidx.lifecycle.z0_2.b_2 getDefaultViewModelProviderFactory() {
-        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context bound to this fragment rather than the bare activity.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity = true;
         // A retained fragment re-attached to a new activity would keep a wrapper over the old one;
         // the check fails in that case.
-        if (wrapper != null && dagger.hilt.android.internal.managers.f_2.b(wrapper) != activity) {
+        if (wrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
-        v3_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             this.injected = true;
             // Inject once through the generated component.
-            RefreshListener listener = (RefreshListener) c();
+            RefreshListener listener = (RefreshListener) generatedComponent();
             MyBooksMenuFragment fragment = (MyBooksMenuFragment) this;
             listener.onRefresh();
         }
@@ -96,8 +96,8 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             // Built only once; wrapperReady is computed from the same base context at that moment.
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.wrapperReady = i9.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.wrapperReady = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
     }
 }

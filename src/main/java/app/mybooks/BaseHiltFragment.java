@@ -7,21 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.provider.Provider;
 import pribero.PribeRo;
-import viewmodels.ViewModelModule;
 
 /**
  * Hilt base for MyBooksPageFragment. It wraps the context, creates the component lazily and
  * injects once.
  */
-public abstract class BaseHiltFragment extends androidx.fragment.app.p_2 implements Provider {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class BaseHiltFragment extends androidx.fragment.app.Fragment implements Provider {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -46,10 +45,10 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.p_2 impleme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Fails if the fragment is attached again to a different activity, which would leave the
         // cached wrapper pointing at a stale context.
-        v3_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
@@ -88,7 +87,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.p_2 impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelModule.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +95,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.p_2 impleme
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views are inflated with a Hilt wrapper context, so views can reach the fragment's
         // injection.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -105,7 +104,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.p_2 impleme
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextFixDisabled = PribeRo.readPribeRoFlag(super.getContext());
         }
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -19,7 +19,7 @@ import jp.co.talvaza.activity.ui.pdf_page_list.PDFPageListFragment;
  * Hilt-style base for a fragment: lazily builds its component, wraps the context so views and
  * injection see it, and injects once on first attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
+public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextChecked;
     public volatile FragmentComponentManager componentManager;
@@ -34,7 +34,7 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking; the field is volatile so a second thread never sees a half-built
         // manager.
         if (this.componentManager == null) {
@@ -53,8 +53,8 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextChecked = i9.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
     }
 
@@ -68,12 +68,12 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
-        v3_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag is set before injecting, so the overloads of onAttach never inject twice.
         if (!this.injected) {
             this.injected = true;
-            Injectable injector = (Injectable) c();
+            Injectable injector = (Injectable) generatedComponent();
             // Only a PDFPageListFragment may be injected through this base.
             PDFPageListFragment fragment = (PDFPageListFragment) this;
             injector.inject();
@@ -86,7 +86,7 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            Injectable injector = (Injectable) c();
+            Injectable injector = (Injectable) generatedComponent();
             // Only a PDFPageListFragment may be injected through this base.
             PDFPageListFragment fragment = (PDFPageListFragment) this;
             injector.inject();
@@ -97,7 +97,7 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Every inflated view gets a context that also carries this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -114,6 +114,6 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built with injected dependencies.
-        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.provider.Provider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -19,7 +19,6 @@ import pribero.PribeRo;
 
 import jp.co.talvaza.activity.ui.search.SearchFragment;
 
-import viewmodel.ViewModelModule;
 
 /**
  * Base for the search fragment that wires Hilt injection and wraps its context so views and
@@ -49,7 +48,7 @@ public abstract class InjectableFragment extends Fragment implements Provider {
     */
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.hiltContextReady = PribeRo.readPribeRoFlag(super.getContext());
       }
 
@@ -83,7 +82,7 @@ public abstract class InjectableFragment extends Fragment implements Provider {
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelModule.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -92,7 +91,7 @@ public abstract class InjectableFragment extends Fragment implements Provider {
       ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
       // A retained fragment reattached to a different activity would keep a wrapper for the old
       // one, so this check fails fast.
-      v3_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       // Injection runs once per instance even though both onAttach overloads may be called.
@@ -122,6 +121,6 @@ public abstract class InjectableFragment extends Fragment implements Provider {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get a context tied to this fragment, so view-level injection finds its
       // component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

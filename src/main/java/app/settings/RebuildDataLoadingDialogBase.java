@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import jp.co.talvaza.activity.ui.settings.RebuildDataLoadingDialogFragment;
 
@@ -19,10 +19,10 @@ import jp.co.talvaza.activity.ui.settings.RebuildDataLoadingDialogFragment;
  * Hilt base for the rebuild-loading dialog: it wraps the context and injects once, on the first
  * attach.
  */
-public abstract class RebuildDataLoadingDialogBase extends DialogFragment implements n9.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class RebuildDataLoadingDialogBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,7 +41,7 @@ public abstract class RebuildDataLoadingDialogBase extends DialogFragment implem
         // rebuild.
         if (!injected) {
             injected = true;
-            RebuildStarter injector = (RebuildStarter) c();
+            RebuildStarter injector = (RebuildStarter) generatedComponent();
             RebuildDataLoadingDialogFragment fragment = (RebuildDataLoadingDialogFragment) this;
             injector.startRebuild();
         }
@@ -53,13 +53,13 @@ public abstract class RebuildDataLoadingDialogBase extends DialogFragment implem
         super.onAttach(activity);
         // Rejects re-attaching to a different activity, because the old wrapper would still point
         // at the previous context.
-        v3_2.d(
-                contextWrapper == null || f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            RebuildStarter injector = (RebuildStarter) c();
+            RebuildStarter injector = (RebuildStarter) generatedComponent();
             RebuildDataLoadingDialogFragment fragment = (RebuildDataLoadingDialogFragment) this;
             injector.startRebuild();
         }
@@ -70,15 +70,15 @@ public abstract class RebuildDataLoadingDialogBase extends DialogFragment implem
      * after first use.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class RebuildDataLoadingDialogBase extends DialogFragment implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class RebuildDataLoadingDialogBase extends DialogFragment implem
         LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated with a context tied to this dialog, so they resolve this dialog's
         // Hilt component.
-        return parent.cloneInContext(new ViewComponentManager$FragmentContextWrapper(parent, this));
+        return parent.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parent, this));
     }
 
     /**
@@ -111,8 +111,8 @@ public abstract class RebuildDataLoadingDialogBase extends DialogFragment implem
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(base, this);
-            contextInjected = i9.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
+            contextInjected = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
     }
 }

@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import jp.co.talvaza.activity.ui.settings.SettingsFragment;
 
 /**
  * Hilt base for the settings fragment: it injects exactly once across both onAttach overloads.
  */
-public abstract class SettingsFragmentBase extends Fragment implements n9.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class SettingsFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,7 +40,7 @@ public abstract class SettingsFragmentBase extends Fragment implements n9.b_2 {
         // twice.
         if (!injected) {
             injected = true;
-            SettingsFragmentInjector injector = (SettingsFragmentInjector) c();
+            SettingsFragmentInjector injector = (SettingsFragmentInjector) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             injector.inject();
         }
@@ -52,13 +52,13 @@ public abstract class SettingsFragmentBase extends Fragment implements n9.b_2 {
         super.onAttach(activity);
         // A retained fragment attached to a new activity would keep a stale wrapper, so that is
         // rejected.
-        v3_2.d(
-                contextWrapper == null || f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            SettingsFragmentInjector injector = (SettingsFragmentInjector) c();
+            SettingsFragmentInjector injector = (SettingsFragmentInjector) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             injector.inject();
         }
@@ -69,15 +69,15 @@ public abstract class SettingsFragmentBase extends Fragment implements n9.b_2 {
      * several threads.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class SettingsFragmentBase extends Fragment implements n9.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class SettingsFragmentBase extends Fragment implements n9.b_2 {
         LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper so that views inflated here are scoped to this
         // fragment.
-        return parent.cloneInContext(new ViewComponentManager$FragmentContextWrapper(parent, this));
+        return parent.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parent, this));
     }
 
     /**
@@ -109,8 +109,8 @@ public abstract class SettingsFragmentBase extends Fragment implements n9.b_2 {
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(base, this);
-            contextInjected = i9.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
+            contextInjected = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
     }
 }

@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for the drawer fragment: it wraps the context and injects the fragment once, on the
  * first attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
         // a failed injection is not retried.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) c();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             DrawerFragment fragment = (DrawerFragment) this;
             injector.injectDrawerFragment();
         }
@@ -47,13 +47,13 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
         super.onAttach(activity);
         // A retained fragment re-attached to another activity would keep a wrapper tied to the old
         // one, so that case is rejected here.
-        v3_2.d(
-                contextWrapper == null || f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) c();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             DrawerFragment fragment = (DrawerFragment) this;
             injector.injectDrawerFragment();
         }
@@ -64,15 +64,15 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
      * other threads see it fully built.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
         LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context bound to this fragment, which lets Hilt inject views from
         // this fragment's component.
-        return parent.cloneInContext(new ViewComponentManager$FragmentContextWrapper(parent, this));
+        return parent.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parent, this));
     }
 
     /**
@@ -106,8 +106,8 @@ public abstract class HiltBaseFragment extends Fragment implements n9.b_2 {
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(base, this);
-            contextInjected = i9.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
+            contextInjected = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
     }
 }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import jp.co.talvaza.activity.ui.pdf_reader.PDFReaderFragment;
 
@@ -19,13 +19,13 @@ import jp.co.talvaza.activity.ui.pdf_reader.PDFReaderFragment;
  * <p>
  * Fragment that can be injected with Hilt.
  */
-public abstract class InjectableFragment extends Fragment implements n9.b_2 {
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * This class sets up the Hilt context wrapper and the component so the fragment can be
      * injected.
      */
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInitialized;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -47,7 +47,7 @@ public abstract class InjectableFragment extends Fragment implements n9.b_2 {
         // can fire.
         if(!injected) {
             injected = true;
-            PdfReaderInjector injector = (PdfReaderInjector) c();
+            PdfReaderInjector injector = (PdfReaderInjector) generatedComponent();
             // 注入対象が PDFReaderFragment であることを確かめる
             PDFReaderFragment fragment = (PDFReaderFragment) this;
             injector.inject();
@@ -57,14 +57,14 @@ public abstract class InjectableFragment extends Fragment implements n9.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old context, so this check rejects it.
-        v3_2.d(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if(!injected) {
             injected = true;
-            PdfReaderInjector injector = (PdfReaderInjector) c();
+            PdfReaderInjector injector = (PdfReaderInjector) generatedComponent();
             // 注入対象が PDFReaderFragment であることを確かめる
             PDFReaderFragment fragment = (PDFReaderFragment) this;
             injector.inject();
@@ -72,7 +72,7 @@ public abstract class InjectableFragment extends Fragment implements n9.b_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field ensures the component manager is built only
         // once across threads.
         if (componentManager == null) {
@@ -82,7 +82,7 @@ public abstract class InjectableFragment extends Fragment implements n9.b_2 {
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class InjectableFragment extends Fragment implements n9.b_2 {
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -105,14 +105,14 @@ public abstract class InjectableFragment extends Fragment implements n9.b_2 {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapped context so views inflated here can find the
         // fragment's Hilt component.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         if(contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            contextInitialized = i9.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextInitialized = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
     }
 }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import jp.co.talvaza.activity.ui.language_settings.LanguageSettingFragment;
 
@@ -19,15 +19,15 @@ import jp.co.talvaza.activity.ui.language_settings.LanguageSettingFragment;
  * Hilt base for LanguageSettingFragment: it wraps the context and injects once on the first
  * attach.
  */
-public abstract class LanguageSettingFragmentBase extends Fragment implements n9.b_2 {
+public abstract class LanguageSettingFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean hasBaseContext;
 
     public volatile FragmentComponentManager componentManager;
     /**
-     * Guards the lazy creation of componentManager in c().
+     * Guards the lazy creation of componentManager in generatedComponent().
      */
     public final Object componentLock = new Object(); // Lock for thread safety
 
@@ -52,7 +52,7 @@ public abstract class LanguageSettingFragmentBase extends Fragment implements n9
 
         if (!injected) {
             injected = true;
-            LanguageSettingComponent component = (LanguageSettingComponent) c();
+            LanguageSettingComponent component = (LanguageSettingComponent) generatedComponent();
             // Fails fast when this base is extended by another fragment
             LanguageSettingFragment fragment = (LanguageSettingFragment) this;
             component.inject15();
@@ -65,7 +65,7 @@ public abstract class LanguageSettingFragmentBase extends Fragment implements n9
 
         // A retained fragment reattached to a different activity would keep a stale wrapper, so
         // this fails instead.
-        v3_2.d(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
@@ -74,7 +74,7 @@ public abstract class LanguageSettingFragmentBase extends Fragment implements n9
 
         if (!injected) {
             injected = true;
-            LanguageSettingComponent component = (LanguageSettingComponent) c();
+            LanguageSettingComponent component = (LanguageSettingComponent) generatedComponent();
             // Fails fast when this base is extended by another fragment
             LanguageSettingFragment fragment = (LanguageSettingFragment) this;
             component.inject15();
@@ -86,14 +86,14 @@ public abstract class LanguageSettingFragmentBase extends Fragment implements n9
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a Hilt-aware context tied to this fragment.
         return inflater.cloneInContext(
-            new ViewComponentManager$FragmentContextWrapper(inflater, this));
+            (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Creates the component manager at most once, even under concurrent calls.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking for thread safety
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -118,7 +118,7 @@ public abstract class LanguageSettingFragmentBase extends Fragment implements n9
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -126,8 +126,8 @@ public abstract class LanguageSettingFragmentBase extends Fragment implements n9
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = i9.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
     }
 }

@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Fragment base that builds the component and injects the title fragment once on attach.
  */
-public abstract class SearchResultFragmentBase extends Fragment implements n9.b_2 {
+public abstract class SearchResultFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean contextInjected;
 
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
 
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -35,12 +35,12 @@ public abstract class SearchResultFragmentBase extends Fragment implements n9.b_
         boolean condition1 = this.fragmentContextWrapper == null;
         // Reattaching to another activity would keep the old wrapper, so the activity must match
         // the first one.
-        v3_2.d(condition1 || dagger.hilt.android.internal.managers.f_2.b(this.fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(condition1 || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // Injection runs once even though both attach overloads may be called.
         if (!this.injected) {
             this.injected = true;
-            SearchResultTitleFragmentInjector injector = (SearchResultTitleFragmentInjector) this.c();
+            SearchResultTitleFragmentInjector injector = (SearchResultTitleFragmentInjector) this.generatedComponent();
             SearchResultTitleFragment fragment = (SearchResultTitleFragment) this;
             injector.inject();
         }
@@ -53,7 +53,7 @@ public abstract class SearchResultFragmentBase extends Fragment implements n9.b_
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            SearchResultTitleFragmentInjector injector = (SearchResultTitleFragmentInjector) this.c();
+            SearchResultTitleFragmentInjector injector = (SearchResultTitleFragmentInjector) this.generatedComponent();
             SearchResultTitleFragment fragment = (SearchResultTitleFragment) this;
             injector.inject();
         }
@@ -61,16 +61,16 @@ public abstract class SearchResultFragmentBase extends Fragment implements n9.b_
 
     // Creates the component manager once, with double-checked locking.
     @Override 
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking so only one manager is ever built.
         if (componentManager == null) {
             synchronized (this.componentLock) {
                 if (componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -87,22 +87,22 @@ public abstract class SearchResultFragmentBase extends Fragment implements n9.b_
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views see the wrapped context.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContext() {
         // Later attaches reuse the first wrapper.
         if (this.fragmentContextWrapper == null) {
             final Context context = super.getContext();
-            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.contextInjected = i9.a_2.a(super.getContext());
+            this.fragmentContextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
     }
 }

@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import pribero.PribeRo;
 
-import app.lifecycle.ViewModelModule;
 import app.provider.Provider;
 
 import jp.co.talvaza.activity.ui.book_shelves.BookShelvesFragment;
@@ -27,7 +26,7 @@ import jp.co.talvaza.activity.ui.book_shelves.BookShelvesFragment;
 public abstract class HiltFragment
     extends Fragment implements Provider {
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextDisabled;
 
@@ -61,11 +60,11 @@ public abstract class HiltFragment
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
 
     // The condition holds on first attach, when no wrapper exists yet, or when the existing
     // wrapper belongs to this same activity.
-    v3_2.d(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -109,7 +108,7 @@ public abstract class HiltFragment
   @Override
   public final ViewModelProvider.Factory
   getDefaultViewModelProviderFactory() {
-    return ViewModelModule.createScopedFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -117,7 +116,7 @@ public abstract class HiltFragment
     // The wrapper and the flag are set once and never replaced, even on a later attach.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
           context,
           this
       );
@@ -132,7 +131,7 @@ public abstract class HiltFragment
     // Each call wraps the inflater in a fresh wrapper so views inflated here get this fragment's
     // context.
     return inflater.cloneInContext(
-        new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

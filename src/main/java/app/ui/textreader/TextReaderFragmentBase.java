@@ -8,25 +8,25 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import jp.co.talvaza.activity.ui.text_reader.TextReaderFragment;
 
 /**
  * Hilt base for TextReaderFragment: it wraps the context and injects once on the first attach.
  */
-public abstract class TextReaderFragmentBase extends Fragment implements n9.b_2 {
+public abstract class TextReaderFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean hasBaseContext;
 
     public volatile FragmentComponentManager componentManager;
     /**
-     * Guards the lazy creation of componentManager in c().
+     * Guards the lazy creation of componentManager in generatedComponent().
      */
     public final Object componentLock = new Object(); // Lock for thread safety
 
@@ -51,7 +51,7 @@ public abstract class TextReaderFragmentBase extends Fragment implements n9.b_2 
 
         if (!injected) {
             injected = true;
-            TextReaderComponent component = (TextReaderComponent) c();
+            TextReaderComponent component = (TextReaderComponent) generatedComponent();
             // Fails fast when this base is extended by another fragment
             TextReaderFragment fragment = (TextReaderFragment) this;
             component.inject();
@@ -64,7 +64,7 @@ public abstract class TextReaderFragmentBase extends Fragment implements n9.b_2 
 
         // A retained fragment reattached to a different activity would keep a stale wrapper, so
         // this fails instead.
-        v3_2.d(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
@@ -73,7 +73,7 @@ public abstract class TextReaderFragmentBase extends Fragment implements n9.b_2 
 
         if (!injected) {
             injected = true;
-            TextReaderComponent component = (TextReaderComponent) c();
+            TextReaderComponent component = (TextReaderComponent) generatedComponent();
             // Fails fast when this base is extended by another fragment
             TextReaderFragment fragment = (TextReaderFragment) this;
             component.inject();
@@ -84,14 +84,14 @@ public abstract class TextReaderFragmentBase extends Fragment implements n9.b_2 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-            new ViewComponentManager$FragmentContextWrapper(inflater, this));
+            (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Creates the component manager at most once, even under concurrent calls.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking for thread safety
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -115,7 +115,7 @@ public abstract class TextReaderFragmentBase extends Fragment implements n9.b_2 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -123,8 +123,8 @@ public abstract class TextReaderFragmentBase extends Fragment implements n9.b_2 
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = i9.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base fragment that wraps its context for the injection framework and injects itself once when
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  */
 public abstract class DetailFragmentBase extends BaseToolbarFragment
 {
-    public ViewComponentManager$FragmentContextWrapper fragmentContext;
+    public ViewComponentManager.FragmentContextWrapper fragmentContext;
     public boolean injected;
     public boolean contextAvailable;
 
@@ -37,7 +37,7 @@ public abstract class DetailFragmentBase extends BaseToolbarFragment
         super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity, since the wrapped
         // context is created only once.
-        v3_2.d(this.fragmentContext == null || FragmentComponentManager.findActivity(this.fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.fragmentContext == null || FragmentComponentManager.findActivity(this.fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureFragmentContext();
         this.injectIfNecessary();
     }
@@ -59,7 +59,7 @@ public abstract class DetailFragmentBase extends BaseToolbarFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflaters are cloned with the wrapper, so inflated views see the same injection context
         // as the fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class DetailFragmentBase extends BaseToolbarFragment
         if (!this.injected) {
             // The flag is set before injecting, so a second onAttach call does not inject again.
             this.injected = true;
-            DetailInjector injector = (DetailInjector) this.c();
+            DetailInjector injector = (DetailInjector) this.generatedComponent();
             // Checks that this is the concrete fragment type.
             SearchBodyDetailToolbarFragment fragment = (SearchBodyDetailToolbarFragment) this;
             injector.injectSearchBodyDetailToolbarFragment();
@@ -80,8 +80,8 @@ public abstract class DetailFragmentBase extends BaseToolbarFragment
      */
     public final void ensureFragmentContext() {
         if (this.fragmentContext == null) {
-            this.fragmentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = i9.a_2.a(super.getContext());
+            this.fragmentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
 
     }

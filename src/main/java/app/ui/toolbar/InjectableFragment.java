@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.z0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Root of the toolbar fragments: owns the component manager, the wrapped context and one-time
  * injection.
  */
-public abstract class InjectableFragment extends p_2 implements n9.b_2 {
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper fragmentContext;
+    public ViewComponentManager.FragmentContextWrapper fragmentContext;
     public boolean injected;
     public boolean contextAvailable;
     /**
@@ -30,10 +30,10 @@ public abstract class InjectableFragment extends p_2 implements n9.b_2 {
     public final Object componentLock = new Object();
 
     @Override
-    public final z0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels for this fragment are created through the injection-aware factory wrapped
         // around the default one.
-        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -54,13 +54,13 @@ public abstract class InjectableFragment extends p_2 implements n9.b_2 {
         super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity, since the wrapped
         // context is created only once.
-        v3_2.d(this.fragmentContext == null || FragmentComponentManager.findActivity(this.fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.fragmentContext == null || FragmentComponentManager.findActivity(this.fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.injectIfNecessary();
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking: the lock is taken only while the manager is still unset, and
         // only one manager is ever created.
         if (this.componentManager == null) {
@@ -90,7 +90,7 @@ public abstract class InjectableFragment extends p_2 implements n9.b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class InjectableFragment extends p_2 implements n9.b_2 {
     public void injectIfNecessary() {
         if (!this.injected) {
             this.injected = true;
-            EditorInjector injector = (EditorInjector) this.c();
+            EditorInjector injector = (EditorInjector) this.generatedComponent();
             // Checks that this is the concrete fragment type.
             BaseToolbarFragment fragment = (BaseToolbarFragment) this;
             injector.injectBaseToolbarFragment();
@@ -113,8 +113,8 @@ public abstract class InjectableFragment extends p_2 implements n9.b_2 {
      */
     public final void ensureContext() {
         if (this.fragmentContext == null) {
-            this.fragmentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = i9.a_2.a(super.getContext());
+            this.fragmentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = pribero.PribeRo.readPribeRoFlag(super.getContext());
         }
 
     }
