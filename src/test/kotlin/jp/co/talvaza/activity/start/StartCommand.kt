@@ -65,7 +65,6 @@ class StartSession {
 
     @Test
     fun run() {
-        out.mkdirs()
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
@@ -88,7 +87,7 @@ class StartSession {
     }
 
     /** Runs the main looper until it is idle and stays idle, giving background work time to post. */
-    private fun settle() {
+    internal fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(SETTLE_ROUNDS) {
             looper.idle()
@@ -97,7 +96,7 @@ class StartSession {
         looper.idle()
     }
 
-    private fun typeAccount(activity: Activity, email: String, password: String): Boolean {
+    internal fun typeAccount(activity: Activity, email: String, password: String): Boolean {
         val fields = views(activity.window.decorView).filterIsInstance<EditText>().filter { it.isShown }
         val passwordField = fields.firstOrNull {
             it.inputType and InputType.TYPE_MASK_VARIATION == InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -110,7 +109,8 @@ class StartSession {
         return button.performClick()
     }
 
-    private fun write(activity: Activity) {
+    internal fun write(activity: Activity) {
+        out.mkdirs()
         screens++
         val name = "%02d_%s".format(screens, activity.javaClass.simpleName)
         val root = activity.window.decorView.rootView
@@ -121,7 +121,11 @@ class StartSession {
         }
         val texts = views(root).filterIsInstance<TextView>()
             .filter { it.isShown }
-            .mapNotNull { view -> view.text?.toString()?.takeIf { it.isNotBlank() } ?: view.hint?.toString() }
+            .mapNotNull { view ->
+                // As shown on screen: a password field gives its dots, not what was typed.
+                val shown = view.transformationMethod?.getTransformation(view.text, view) ?: view.text
+                shown?.toString()?.takeIf { it.isNotBlank() } ?: view.hint?.toString()
+            }
         File(out, "$name.txt").writeText(texts.joinToString("\n", postfix = "\n"))
     }
 
