@@ -80,7 +80,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Hand-built dependency graph for the application. Module objects are stored as given, and six
+ * Hand-built dependency graph for the application. Module objects are stored as given, and five
  * shared objects are created lazily through SwitchingProvider ids and wrapped by DoubleCheck.provider, so
  * every get() on one of those providers returns the same instance.
  */
