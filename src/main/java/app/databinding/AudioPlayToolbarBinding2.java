@@ -45,7 +45,7 @@ public abstract class AudioPlayToolbarBinding2 extends ViewDataBinding {
       AudioPlayToolbarView playerToolbar, ImageButton repeatButton, SeekBar progressBar,
       TextView durationText, TextView timeText) {
     // Reserves ten observable local field slots for the view model's live values.
-    super(10, _root, _bindingComponent);
+    super(_bindingComponent, _root, 10);
     this.backButton = backButton;
     this.forwardButton = forwardButton;
     // Views are assigned in constructor-parameter order, which differs from declaration order, so

@@ -37,7 +37,7 @@ public abstract class BookBodyPageBinding extends ViewDataBinding {
 
 	public BookBodyPageBinding(@Nullable Object bindingComponent, @NonNull View view, @NonNull TextView pageTitle, @NonNull View divider, @NonNull ConstraintLayout container) {
 		// There are no observable fields; updates arrive only through the two setters.
-		super(0, view, bindingComponent);
+		super(bindingComponent, view, 0);
 		this.pageTitle=pageTitle;
 		this.divider=divider;
 		this.container=container;

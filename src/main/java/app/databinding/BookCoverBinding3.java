@@ -28,7 +28,7 @@ public abstract class BookCoverBinding3 extends ViewDataBinding {
 
     public BookCoverBinding3(Object bindingComponent, View root, TextView titleView, TextView authorView, ImageView coverView) {
         // No observed fields; every update comes through the three setters.
-        super( 0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.authorView = authorView;
         this.coverView = coverView;

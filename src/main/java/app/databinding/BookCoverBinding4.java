@@ -110,7 +110,7 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeaderBinding((SingleTextBinding) object, fieldId);

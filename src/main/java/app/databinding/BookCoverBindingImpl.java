@@ -23,14 +23,14 @@ public final class BookCoverBindingImpl extends BookCoverBinding  {
         super(root, rootLayout, coverImage, bindingComponent);
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        D();
+        requestRebind();
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,8 +45,8 @@ public final class BookCoverBindingImpl extends BookCoverBinding  {
             dirtyFlags |= 0x4L;
         }
         // Notifies property 3 observers, then schedules the rebind.
-        h(3);
-        D();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public final void setPosition(int Position) {
@@ -55,16 +55,16 @@ public final class BookCoverBindingImpl extends BookCoverBinding  {
             dirtyFlags |= 0x1L;
         }
         // Property id 21 corresponds to the position variable.
-        h(21);
-        D();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -51,7 +51,7 @@ public final class BookCoverBindingImpl2 extends BookCoverBinding2 implements Po
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

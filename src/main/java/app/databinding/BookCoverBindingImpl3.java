@@ -40,7 +40,7 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
     }
 
     @Override
-    public final boolean B(int value, int index, Object state) {
+    public final boolean onFieldChange(int value, Object state, int index) {
         return false;
     }
 
@@ -52,7 +52,7 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
     }
 
     public BookCoverBindingImpl3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, A(bindingComponent, root, 6, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     private BookCoverBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,11 +69,11 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.clickListener = new PositionClickListener(this, 1);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, so setter changes made during this pass
         // schedule another one.
@@ -129,7 +129,7 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
         }
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -138,12 +138,12 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
         return false;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 is the full-rebind bit shared by every branch of the bind pass.
             dirtyFlags = 8;
         }
-        D();
+        requestRebind();
     }
 
     @Override
@@ -155,8 +155,8 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
             dirtyFlags |= 2;
         }
 
-        h(22);
-        D();
+        notifyPropertyChanged(22);
+        requestRebind();
 
     }
     @Override
@@ -166,8 +166,8 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
             dirtyFlags |= 4;
         }
 
-        h(6);
-        D();
+        notifyPropertyChanged(6);
+        requestRebind();
 
     }
     @Override
@@ -177,8 +177,8 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
             dirtyFlags |= 1;
         }
 
-        h(3);
-        D();
+        notifyPropertyChanged(3);
+        requestRebind();
 
     }
 }

@@ -24,7 +24,7 @@ public final class BookCoverItemBinding extends BaseItemBinding {
      * This layout observes nothing, so no source change can mark it dirty.
      */
     @Override
-    public final boolean B(int index, int sourceId, Object arg1) {
+    public final boolean onFieldChange(int index, Object arg1, int sourceId) {
         return false;
     }
 
@@ -74,4 +74,9 @@ public final class BookCoverItemBinding extends BaseItemBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

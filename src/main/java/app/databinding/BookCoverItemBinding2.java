@@ -69,7 +69,7 @@ public final class BookCoverItemBinding2 extends BookDownloadBinding2 implements
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeDownloadView((SingleTextBinding) object, fieldId);

@@ -99,7 +99,7 @@ public final class BookDownloadBinding extends DownloadItemBinding implements li
   }
 
   @Override
-  public final boolean B(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
         return false;

@@ -24,14 +24,14 @@ public final class BookShelfBindingImpl extends MyBookShelfBinding  {
         super(bindingComponent, root, rootLayout, bookShelfView);
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -40,12 +40,12 @@ public final class BookShelfBindingImpl extends MyBookShelfBinding  {
         return false;
     }
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         // Nothing is bound, so executing only clears the pending flag.
         synchronized(this) {
             dirtyFlags = 0;

@@ -156,7 +156,7 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
   }
 
   @Override
-  public final boolean B(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
         return false;

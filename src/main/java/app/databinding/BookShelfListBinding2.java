@@ -25,7 +25,7 @@ public final class BookShelfListBinding2 extends BookShelfListBinding implements
 
 
     @Override
-    public final boolean B(int index, int sourceId, Object arg1) {
+    public final boolean onFieldChange(int index, Object arg1, int sourceId) {
         return false;
     }
 

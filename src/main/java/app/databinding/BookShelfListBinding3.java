@@ -32,7 +32,7 @@ public abstract class BookShelfListBinding3 extends ViewDataBinding {
   public BookShelfListBinding3(Object _bindingComponent, View _root,
       TextView titleText, RecyclerView shelfList, TextView emptyText) {
     // No observable local fields are registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.shelfList = shelfList;
     this.emptyText = emptyText;

@@ -33,7 +33,7 @@ public final class BookShelfListRowBinding2 extends BookShelfListRowBinding {
     }
 
     @Override
-    public boolean B(final int i, final int j, final Object o) {
+    public boolean onFieldChange(final int i, final Object o, final int j) {
         return false;
     }
 

@@ -61,7 +61,7 @@ public final class BookShelfListRowBindingImpl extends BookShelfListBinding5 imp
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

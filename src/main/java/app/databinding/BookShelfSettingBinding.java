@@ -22,7 +22,7 @@ public final class BookShelfSettingBinding extends PreviewBookShelfBinding  {
     public long                                             dirtyFlags;
 
     @Override
-    public final boolean B(int variableId, int queryId, Object value) {
+    public final boolean onFieldChange(int variableId, Object value, int queryId) {
         return false;
     }
 
@@ -38,13 +38,13 @@ public final class BookShelfSettingBinding extends PreviewBookShelfBinding  {
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,10 +53,10 @@ public final class BookShelfSettingBinding extends PreviewBookShelfBinding  {
         return false;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
 }

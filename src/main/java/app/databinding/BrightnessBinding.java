@@ -28,7 +28,7 @@ public final class BrightnessBinding extends SliderBinding {
 
 
     @Override
-    public final boolean B(int index, int sourceId, Object arg1) {
+    public final boolean onFieldChange(int index, Object arg1, int sourceId) {
         switch (index) {
 
             case 0:

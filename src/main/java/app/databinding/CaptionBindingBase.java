@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +17,10 @@ public abstract class CaptionBindingBase extends ViewDataBinding {
 	public static final int DEFAULT_LAYOUT_INDEX = 0;
 
 	public CaptionBindingBase(int id, @NonNull View root, @Nullable Object dataBinding) {
-		super(id, root, dataBinding);
+		super(dataBinding, root, id);
+	}
+
+	public static CaptionBindingBase bind(View view) {
+		return (CaptionBindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_design_setting_header);
 	}
 }

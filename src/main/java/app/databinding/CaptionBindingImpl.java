@@ -21,7 +21,7 @@ public final class CaptionBindingImpl extends CaptionBinding3 {
     public                 long                               dirtyFlags    = -1L;
 
     @Override
-    public final boolean B(int variableId, int queryId, Object value) {
+    public final boolean onFieldChange(int variableId, Object value, int queryId) {
         return false;
     }
 
@@ -32,7 +32,7 @@ public final class CaptionBindingImpl extends CaptionBinding3 {
 
 
     public CaptionBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, A(bindingComponent, root, 2, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIds));
     }
 
     private CaptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,17 +43,17 @@ public final class CaptionBindingImpl extends CaptionBinding3 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root lets later lookups on this view reuse this binding.
         root.setTag(R.id.dataBinding, this);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,10 +62,16 @@ public final class CaptionBindingImpl extends CaptionBinding3 {
         return false;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        D();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.talvaza.activity.R;
 
@@ -22,12 +22,12 @@ public final class CaptionBindingImpl2 extends CaptionBindingBase {
 
 	public long dirtyFlags = -1L;
 
-	public CaptionBindingImpl2(@Nullable f_2 bindingComponent, @NonNull View root) {
+	public CaptionBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// The 2 is the size of the view array: the root at 0 and the caption at 1.
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, null, sIdsToViews));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sIdsToViews));
 	}
 
-	private CaptionBindingImpl2(f_2 bindingComponent, View root, Object[] bindings) {
+	private CaptionBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(0, root, bindingComponent);
 
 		TextView caption = (TextView)bindings[1];
@@ -35,17 +35,17 @@ public final class CaptionBindingImpl2 extends CaptionBindingBase {
 		((ConstraintLayout)bindings[0]).setTag((Object)null);
 		// Tagging the root with this binding lets a later lookup of the view return this instance.
 		root.setTag(R.id.dataBinding, this);
-		this.y();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final boolean B(int index, int fieldId, @Nullable Object dataBinding) {
+	public final boolean onFieldChange(int index, @Nullable Object dataBinding, int fieldId) {
 		// There are no observed fields, so a change notification never marks this binding dirty.
 		return false;
 	}
 
 	@Override
-	public final void q() {
+	public final void executeBindings() {
 		synchronized(this) {
 			this.dirtyFlags = 0L;
 
@@ -53,18 +53,18 @@ public final class CaptionBindingImpl2 extends CaptionBindingBase {
 	}
 
 	@Override
-	public final boolean w() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void y() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 1L;
 		}
-		this.D();
+		this.requestRebind();
 	}
 
 	static {
@@ -72,4 +72,9 @@ public final class CaptionBindingImpl2 extends CaptionBindingBase {
 		sIdsToViews.put(R.id.caption, 1);
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
+	}
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
@@ -25,13 +25,13 @@ public final class CheckableItemBindingImpl extends ShelfRadioBinding {
 
 	public long dirtyFlags = -1L;
 
-	public CheckableItemBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+	public CheckableItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// The 4 is the size of the view array: the root at 0, then the three views registered in
 		// sViewsWithIds.
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, null, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 	}
 
-	private CheckableItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+	private CheckableItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(root,
 				(ImageView)bindings[1],
 				(TextView)bindings[2],
@@ -41,17 +41,17 @@ public final class CheckableItemBindingImpl extends ShelfRadioBinding {
 		// Tagging the root with this binding lets a later lookup of the view return this same
 		// instance.
 		root.setTag(R.id.dataBinding, this);
-		this.y();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final boolean B(int index, int fieldId, Object obj) {
+	public final boolean onFieldChange(int index, Object obj, int fieldId) {
 		// There are no observed fields, so nothing triggers a rebind.
 		return false;
 	}
 
 	@Override
-	public final void q() {
+	public final void executeBindings() {
 		synchronized(this) {
 
 			this.dirtyFlags = 0L;
@@ -60,19 +60,19 @@ public final class CheckableItemBindingImpl extends ShelfRadioBinding {
 	}
 
 	@Override
-	public final boolean w() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			return this.dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public final void y() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 1L;
 		}
 
-		this.D();
+		this.requestRebind();
 	}
 
 	static {
@@ -82,5 +82,11 @@ public final class CheckableItemBindingImpl extends ShelfRadioBinding {
 		sViewsWithIds.put(R.id.image, 1);
 		sViewsWithIds.put(R.id.label, 2);
 		sViewsWithIds.put(R.id.radio, 3);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return false;
 	}
 }

@@ -13,7 +13,7 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
 
     public ContainerBinding2(Object bindingComponentObject, View view, ConstraintLayout rootLayout) {
         // 0 means there are no observed fields.
-        super(0, view, bindingComponentObject);
+        super(bindingComponentObject, view, 0);
         this.rootLayout = rootLayout;
     }
 

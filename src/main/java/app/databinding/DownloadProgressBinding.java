@@ -66,7 +66,7 @@ public final class DownloadProgressBinding extends ImageProgressBinding {
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There is no LiveData slot, so no change is ever handled here.
         return false;
     }
@@ -88,4 +88,9 @@ public final class DownloadProgressBinding extends ImageProgressBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -83,7 +83,7 @@ public final class DrawerBinding4 extends ItemRowBinding implements PositionClic
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModelUserName((LiveData<String>) object, fieldId);

@@ -15,7 +15,7 @@ public final class EmptyStateBinding extends BaseBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final boolean B(int index, int sourceId, Object arg1) {
+    public final boolean onFieldChange(int index, Object arg1, int sourceId) {
         return false;
     }
 
@@ -65,4 +65,9 @@ public final class EmptyStateBinding extends BaseBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -56,7 +56,7 @@ public final class EmptyStateBinding2 extends ViewBindingBase2 {
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -78,4 +78,9 @@ public final class EmptyStateBinding2 extends ViewBindingBase2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

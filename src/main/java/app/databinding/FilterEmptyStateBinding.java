@@ -9,6 +9,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FilterEmptyStateBinding extends ViewDataBinding {
     public FilterEmptyStateBinding(int index, View view, Object bindingComponentObject) {
-        super(index, view, bindingComponentObject);
+        super(bindingComponentObject, view, index);
     }
 }

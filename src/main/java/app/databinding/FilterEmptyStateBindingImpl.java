@@ -29,11 +29,11 @@ public final class FilterEmptyStateBindingImpl extends FilterEmptyStateBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public FilterEmptyStateBindingImpl(androidx.databinding.f_2 selector, View view) {
-        this(selector, view, ViewDataBinding.A(selector, view, 4, null, sViewsWithIds));
+    public FilterEmptyStateBindingImpl(androidx.databinding.DataBindingComponent selector, View view) {
+        this(selector, view, ViewDataBinding.mapBindings(selector, view, 4, null, sViewsWithIds));
     }
 
-    private FilterEmptyStateBindingImpl(androidx.databinding.f_2 selector, View view,
+    private FilterEmptyStateBindingImpl(androidx.databinding.DataBindingComponent selector, View view,
             Object[] bindings) {
         // 0 observed fields: there is nothing to watch.
         super(0, view, selector
@@ -48,12 +48,12 @@ public final class FilterEmptyStateBindingImpl extends FilterEmptyStateBinding {
         ConstraintLayout constraintLayout_DataBinder = (ConstraintLayout) bindings[0];
         constraintLayout_DataBinder.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B(int localFieldId, int index,
-            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object,
+            int index) {
         switch (localFieldId) {
             default :
             return false;
@@ -61,14 +61,14 @@ public final class FilterEmptyStateBindingImpl extends FilterEmptyStateBinding {
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -77,12 +77,18 @@ public final class FilterEmptyStateBindingImpl extends FilterEmptyStateBinding {
         return true;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Marks the first pass as pending. This class has no variables, so the bit selects no
             // work.
             mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -14,7 +14,7 @@ public abstract class ImageFilterBinding extends ViewDataBinding {
     public final ImageFilterView imageView;
 
     public ImageFilterBinding(Object bindingComponent, View root, ImageFilterView imageView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
 
     }

@@ -17,8 +17,8 @@ public final class ImageFilterBinding2 extends ImageFilterBinding {
     }
 
     @Override
-    public final boolean B(int localFieldId, int index,
-            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object,
+            int index) {
         switch (localFieldId) {
             default :
             return false;
@@ -26,14 +26,14 @@ public final class ImageFilterBinding2 extends ImageFilterBinding {
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -42,11 +42,17 @@ public final class ImageFilterBinding2 extends ImageFilterBinding {
         return true;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Marks the first pass as pending; q() sets nothing on the view.
             mDirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -25,7 +29,7 @@ public abstract class ImageProgressBinding extends ViewDataBinding {
 
     public ImageProgressBinding(Object bindingComponent, View root, ImageView iconView, ProgressBar progressBar, TextView messageView, View overlayView) {
         // Zero observed fields, so no LiveData is registered for this layout.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.progressBar = progressBar;
         this.messageView = messageView;
@@ -33,4 +37,7 @@ public abstract class ImageProgressBinding extends ViewDataBinding {
     }
     public final View overlay;
 
+    public static ImageProgressBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_download_state, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

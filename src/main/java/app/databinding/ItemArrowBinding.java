@@ -29,7 +29,7 @@ public abstract class ItemArrowBinding extends ViewDataBinding {
 
   public ItemArrowBinding(Object _bindingComponent, View _root, ImageView arrowImage, TextView titleText) {
     // Zero observable local fields, so the binding never registers a change listener.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.arrowImage = arrowImage;
     this.titleText = titleText;
   }

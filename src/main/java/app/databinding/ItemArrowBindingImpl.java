@@ -27,10 +27,10 @@ public final class ItemArrowBindingImpl extends ItemArrowBinding implements list
     // listeners
     public final PositionClickListener mCallback1;
 
-    public ItemArrowBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, null, sViewIds));
+    public ItemArrowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
-    private ItemArrowBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemArrowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ImageView) bindings[2]
             , (TextView) bindings[1]
@@ -41,17 +41,17 @@ public final class ItemArrowBindingImpl extends ItemArrowBinding implements list
         this.titleText.setTag(null);
         root.setTag(jp.co.talvaza.activity.R.id.dataBinding, this);
         mCallback1 = new PositionClickListener(this, 1);
-        y();
+        invalidateAll();
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        D();
+        requestRebind();
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,8 +67,8 @@ public final class ItemArrowBindingImpl extends ItemArrowBinding implements list
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        h(6);
-        D();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
     @Override
     public final void setListener(HeaderItem.HeaderViewModel Listener) {
@@ -76,16 +76,16 @@ public final class ItemArrowBindingImpl extends ItemArrowBinding implements list
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(22);
-        D();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

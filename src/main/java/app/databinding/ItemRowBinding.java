@@ -23,7 +23,7 @@ public abstract class ItemRowBinding extends ViewDataBinding {
 
     public ItemRowBinding(Object bindingComponentObject, View view, ImageView iconView, TextView titleView, TextView subtitleView, ImageView statusIconView, TextView statusView) {
         // 2 is the number of observed local field ids.
-        super(2, view, bindingComponentObject);
+        super(bindingComponentObject, view, 2);
         this.iconView = iconView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

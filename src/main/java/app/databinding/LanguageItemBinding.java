@@ -20,7 +20,7 @@ public final class LanguageItemBinding extends LanguageSettingBinding implements
     public final FrameLayout rootLayout;
 
     @Override
-    public final boolean B(int index, int sourceId, Object arg1) {
+    public final boolean onFieldChange(int index, Object arg1, int sourceId) {
         return false;
     }
 

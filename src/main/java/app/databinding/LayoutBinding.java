@@ -18,7 +18,7 @@ public abstract class LayoutBinding extends ViewDataBinding {
 
     public LayoutBinding(Object bindingComponentObject, View view, ConstraintLayout rootLayout) {
         // 1 observed field id.
-        super(1, view, bindingComponentObject);
+        super(bindingComponentObject, view, 1);
         this.rootLayout = rootLayout;
     }
 

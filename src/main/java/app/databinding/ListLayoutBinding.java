@@ -16,7 +16,7 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
     public ListLayoutBinding(Object bindingComponent, View root,
             ConstraintLayout rootLayout, RecyclerView recyclerView) {
         // No observed fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
     }

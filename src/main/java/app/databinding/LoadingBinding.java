@@ -27,7 +27,7 @@ public final class LoadingBinding extends ContainerBinding {
      * Index 0 is the only observed source, the email state LiveData.
      */
     @Override
-    public final boolean B(int index, int sourceId, Object arg1) {
+    public final boolean onFieldChange(int index, Object arg1, int sourceId) {
         switch (index) {
 
             case 0:

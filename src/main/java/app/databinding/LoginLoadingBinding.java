@@ -49,7 +49,7 @@ public final class LoginLoadingBinding extends LayoutBinding {
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModelData((LiveData<Integer>) object, fieldId);

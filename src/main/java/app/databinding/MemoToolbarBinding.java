@@ -56,7 +56,7 @@ public abstract class MemoToolbarBinding extends ViewDataBinding {
 	public MemoToolbarBinding(@Nullable Object bindingComponent, @NonNull View view, @NonNull TextView titleView, @NonNull View divider, @NonNull View divider2, @NonNull ImageView coverImage, @NonNull EditText memoEditor, @NonNull TextView dateView, @NonNull ImageView backButton, @NonNull ImageView deleteButton, @NonNull ObbeVanToolbarView toolbar, @NonNull ImageView shareButton) {
 		// The 1 here is the number of observable fields this binding tracks; the subclass
 		// registers the download LiveData at index 0.
-		super(1, view, bindingComponent);
+		super(bindingComponent, view, 1);
 		this.titleView=titleView;
 
 		this.divider = divider;

@@ -18,7 +18,7 @@ public abstract class MyBookShelfBinding extends ViewDataBinding {
 
 
     public MyBookShelfBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout, MyBookShelfView bookShelfView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.bookShelfView = bookShelfView;
     }

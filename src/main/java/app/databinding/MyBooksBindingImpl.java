@@ -29,14 +29,14 @@ public final class MyBooksBindingImpl extends MyBooksTabLayoutBinding {
         super(bindingComponent, root, rootLayout, tabLayout, viewPager);
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        D();
+        requestRebind();
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,11 +52,11 @@ public final class MyBooksBindingImpl extends MyBooksTabLayoutBinding {
             dirtyFlags |= 0x2L;
         }
         // Notifies property 22 observers before scheduling the rebind.
-        h(22);
-        D();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             // Local field 0 is the view model's refreshEnabled observable.
@@ -76,7 +76,7 @@ public final class MyBooksBindingImpl extends MyBooksTabLayoutBinding {
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock so flags set during execution trigger another pass

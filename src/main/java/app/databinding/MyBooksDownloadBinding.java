@@ -69,7 +69,7 @@ public final class MyBooksDownloadBinding extends BookShelfBinding2 {
     }
 
     @Override
-    public boolean B(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;

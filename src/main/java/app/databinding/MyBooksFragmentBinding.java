@@ -29,7 +29,7 @@ public final class MyBooksFragmentBinding extends BookShelfBinding {
 
 
     @Override
-    public final boolean B(int index, int sourceId, Object arg1) {
+    public final boolean onFieldChange(int index, Object arg1, int sourceId) {
         switch (index) {
 
             case 0:

@@ -24,7 +24,7 @@ public abstract class MyBooksTabLayoutBinding extends ViewDataBinding {
 
     public MyBooksTabLayoutBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, MyBooksTabLayoutView tabLayout, ViewPager2 pager) {
         // Declares one observed source, which subclasses register in their binding pass.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.rootLayout = rootLayout;
         this.tabLayout = tabLayout;
         this.pager = pager;

@@ -37,7 +37,7 @@ public abstract class NoListBinding extends ViewDataBinding {
 
     public NoListBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, TextView noListInfo, TextView noListButton, ImageView noListImage, LinearLayout noListContainer, TextView noListTitleView, RecyclerView recyclerView, RecyclerView recyclerView2, TextView subTitleView, TextView titleView) {
         // One observed field: slot 0 is the VIP LiveData that the subclass registers.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.rootLayout = rootLayout;
         this.noListInfo = noListInfo;
         this.noListButton = noListButton;

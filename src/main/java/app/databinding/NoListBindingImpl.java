@@ -69,7 +69,7 @@ public final class NoListBindingImpl extends NoListBinding implements PositionCl
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the VIP LiveData registered in executeBindings.

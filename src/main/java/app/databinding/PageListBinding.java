@@ -22,7 +22,7 @@ public abstract class PageListBinding extends ViewDataBinding {
      * The views are passed in already looked up; this class only stores them.
      */
     public PageListBinding(Object bindingComponent, View root, ObservableScrollView scrollView, TextView textView, RecyclerView recyclerView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.scrollView = scrollView;
         this.textView = textView;
         this.recyclerView = recyclerView;

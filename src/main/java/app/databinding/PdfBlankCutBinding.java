@@ -32,7 +32,7 @@ public abstract class PdfBlankCutBinding extends ViewDataBinding {
     public PdfBlankCutBinding(Object bindingComponent, View root, ImageButton backButton , ConstraintLayout rootLayout, ImageButton autoCropButton, PDFBlankCutToolbarView toolbarView, PDFBlankCutView blankCutView, TextView titleView, ImageButton cropButton) {
         // The first argument is the count of observed fields, one here for the auto-crop LiveData
         // watched in the subclass.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.backButton = backButton;
         this.rootLayout = rootLayout;
         this.autoCropButton = autoCropButton;

@@ -73,7 +73,7 @@ public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements 
     }
 
     @Override
-    public final boolean B(int index, int index2, Object value) {
+    public final boolean onFieldChange(int index, Object value, int index2) {
         // Only observed field 0, the auto-crop LiveData, is tracked; other ids report no change.
         switch (index) {
             case 0:
@@ -92,7 +92,7 @@ public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements 
     }
 
     public PdfBlankCutBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, A(bindingComponent, root, 8, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIds));
     }
 
     private PdfBlankCutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -118,11 +118,11 @@ public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements 
         this.cancelClickListener = new PositionClickListener(this, 3);
         this.autoCropClickListener = new PositionClickListener(this, 1);
         this.nextClickListener = new PositionClickListener(this, 4);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
 
         long dirtyFlags;
         synchronized (this) {
@@ -147,8 +147,8 @@ public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements 
             }
             // Switches observation to the current listener's LiveData; with no listener it
             // observes null and the state reads as false.
-            H(0, observe0AutoCrop);
-            backButtonObserve0AutoCrop = F(observe0AutoCrop != null ? (Boolean) observe0AutoCrop.d() : null);
+            updateLiveDataRegistration(0, observe0AutoCrop);
+            backButtonObserve0AutoCrop = safeUnbox(observe0AutoCrop != null ? (Boolean) observe0AutoCrop.d() : null);
             if (flagAutoCrop != 0) {
                 // Bits 8 and 16 record which drawable branch was taken; nothing below tests them.
                 flag |= backButtonObserve0AutoCrop ? 16 : 8;
@@ -181,7 +181,7 @@ public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements 
         }
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -190,12 +190,12 @@ public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements 
         return false;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full-rebind bit and drives every branch of the bind pass.
             dirtyFlags = 4;
         }
-        D();
+        requestRebind();
     }
 
     private boolean setObserve0Data(LiveData autoCropState, int fieldId) {
@@ -221,7 +221,7 @@ public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements 
             // rebind the toolbar.
             dirtyFlags |= 2;
         }
-        h(22);
-        D();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 }

@@ -21,7 +21,7 @@ public abstract class PdfPageListBinding extends ViewDataBinding {
 
     public PdfPageListBinding(Object bindingComponentObject, View view, PDFPageListToolbarView toolbarView, PDFSelectCoverView selectCoverView, PDFThumbnailListView thumbnailListView) {
         // 3 is the count of local observable field ids passed to the base class.
-        super(3, view, bindingComponentObject);
+        super(bindingComponentObject, view, 3);
         this.toolbarView = toolbarView;
         this.selectCoverView = selectCoverView;
         this.thumbnailListView = thumbnailListView;

@@ -23,7 +23,7 @@ public abstract class PdfPageSliderBinding extends ViewDataBinding {
 
     public PdfPageSliderBinding(Object bindingComponent, View root, TextView pageLabel, HistorySlider slider, Button pageButton) {
         // Three observed fields, so the subclass may watch up to three LiveData sources.
-        super( 3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.pageLabel = pageLabel;
         this.slider = slider;
         this.pageButton = pageButton;

@@ -50,7 +50,7 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
     }
 
     public PdfReaderBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.A(bindingComponent, view, 7, sIncludes, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, null);
         super(bindingComponent, view, (ViewMyBooksLoadingBinding) bindings[6], (ConstraintLayout) bindings[0], (PDFPageSliderView) bindings[5], (PDFReaderToolbarView) bindings[2], (PDFReaderView) bindings[1], (PDFThumbnailSliderView) bindings[4]);
         ViewDataBinding viewDataBinding = this.loadingBinding;
         if (viewDataBinding != null) {
@@ -69,11 +69,11 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
         // Stores the binding on the root view so it can be looked up from the view later.
         view.setTag(R.id.dataBinding, this);
         // Sets the full-rebind bit and schedules the first bind.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 LiveData liveData = (LiveData) object;
@@ -187,12 +187,12 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
             // every value and re-registers every LiveData.
             this.mDirtyFlags |= 512;
         }
-        h(22);
-        D();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives during the bind
         // sets fresh bits and triggers another pass instead of being lost.
         long dirtyFlags;
@@ -225,25 +225,25 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
                 LiveData<String> pageSliderState = pdfReaderViewModel != null ? pdfReaderViewModel.getPageSliderState() : null;
                 // Registers field 0 on the current LiveData, or clears it when null, so a later
                 // change sets bit 1 again.
-                H(0, pageSliderState);
+                updateLiveDataRegistration(0, pageSliderState);
                 title = pageSliderState != null ? pageSliderState.d() : null;
             } else {
                 title = null;
             }
             if ((dirtyFlags & 1538) != 0) {
                 LiveData<Boolean> monochromeMode = pdfReaderViewModel != null ? pdfReaderViewModel.getMonochromeMode() : null;
-                H(1, monochromeMode);
-                loadingVisible = ViewDataBinding.F(monochromeMode != null ? monochromeMode.d() : null);
+                updateLiveDataRegistration(1, monochromeMode);
+                loadingVisible = ViewDataBinding.safeUnbox(monochromeMode != null ? monochromeMode.d() : null);
                 // The PDF view is shown exactly when the loading view is hidden. A null value
                 // counts as false, so the PDF view is shown.
-                pdfViewVisible = ViewDataBinding.F(!loadingVisible);
+                pdfViewVisible = ViewDataBinding.safeUnbox(!loadingVisible);
             } else {
                 loadingVisible = false;
                 pdfViewVisible = false;
             }
             if ((dirtyFlags & 1540) != 0) {
                 LiveData<Float> toolbarVisible = pdfReaderViewModel != null ? pdfReaderViewModel.getToolbarVisible() : null;
-                H(2, toolbarVisible);
+                updateLiveDataRegistration(2, toolbarVisible);
                 Float brightnessValue = toolbarVisible != null ? toolbarVisible.d() : null;
                 if (brightnessValue != null) {
                     brightness = brightnessValue.floatValue();
@@ -256,7 +256,7 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
             }
             if ((dirtyFlags & 1544) != 0) {
                 LiveData<BookWithDownload> bookLiveData = pdfReaderViewModel != null ? pdfReaderViewModel.getBook() : null;
-                H(3, bookLiveData);
+                updateLiveDataRegistration(3, bookLiveData);
                 book = bookLiveData != null ? bookLiveData.d() : null;
             } else {
                 book = null;
@@ -273,8 +273,8 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
                     zoomState = null;
                     thumbnailState = null;
                 }
-                H(4, zoomState);
-                H(7, thumbnailState);
+                updateLiveDataRegistration(4, zoomState);
+                updateLiveDataRegistration(7, thumbnailState);
                 pdfPath = zoomState != null ? zoomState.d() : null;
                 BookSetting bookSetting = thumbnailState != null ? thumbnailState.d() : null;
                 // Mask 1664 (bit 7 plus 1536) checks only the settings field, so a path change
@@ -323,16 +323,16 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
             }
             if ((dirtyFlags & 1568) != 0) {
                 LiveData<Boolean> searchState = pdfReaderViewModel != null ? pdfReaderViewModel.getSearchState() : null;
-                H(5, searchState);
+                updateLiveDataRegistration(5, searchState);
                 // The controls are visible when the search state is false or null.
-                controlsVisible = ViewDataBinding.F(!ViewDataBinding.F(searchState != null ? searchState.d() : null));
+                controlsVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(searchState != null ? searchState.d() : null));
             } else {
                 controlsVisible = false;
             }
             if ((dirtyFlags & 1600) != 0) {
                 LiveData<Boolean> orientationLiveData = pdfReaderViewModel != null ? pdfReaderViewModel.getOrientation() : null;
-                H(6, orientationLiveData);
-                orientation = ViewDataBinding.F(orientationLiveData != null ? orientationLiveData.d() : null);
+                updateLiveDataRegistration(6, orientationLiveData);
+                orientation = ViewDataBinding.safeUnbox(orientationLiveData != null ? orientationLiveData.d() : null);
             } else {
                 orientation = false;
             }
@@ -447,7 +447,7 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -458,13 +458,13 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1024 is the full-rebind bit. It matches every mask above, and the included layout is
             // reset as well.
             this.mDirtyFlags = 1024L;
         }
         this.loadingBinding.y();
-        D();
+        requestRebind();
     }
 }

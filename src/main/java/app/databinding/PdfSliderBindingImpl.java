@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import adapters.TextBindingAdapters;
@@ -43,11 +43,11 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
      */
     public long dirtyFlags = -1L;
 
-    public PdfSliderBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, null, null));
+    public PdfSliderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private PdfSliderBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private PdfSliderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (HistorySlider) bindings[1], (Button) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object)null);
@@ -59,11 +59,11 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
         // any click resets the slider.
         this.clickListener = new PositionClickListener((PositionClickListener.PositionClickCallback)this, 2);
         this.touchListener = new TouchListener((TouchListener.TouchCallback)this);
-        this.y();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean B(int index, int fieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         boolean fieldChanged;
         switch(index) {
             case 0:
@@ -133,8 +133,8 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
             // Bit 8 refreshes the label, the slider value and the slider's upper bound.
             this.dirtyFlags |= 8L;
         }
-        this.h(20);
-        super.D();
+        this.notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -145,8 +145,8 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
             // re-register all three LiveData sources against that listener.
             this.dirtyFlags |= 16L;
         }
-        this.h(22);
-        super.D();
+        this.notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
      * update sets fresh bits and is picked up on the next pass.
      */
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -191,7 +191,7 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
 
                 // H() is called even with null, so the previous listener's LiveData stops being
                 // observed when the listener is cleared.
-                this.H(0, jumpPosition);
+                this.updateLiveDataRegistration(0, jumpPosition);
                 JumpPosition jumpPositionValue = null;
                 if (jumpPosition != null) {
                     jumpPositionValue = jumpPosition.d();
@@ -210,7 +210,7 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
                     jumpHistoryValue = pageListener.getJumpHistory();
                 }
 
-                this.H(1, jumpHistoryValue);
+                this.updateLiveDataRegistration(1, jumpHistoryValue);
                 if (jumpHistoryValue != null) {
                     jumpHistory = jumpHistoryValue.d();
                 }
@@ -226,12 +226,12 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
                     lifecycleOwner = pageListener.getLifecycleOwner();
                 }
 
-                this.H(2, lifecycleOwner);
+                this.updateLiveDataRegistration(2, lifecycleOwner);
 
                 Integer data = lifecycleOwner != null ? lifecycleOwner.d() : null;
                 // The observed index is zero-based and shown one-based: index 9 with a page count
                 // of 12 gives "10 / 12".
-                value = ViewDataBinding.E(data) + 1;
+                value = ViewDataBinding.safeUnbox(data) + 1;
 
                 // If the observed page is past the count, the slider is clamped to the count:
                 // value 13 with page 12 gives a slider value of 12, while the label still shows
@@ -247,7 +247,7 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
 
         int pageBindValue = 0;
         if ((dirtyFlags & 60L) != 0L) {
-            pageBindValue = ViewDataBinding.E(Integer.valueOf(valueInRange ? value : page));
+            pageBindValue = ViewDataBinding.safeUnbox(Integer.valueOf(valueInRange ? value : page));
         }
 
         if ((dirtyFlags & 32L) != 0L) {
@@ -280,18 +280,18 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 32L;
         }
 
-        super.D();
+        super.requestRebind();
     }
 }

@@ -43,7 +43,7 @@ public abstract class PdfThumbnailBinding extends ViewDataBinding {
 
 	public PdfThumbnailBinding(@Nullable Object dataBinding, @NonNull View view, @NonNull FrameLayout container, @NonNull ImageView thumbnail, @NonNull TextView pageNumber) {
 		// The 1 here is the number of observable fields the generated subclass may register.
-		super(1, view, dataBinding);
+		super(dataBinding, view, 1);
 		this.container=container;
 		this.thumbnail=thumbnail;
 		this.pageNumber=pageNumber;

@@ -82,7 +82,7 @@ public final class PdfToolbarBinding2 extends PdfToolbarBinding implements Posit
   }
 
   @Override
-  public final boolean B(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // Local field ids match those passed to updateLiveDataRegistration: 0 for titleText, 1 for

@@ -32,8 +32,8 @@ public final class PleaseSelectCoverBinding extends PageListBinding {
     }
 
     @Override
-    public final boolean B(int localFieldId, int index,
-            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object,
+            int index) {
         switch (localFieldId) {
             default :
             return false;
@@ -41,14 +41,14 @@ public final class PleaseSelectCoverBinding extends PageListBinding {
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -57,11 +57,11 @@ public final class PleaseSelectCoverBinding extends PageListBinding {
         return true;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit here; it just marks that a first pass is pending.
             mDirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
 }

@@ -28,7 +28,7 @@ public abstract class PreviewBookShelfBinding extends ViewDataBinding {
 
   public PreviewBookShelfBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, PreviewBookShelfView previewBookShelf) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.previewBookShelf = previewBookShelf;
   }

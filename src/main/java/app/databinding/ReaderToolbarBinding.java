@@ -41,7 +41,7 @@ public abstract class ReaderToolbarBinding extends ViewDataBinding {
 
 	public ReaderToolbarBinding(@Nullable Object bindingComponent, @NonNull View view, @NonNull ImageView backButton, @NonNull ImageView shareButton, @NonNull ImageView bookmarkButton, @NonNull ImageView menuButton, @NonNull ImageView searchButton) {
 		// There are no observable fields; state changes arrive only through the setters.
-		super(0, view, bindingComponent);
+		super(bindingComponent, view, 0);
 		this.backButton = backButton;
 		this.shareButton = shareButton;
 		this.bookmarkButton = bookmarkButton;

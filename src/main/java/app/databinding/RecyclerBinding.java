@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,11 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerBinding extends ViewDataBinding {
 
     public RecyclerBinding(Object _bindingComponent, View _root, RecyclerView recycler) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         // The parameter is named recycler, but the field is recyclerView.
         this.recyclerView = recycler;
     }
 
     public static final int NO_ID = 0;
     public final RecyclerView recyclerView;
+
+    public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_design_setting, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

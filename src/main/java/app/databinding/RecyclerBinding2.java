@@ -18,7 +18,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
 	public final RecyclerView recyclerView;
 
 	public RecyclerBinding2(@Nullable Object bindingComponent, @NonNull View view, @NonNull RecyclerView recyclerView) {
-		super(0, view, bindingComponent);
+		super(bindingComponent, view, 0);
 
 		this.recyclerView=recyclerView;
 	}

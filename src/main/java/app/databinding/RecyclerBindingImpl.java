@@ -21,13 +21,13 @@ public final class RecyclerBindingImpl extends ListLayoutBinding {
     }
 
     @Override
-    public final boolean B(int index, int fieldId, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         // There are no observed fields, so a change notification never triggers a rebind.
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
 
             this.dirtyFlags = 0L;
@@ -36,23 +36,29 @@ public final class RecyclerBindingImpl extends ListLayoutBinding {
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        this.D();
+        this.requestRebind();
     }
 
     static {
         sViewsWithIds = new SparseIntArray();
         // The RecyclerView sits at index 1 of the view array built for this layout.
         sViewsWithIds.put(R.id.recyclerView, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

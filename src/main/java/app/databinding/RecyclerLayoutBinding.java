@@ -19,7 +19,7 @@ public final class RecyclerLayoutBinding extends RecyclerBinding {
     public long                                             dirtyFlags    = -1L;
 
     @Override
-    public final boolean B(int variableId, int queryId, Object value) {
+    public final boolean onFieldChange(int variableId, Object value, int queryId) {
         return false;
     }
 
@@ -33,7 +33,7 @@ public final class RecyclerLayoutBinding extends RecyclerBinding {
     public RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // The array size must cover every slot index used, here 0 and 1, or the casts in the
         // private constructor fail.
-        this(bindingComponent, root, A(bindingComponent, root, 2, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIds));
     }
 
     private RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,17 +43,17 @@ public final class RecyclerLayoutBinding extends RecyclerBinding {
         // a new one.
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and requests a pass so the first frame is bound.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,11 +62,16 @@ public final class RecyclerLayoutBinding extends RecyclerBinding {
         return false;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

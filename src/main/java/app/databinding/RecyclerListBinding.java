@@ -23,7 +23,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 
     public RecyclerListBinding(Object bindingComponent, View root, TextView titleView, RecyclerView listView) {
         // Reserves two observed-field slots for the subclass.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.titleView = titleView;
         this.listView = listView;
     }

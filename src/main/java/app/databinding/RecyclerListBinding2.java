@@ -19,7 +19,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
     public RecyclerListBinding2(Object bindingComponentObject, View view, ConstraintLayout rootLayout, ImageView iconView, TextView titleView, RecyclerView recyclerView) {
         // 0 means there are no observed local fields.
-        super(0, view, bindingComponentObject);
+        super(bindingComponentObject, view, 0);
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.titleView = titleView;

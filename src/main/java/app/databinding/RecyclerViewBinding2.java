@@ -52,7 +52,7 @@ public final class RecyclerViewBinding2 extends AbstractRecyclerBinding {
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;

@@ -54,10 +54,10 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
      */
     public long dirtyFlags = -1L;
 
-    public SearchBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 10, null, sViewIds));
+    public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
-    private SearchBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[4]
             , (EditText) bindings[1]
@@ -74,18 +74,18 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
         root.setTag(jp.co.talvaza.activity.R.id.dataBinding, this);
         mCallback1 = new PositionClickListener(this, 1);
         mCallback2 = new PositionClickListener(this, 2);
-        y();
+        invalidateAll();
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Full rebind also reattaches the text watcher and click listeners, gated on 0x10.
             dirtyFlags = 0x10L;
         }
-        D();
+        requestRebind();
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -100,11 +100,11 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        h(22);
-        D();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelIsEmpty((LiveData) object, fieldId);
@@ -133,7 +133,7 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -155,10 +155,10 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
                     }
                     // Re-points local field 0 at the current isEmpty LiveData, or clears it on
                     // null.
-                    H(0, viewModelIsEmpty);
+                    updateLiveDataRegistration(0, viewModelIsEmpty);
 
                     // A null LiveData or null value is read as false, which hides the view.
-                    boolean viewModelIsEmptyValue = ViewDataBinding.F(viewModelIsEmpty != null ? (java.lang.Boolean) viewModelIsEmpty.d() : null);
+                    boolean viewModelIsEmptyValue = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? (java.lang.Boolean) viewModelIsEmpty.d() : null);
                 if(isEmptyDirtyFlags != 0) {
                     if(viewModelIsEmptyValue) {
                             dirtyFlags |= 0x40L;
@@ -178,7 +178,7 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
                     if (viewModel != null) {
                         viewModelQuery = viewModel.getQuery();
                     }
-                    H(1, viewModelQuery);
+                    updateLiveDataRegistration(1, viewModelQuery);
 
                     if (viewModelQuery != null) {
                         // The query text may be null when there is no view model or value.

@@ -23,7 +23,7 @@ public abstract class SearchHistoryItemBinding extends ViewDataBinding {
 
     public SearchHistoryItemBinding(Object bindingComponent, View root, TextView wordView, RelativeLayout searchContainer) {
         // No observed fields; changes arrive only through the two setters.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.wordView = wordView;
         this.searchContainer = searchContainer;
     }

@@ -32,7 +32,7 @@ public final class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding
     }
 
     @Override
-    public final boolean B(int variableId, int queryId, Object value) {
+    public final boolean onFieldChange(int variableId, Object value, int queryId) {
         return false;
     }
 
@@ -44,7 +44,7 @@ public final class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding
     }
 
     public SearchHistoryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, A(bindingComponent, root, 3, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     private SearchHistoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,11 +55,11 @@ public final class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding
         this.searchContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.searchClickListener = new PositionClickListener(this, 1);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so setter changes made during this pass
@@ -81,7 +81,7 @@ public final class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding
         }
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,11 +90,11 @@ public final class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding
         return false;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        D();
+        requestRebind();
     }
 
     @Override
@@ -105,8 +105,8 @@ public final class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding
             // directly.
             dirtyFlags |= 2;
         }
-        h(14);
-        D();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
     @Override
     public final void setSearchHistory(SearchHistoryUiModel searchHistory) {
@@ -114,8 +114,8 @@ public final class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding
         synchronized(this) {
             dirtyFlags |= 1;
         }
-        h(16);
-        D();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
 }

@@ -30,7 +30,7 @@ public abstract class SearchResultBinding2 extends ViewDataBinding {
 
     public SearchResultBinding2(Object bindingComponent, View root, TextView titleView, EditText searchInput, RecyclerView resultList, ImageView clearButton, ConstraintLayout rootLayout, TextView emptyText) {
         // Declares two observed sources for subclasses.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.titleView = titleView;
         this.searchInput = searchInput;
         this.resultList = resultList;

@@ -41,7 +41,7 @@ public abstract class SearchResultBinding3 extends ViewDataBinding {
 
     public SearchResultBinding3(Object bindingComponent, View root, AppBarLayout appBar, EditText searchInput, EditText searchSubInput, ImageView searchIcon, ImageView clearIcon, CoordinatorLayout coordinatorLayout, RelativeLayout headerLayout, RelativeLayout footerLayout, TabLayout tabLayout, TabLayout tabLayoutAlt, ViewPager2 pager) {
         // Reserves three observed-field slots for the subclass.
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.appBar = appBar;
         this.searchInput = searchInput;
         this.searchSubInput = searchSubInput;

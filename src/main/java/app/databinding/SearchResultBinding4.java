@@ -142,7 +142,7 @@ public final class SearchResultBinding4 extends SearchResultBinding3 implements 
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slots match the updateLiveDataRegistration indices: 0 isLoading, 1 isEnabled, 2
         // query.
         switch (localFieldId) {

@@ -18,7 +18,7 @@ public abstract class SearchResultBinding5 extends ViewDataBinding {
 
     public SearchResultBinding5(Object bindingComponent, View root, ConstraintLayout rootLayout, SearchResultRecyclerView resultRecyclerView, EmptyResultBinding titleBinding) {
         // Zero observed fields: nothing here is watched for changes.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.resultRecyclerView = resultRecyclerView;
         this.titleBinding = titleBinding;

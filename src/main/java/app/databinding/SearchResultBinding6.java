@@ -36,7 +36,7 @@ public abstract class SearchResultBinding6 extends ViewDataBinding {
 	public SearchResultBinding6(@Nullable Object dataBinding, @NonNull View rootLayout, @NonNull ConstraintLayout root, @NonNull SearchResultRecyclerView resultList, @NonNull SearchNoPermissionBinding noPermissionLayout, @NonNull EmptyResultBinding wordListView) {
 		// The 1 here is the number of observable fields; the subclass watches the included
 		// no-permission binding at index 0.
-		super(1, rootLayout, dataBinding);
+		super(dataBinding, rootLayout, 1);
 		this.rootLayout=root;
 
 		this.resultList = resultList;

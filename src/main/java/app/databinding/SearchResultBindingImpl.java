@@ -25,7 +25,7 @@ public final class SearchResultBindingImpl extends SearchResultBinding5 {
     }
 
     @Override
-    public final boolean B(int value, int index, Object state) {
+    public final boolean onFieldChange(int value, Object state, int index) {
         return false;
     }
 
@@ -42,14 +42,14 @@ public final class SearchResultBindingImpl extends SearchResultBinding5 {
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the pending flag.
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,11 +58,11 @@ public final class SearchResultBindingImpl extends SearchResultBinding5 {
         return false;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value works here, since the bind pass tests no bits.
             dirtyFlags = 2;
         }
-        D();
+        requestRebind();
     }
 }

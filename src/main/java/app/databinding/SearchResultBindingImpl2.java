@@ -30,7 +30,7 @@ public final class SearchResultBindingImpl2 extends SearchResultBinding6 {
 	}
 
 	@Override
-	public final boolean B(int index, int fieldId, @Nullable Object obj) {
+	public final boolean onFieldChange(int index, @Nullable Object obj, int fieldId) {
 		// Index 0 is the included no-permission binding. A change to it marks this binding dirty
 		// too.
 		return index != 0 ? false : this.onChangeNoPermissionState((SearchNoPermissionBinding)obj, fieldId);
@@ -63,12 +63,12 @@ public final class SearchResultBindingImpl2 extends SearchResultBinding6 {
 		synchronized(this) {
 			this.dirtyFlags |= 2L;
 		}
-		this.h(22);
-		super.D();
+		this.notifyPropertyChanged(22);
+		super.requestRebind();
 	}
 
 	@Override
-	public final void q() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -90,7 +90,7 @@ public final class SearchResultBindingImpl2 extends SearchResultBinding6 {
 	}
 
 	@Override
-	public final boolean w() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -102,12 +102,12 @@ public final class SearchResultBindingImpl2 extends SearchResultBinding6 {
 	}
 
 	@Override
-	public final void y() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 4L;
 		}
 		this.noPermissionLayout.y();
-		super.D();
+		super.requestRebind();
 	}
 
 	static {

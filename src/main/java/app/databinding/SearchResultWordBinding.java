@@ -101,7 +101,7 @@ public final class SearchResultWordBinding extends SearchResultDetailBinding imp
     }
 
     @Override
-    public boolean B(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         // No LiveData or observable fields are registered here, so field changes never trigger a
         // rebind.
         return false;

@@ -56,11 +56,11 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
      * The bindings array has 21 slots: 0 to 18 for the bound views, 19 and 20 for the two spacers
      * listed in sViewsWithIds.
      */
-    public SearchResultWordItemBinding(androidx.databinding.f_2 selector, View view) {
-        this(selector, view, ViewDataBinding.A(selector, view, 21, null, sViewsWithIds));
+    public SearchResultWordItemBinding(androidx.databinding.DataBindingComponent selector, View view) {
+        this(selector, view, ViewDataBinding.mapBindings(selector, view, 21, null, sViewsWithIds));
     }
 
-    private SearchResultWordItemBinding(androidx.databinding.f_2 selector, View view,
+    private SearchResultWordItemBinding(androidx.databinding.DataBindingComponent selector, View view,
             Object[] bindings) {
         super(selector, view
             , (ImageView) bindings[4]
@@ -115,12 +115,12 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         mFirstAction = new PositionClickListener(this, 1);
         // y() sets only the full-rebind bit 0x8, which the masks 0x9, 0xa and 0xc test, so the
         // first pass binds every part.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B(int localFieldId, int index,
-            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object,
+            int index) {
         switch (localFieldId) {
             default :
             return false;
@@ -135,8 +135,8 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        h(3);
-        D();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public final void setListener(SearchResultWordItem.WordItemListener listener) {
@@ -144,8 +144,8 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(14);
-        D();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
     @Override
     public final void setWordModel(SearchResultWordUiModel wordModel) {
@@ -153,8 +153,8 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(16);
-        D();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -411,7 +411,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -421,10 +421,10 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        D();
+        requestRebind();
     }
 }

@@ -109,7 +109,7 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSelectedRow((androidx.lifecycle.g0_2) object, fieldId);

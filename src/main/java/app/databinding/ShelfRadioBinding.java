@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +24,7 @@ public abstract class ShelfRadioBinding extends ViewDataBinding {
 
     public ShelfRadioBinding(View root, ImageView imageView, TextView textView, MaterialRadioButton radioButton, Object bindingComponent) {
         // No observed fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.textView = textView;
         this.radioButton = radioButton;
@@ -28,4 +32,7 @@ public abstract class ShelfRadioBinding extends ViewDataBinding {
 
     public static final int layoutVersion = 0;
 
+    public static ShelfRadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_my_books_background_setting_row, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SingleTextBinding extends ViewDataBinding {
 
     public SingleTextBinding(int localFieldCount, View root, Object dataBindingComponent) {
-        super(localFieldCount, root, dataBindingComponent);
+        super(dataBindingComponent, root, localFieldCount);
     }
 }

@@ -70,7 +70,7 @@ public final class StatusBinding extends RecyclerListBinding {
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is viewModel.state and slot 1 is viewModel.message. These indices must match the
         // updateLiveDataRegistration calls in executeBindings.
         switch (localFieldId) {

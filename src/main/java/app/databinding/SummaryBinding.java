@@ -14,7 +14,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
     public SummaryBinding(Object _bindingComponent, View _root, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView valueText, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView footerText) {
         // No observable fields are watched, so the views change only when setViewModel is called
         // again.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.valueText = valueText;
         this.subtitleText = subtitleText;

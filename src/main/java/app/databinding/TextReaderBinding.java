@@ -35,7 +35,7 @@ public final class TextReaderBinding extends TextReaderBindingBase {
     }
 
     public TextReaderBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.A(bindingComponent, view, 7, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds);
         TextReaderFooterInitialView initialFooterView = (TextReaderFooterInitialView) bindings[3];
         FrameLayout footer = (FrameLayout) bindings[6];
         super(bindingComponent, view, initialFooterView, (TextReaderScrollView) bindings[5], (TextReaderFooterReadingView) bindings[4], (TextView) bindings[2], (TextReaderToolbarView) bindings[1]);
@@ -45,14 +45,14 @@ public final class TextReaderBinding extends TextReaderBindingBase {
         this.monochromeText.setTag(null);
         this.toolbar.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        y();
+        invalidateAll();
     }
 
     /**
      * Observed field n sets dirty bit 1 << n, but only for fieldId 0; any other id returns false.
      */
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -102,12 +102,12 @@ public final class TextReaderBinding extends TextReaderBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        h(22);
-        D();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -126,14 +126,14 @@ public final class TextReaderBinding extends TextReaderBindingBase {
         if ((63 & dirtyFlags) != 0) {
             if ((dirtyFlags & 49) != 0) {
                 LiveData<Boolean> isReadingLiveData = textReaderViewModel != null ? textReaderViewModel.getIsReading() : null;
-                H(0, isReadingLiveData);
-                isReading = ViewDataBinding.F(isReadingLiveData != null ? isReadingLiveData.d() : null);
+                updateLiveDataRegistration(0, isReadingLiveData);
+                isReading = ViewDataBinding.safeUnbox(isReadingLiveData != null ? isReadingLiveData.d() : null);
             } else {
                 isReading = false;
             }
             if ((dirtyFlags & 50) != 0) {
                 LiveData<BookSetting.MonochromeMode> monochromeModeLiveData = textReaderViewModel != null ? textReaderViewModel.getMonochromeMode() : null;
-                H(1, monochromeModeLiveData);
+                updateLiveDataRegistration(1, monochromeModeLiveData);
                 monochromeMode = monochromeModeLiveData != null ? monochromeModeLiveData.d() : null;
             } else {
                 monochromeMode = null;
@@ -141,8 +141,8 @@ public final class TextReaderBinding extends TextReaderBindingBase {
             long footerFlags = dirtyFlags & 52;
             if (footerFlags != 0) {
                 LiveData<Boolean> showInitialFooterLiveData = textReaderViewModel != null ? textReaderViewModel.getShowInitialFooter() : null;
-                H(2, showInitialFooterLiveData);
-                boolean showInitialFooter = ViewDataBinding.F(showInitialFooterLiveData != null ? showInitialFooterLiveData.d() : null);
+                updateLiveDataRegistration(2, showInitialFooterLiveData);
+                boolean showInitialFooter = ViewDataBinding.safeUnbox(showInitialFooterLiveData != null ? showInitialFooterLiveData.d() : null);
                 if (footerFlags != 0) {
                     // Bits 64 to 512 only record which branch was taken. No check below reads
                     // them.
@@ -169,7 +169,7 @@ public final class TextReaderBinding extends TextReaderBindingBase {
             }
             if ((dirtyFlags & 56) != 0) {
                 LiveData<Long> remainTimeLiveData = textReaderViewModel != null ? textReaderViewModel.getRemainTime() : null;
-                H(3, remainTimeLiveData);
+                updateLiveDataRegistration(3, remainTimeLiveData);
                 if (remainTimeLiveData != null) {
                     remainTimeValue = remainTimeLiveData.d();
                 }
@@ -235,7 +235,7 @@ public final class TextReaderBinding extends TextReaderBindingBase {
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             try {
                 return this.mDirtyFlags != 0;
@@ -246,11 +246,11 @@ public final class TextReaderBinding extends TextReaderBindingBase {
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 32 is the full-rebind bit and matches every mask in q().
             this.mDirtyFlags = 32L;
         }
-        D();
+        requestRebind();
     }
 }

@@ -15,7 +15,7 @@ public final class TextReaderToolbarBinding2 extends TextReaderToolbarBinding im
     public long dirtyFlags = -1L;
 
     @Override
-    public final boolean B(int index, int sourceId, Object arg1) {
+    public final boolean onFieldChange(int index, Object arg1, int sourceId) {
         return false;
     }
 

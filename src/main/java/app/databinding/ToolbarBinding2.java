@@ -19,7 +19,7 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
 
     public ToolbarBinding2(Object bindingComponentObject, View view, Toolbar toolbar, TextView toolbarTitle) {
         // 0 means there are no observed local fields.
-        super(0, view, bindingComponentObject);
+        super(bindingComponentObject, view, 0);
         this.toolbar = toolbar;
         this.toolbarTitle = toolbarTitle;
     }

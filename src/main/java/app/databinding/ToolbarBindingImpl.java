@@ -29,7 +29,7 @@ public final class ToolbarBindingImpl extends IconToolbarBinding {
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -30,8 +30,8 @@ public final class ToolbarBindingImpl2 extends ToolbarBinding2 {
     }
 
     @Override
-    public final boolean B(int localFieldId, int index,
-            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object,
+            int index) {
         switch (localFieldId) {
             default :
             return false;
@@ -43,14 +43,14 @@ public final class ToolbarBindingImpl2 extends ToolbarBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -59,12 +59,12 @@ public final class ToolbarBindingImpl2 extends ToolbarBinding2 {
         return true;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Marks the first pass as pending; q() sets nothing on the views, so this only clears
             // the flag.
             mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
     }
 }

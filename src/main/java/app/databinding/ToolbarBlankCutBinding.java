@@ -25,7 +25,7 @@ public abstract class ToolbarBlankCutBinding extends ViewDataBinding {
   public ToolbarBlankCutBinding(Object _bindingComponent, View _root,
       TextView scaleText, TextView leftButton, TextView rightButton, Toolbar toolbar) {
     // One observable local field, the presenter's selected margin index.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.scaleText = scaleText;
     this.leftButton = leftButton;
     this.rightButton = rightButton;

@@ -22,11 +22,11 @@ public final class ToolbarBlankCutBindingImpl extends ToolbarBlankCutBinding imp
     public final PositionClickListener mCallback2;
     public final PositionClickListener mCallback1;
 
-    public ToolbarBlankCutBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public ToolbarBlankCutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // With no id map, only views tagged in the layout fill the four slots.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
-    private ToolbarBlankCutBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarBlankCutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[2]
             , (TextView) bindings[1]
@@ -40,17 +40,17 @@ public final class ToolbarBlankCutBindingImpl extends ToolbarBlankCutBinding imp
         root.setTag(jp.co.talvaza.activity.R.id.dataBinding, this);
         mCallback2 = new PositionClickListener(this, 2);
         mCallback1 = new PositionClickListener(this, 1);
-        y();
+        invalidateAll();
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        D();
+        requestRebind();
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,11 +65,11 @@ public final class ToolbarBlankCutBindingImpl extends ToolbarBlankCutBinding imp
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        h(22);
-        D();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             // Local field 0 is the presenter's selected margin index LiveData.
@@ -88,7 +88,7 @@ public final class ToolbarBlankCutBindingImpl extends ToolbarBlankCutBinding imp
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -106,7 +106,7 @@ public final class ToolbarBlankCutBindingImpl extends ToolbarBlankCutBinding imp
                 }
                 // Re-points local field 0 at the current LiveData, detaching it when the presenter
                 // is null.
-                H(0, presenterSelectedMarginIndex);
+                updateLiveDataRegistration(0, presenterSelectedMarginIndex);
 
                 if (presenterSelectedMarginIndex != null) {
                     presenterSelectedMarginIndexValue = (java.lang.Integer) presenterSelectedMarginIndex.d();

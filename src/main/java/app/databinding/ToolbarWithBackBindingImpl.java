@@ -25,7 +25,7 @@ public final class ToolbarWithBackBindingImpl extends DrawableToolbarBinding {
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

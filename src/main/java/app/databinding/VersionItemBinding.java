@@ -27,7 +27,7 @@ public final class VersionItemBinding extends VersionItemBindingBase {
     public final TextView versionText;
 
     public VersionItemBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.A(bindingComponent, view, 4, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
         super(bindingComponent, view, (ImageView) bindings[1], (TextView) bindings[2]);
         this.icon.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
@@ -36,11 +36,11 @@ public final class VersionItemBinding extends VersionItemBindingBase {
         textView.setTag(null);
         this.versionLabel.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so no change ever marks this binding dirty.
         return false;
     }
@@ -51,12 +51,12 @@ public final class VersionItemBinding extends VersionItemBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        h(6);
-        D();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -95,8 +95,8 @@ public final class VersionItemBinding extends VersionItemBindingBase {
                 dirtyFlags |= hasVersion ? 8L : 4L;
             }
             // Null resource ids become 0.
-            iconId = ViewDataBinding.E(iconRes);
-            titleId = ViewDataBinding.E(titleRes);
+            iconId = ViewDataBinding.safeUnbox(iconRes);
+            titleId = ViewDataBinding.safeUnbox(titleRes);
             // The version line is hidden when no version is known
             if (hasVersion) {
                 versionVisibility = 0;
@@ -118,7 +118,7 @@ public final class VersionItemBinding extends VersionItemBindingBase {
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             try {
                 return this.mDirtyFlags != 0;
@@ -129,10 +129,10 @@ public final class VersionItemBinding extends VersionItemBindingBase {
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        D();
+        requestRebind();
     }
 }

@@ -78,7 +78,7 @@ public final class VersionRowBinding extends AbstractIconTextBinding implements 
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;

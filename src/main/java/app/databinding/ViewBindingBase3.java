@@ -11,6 +11,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ViewBindingBase3 extends ViewDataBinding {
 
     public ViewBindingBase3(int localFieldCount, View root, Object bindingComponent) {
-        super(localFieldCount, root, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 }

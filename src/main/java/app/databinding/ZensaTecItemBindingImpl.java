@@ -57,7 +57,7 @@ public final class ZensaTecItemBindingImpl extends ChoiceBinding implements Posi
     }
 
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the LiveData from observeChecked; a change to it sets bit 0 so the

@@ -1,0 +1,152 @@
+package jp.co.talvaza.activity;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.BookCoverItemBinding;
+import app.databinding.BookmarkListBinding;
+import app.databinding.CaptionBindingImpl;
+import app.databinding.CaptionBindingImpl2;
+import app.databinding.CheckableItemBindingImpl;
+import app.databinding.DownloadProgressBinding;
+import app.databinding.EmptyStateBinding;
+import app.databinding.EmptyStateBinding2;
+import app.databinding.FilterEmptyStateBindingImpl;
+import app.databinding.RecyclerLayoutBinding;
+import app.databinding.SingleTextBindingImpl;
+import app.databinding.TabItemBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hand-expanded app mapper (what the data-binding compiler generates): layout id to the project's
+ * binding class, checked against the root tag "layout/NAME_0" the layout carries.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final SparseArray<String> LAYOUT_NAMES = new SparseArray<>();
+
+    static {
+        name(R.layout.item_design_setting_footer, "item_design_setting_footer");
+        name(R.layout.item_design_setting_header, "item_design_setting_header");
+        name(R.layout.item_tab_search_result, "item_tab_search_result");
+        name(R.layout.view_my_books_empty_state, "view_my_books_empty_state");
+        name(R.layout.view_my_books_filter_empty_state, "view_my_books_filter_empty_state");
+        name(R.layout.view_my_books_download_empty_state, "view_my_books_download_empty_state");
+        name(R.layout.view_my_books_loading, "view_my_books_loading");
+        name(R.layout.view_my_books_loading_for_all, "view_my_books_loading_for_all");
+        name(R.layout.view_my_books_loading_for_downloaded, "view_my_books_loading_for_downloaded");
+        name(R.layout.view_download_state, "view_download_state");
+        name(R.layout.view_pdf_thumbnail_list, "view_pdf_thumbnail_list");
+        name(R.layout.view_my_books_background_setting_row, "view_my_books_background_setting_row");
+        name(R.layout.view_pdf_page_list_cover_label, "view_pdf_page_list_cover_label");
+        name(R.layout.fragment_design_setting, "fragment_design_setting");
+    }
+
+    private static void name(int layoutId, String name) {
+        LAYOUT_NAMES.put(layoutId, name);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        String name = LAYOUT_NAMES.get(layoutId);
+        if (name == null) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!("layout/" + name + "_0").equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
+        }
+        switch (layoutId) {
+            case R.layout.item_design_setting_footer:
+                return new CaptionBindingImpl(component, view);
+            case R.layout.item_design_setting_header:
+                return new CaptionBindingImpl2(component, view);
+            case R.layout.item_tab_search_result:
+                return new TabItemBinding(component, view);
+            case R.layout.view_my_books_empty_state:
+                return new EmptyStateBinding2(component, view);
+            case R.layout.view_my_books_filter_empty_state:
+                return new FilterEmptyStateBindingImpl(component, view);
+            case R.layout.view_my_books_download_empty_state:
+                return new BookCoverItemBinding(component, view);
+            case R.layout.view_my_books_loading:
+            case R.layout.view_my_books_loading_for_all:
+            case R.layout.view_my_books_loading_for_downloaded:
+                return new EmptyStateBinding(component, view);
+            case R.layout.view_download_state:
+                return new DownloadProgressBinding(component, view);
+            case R.layout.view_pdf_thumbnail_list:
+                return new BookmarkListBinding(component, view);
+            case R.layout.view_my_books_background_setting_row:
+                return new CheckableItemBindingImpl(component, view);
+            case R.layout.view_pdf_page_list_cover_label:
+                return new SingleTextBindingImpl(component, view);
+            case R.layout.fragment_design_setting:
+                return new RecyclerLayoutBinding(component, view);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // No layout of the app has a merge root.
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        for (int i = 0; i < LAYOUT_NAMES.size(); i++) {
+            if (tag.equals("layout/" + LAYOUT_NAMES.valueAt(i) + "_0")) {
+                return LAYOUT_NAMES.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return BrNames.NAMES.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static final class BrNames {
+        static final SparseArray<String> NAMES = new SparseArray<>();
+
+        static {
+            NAMES.put(androidx.databinding.library.baseAdapters.BR._all, "_all");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.book, "book");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.bookCover, "bookCover");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.item, "item");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.fragment, "fragment");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.showProgress, "showProgress");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.selected, "selected");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.listener, "listener");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.model, "model");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.downloadProgress, "downloadProgress");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.title, "title");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.page, "page");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.position, "position");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.viewModel, "viewModel");
+            NAMES.put(androidx.databinding.library.baseAdapters.BR.loadingModel, "loadingModel");
+        }
+    }
+}
