@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.graphics.drawable.ColorDrawable;
+import adapters.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -189,7 +190,7 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
 
             // 24 is the show-progress bit 8 plus full rebind 16; the progress view lives inside
             // the included label.
-            com.google.android.gms.internal.measurement.v3_2.m(this.headerBinding.progressView, showProgress);
+            ViewBindingAdapters.setVisible(this.headerBinding.progressView, showProgress);
         }
         if ((dirtyFlags & 18) != 0) {
 
@@ -208,7 +209,7 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
         headerBinding.executePendingBindings();
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId) {
+    public final void onItemClick(int sourceId) {
         BookActions.BookActionsHandler progressListener = this.progressListener;
         boolean progressListenerJavaLangObjectNull = false;
         progressListenerJavaLangObjectNull = (progressListener) != (null);

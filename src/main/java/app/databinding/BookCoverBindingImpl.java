@@ -73,7 +73,7 @@ public final class BookCoverBindingImpl extends BookCoverBinding  {
         int position = mPosition;
         BookCoverUiModel model = mModel;
         // translationZ needs API 21
-        if ((dirtyFlags & 0x9L) != 0 && ViewDataBinding.F >= 21) {
+        if ((dirtyFlags & 0x9L) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
             this.mboundView0.setTranslationZ(position);
         }
         // 0xc is model or full rebind; a null model is passed through to the loader.

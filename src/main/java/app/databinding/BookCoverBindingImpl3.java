@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.cover.BookCoverActions;
 import app.cover.BookCoverLoader;
-import app.binding.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.BookMemo;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
@@ -21,7 +21,7 @@ import listeners.PositionClickListener;
 /**
  * Book cover row binding; one click listener on the container reports the tapped book.
  */
-public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements PositionClickListener.OnClickCallback {
+public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements PositionClickListener.PositionClickCallback {
 
     public static final                    SparseIntArray                  viewIds        = new SparseIntArray();
     /**

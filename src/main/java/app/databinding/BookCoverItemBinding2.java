@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.graphics.drawable.ColorDrawable;
+import adapters.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -173,7 +174,7 @@ public final class BookCoverItemBinding2 extends BookDownloadBinding2 implements
         // The label's selected state is refreshed on selection change (0x8) or full invalidation
         // (0x10).
         if ((dirtyFlags & 0x18L) != 0) {
-            com.google.android.gms.internal.measurement.v3_2.m(this.mDownloadView.label, selected);
+            ViewBindingAdapters.setVisible(this.mDownloadView.label, selected);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.mContainer.setOnClickListener(clickListener);
@@ -183,7 +184,7 @@ public final class BookCoverItemBinding2 extends BookDownloadBinding2 implements
         }
         // The included label binding is run after this one so its own pending changes are applied
         // in the same pass.
-        this.mDownloadView.r();
+        this.executeBindingsOn(mDownloadView);
     }
 
     @Override

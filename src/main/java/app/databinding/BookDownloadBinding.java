@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.graphics.drawable.ColorDrawable;
+import adapters.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -108,7 +109,7 @@ public final class BookDownloadBinding extends DownloadItemBinding implements li
 
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId) {
+  public final void onItemClick(int sourceId) {
     // localize variables for thread safety
     PdfPageItem.PdfPageListener downloadState = this.downloadState;
     // The page position is copied with the listener so the click reports the value bound at click
@@ -181,7 +182,7 @@ public final class BookDownloadBinding extends DownloadItemBinding implements li
     if ((dirtyFlags & 0x15L) != 0) {
             // Page image and badge are reloaded when either the book or the page position changes.
             BookCoverLoader.loadPage(this.coverImage, book, downloadProgress, null);
-            com.google.android.gms.internal.measurement.v3_2.m(this.bookmarkBadge, isBookMarked);
+            ViewBindingAdapters.setVisible(this.bookmarkBadge, isBookMarked);
     }
     if ((dirtyFlags & 0x10L) != 0) {
             this.overlayFrame.setOnClickListener(this.clickListener);

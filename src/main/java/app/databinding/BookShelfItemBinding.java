@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import adapters.ViewBindingAdapters;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -165,7 +166,7 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
 
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId) {
+  public final void onItemClick(int sourceId) {
     // localize variables for thread safety
     jp.co.talvaza.activity.ui.my_books.model.BookUiModel book = this.book;
     BookItem.BookItemListener uiState = this.uiState;
@@ -188,7 +189,7 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
     }
   }
   @Override
-  public final boolean _internalCallbackOnItemLongClick() {
+  public final boolean onItemLongClick() {
     // localize variables for thread safety
     jp.co.talvaza.activity.ui.my_books.model.BookUiModel book = this.book;
     BookItem.BookItemListener uiState = this.uiState;
@@ -292,25 +293,25 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
                 isNavyBlue ? jp.co.talvaza.activity.R.color.white_fix : jp.co.talvaza.activity.R.color.black_fix);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        u0.e_2.a(this.authorText, bookTitle);
-        com.google.android.gms.internal.measurement.v3_2.m(this.coverFrame, bookReadAndRight);
-        com.google.android.gms.internal.measurement.v3_2.m(this.overlayFrame, bookReadAndLeft);
-        com.google.android.gms.internal.measurement.v3_2.m(this.downloadFrame, bookReadingNotFinished);
+        TextBindingAdapters.setText(this.authorText, bookTitle);
+        ViewBindingAdapters.setVisible(this.coverFrame, bookReadAndRight);
+        ViewBindingAdapters.setVisible(this.overlayFrame, bookReadAndLeft);
+        ViewBindingAdapters.setVisible(this.downloadFrame, bookReadingNotFinished);
         // With a blank book the root gets false from the same helper as the badges.
-        com.google.android.gms.internal.measurement.v3_2.m(this.root, bookNotBlank);
-        com.google.android.gms.internal.measurement.v3_2.m(this.leftBadgeContainer, bookDownloadingOrPending);
-        com.google.android.gms.internal.measurement.v3_2.m(this.rightBadgeContainer, bookOptimized);
-        com.google.android.gms.internal.measurement.v3_2.m(this.coverShadow, bookDownloadingOrPending);
-        com.google.android.gms.internal.measurement.v3_2.m(this.downloadContainer, bookDownloadingOrPending);
-        com.google.android.gms.internal.measurement.v3_2.m(this.bookmarkContainer, bookNotRead);
-        com.google.android.gms.internal.measurement.v3_2.m(this.downloadIcon, bookOptimizedMp3);
-        com.google.android.gms.internal.measurement.v3_2.m(this.deleteIcon, bookOptimizedPdf);
-        com.google.android.gms.internal.measurement.v3_2.m(this.moreIcon, bookOptimizedTxt);
-        u0.e_2.a(this.pageCountText, bookOptimizedType);
-        com.google.android.gms.internal.measurement.v3_2.m(this.pageCountText, bookOptimized);
+        ViewBindingAdapters.setVisible(this.root, bookNotBlank);
+        ViewBindingAdapters.setVisible(this.leftBadgeContainer, bookDownloadingOrPending);
+        ViewBindingAdapters.setVisible(this.rightBadgeContainer, bookOptimized);
+        ViewBindingAdapters.setVisible(this.coverShadow, bookDownloadingOrPending);
+        ViewBindingAdapters.setVisible(this.downloadContainer, bookDownloadingOrPending);
+        ViewBindingAdapters.setVisible(this.bookmarkContainer, bookNotRead);
+        ViewBindingAdapters.setVisible(this.downloadIcon, bookOptimizedMp3);
+        ViewBindingAdapters.setVisible(this.deleteIcon, bookOptimizedPdf);
+        ViewBindingAdapters.setVisible(this.moreIcon, bookOptimizedTxt);
+        TextBindingAdapters.setText(this.pageCountText, bookOptimizedType);
+        ViewBindingAdapters.setVisible(this.pageCountText, bookOptimized);
         // The bar is given the 0 to 100 percent computed above.
         this.progressBar.setProgress(downloadProgressPercent);
-        u0.e_2.a(this.titleText, downloadingProgressText);
+        TextBindingAdapters.setText(this.titleText, downloadingProgressText);
     }
     if ((dirtyFlags & 0xcL) != 0) {
         this.authorText.setTextColor(titleTextColor);

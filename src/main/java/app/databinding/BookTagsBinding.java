@@ -138,14 +138,14 @@ public final class BookTagsBinding extends SummaryBinding  {
             context = this.footerText.getContext();
             drawableRes = jp.co.talvaza.activity.R.drawable.shape_oval__background_orangered_padding_4dp;
         }
-        badgeBackground = e.a_2.b(context, drawableRes);
+        badgeBackground = AppCompatResources.getDrawable(context, drawableRes);
     }
     if ((dirtyFlags & 0x3L) != 0) {
         this.footerText.setBackground(badgeBackground);
-        u0.e_2.a(this.tagsText, viewModelTags);
-        u0.e_2.a(this.subtitleText, viewModelDate);
+        TextBindingAdapters.setText(this.tagsText, viewModelTags);
+        TextBindingAdapters.setText(this.subtitleText, viewModelDate);
         this.titleText.setVisibility(viewModelIsPremiumVisibility);
-        u0.e_2.a(this.valueText, viewModelAuthor);
+        TextBindingAdapters.setText(this.valueText, viewModelAuthor);
     }
   }
 }

@@ -103,10 +103,10 @@ public final class BrightnessBinding extends SliderBinding {
 
             // Registers the listener for touch and value changes on the slider.
             c6.c_2 sliderBase = this.slider;
-            de.j_2.f(sliderBase, "<this>");
+            Intrinsics.checkNotNullParameter(sliderBase, "<this>");
             // Passes the null check above only as a call; a null listener still reaches this point
             // when the bits are set.
-            de.j_2.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             SliderStopListener stopListener = new SliderStopListener(listener);
             sliderBase.n.add(stopListener);
             SliderDragListener dragListener = new SliderDragListener(new SliderThresholdListener(listener));

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import adapters.ViewBindingAdapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -111,7 +112,7 @@ public final class ItemArrowBindingImpl extends ItemArrowBinding implements list
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.google.android.gms.internal.measurement.v3_2.b(this.titleText, configurationLabelRes);
+            ViewBindingAdapters.setTextRes(this.titleText, configurationLabelRes);
         }
     }
     @Override

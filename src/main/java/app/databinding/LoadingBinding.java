@@ -106,7 +106,7 @@ public final class LoadingBinding extends ContainerBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-            u0.e_2.a(messageView, messageViewResourcesGetStringLoginLoadingMessageViewModelEmailState1);
+            TextBindingAdapters.setText(messageView, messageViewResourcesGetStringLoginLoadingMessageViewModelEmailState1);
         }
 
     }

@@ -178,7 +178,7 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 			this.updateLiveDataRegistration(0, downloadValue);
 
 			if(downloadValue != null) {
-				bookWithDownload = downloadValue.d();
+				bookWithDownload = downloadValue.getValue();
 			}
 
 

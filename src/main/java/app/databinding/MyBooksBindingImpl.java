@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import adapters.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -117,7 +118,7 @@ public final class MyBooksBindingImpl extends MyBooksTabLayoutBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            com.google.android.gms.internal.measurement.v3_2.m(this.tabLayout, androidxDatabindingObservableBooleanParseBooleanViewModelRefreshEnabled);
+            ViewBindingAdapters.setVisible(this.tabLayout, androidxDatabindingObservableBooleanParseBooleanViewModelRefreshEnabled);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.mybooks.BookShelfViewModel;
-import com.google.android.gms.internal.measurement.v3_2;
+import adapters.ViewBindingAdapters;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.my_books.BookShelfRecyclerView;
 
@@ -183,17 +183,17 @@ public final class MyBooksDownloadBinding extends BookShelfBinding2 {
             showBookShelf = false;
         }
         if ((dirtyFlags & 0x61L) != 0x0L) {
-            v3_2.m(BookShelfView, showBookShelf);
+            ViewBindingAdapters.setVisible(BookShelfView, showBookShelf);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            v3_2.m(BookShelfHeader.v, showHeader);
+            ViewBindingAdapters.setVisible(BookShelfHeader.getRoot(), showHeader);
         }
         if ((dirtyFlags & 0x70L) != 0x0L) {
-            v3_2.m(mEmptyView.v, showEmptyView);
+            ViewBindingAdapters.setVisible(mEmptyView.getRoot(), showEmptyView);
         }
         // Included bindings are flushed after this binding's own values are applied.
-        BookShelfHeader.r();
-        mEmptyView.r();
+        executeBindingsOn(BookShelfHeader);
+        executeBindingsOn(mEmptyView);
     }
 
     private boolean onChangeViewModelLoadingLiveData(final LiveData liveData, final int n) {

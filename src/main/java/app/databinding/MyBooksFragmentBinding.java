@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import adapters.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -248,25 +249,25 @@ public final class MyBooksFragmentBinding extends BookShelfBinding {
         // changed; unrelated changes leave it untouched.
         if ((dirtyFlags & 0x1c0L) != 0L) {
 
-            com.google.android.gms.internal.measurement.v3_2.m(emptyStateLayout.v, isEmptyStateVisible);
+            ViewBindingAdapters.setVisible(emptyStateLayout.getRoot(), isEmptyStateVisible);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
 
 
-            com.google.android.gms.internal.measurement.v3_2.m(loadingLayout.v, isLoadingVisible);
+            ViewBindingAdapters.setVisible(loadingLayout.getRoot(), isLoadingVisible);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            com.google.android.gms.internal.measurement.v3_2.m(bookShelfRecyclerView, isRecyclerVisible);
+            ViewBindingAdapters.setVisible(bookShelfRecyclerView, isRecyclerVisible);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
 
 
-            com.google.android.gms.internal.measurement.v3_2.m(filterEmptyStateLayout.v, isFilterEmptyStateVisible);
+            ViewBindingAdapters.setVisible(filterEmptyStateLayout.getRoot(), isFilterEmptyStateVisible);
         }
         // Included layouts are bound after this binding's values so they render in the same frame.
-        loadingLayout.r();
-        emptyStateLayout.r();
-        filterEmptyStateLayout.r();
+        executeBindingsOn(loadingLayout);
+        executeBindingsOn(emptyStateLayout);
+        executeBindingsOn(filterEmptyStateLayout);
 
     }
 

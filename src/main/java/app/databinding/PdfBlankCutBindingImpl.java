@@ -21,7 +21,7 @@ import listeners.PositionClickListener;
  * Blank-cut screen binding; one click callback serves four buttons, told apart by position ids 1
  * to 4.
  */
-public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements PositionClickListener.OnClickCallback {
+public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements PositionClickListener.PositionClickCallback {
 
 
     public static final     SparseIntArray                  viewIds = new SparseIntArray();
@@ -148,7 +148,7 @@ public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements 
             // Switches observation to the current listener's LiveData; with no listener it
             // observes null and the state reads as false.
             updateLiveDataRegistration(0, observe0AutoCrop);
-            backButtonObserve0AutoCrop = safeUnbox(observe0AutoCrop != null ? (Boolean) observe0AutoCrop.d() : null);
+            backButtonObserve0AutoCrop = safeUnbox(observe0AutoCrop != null ? (Boolean) observe0AutoCrop.getValue() : null);
             if (flagAutoCrop != 0) {
                 // Bits 8 and 16 record which drawable branch was taken; nothing below tests them.
                 flag |= backButtonObserve0AutoCrop ? 16 : 8;

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.emoji2.text.b_2
 import androidx.lifecycle.LiveData
 import app.pdf.PdfRendererProvider
-import com.google.android.gms.internal.measurement.v3_2
+import adapters.ViewBindingAdapters
 import gc.PdfPageItem
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
@@ -185,8 +185,8 @@ class PdfPageListBinding2 private constructor(
         if ((dirtyFlags and 26L) != 0L) {
             // The cover picker and thumbnail list are toggled in opposite directions, so exactly
             // one of them is affected at a time.
-            v3_2.m(this.selectCoverView, z2)
-            v3_2.m(this.thumbnailListView, !z2)
+            ViewBindingAdapters.setVisible(this.selectCoverView, z2)
+            ViewBindingAdapters.setVisible(this.thumbnailListView, !z2)
         }
         if ((dirtyFlags and 29L) != 0L) {
             val pDFThumbnailListView = thumbnailListView

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import adapters.ViewBindingAdapters;
 
 import fi.harism.curl.CurlView;
 
@@ -226,14 +226,14 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
                 // Registers field 0 on the current LiveData, or clears it when null, so a later
                 // change sets bit 1 again.
                 updateLiveDataRegistration(0, pageSliderState);
-                title = pageSliderState != null ? pageSliderState.d() : null;
+                title = pageSliderState != null ? pageSliderState.getValue() : null;
             } else {
                 title = null;
             }
             if ((dirtyFlags & 1538) != 0) {
                 LiveData<Boolean> monochromeMode = pdfReaderViewModel != null ? pdfReaderViewModel.getMonochromeMode() : null;
                 updateLiveDataRegistration(1, monochromeMode);
-                loadingVisible = ViewDataBinding.safeUnbox(monochromeMode != null ? monochromeMode.d() : null);
+                loadingVisible = ViewDataBinding.safeUnbox(monochromeMode != null ? monochromeMode.getValue() : null);
                 // The PDF view is shown exactly when the loading view is hidden. A null value
                 // counts as false, so the PDF view is shown.
                 pdfViewVisible = ViewDataBinding.safeUnbox(!loadingVisible);
@@ -244,7 +244,7 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
             if ((dirtyFlags & 1540) != 0) {
                 LiveData<Float> toolbarVisible = pdfReaderViewModel != null ? pdfReaderViewModel.getToolbarVisible() : null;
                 updateLiveDataRegistration(2, toolbarVisible);
-                Float brightnessValue = toolbarVisible != null ? toolbarVisible.d() : null;
+                Float brightnessValue = toolbarVisible != null ? toolbarVisible.getValue() : null;
                 if (brightnessValue != null) {
                     brightness = brightnessValue.floatValue();
                 } else {
@@ -257,7 +257,7 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
             if ((dirtyFlags & 1544) != 0) {
                 LiveData<BookWithDownload> bookLiveData = pdfReaderViewModel != null ? pdfReaderViewModel.getBook() : null;
                 updateLiveDataRegistration(3, bookLiveData);
-                book = bookLiveData != null ? bookLiveData.d() : null;
+                book = bookLiveData != null ? bookLiveData.getValue() : null;
             } else {
                 book = null;
             }
@@ -275,8 +275,8 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
                 }
                 updateLiveDataRegistration(4, zoomState);
                 updateLiveDataRegistration(7, thumbnailState);
-                pdfPath = zoomState != null ? zoomState.d() : null;
-                BookSetting bookSetting = thumbnailState != null ? thumbnailState.d() : null;
+                pdfPath = zoomState != null ? zoomState.getValue() : null;
+                BookSetting bookSetting = thumbnailState != null ? thumbnailState.getValue() : null;
                 // Mask 1664 (bit 7 plus 1536) checks only the settings field, so a path change
                 // alone leaves direction and colour inversion untouched.
                 if ((dirtyFlags & 1664) != 0) {
@@ -325,14 +325,14 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
                 LiveData<Boolean> searchState = pdfReaderViewModel != null ? pdfReaderViewModel.getSearchState() : null;
                 updateLiveDataRegistration(5, searchState);
                 // The controls are visible when the search state is false or null.
-                controlsVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(searchState != null ? searchState.d() : null));
+                controlsVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(searchState != null ? searchState.getValue() : null));
             } else {
                 controlsVisible = false;
             }
             if ((dirtyFlags & 1600) != 0) {
                 LiveData<Boolean> orientationLiveData = pdfReaderViewModel != null ? pdfReaderViewModel.getOrientation() : null;
                 updateLiveDataRegistration(6, orientationLiveData);
-                orientation = ViewDataBinding.safeUnbox(orientationLiveData != null ? orientationLiveData.d() : null);
+                orientation = ViewDataBinding.safeUnbox(orientationLiveData != null ? orientationLiveData.getValue() : null);
             } else {
                 orientation = false;
             }
@@ -356,12 +356,12 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
         // Views are updated only for the fields whose bits are set. Unchanged fields keep their
         // current state even though their local values are the defaults.
         if ((dirtyFlags & 1538) != 0) {
-            v3_2.m(this.loadingBinding.v, loadingVisible);
-            v3_2.m(this.pdfView, pdfViewVisible);
+            ViewBindingAdapters.setVisible(this.loadingBinding.getRoot(), loadingVisible);
+            ViewBindingAdapters.setVisible(this.pdfView, pdfViewVisible);
         }
         if ((1568 & dirtyFlags) != 0) {
-            v3_2.m(this.controlsLayout, controlsVisible);
-            v3_2.m(this.toolbar, controlsVisible);
+            ViewBindingAdapters.setVisible(this.controlsLayout, controlsVisible);
+            ViewBindingAdapters.setVisible(this.toolbar, controlsVisible);
         }
         if ((dirtyFlags & 1544) != 0) {
             this.pageSlider.setBook(book);
@@ -443,7 +443,7 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
             }
         }
         // Runs any pending bind of the included loading layout after this one.
-        this.loadingBinding.r();
+        this.executeBindingsOn(loadingBinding);
     }
 
     @Override

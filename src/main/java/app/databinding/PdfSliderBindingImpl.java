@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.content.res.Resources;
+import adapters.ViewBindingAdapters;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -194,7 +195,7 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
                 this.updateLiveDataRegistration(0, jumpPosition);
                 JumpPosition jumpPositionValue = null;
                 if (jumpPosition != null) {
-                    jumpPositionValue = jumpPosition.d();
+                    jumpPositionValue = jumpPosition.getValue();
                 }
 
                 // A missing position counts as page 0, so the button reads page 1. The string
@@ -212,7 +213,7 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
 
                 this.updateLiveDataRegistration(1, jumpHistoryValue);
                 if (jumpHistoryValue != null) {
-                    jumpHistory = jumpHistoryValue.d();
+                    jumpHistory = jumpHistoryValue.getValue();
                 }
 
                 // A null history counts as non-empty, so the button is visible whenever there is
@@ -228,7 +229,7 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
 
                 this.updateLiveDataRegistration(2, lifecycleOwner);
 
-                Integer data = lifecycleOwner != null ? lifecycleOwner.d() : null;
+                Integer data = lifecycleOwner != null ? lifecycleOwner.getValue() : null;
                 // The observed index is zero-based and shown one-based: index 9 with a page count
                 // of 12 gives "10 / 12".
                 value = ViewDataBinding.safeUnbox(data) + 1;
@@ -270,7 +271,7 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
             ParamChecksKt.checkNotNullParameter(historyView, "<this>");
 
             historyView.setJumpedHistory(jumpHistory);
-            com.google.android.gms.internal.measurement.v3_2.m(pageButton, visibleButton);
+            ViewBindingAdapters.setVisible(pageButton, visibleButton);
         }
 
         if ((dirtyFlags & 49L) != 0L) {

@@ -117,7 +117,7 @@ public final class PdfToolbarBinding2 extends PdfToolbarBinding implements Posit
 
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId) {
+  public final void onItemClick(int sourceId) {
     // localize variables for thread safety
     PDFPageListToolbarListener viewModel = this.viewModel;
 
@@ -178,7 +178,7 @@ public final class PdfToolbarBinding2 extends PdfToolbarBinding implements Posit
             }
 
                 // read viewModel.titleText.getValue() ? @drawable/ic_cover_off : @drawable/ic_cover
-                thirdIconInvertColorsJavaLangObjectNullBookListener = e.a_2.b(this.thirdIcon.getContext(),
+                thirdIconInvertColorsJavaLangObjectNullBookListener = AppCompatResources.getDrawable(this.thirdIcon.getContext(),
                         viewModelTitleTextValue ? jp.co.talvaza.activity.R.drawable.ic_cover_off
                         : jp.co.talvaza.activity.R.drawable.ic_cover);
                 // read viewModel.titleText.getValue() ? View.INVISIBLE : View.VISIBLE
@@ -217,7 +217,7 @@ public final class PdfToolbarBinding2 extends PdfToolbarBinding implements Posit
                     drawableRes = jp.co.talvaza.activity.R.drawable.ic_bm_off;
                 }
                 // The bookmark icon shows the on drawable when pageCountText holds true.
-                secondIconSecondValue = e.a_2.b(context, drawableRes);
+                secondIconSecondValue = AppCompatResources.getDrawable(context, drawableRes);
         }
     }
     // Listeners attach once on full rebind; the icon each uses differs from the field names.

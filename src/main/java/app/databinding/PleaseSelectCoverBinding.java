@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.talvaza.activity.R;
@@ -29,6 +30,17 @@ public final class PleaseSelectCoverBinding extends PageListBinding {
     public PleaseSelectCoverBinding(Object bindingComponentObject, View view,
             ObservableScrollView toolbarAndThumbnailListView, TextView pleaseSelectCoverTextView, RecyclerView recyclerView) {
         super(bindingComponentObject, view, toolbarAndThumbnailListView, pleaseSelectCoverTextView, recyclerView);
+    }
+
+    public PleaseSelectCoverBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private PleaseSelectCoverBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ObservableScrollView) bindings[0], (TextView) bindings[1], (RecyclerView) bindings[2]);
+        this.scrollView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -63,5 +75,11 @@ public final class PleaseSelectCoverBinding extends PageListBinding {
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -34,7 +34,7 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
     public final PositionClickListener mCallback1;
     public final PositionClickListener mCallback2;
     // writes the typed text back into viewModel.query
-    public final androidx.databinding.h_2 searchInputTextAttrChanged = new androidx.databinding.h_2() {
+    public final androidx.databinding.InverseBindingListener searchInputTextAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void a() {
                 java.lang.String newValue = searchInput.getText().toString();
@@ -42,9 +42,9 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
                 if (viewModel != null) {
                     // Skipped when there is no view model or query, so typed text is dropped in
                     // that case.
-                    androidx.lifecycle.g0_2<java.lang.String> viewModelQuery = viewModel.getQuery();
+                    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelQuery = viewModel.getQuery();
                     if (viewModelQuery != null) {
-                        viewModelQuery.l(newValue);
+                        viewModelQuery.setValue(newValue);
                     }
                 }
             }
@@ -109,7 +109,7 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
         case 0 :
             return onChangeViewModelIsEmpty((LiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelQuery((androidx.lifecycle.g0_2) object, fieldId);
+            return onChangeViewModelQuery((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -122,7 +122,7 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
         }
         return false;
     }
-    private boolean onChangeViewModelQuery(androidx.lifecycle.g0_2 ViewModelQuery, int fieldId) {
+    private boolean onChangeViewModelQuery(androidx.lifecycle.MutableLiveData ViewModelQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -158,7 +158,7 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
                     updateLiveDataRegistration(0, viewModelIsEmpty);
 
                     // A null LiveData or null value is read as false, which hides the view.
-                    boolean viewModelIsEmptyValue = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? (java.lang.Boolean) viewModelIsEmpty.d() : null);
+                    boolean viewModelIsEmptyValue = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? (java.lang.Boolean) viewModelIsEmpty.getValue() : null);
                 if(isEmptyDirtyFlags != 0) {
                     if(viewModelIsEmptyValue) {
                             dirtyFlags |= 0x40L;
@@ -182,7 +182,7 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
 
                     if (viewModelQuery != null) {
                         // The query text may be null when there is no view model or value.
-                        viewModelQueryValue = (java.lang.String) viewModelQuery.d();
+                        viewModelQueryValue = (java.lang.String) viewModelQuery.getValue();
                     }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import app.search.SearchHistoryItem;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.search.model.SearchHistoryUiModel;
@@ -17,7 +17,7 @@ import listeners.PositionClickListener;
 /**
  * Search history row; tapping the container passes the current word to the listener.
  */
-public final class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding implements PositionClickListener.OnClickCallback {
+public final class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding implements PositionClickListener.PositionClickCallback {
 
     public static final    SparseIntArray                     viewIds       = new SparseIntArray();
     public                 long                               dirtyFlags    = -1L;

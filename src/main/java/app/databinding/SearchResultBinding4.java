@@ -60,9 +60,9 @@ public final class SearchResultBinding4 extends SearchResultBinding3 implements 
             String text = binding.searchEditText.getText().toString();
             SearchResultStateSource viewModel = binding.mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.g0_2<String> viewModelQuery = viewModel.getQuery();
+                androidx.lifecycle.MutableLiveData<String> viewModelQuery = viewModel.getQuery();
                 if (viewModelQuery != null) {
-                    viewModelQuery.l(text);
+                    viewModelQuery.setValue(text);
                 }
             }
         }
@@ -79,9 +79,9 @@ public final class SearchResultBinding4 extends SearchResultBinding3 implements 
             String text = binding.searchEditTextTop.getText().toString();
             SearchResultStateSource viewModel = binding.mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.g0_2<String> viewModelQuery = viewModel.getQuery();
+                androidx.lifecycle.MutableLiveData<String> viewModelQuery = viewModel.getQuery();
                 if (viewModelQuery != null) {
-                    viewModelQuery.l(text);
+                    viewModelQuery.setValue(text);
                 }
             }
         }
@@ -147,15 +147,15 @@ public final class SearchResultBinding4 extends SearchResultBinding3 implements 
         // query.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsLoading((androidx.lifecycle.g0_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelIsEnabled((androidx.lifecycle.g0_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelQuery((androidx.lifecycle.g0_2<String>) object, fieldId);
+                return onChangeViewModelQuery((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.g0_2<Boolean> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsLoading, int fieldId) {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -164,7 +164,7 @@ public final class SearchResultBinding4 extends SearchResultBinding3 implements 
         }
         return false;
     }
-    private boolean onChangeViewModelIsEnabled(androidx.lifecycle.g0_2<Boolean> ViewModelIsEnabled, int fieldId) {
+    private boolean onChangeViewModelIsEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsEnabled, int fieldId) {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public final class SearchResultBinding4 extends SearchResultBinding3 implements 
         }
         return false;
     }
-    private boolean onChangeViewModelQuery(androidx.lifecycle.g0_2<String> ViewModelQuery, int fieldId) {
+    private boolean onChangeViewModelQuery(androidx.lifecycle.MutableLiveData<String> ViewModelQuery, int fieldId) {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -330,13 +330,13 @@ public final class SearchResultBinding4 extends SearchResultBinding3 implements 
                 case 1: {
                     // This clears fragment.getViewModel().searchQuery, which is reached through
                     // the fragment, not mViewModel.query.
-                    fragment.getViewModel().searchQuery.l("");
+                    fragment.getViewModel().searchQuery.setValue("");
                     // With inclusive set to false, searchFragment itself stays on the back stack.
                     FragmentKt.findNavController(fragment).popBackStack(jp.co.talvaza.activity.R.id.searchFragment, false);
                     break;
                 }
                 case 2: {
-                    fragment.getViewModel().searchQuery.l("");
+                    fragment.getViewModel().searchQuery.setValue("");
                     FragmentKt.findNavController(fragment).popBackStack(jp.co.talvaza.activity.R.id.searchFragment, false);
                     break;
                 }

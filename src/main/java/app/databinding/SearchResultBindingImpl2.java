@@ -86,7 +86,7 @@ public final class SearchResultBindingImpl2 extends SearchResultBinding6 {
 
 		// Runs on every pass so that pending changes in the included layout are applied along with
 		// this binding's.
-		this.noPermissionLayout.r();
+		this.executeBindingsOn(noPermissionLayout);
 	}
 
 	@Override

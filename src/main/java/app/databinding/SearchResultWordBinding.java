@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapters;
 import app.cover.BookCoverLoader;
-import com.google.android.gms.internal.measurement.v3_2;
+import adapters.ViewBindingAdapters;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.Book;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
@@ -207,7 +207,7 @@ public final class SearchResultWordBinding extends SearchResultDetailBinding imp
                 dirtyFlags |= isPdf ? 64L : 32L;
             }
 
-            readPagePercentage = androidx.fragment.app.a_2.k(tempReadPagePercentage)
+            readPagePercentage = new StringBuilder().append(tempReadPagePercentage)
                                             .append(progressView.getResources().getString(R.string.percent_text))
                                             .toString();
             final Book bookEntity = book != null ? book.getBook() : null;
@@ -243,7 +243,7 @@ public final class SearchResultWordBinding extends SearchResultDetailBinding imp
         
             if ((dirtyFlags & 64L) != 0L) {
                 final String tempReadText = wordModel != null ? wordModel.getReadText() : null;
-                readPageText = androidx.fragment.app.a_2.k(lastPositionView.getResources().getString(R.string.last_page) + tempReadText)
+                readPageText = new StringBuilder().append(lastPositionView.getResources().getString(R.string.last_page) + tempReadText)
                                                 .append(lastPositionView.getResources().getString(R.string.read_page_text))
                                                 .toString();
             } else {
@@ -258,7 +258,7 @@ public final class SearchResultWordBinding extends SearchResultDetailBinding imp
             // When wordModel is null, this falls back to tempReadPagePercentage, which is then
             // also null.
             final String scrollPercentage = (wordModel != null) ? wordModel.getReadPagePercentage() : tempReadPagePercentage;
-            pageVolume = androidx.fragment.app.a_2.k(lastPositionView.getResources().getString(R.string.last_scroll_position) + scrollPercentage)
+            pageVolume = new StringBuilder().append(lastPositionView.getResources().getString(R.string.last_scroll_position) + scrollPercentage)
                                     .append(lastPositionView.getResources().getString(R.string.percent_text))
                                     .toString();
         } else {
@@ -297,16 +297,16 @@ public final class SearchResultWordBinding extends SearchResultDetailBinding imp
     
         if ((dirtyFlags & 17L) != 0L) {
             TextBindingAdapters.setText(progressView, readPagePercentage);
-            v3_2.m(progressView, isDownloadCompleted);
-            v3_2.m(readIndicatorView, isRead);
-            v3_2.m(downloadPendingView, isNotDownloaded);
+            ViewBindingAdapters.setVisible(progressView, isDownloadCompleted);
+            ViewBindingAdapters.setVisible(readIndicatorView, isRead);
+            ViewBindingAdapters.setVisible(downloadPendingView, isNotDownloaded);
             downloadStateView.setModel(wordModel);
-            v3_2.m(downloadStateView, isDownloadStateViewVisible);
-            v3_2.m(notReadView, isNotRead);
-            v3_2.m(downloadIconView, downloadIconVisible);
-            v3_2.m(notReadBadgeView, isNotRead);
+            ViewBindingAdapters.setVisible(downloadStateView, isDownloadStateViewVisible);
+            ViewBindingAdapters.setVisible(notReadView, isNotRead);
+            ViewBindingAdapters.setVisible(downloadIconView, downloadIconVisible);
+            ViewBindingAdapters.setVisible(notReadBadgeView, isNotRead);
             TextBindingAdapters.setText(lastPositionView, lastPositionText);
-            v3_2.m(lastPositionView, isReading);
+            ViewBindingAdapters.setVisible(lastPositionView, isReading);
             TextBindingAdapters.setText(filenameView, filename);
         }
     

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import adapters.ViewBindingAdapters;
 
 import adapters.TextBindingAdapters;
 import cover.CoverBindingAdapter;
@@ -268,7 +268,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             // The texts are joined even when the parts are null. With a null model the percentage
             // reads as "null" followed by the percent suffix, and the page count reads the same
             // way.
-            readPagePercentageText = androidx.fragment.app.a_2.k(wordModelReadPagePercentage)
+            readPagePercentageText = new StringBuilder().append(wordModelReadPagePercentage)
                     .append(mTitleText.getResources().getString(R.string.percent_text)).toString();
             optimizedLabelText = mPageCountText.getResources().getString(R.string.item_my_book_row_optimized_book_label)
                     + wordModelOptimizedType;
@@ -282,7 +282,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             } else {
                 bookBook = null;
             }
-            pageCountText = androidx.fragment.app.a_2.k(pageCountOpenText)
+            pageCountText = new StringBuilder().append(pageCountOpenText)
                     .append(mFooterView.getResources().getString(R.string.page_count_close)).toString();
             if (bookBook != null) {
                 bookBookFilenameWithoutExtension = bookBook.getFilenameWithoutExtension();
@@ -330,7 +330,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             }
             if ((dirtyFlags & 0x20L) != 0L) {
                 String wordModelReadText = wordModel != null ? wordModel.getReadText() : null;
-                readPageText = androidx.fragment.app.a_2.k(mProgressView.getResources().getString(R.string.last_page)
+                readPageText = new StringBuilder().append(mProgressView.getResources().getString(R.string.last_page)
                         + wordModelReadText).append(mProgressView.getResources().getString(R.string.read_page_text))
                         .toString();
             } else {
@@ -344,7 +344,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             // With a null model this falls back to the percentage read above, which is then null
             // too.
             String percentage = wordModel != null ? wordModel.getReadPagePercentage() : wordModelReadPagePercentage;
-            scrollPositionText = androidx.fragment.app.a_2.k(mProgressView.getResources()
+            scrollPositionText = new StringBuilder().append(mProgressView.getResources()
                     .getString(R.string.last_scroll_position) + percentage)
                     .append(mProgressView.getResources().getString(R.string.percent_text)).toString();
         } else {
@@ -377,23 +377,23 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         }
         if (wordModelBindFlags != 0L) {
             TextBindingAdapters.setText(mTitleText, readPagePercentageText);
-            v3_2.m(mTitleText, wordModelDownloadCompleted);
-            v3_2.m(mIconView, wordModelIsRead);
-            v3_2.m(mTitleWithIcon, wordModelDownloadCompleted1);
-            v3_2.m(mDownloadStateView, wordModelDownloadStateViewVisible);
+            ViewBindingAdapters.setVisible(mTitleText, wordModelDownloadCompleted);
+            ViewBindingAdapters.setVisible(mIconView, wordModelIsRead);
+            ViewBindingAdapters.setVisible(mTitleWithIcon, wordModelDownloadCompleted1);
+            ViewBindingAdapters.setVisible(mDownloadStateView, wordModelDownloadStateViewVisible);
             mDownloadStateView.setModel(wordModel);
-            v3_2.m(mDivider, wordModelNotRead);
-            v3_2.m(mCallback4, wordModelDownloadIconVisible);
-            v3_2.m(mSubtitleWithIcon, wordModelNotRead);
-            v3_2.m(mBadgeImage, wordModelOptimizedMp3);
-            v3_2.m(mDownloadIcon, wordModelOptimizedPdf);
-            v3_2.m(mReadIcon, wordModelOptimizedTxt);
+            ViewBindingAdapters.setVisible(mDivider, wordModelNotRead);
+            ViewBindingAdapters.setVisible(mCallback4, wordModelDownloadIconVisible);
+            ViewBindingAdapters.setVisible(mSubtitleWithIcon, wordModelNotRead);
+            ViewBindingAdapters.setVisible(mBadgeImage, wordModelOptimizedMp3);
+            ViewBindingAdapters.setVisible(mDownloadIcon, wordModelOptimizedPdf);
+            ViewBindingAdapters.setVisible(mReadIcon, wordModelOptimizedTxt);
             TextBindingAdapters.setText(mPageCountText, optimizedLabelText);
-            v3_2.m(mPageCountText, wordModelOptimized);
+            ViewBindingAdapters.setVisible(mPageCountText, wordModelOptimized);
             TextBindingAdapters.setText(mProgressView, progressText);
-            v3_2.m(mProgressView, wordModelReading);
+            ViewBindingAdapters.setVisible(mProgressView, wordModelReading);
             TextBindingAdapters.setText(mSubtitleText, wordModelBody);
-            v3_2.a(mSubtitleText, wordModelHighlightColorRes);
+            ViewBindingAdapters.setTextColorRes(mSubtitleText, wordModelHighlightColorRes);
             TextBindingAdapters.setText(mFooterView, pageCountText);
             TextBindingAdapters.setText(mFooterText, bookBookFilenameWithoutExtension);
         }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import adapters.ViewBindingAdapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -112,21 +113,21 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSelectedRow((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeSelectedRow((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeFirstValue((LiveData) object, fieldId);
             case 2 :
-                return onChangeFirstRowVisible((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeFirstRowVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeFirstSwitchChecked((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeFirstSwitchChecked((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
                 return onChangeSecondValue((LiveData) object, fieldId);
             case 5 :
-                return onChangeSecondSwitchChecked((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeSecondSwitchChecked((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSelectedRow(androidx.lifecycle.g0_2 object, int fieldId) {
+    private boolean onChangeSelectedRow(androidx.lifecycle.MutableLiveData object, int fieldId) {
         // Only fieldId 0, the whole-value change, marks the row dirty; any other field id is
         // ignored.
         if (fieldId == 0) {
@@ -146,7 +147,7 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
         }
         return false;
     }
-    private boolean onChangeFirstRowVisible(androidx.lifecycle.g0_2 object, int fieldId) {
+    private boolean onChangeFirstRowVisible(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 4;
@@ -155,7 +156,7 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
         }
         return false;
     }
-    private boolean onChangeFirstSwitchChecked(androidx.lifecycle.g0_2 object, int fieldId) {
+    private boolean onChangeFirstSwitchChecked(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 8;
@@ -173,7 +174,7 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
         }
         return false;
     }
-    private boolean onChangeSecondSwitchChecked(androidx.lifecycle.g0_2 object, int fieldId) {
+    private boolean onChangeSecondSwitchChecked(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 32;
@@ -336,7 +337,7 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
         }
         if ((dirtyFlags & 196) != 0) {
 
-            com.google.android.gms.internal.measurement.v3_2.m(this.firstRow, firstRowVisible);
+            ViewBindingAdapters.setVisible(this.firstRow, firstRowVisible);
         }
         if ((dirtyFlags & 193) != 0) {
 
@@ -361,7 +362,7 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
             }
             // The first switch row's state depends on the checked value as well as the switch
             // itself.
-            com.google.android.gms.internal.measurement.v3_2.m(this.firstSwitchRow, firstSwitchChecked);
+            ViewBindingAdapters.setVisible(this.firstSwitchRow, firstSwitchChecked);
         }
         if ((dirtyFlags & 224) != 0) {
 
@@ -381,9 +382,9 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
             SettingsViewModel settingsModel = binding.settingsModel;
             // With no model or no LiveData the user's change is dropped and not stored.
             if (settingsModel != null) {
-                androidx.lifecycle.g0_2<Boolean> state = settingsModel.getFirstSwitchChecked();
+                androidx.lifecycle.MutableLiveData<Boolean> state = settingsModel.getFirstSwitchChecked();
                 if (state != null) {
-                    state.l(checked);
+                    state.setValue(checked);
                 }
             }
         }
@@ -397,15 +398,15 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
             boolean checked = view.getSwitchView$app_release().isChecked();
             SettingsViewModel settingsModel = binding.settingsModel;
             if (settingsModel != null) {
-                androidx.lifecycle.g0_2<Boolean> state = settingsModel.getSecondSwitchChecked();
+                androidx.lifecycle.MutableLiveData<Boolean> state = settingsModel.getSecondSwitchChecked();
                 if (state != null) {
-                    state.l(checked);
+                    state.setValue(checked);
                 }
             }
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId) {
+    public final void onItemClick(int sourceId) {
         switch(sourceId) {
             case 1: {
                 SettingsViewModel settingsModel = this.settingsModel;

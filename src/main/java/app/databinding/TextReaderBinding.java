@@ -127,14 +127,14 @@ public final class TextReaderBinding extends TextReaderBindingBase {
             if ((dirtyFlags & 49) != 0) {
                 LiveData<Boolean> isReadingLiveData = textReaderViewModel != null ? textReaderViewModel.getIsReading() : null;
                 updateLiveDataRegistration(0, isReadingLiveData);
-                isReading = ViewDataBinding.safeUnbox(isReadingLiveData != null ? isReadingLiveData.d() : null);
+                isReading = ViewDataBinding.safeUnbox(isReadingLiveData != null ? isReadingLiveData.getValue() : null);
             } else {
                 isReading = false;
             }
             if ((dirtyFlags & 50) != 0) {
                 LiveData<BookSetting.MonochromeMode> monochromeModeLiveData = textReaderViewModel != null ? textReaderViewModel.getMonochromeMode() : null;
                 updateLiveDataRegistration(1, monochromeModeLiveData);
-                monochromeMode = monochromeModeLiveData != null ? monochromeModeLiveData.d() : null;
+                monochromeMode = monochromeModeLiveData != null ? monochromeModeLiveData.getValue() : null;
             } else {
                 monochromeMode = null;
             }
@@ -142,7 +142,7 @@ public final class TextReaderBinding extends TextReaderBindingBase {
             if (footerFlags != 0) {
                 LiveData<Boolean> showInitialFooterLiveData = textReaderViewModel != null ? textReaderViewModel.getShowInitialFooter() : null;
                 updateLiveDataRegistration(2, showInitialFooterLiveData);
-                boolean showInitialFooter = ViewDataBinding.safeUnbox(showInitialFooterLiveData != null ? showInitialFooterLiveData.d() : null);
+                boolean showInitialFooter = ViewDataBinding.safeUnbox(showInitialFooterLiveData != null ? showInitialFooterLiveData.getValue() : null);
                 if (footerFlags != 0) {
                     // Bits 64 to 512 only record which branch was taken. No check below reads
                     // them.
@@ -171,7 +171,7 @@ public final class TextReaderBinding extends TextReaderBindingBase {
                 LiveData<Long> remainTimeLiveData = textReaderViewModel != null ? textReaderViewModel.getRemainTime() : null;
                 updateLiveDataRegistration(3, remainTimeLiveData);
                 if (remainTimeLiveData != null) {
-                    remainTimeValue = remainTimeLiveData.d();
+                    remainTimeValue = remainTimeLiveData.getValue();
                 }
                 if (remainTimeValue != null) {
                     remainTime = remainTimeValue;

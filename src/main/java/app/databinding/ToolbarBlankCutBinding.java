@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -33,4 +37,12 @@ public abstract class ToolbarBlankCutBinding extends ViewDataBinding {
   }
 
   public abstract void setPresenter(PDFBlankCutToolbarView.ToolbarCallbacks presenter);
+
+  public PDFBlankCutToolbarView.ToolbarCallbacks getPresenter() {
+    return mPresenter;
+  }
+
+    public static ToolbarBlankCutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_pdf_blank_cut_toolbar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

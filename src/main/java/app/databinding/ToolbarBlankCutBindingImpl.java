@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.TextBindingAdapters;
+import androidx.databinding.library.baseAdapters.BR;
 import jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutToolbarView;
 import listeners.PositionClickListener;
 
@@ -102,14 +103,14 @@ public final class ToolbarBlankCutBindingImpl extends ToolbarBlankCutBinding imp
         // 0x7 is margin change, presenter or full rebind.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (presenter != null) {
-                    presenterSelectedMarginIndex = presenter.getSelectedMarginIndex();
+                    presenterSelectedMarginIndex = presenter.getMarginIndexLiveData();
                 }
                 // Re-points local field 0 at the current LiveData, detaching it when the presenter
                 // is null.
                 updateLiveDataRegistration(0, presenterSelectedMarginIndex);
 
                 if (presenterSelectedMarginIndex != null) {
-                    presenterSelectedMarginIndexValue = (java.lang.Integer) presenterSelectedMarginIndex.d();
+                    presenterSelectedMarginIndexValue = (java.lang.Integer) presenterSelectedMarginIndex.getValue();
                 }
 
                 // Formatted even when the index is null, so the format receives null and the text
@@ -141,5 +142,14 @@ public final class ToolbarBlankCutBindingImpl extends ToolbarBlankCutBinding imp
                 presenter.onCancelClicked();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setPresenter((PDFBlankCutToolbarView.ToolbarCallbacks) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import jp.co.talvaza.activity.R;
 
 import drawer.menu.DrawerItem;
 
-import text.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 
 /**
  * Binds one drawer row that shows an icon, a title and a version. Bit 0 is the view model and bit

@@ -154,7 +154,7 @@ public final class VersionRowBinding extends AbstractIconTextBinding implements 
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId) {
+    public final void onItemClick(int sourceId) {
         DrawerAdapter.DrawerItemListener secondaryListener = this.secondaryListener;
         DrawerAdapter.DrawerItemData primaryListener = this.primaryListener;
         // Both listener and item data must be set or the click is dropped.

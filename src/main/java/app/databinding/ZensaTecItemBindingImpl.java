@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import adapters.ViewBindingAdapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -189,7 +190,7 @@ public final class ZensaTecItemBindingImpl extends ChoiceBinding implements Posi
             // shows mboundView3.
             this.mboundView3.setVisibility(mboundView3Visibility);
             this.mboundView4.setVisibility(mboundView4Visibility);
-            com.google.android.gms.internal.measurement.v3_2.b(this.textView, listenerConfigurationLabelRes);
+            ViewBindingAdapters.setTextRes(this.textView, listenerConfigurationLabelRes);
         }
     }
 

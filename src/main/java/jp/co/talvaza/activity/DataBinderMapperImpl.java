@@ -9,16 +9,18 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BookCoverItemBinding;
 import app.databinding.BookmarkListBinding;
-import app.databinding.CaptionBindingImpl;
 import app.databinding.CaptionBindingImpl2;
+import app.databinding.CaptionBindingImpl;
 import app.databinding.CheckableItemBindingImpl;
 import app.databinding.DownloadProgressBinding;
-import app.databinding.EmptyStateBinding;
 import app.databinding.EmptyStateBinding2;
+import app.databinding.EmptyStateBinding;
 import app.databinding.FilterEmptyStateBindingImpl;
+import app.databinding.PleaseSelectCoverBinding;
 import app.databinding.RecyclerLayoutBinding;
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.TabItemBinding;
+import app.databinding.ToolbarBlankCutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +48,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_my_books_background_setting_row, "view_my_books_background_setting_row");
         name(R.layout.view_pdf_page_list_cover_label, "view_pdf_page_list_cover_label");
         name(R.layout.fragment_design_setting, "fragment_design_setting");
+        name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
+        name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
     }
 
     private static void name(int layoutId, String name) {
@@ -92,6 +96,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new SingleTextBindingImpl(component, view);
             case R.layout.fragment_design_setting:
                 return new RecyclerLayoutBinding(component, view);
+            case R.layout.view_pdf_blank_cut_toolbar:
+                return new ToolbarBlankCutBindingImpl(component, view);
+            case R.layout.view_pdf_select_cover:
+                return new PleaseSelectCoverBinding(component, view);
             default:
                 return null;
         }

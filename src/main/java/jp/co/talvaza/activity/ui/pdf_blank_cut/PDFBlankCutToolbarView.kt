@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as g0_2
+import androidx.lifecycle.LifecycleOwner as x_2
 import app.databinding.ToolbarBlankCutBinding
 
 /**
