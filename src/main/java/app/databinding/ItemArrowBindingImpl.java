@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import adapters.ViewBindingAdapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,10 +28,10 @@ public final class ItemArrowBindingImpl extends ItemArrowBinding implements list
     // listeners
     public final PositionClickListener mCallback1;
 
-    public ItemArrowBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, null, sViewIds));
+    public ItemArrowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
-    private ItemArrowBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemArrowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ImageView) bindings[2]
             , (TextView) bindings[1]
@@ -41,17 +42,17 @@ public final class ItemArrowBindingImpl extends ItemArrowBinding implements list
         this.titleText.setTag(null);
         root.setTag(jp.co.talvaza.activity.R.id.dataBinding, this);
         mCallback1 = new PositionClickListener(this, 1);
-        y();
+        invalidateAll();
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        D();
+        requestRebind();
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,8 +68,8 @@ public final class ItemArrowBindingImpl extends ItemArrowBinding implements list
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        h(6);
-        D();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
     @Override
     public final void setListener(HeaderItem.HeaderViewModel Listener) {
@@ -76,16 +77,16 @@ public final class ItemArrowBindingImpl extends ItemArrowBinding implements list
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(22);
-        D();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
     @Override
-    public final boolean B(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,7 +112,7 @@ public final class ItemArrowBindingImpl extends ItemArrowBinding implements list
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.google.android.gms.internal.measurement.v3_2.b(this.titleText, configurationLabelRes);
+            ViewBindingAdapters.setTextRes(this.titleText, configurationLabelRes);
         }
     }
     @Override
