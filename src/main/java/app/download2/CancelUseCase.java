@@ -1,6 +1,6 @@
 package app.download2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Cancels every queued download job.

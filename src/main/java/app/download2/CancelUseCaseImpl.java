@@ -1,10 +1,9 @@
 package app.download2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import work.WorkManager;
-
-import workmanager.WorkManagerImpl;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 public final class CancelUseCaseImpl implements CancelUseCase {
     public final WorkManager workManager;

@@ -1,8 +1,10 @@
 package app.download2;
 
+import java.util.concurrent.ExecutionException;
+
 /**
  * Decides whether one more download may start.
  */
 public interface DownloadCapacityChecker {
-    boolean canStartDownload();
+    boolean canStartDownload() throws ExecutionException, InterruptedException;
 }

@@ -1,8 +1,6 @@
 package app.download2;
 
-import androidx.activity.g_2;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Download states keyed by book id; each subtype compares by value.
@@ -39,7 +37,7 @@ public abstract class DownloadState {
 
         @Override
         public String toString() {
-            return g_2.g(new StringBuilder("Failed(id="), this.id, ")");
+            return "Failed(id=" + this.id + ")";
         }
     }
 
@@ -72,7 +70,7 @@ public abstract class DownloadState {
 
         @Override
         public String toString() {
-            return g_2.g(new StringBuilder("FailedSize(id="), this.id, ")");
+            return "FailedSize(id=" + this.id + ")";
         }
     }
 
@@ -105,7 +103,7 @@ public abstract class DownloadState {
 
         @Override
         public String toString() {
-            return g_2.g(new StringBuilder("NotRunning(id="), this.id, ")");
+            return "NotRunning(id=" + this.id + ")";
         }
     }
 

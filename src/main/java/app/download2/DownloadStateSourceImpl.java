@@ -1,10 +1,9 @@
 package app.download2;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 
-import work.WorkManager;
-
-import workmanager.WorkManagerImpl;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 public final class DownloadStateSourceImpl implements DownloadStateSource {
     public final WorkManager workManager;
@@ -16,6 +15,6 @@ public final class DownloadStateSourceImpl implements DownloadStateSource {
     @Override
     public WorkInfoMapFlow observeState() {
         // Each call wraps the download work info in a new flow bound to this source.
-        return new WorkInfoMapFlow(m_2.a(this.workManager.getDownloadWorkInfosLiveData()), this);
+        return new WorkInfoMapFlow(FlowLiveDataConversions.asFlow(this.workManager.getWorkInfosByTagLiveData("pdfDownload")), this);
     }
 }

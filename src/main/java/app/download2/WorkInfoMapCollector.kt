@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class WorkInfoMapCollector<T>(
     private val collector: FlowCollector<List<DownloadState>>,
-    private val download: SubscribePdfDownloadImpl
+    private val download: DownloadStateSourceImpl
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
@@ -20,7 +20,7 @@ class WorkInfoMapCollector<T>(
             val item = when (workInfo.state) {
                 WorkInfo.State.ENQUEUED,
                 WorkInfo.State.RUNNING -> {
-                    DownloadState.Progress(
+                    DownloadState.Running(
                         progress.getString("bookId") ?: "",
                         progress.getFloat("progress", 0.0f),
                         progress.getLong("file_size", 0L)
@@ -41,7 +41,7 @@ class WorkInfoMapCollector<T>(
                 WorkInfo.State.CANCELLED -> {
                     // Blocked and cancelled work is reported as finished, the same as succeeded
                     // work.
-                    DownloadState.Finished(progress.getString("bookId") ?: "")
+                    DownloadState.NotRunning(progress.getString("bookId") ?: "")
                 }
             }
             list += item

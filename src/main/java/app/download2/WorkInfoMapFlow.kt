@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class WorkInfoMapFlow(
     private val upstream: Flow<*>,
-    private val download: SubscribePdfDownloadImpl
+    private val download: DownloadStateSourceImpl
 ) : Flow<List<DownloadState>> {
 
     override suspend fun collect(collector: FlowCollector<List<DownloadState>>) {

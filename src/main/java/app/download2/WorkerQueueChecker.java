@@ -1,13 +1,13 @@
 package app.download2;
 
 import java.util.Collection;
+import java.util.concurrent.ExecutionException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import work.WorkInfo;
-import work.WorkManager;
-
-import workmanager.WorkManagerImpl;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Allows a new download while fewer than 4 download jobs are unfinished.
@@ -20,9 +20,9 @@ public final class WorkerQueueChecker implements DownloadCapacityChecker {
     }
 
     @Override
-    public boolean canStartDownload() {
+    public boolean canStartDownload() throws ExecutionException, InterruptedException {
         // Blocks on the future, so callers must not be on the main thread.
-        final Iterable iterable = (Iterable) this.workManager.getDownloadWorkInfos().get();
+        final Iterable iterable = (Iterable) this.workManager.getWorkInfosByTag("pdfDownload").get();
         Intrinsics.checkNotNullExpressionValue(iterable, "workManager.getWorkInfos\u2026adWorker.WORK_NAME).get()");
         final boolean isCollection = iterable instanceof Collection;
         boolean canStart = true;
@@ -31,7 +31,7 @@ public final class WorkerQueueChecker implements DownloadCapacityChecker {
         }
         int unfinished = 0;
         for (final WorkInfo workInfo : (Iterable<WorkInfo>) iterable) {
-            if (workInfo.state.isFinished()) {
+            if (workInfo.getState().isFinished()) {
                 continue;
             }
             // Throws if the count overflows past the largest int.

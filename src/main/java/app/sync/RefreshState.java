@@ -54,7 +54,7 @@ public abstract class RefreshState {
 
         @Override
         public final String toString() {
-            return androidx.activity.f_2.c(new StringBuilder("Running(progress="), this.progress, ")");
+            return "Running(progress=" + this.progress + ")";
         }
     }
 

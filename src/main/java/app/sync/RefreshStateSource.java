@@ -7,5 +7,5 @@ public interface RefreshStateSource {
     /**
      * Each call returns a fresh flow of refresh progress.
      */
-    public ProgressFlow observeState();
+    public ProgressFlow observe();
 }

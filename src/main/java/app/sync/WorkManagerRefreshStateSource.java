@@ -1,27 +1,27 @@
 package app.sync;
 
 import androidx.lifecycle.FlowLiveDataConversions;
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import kotlinx.coroutines.flow.Flow;
-import work.WorkScheduler;
-import workimpl.WorkSchedulerImpl;
 
 /**
  * Derives refresh state from the scheduler's refresh work infos.
  */
 public final class WorkManagerRefreshStateSource implements RefreshStateSource {
-    public final WorkScheduler workManager;
+    public final WorkManager workManager;
 
-    public WorkManagerRefreshStateSource(WorkSchedulerImpl workManager) {
+    public WorkManagerRefreshStateSource(WorkManagerImpl workManager) {
         this.workManager = workManager;
     }
 
     @Override
-    public final ProgressFlow observeState() {
+    public final ProgressFlow observe() {
         // Work infos arrive as LiveData and are converted to a flow; ProgressFlow gets this source
         // along with the flow.
-        MediatorLiveData infos = this.workManager.getRefreshWorkInfos();
+        LiveData infos = this.workManager.getWorkInfosByTagLiveData("RefreshBooks");
         Flow flow = FlowLiveDataConversions.asFlow(infos);
 
         return new ProgressFlow(flow, this);
