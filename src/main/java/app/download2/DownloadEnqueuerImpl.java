@@ -1,8 +1,15 @@
 package app.download2;
 
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
-import buffer.Buffer;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -11,19 +18,9 @@ import java.util.HashMap;
 import jp.co.talvaza.activity.data.book.entity.Book;
 import jp.co.talvaza.activity.worker.download.PdfDownloadWorker;
 
-import json.JsonAdapter;
-import json.JsonUtf8Writer;
-import json.Moshi;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
-
-import util.Util;
-
-import work.ExistingWorkPolicy;
-import work.OneTimeWorkRequest;
-import work.WorkManager;
-
-import workmanager.WorkManagerImpl;
+import okio.Buffer;
 
 public final class DownloadEnqueuerImpl implements DownloadEnqueuer {
     public final WorkManager workManager;
@@ -42,7 +39,7 @@ public final class DownloadEnqueuerImpl implements DownloadEnqueuer {
         final JsonAdapter adapter = this.moshi.adapter(Book.class, Util.NO_ANNOTATIONS, null);
         final Buffer buffer = new Buffer();
         try {
-            adapter.toJson(new JsonUtf8Writer(buffer), book);
+            adapter.toJson(JsonWriter.of(buffer), book);
         } catch (IOException e) {
             // Writing to an in-memory buffer is not expected to fail, so an IOException is treated
             // as impossible.

@@ -2,19 +2,18 @@ package app.download2;
 
 import app.download.DownloadRepository;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import jp.co.talvaza.activity.data.book.entity.Book;
 
 import settings.SettingsDataSource;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import work.WorkManager;
-
-import workmanager.WorkManagerImpl;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 public final class DownloadUseCaseImpl implements DownloadUseCase {
     public final WorkManager workManager;

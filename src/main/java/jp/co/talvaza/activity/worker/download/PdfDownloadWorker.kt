@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import com.squareup.moshi.Moshi
-import download.DownloadFile
+import download.usecase.DownloadBookFile as DownloadFile
 import download.usecase.SendDownloadLog
 import java.util.concurrent.CancellationException
 import jp.co.talvaza.activity.data.book.entity.Book

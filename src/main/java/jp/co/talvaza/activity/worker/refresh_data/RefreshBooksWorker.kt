@@ -8,7 +8,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import kotlin.jvm.internal.Ref
 import logging.Logger
-import removal.SyncAllRemovedBooks
+import syveTor.SyncAllSyveTor as SyncAllRemovedBooks
 import usecase.SyncAllBooks
 
 class RefreshBooksWorker(

@@ -7,7 +7,6 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import usecase.bookshelf.SyncAllBookShelves
-import config.Keys
 import logging.AppLogger
 
 /**
@@ -42,7 +41,7 @@ class RefreshBookshelvesWorker(
     override suspend fun doWork(): Result {
         // Progress is published under a looked-up key so observers read the same name; falls back
         // when the key is absent.
-        val key_progress = Keys.get("key_progress") ?: "default_progress_key"
+        val key_progress = inputData.getString("key_progress") ?: "default_progress_key"
         try {
             setProgress(workDataOf(key_progress to 10))
             syncAllBookShelves.execute()

@@ -6,7 +6,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import config.Keys
 import kotlinx.coroutines.flow.channelFlow
 import logging.AppLogger
 import syveTor.SyncAllSyveTor
@@ -45,12 +44,12 @@ class RefreshNewBooksWorker(
     }
 
     override suspend fun doWork(): Result {
-        val key_progress = Keys.get("key_progress") ?: "default_progress_key"
+        val key_progress = inputData.getString("key_progress") ?: "default_progress_key"
         try {
             var progress = 0
             setProgress(workDataOf(key_progress to progress))
             // Each emitted item advances the progress by 2, capped at 94
-            channelFlow<Unit> { syncNewBooks.executeCoroutine() }
+            syncNewBooks.execute()
                 .collect {
                     // Capped at 94 so the stepwise phase never reaches the 95 marking removed-book
                     // sync; 47 items reach 94, more stay there.

@@ -6,7 +6,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import config.Keys
 import logging.AppLogger
 import norroVo.SyncNewNorroVo
 
@@ -39,7 +38,7 @@ class RefreshNewOptimizedBookWorker(
     }
 
     override suspend fun doWork(): Result {
-        val key_progress = Keys.get("key_progress") ?: "default_progress_key"
+        val key_progress = inputData.getString("key_progress") ?: "default_progress_key"
         try {
             setProgress(workDataOf(key_progress to 10))
             syncNewNorroVo.execute()

@@ -6,7 +6,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import keyvalue.KeyValueStore
 import logging.AppLogger
 import norroVo.SyncAllNorroVo
 
@@ -21,7 +20,7 @@ class RefreshOptimizedBookWorker(
     override suspend fun doWork(): Result {
         // The stored string is used as the progress data key; without a stored value, a fixed
         // fallback key is used, so observers must read the same key.
-        val progress = KeyValueStore.getString("key_progress") ?: "default_progress_key"
+        val progress = inputData.getString("key_progress") ?: "default_progress_key"
 
         return try {
             // Progress is reported at 10 before the sync and at 100 after; it never reaches 100 if

@@ -6,7 +6,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import keyvalue.KeyValueStore
 import lastSync.UpdateLastSyncAt
 import logging.AppLogger
 
@@ -21,14 +20,14 @@ class UpdateLastSyncAtWorker(
     override suspend fun doWork(): Result {
         // The progress key comes from the store, with the same fallback as the other refresh
         // worker, so both report under one key.
-        val progress = KeyValueStore.getString("key_progress") ?: "default_progress_key"
+        val progress = inputData.getString("key_progress") ?: "default_progress_key"
 
         return try {
             // Progress goes to 10 before the update and to 100 only after it succeeds.
             setProgress(workDataOf(progress to 10))
 
             // 最終同期日時を更新する
-            updateLastSyncAt.effect.run()
+            updateLastSyncAt.execute()
 
             setProgress(workDataOf(progress to 100))
             Result.success()
