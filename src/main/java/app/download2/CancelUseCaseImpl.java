@@ -3,12 +3,11 @@ package app.download2;
 import kotlin.Unit;
 
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 public final class CancelUseCaseImpl implements CancelUseCase {
     public final WorkManager workManager;
 
-    public CancelUseCaseImpl(final WorkManagerImpl workManager) {
+    public CancelUseCaseImpl(final WorkManager workManager) {
         this.workManager = workManager;
     }
 

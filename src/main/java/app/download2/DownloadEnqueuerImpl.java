@@ -4,7 +4,6 @@ import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonWriter;
@@ -26,7 +25,7 @@ public final class DownloadEnqueuerImpl implements DownloadEnqueuer {
     public final WorkManager workManager;
     public final Moshi moshi;
 
-    public DownloadEnqueuerImpl(final WorkManagerImpl workManager, final Moshi moshi) {
+    public DownloadEnqueuerImpl(final WorkManager workManager, final Moshi moshi) {
         this.workManager = workManager;
         this.moshi = moshi;
     }

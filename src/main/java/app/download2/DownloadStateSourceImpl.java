@@ -3,12 +3,11 @@ package app.download2;
 import androidx.lifecycle.FlowLiveDataConversions;
 
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 public final class DownloadStateSourceImpl implements DownloadStateSource {
     public final WorkManager workManager;
 
-    public DownloadStateSourceImpl(final WorkManagerImpl workManager) {
+    public DownloadStateSourceImpl(final WorkManager workManager) {
         this.workManager = workManager;
     }
 

@@ -13,13 +13,12 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 public final class DownloadUseCaseImpl implements DownloadUseCase {
     public final WorkManager workManager;
     public final SettingsDataSource dataStore;
 
-    public DownloadUseCaseImpl(final WorkManagerImpl workManager, final SettingsDataSource dataStore) {
+    public DownloadUseCaseImpl(final WorkManager workManager, final SettingsDataSource dataStore) {
         this.workManager = workManager;
         this.dataStore = dataStore;
     }

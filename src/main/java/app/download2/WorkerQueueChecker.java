@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Allows a new download while fewer than 4 download jobs are unfinished.
@@ -15,7 +14,7 @@ import androidx.work.impl.WorkManagerImpl;
 public final class WorkerQueueChecker implements DownloadCapacityChecker {
     public final WorkManager workManager;
 
-    public WorkerQueueChecker(final WorkManagerImpl workManager) {
+    public WorkerQueueChecker(final WorkManager workManager) {
         this.workManager = workManager;
     }
 

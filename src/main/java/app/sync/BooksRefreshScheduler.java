@@ -15,7 +15,6 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
-import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Schedules the full refresh chain through the work scheduler.
@@ -24,7 +23,7 @@ public final class BooksRefreshScheduler implements ProgressTracker {
 
     public final WorkManager workManager;
 
-    public BooksRefreshScheduler(WorkManagerImpl workManager) {
+    public BooksRefreshScheduler(WorkManager workManager) {
         this.workManager = workManager;
     }
 

@@ -15,7 +15,6 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
-import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Same chain as BooksRefreshScheduler, but it uses the new-books workers for the first two steps.
@@ -24,7 +23,7 @@ public final class NewBooksRefreshScheduler implements RefreshScheduler {
 
     public final WorkManager workManager;
 
-    public NewBooksRefreshScheduler(WorkManagerImpl workManager) {
+    public NewBooksRefreshScheduler(WorkManager workManager) {
         this.workManager = workManager;
     }
 

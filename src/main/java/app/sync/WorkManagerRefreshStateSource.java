@@ -3,7 +3,6 @@ package app.sync;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class WorkManagerRefreshStateSource implements RefreshStateSource {
     public final WorkManager workManager;
 
-    public WorkManagerRefreshStateSource(WorkManagerImpl workManager) {
+    public WorkManagerRefreshStateSource(WorkManager workManager) {
         this.workManager = workManager;
     }
 

@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
@@ -51,7 +51,7 @@ class RefreshStateSourceTest {
             .setWorkerFactory(object : WorkerFactory() {
                 override fun createWorker(c: Context, name: String, p: WorkerParameters): ListenableWorker = GateWorker(c, p)
             }).build())
-        val workManager = WorkManagerImpl.getInstance(context)
+        val workManager = WorkManager.getInstance(context)
         val states = mutableListOf<RefreshState>()
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch { WorkManagerRefreshStateSource(workManager).observe().collect { states += it } }
