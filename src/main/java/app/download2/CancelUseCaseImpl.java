@@ -1,15 +1,13 @@
 package app.download2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import work.WorkManager;
-
-import workmanager.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 public final class CancelUseCaseImpl implements CancelUseCase {
     public final WorkManager workManager;
 
-    public CancelUseCaseImpl(final WorkManagerImpl workManager) {
+    public CancelUseCaseImpl(final WorkManager workManager) {
         this.workManager = workManager;
     }
 
