@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import java.util.List;
 
-import util.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Determines appropriate crop area from a bitmap.
@@ -30,8 +30,8 @@ public final class CropRectDetector {
     public static final boolean colorDiffers(int aColor, int bColor) {
         // Components are in red, green, blue, alpha order; both lists share this order so that
         // index some compares like with like.
-        List ca = CollectionsUtil.listOf(new Integer[]{Color.red(aColor), Color.green(aColor), Color.blue(aColor), Color.alpha(aColor)});
-        List cb = CollectionsUtil.listOf(new Integer[]{Color.red(bColor), Color.green(bColor), Color.blue(bColor), Color.alpha(bColor)});
+        List ca = CollectionsKt.listOf(new Integer[]{Color.red(aColor), Color.green(aColor), Color.blue(aColor), Color.alpha(aColor)});
+        List cb = CollectionsKt.listOf(new Integer[]{Color.red(bColor), Color.green(bColor), Color.blue(bColor), Color.alpha(bColor)});
 
         // determine 'differs', if any component differs by > 2 of 255
         for (int some = 0; some < 4; some++) {

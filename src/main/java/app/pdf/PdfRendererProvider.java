@@ -3,26 +3,31 @@ package app.pdf;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
-import de.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-import qd.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
 
 /**
  * Opens the PDF file and its renderer lazily, so nothing is opened until getRenderer is first
  * called.
  */
 public final class PdfRendererProvider {
-    public final l_2 fileDescriptorLazy;
+    public final Lazy fileDescriptorLazy;
     public final String pdfFilePath;
-    public final l_2 rendererLazy;
+    public final Lazy rendererLazy;
 
     public PdfRendererProvider(String pdfFilePath) {
 
-        j_2.f(pdfFilePath, "pdfFilePath");
+        Intrinsics.checkNotNullParameter(pdfFilePath, "pdfFilePath");
         this.pdfFilePath = pdfFilePath;
-        final class OpenFileDescriptor extends de.l_2 implements ce.a_2 {
+        final class OpenFileDescriptor extends Lambda implements Function0 {
             public OpenFileDescriptor() {
                 super(0);
             }
@@ -44,8 +49,8 @@ public final class PdfRendererProvider {
                 throw (T) thrown;
             }
         }
-        this.fileDescriptorLazy = androidx.emoji2.text.b_2.m0(new OpenFileDescriptor());
-        final class CreateRenderer extends de.l_2 implements ce.a_2 {
+        this.fileDescriptorLazy = LazyKt.lazy(new OpenFileDescriptor());
+        final class CreateRenderer extends Lambda implements Function0 {
             public CreateRenderer() {
                 super(0);
             }
@@ -67,7 +72,7 @@ public final class PdfRendererProvider {
                 throw (T) thrown;
             }
         }
-        this.rendererLazy = androidx.emoji2.text.b_2.m0(new CreateRenderer());
+        this.rendererLazy = LazyKt.lazy(new CreateRenderer());
     }
 
     /**
@@ -79,21 +84,13 @@ public final class PdfRendererProvider {
             // Calling close before any render still opens the file here only to close it again.
             getRenderer().close();
         } catch (Exception e) {
-            bj.a_2.a_3 forest = bj.a_2.a;
-            for (bj.a_2.b_2 tree : bj.a_2.b) {
-                tree.a.set("PDFRendererProvider");
-            }
-            forest.c(e, "Error closing PdfRenderer");
+            Timber.tag("PDFRendererProvider").e(e, "Error closing PdfRenderer");
         }
 
         try {
             ((ParcelFileDescriptor) this.fileDescriptorLazy.getValue()).close();
         } catch (Exception e) {
-            bj.a_2.a_3 forest = bj.a_2.a;
-            for (bj.a_2.b_2 tree : bj.a_2.b) {
-                tree.a.set("PDFRendererProvider");
-            }
-            forest.c(e, "Error closing ParcelFileDescriptor");
+            Timber.tag("PDFRendererProvider").e(e, "Error closing ParcelFileDescriptor");
         }
     }
 

@@ -2,34 +2,34 @@ package app.pdf;
 
 import android.graphics.Bitmap;
 
-import ce.p_2;
+import kotlin.jvm.functions.Function2;
 
 import jp.co.talvaza.activity.pdf_reader.PdfPageProvider;
 
-import qd.j_2;
-import qd.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import tg.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ud.d_2;
+import kotlin.coroutines.Continuation;
 
-import wd.e_2;
-import wd.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that renders one page into a bitmap and stores it in the provider's cache under
  * the page index.
  */
-@e_2(c = "jp.co.talvaza.activity.pdf_reader.PageProvider$updatePage$1$2", f = "PageProvider.kt", l = {}, m = "invokeSuspend")
-public final class UpdatePageCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "jp.co.talvaza.activity.pdf_reader.PageProvider$updatePage$1$2", f = "PageProvider.kt", l = {}, m = "invokeSuspend")
+public final class UpdatePageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfPageProvider pageProvider;
     public final int targetWidth;
     public final int targetHeight;
     public final int pageIndex;
     public final boolean renderFlag;
 
-    public UpdatePageCoroutine(PdfPageProvider provider, int pW, int pH, int index, boolean requestRedraw, d_2<? super UpdatePageCoroutine> $completion) {
-        super(2, (d_2) $completion);
+    public UpdatePageCoroutine(PdfPageProvider provider, int pW, int pH, int index, boolean requestRedraw, Continuation<? super UpdatePageCoroutine> $completion) {
+        super(2, (Continuation) $completion);
         this.pageProvider = provider;
         this.targetWidth = pW;
         this.targetHeight = pH;
@@ -38,22 +38,22 @@ public final class UpdatePageCoroutine extends h_2 implements p_2 {
     }
 
     @Override
-    public final d_2<w_2> c(Object obj, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A fresh instance is built per launch so the captured size, index and flag are copied
         // into it.
-        return (d_2<w_2>) (d_2) new UpdatePageCoroutine(this.pageProvider, this.targetWidth, this.targetHeight, this.pageIndex, this.renderFlag, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new UpdatePageCoroutine(this.pageProvider, this.targetWidth, this.targetHeight, this.pageIndex, this.renderFlag, (Continuation) continuation);
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
-        return ((UpdatePageCoroutine) (Object) c((d0_2) obj, (d_2) obj2)).j(w_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdatePageCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object $result) {
-        vd.a_2 coroutineSingletons = vd.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object $result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure before any work starts.
-        j_2.b($result);
+        ResultKt.throwOnFailure($result);
         PdfPageProvider pdfPageProvider = this.pageProvider;
         int width = this.targetWidth;
         int height = this.targetHeight;
@@ -64,6 +64,6 @@ public final class UpdatePageCoroutine extends h_2 implements p_2 {
         Bitmap bitmap = pdfPageProvider.createImage(width, height, index, flag);
         // Replaces any bitmap already cached for this index.
         pdfPageProvider.bitmapCache.put(new Integer(index), bitmap);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

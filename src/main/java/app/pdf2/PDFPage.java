@@ -1,8 +1,6 @@
 package app.pdf2;
 
-import checks.ParamChecksKt;
-
-import hashing.HashMix;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cache key for one rendered page: file, page index and colour inversion all must match for
@@ -14,7 +12,7 @@ public final class PDFPage {
     public final boolean shouldInvertColors;
 
     public PDFPage(int page, String pdfFilePath, boolean shouldInvertColors) {
-        ParamChecksKt.checkParameter(pdfFilePath, "pdfFilePath");
+        Intrinsics.checkNotNullParameter(pdfFilePath, "pdfFilePath");
         this.filePath = pdfFilePath;
         this.page = page;
         this.shouldInvertColors = shouldInvertColors;
@@ -29,7 +27,7 @@ public final class PDFPage {
             return false;
         }
         PDFPage other = (PDFPage) obj;
-        if (!ParamChecksKt.areEqual(this.filePath, other.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, other.filePath)) {
             return false;
         }
         if (this.page != other.page) {
@@ -45,7 +43,7 @@ public final class PDFPage {
     public final int hashCode() {
         // Mixes page into the path hash, then adds one when inverted, so inverted and normal
         // renders of one page usually hash apart.
-        int hash = HashMix.combine(this.page, this.filePath.hashCode() * 31, 31);
+        int hash = (this.filePath.hashCode() * 31 + this.page) * 31;
         boolean invert = this.shouldInvertColors;
         return hash + (invert ? 1 : 0);
     }

@@ -1,29 +1,27 @@
 package app.pdf2;
 
-import checks.ParamChecksKt;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
-import load.OptionSet;
-
-import model.SourceLoader;
-
-import signature.ValueKey;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a PDFPage to a bitmap fetch keyed by the page value itself, so equal pages share cache
  * entries.
  */
-public final class PdfPageModelLoader implements SourceLoader {
+public final class PdfPageModelLoader implements ModelLoader {
     @Override
-    public final SourceLoader.LoadRequest buildRequest(Object obj, int width, int height, OptionSet options) {
+    public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
         PDFPage pdfPage = (PDFPage) obj;
-        ParamChecksKt.checkParameter(pdfPage, "model");
-        ParamChecksKt.checkParameter(options, "options");
-        return new SourceLoader.LoadRequest<>(new ValueKey(pdfPage), new PdfPageFetcher(pdfPage));
+        Intrinsics.checkNotNullParameter(pdfPage, "model");
+        Intrinsics.checkNotNullParameter(options, "options");
+        return new ModelLoader.LoadData<>(new ObjectKey(pdfPage), new PdfPageFetcher(pdfPage));
     }
 
     @Override
-    public final boolean canHandle(Object obj) {
-        ParamChecksKt.checkParameter((PDFPage) obj, "model");
+    public final boolean handles(Object obj) {
+        Intrinsics.checkNotNullParameter((PDFPage) obj, "model");
         return true;
     }
 }
