@@ -27,7 +27,7 @@ public final class LoadingBinding extends ContainerBinding {
      * Index 0 is the only observed source, the email state LiveData.
      */
     @Override
-    public final boolean B(int index, int sourceId, Object arg1) {
+    public final boolean onFieldChange(int index, Object arg1, int sourceId) {
         switch (index) {
 
             case 0:
@@ -106,7 +106,7 @@ public final class LoadingBinding extends ContainerBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-            u0.e_2.a(messageView, messageViewResourcesGetStringLoginLoadingMessageViewModelEmailState1);
+            TextBindingAdapters.setText(messageView, messageViewResourcesGetStringLoginLoadingMessageViewModelEmailState1);
         }
 
     }

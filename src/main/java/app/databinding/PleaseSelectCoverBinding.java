@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.talvaza.activity.R;
@@ -31,9 +32,20 @@ public final class PleaseSelectCoverBinding extends PageListBinding {
         super(bindingComponentObject, view, toolbarAndThumbnailListView, pleaseSelectCoverTextView, recyclerView);
     }
 
+    public PleaseSelectCoverBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private PleaseSelectCoverBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ObservableScrollView) bindings[0], (TextView) bindings[1], (RecyclerView) bindings[2]);
+        this.scrollView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
-    public final boolean B(int localFieldId, int index,
-            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object,
+            int index) {
         switch (localFieldId) {
             default :
             return false;
@@ -41,14 +53,14 @@ public final class PleaseSelectCoverBinding extends PageListBinding {
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -57,11 +69,17 @@ public final class PleaseSelectCoverBinding extends PageListBinding {
         return true;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit here; it just marks that a first pass is pending.
             mDirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -2,25 +2,23 @@ package app.download2;
 
 import app.download.DownloadRepository;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import jp.co.talvaza.activity.data.book.entity.Book;
 
 import settings.SettingsDataSource;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import work.WorkManager;
-
-import workmanager.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 public final class DownloadUseCaseImpl implements DownloadUseCase {
     public final WorkManager workManager;
     public final SettingsDataSource dataStore;
 
-    public DownloadUseCaseImpl(final WorkManagerImpl workManager, final SettingsDataSource dataStore) {
+    public DownloadUseCaseImpl(final WorkManager workManager, final SettingsDataSource dataStore) {
         this.workManager = workManager;
         this.dataStore = dataStore;
     }
