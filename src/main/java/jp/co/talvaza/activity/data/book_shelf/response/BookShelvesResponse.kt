@@ -4,7 +4,7 @@ import jp.co.talvaza.activity.data.book_shelf.entity.BookShelf
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfBookRef
 
 /**
- * Each shelf's book_ids order becomes sortKey 0, 1, 2… within that shelf; a shelf with null
+ * Each shelf's book_ids order becomes position 0, 1, 2… within that shelf; a shelf with null
  * book_ids adds no refs.
  */
 fun List<BookShelfResponse>.toBookShelfBookRefs(): List<BookShelfBookRef> {
@@ -13,7 +13,7 @@ fun List<BookShelfResponse>.toBookShelfBookRefs(): List<BookShelfBookRef> {
             BookShelfBookRef(
                 bookShelfId = bookShelfResponse.id,
                 bookId = bookId,
-                sortKey = index
+                position = index
             )
         } ?: emptyList()
         // Refs from all shelves go into one flat list, so [7, 9] on shelf 1 and [4] on shelf 2
