@@ -11,6 +11,7 @@ import android.widget.Space;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.BR;
 
 import actions.BookActions;
 import app.cover.BookCoverLoader;
@@ -30,10 +31,9 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
     static {
         String[] layouts = {"view_pdf_page_list_cover_label"};
         // Slot 1 (the root layout) includes the label layout, whose binding is stored at slot 3.
-        sIncludes.a(1
+        sIncludes.setIncludes(1, layouts
             , new int[] {3}
-            , new int[] {R.layout.view_pdf_page_list_cover_label}
-            , layouts);
+            , new int[] {R.layout.view_pdf_page_list_cover_label});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.coverSpace, 4);
     }
@@ -55,7 +55,7 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
         ViewDataBinding headerBindingValue = this.headerBinding;
         if (headerBindingValue != null) {
             // Linking the included binding back to this one lets its changes reach this binding.
-            headerBindingValue.mContainingBinding = this;
+            setContainedBinding(headerBindingValue);
         }
         this.coverView.setTag(null);
         this.container.setTag(null);
@@ -190,12 +190,12 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
 
             // 24 is the show-progress bit 8 plus full rebind 16; the progress view lives inside
             // the included label.
-            ViewBindingAdapters.setVisible(this.headerBinding.progressView, showProgress);
+            ViewBindingAdapters.setVisible(this.headerBinding.getRoot(), showProgress);
         }
         if ((dirtyFlags & 18) != 0) {
 
             // SDK_INT is always at least 4 on supported devices, so the description is always set.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.coverView.setContentDescription(bookFilename);
             }
             BookCoverLoader.loadImage(this.coverView, bookThumbImage, null, null, null, true);
@@ -216,5 +216,19 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
         if (progressListenerJavaLangObjectNull) {
             progressListener.onCoverClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.book == variableId) {
+            setBook((BookWithDownload) variable);
+        } else if (BR.showProgress == variableId) {
+            setShowProgress((Boolean) variable);
+        } else if (BR.listener == variableId) {
+            setProgressListener((BookActions.BookActionsHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -127,4 +128,15 @@ public final class BookShelfListBinding2 extends BookShelfListBinding implements
 
     public final PositionClickListener mCallback1;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setListener((BookShelfListGridItem.BookShelfClickListener) variable);
+        } else if (BR.model == variableId) {
+            setUiModel((BookShelfListUiModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

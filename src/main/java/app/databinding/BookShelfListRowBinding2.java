@@ -44,4 +44,10 @@ public final class BookShelfListRowBinding2 extends BookShelfListRowBinding {
             this.dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.slider.Slider;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cover.SliderDragListener;
 import app.cover.SliderStopListener;
@@ -102,15 +104,15 @@ public final class BrightnessBinding extends SliderBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Registers the listener for touch and value changes on the slider.
-            c6.c_2 sliderBase = this.slider;
+            Slider sliderBase = this.slider;
             Intrinsics.checkNotNullParameter(sliderBase, "<this>");
             // Passes the null check above only as a call; a null listener still reaches this point
             // when the bits are set.
             Intrinsics.checkNotNullParameter(listener, "listener");
             SliderStopListener stopListener = new SliderStopListener(listener);
-            sliderBase.n.add(stopListener);
-            SliderDragListener dragListener = new SliderDragListener(new SliderThresholdListener(listener));
-            sliderBase.m.add(dragListener);
+            sliderBase.addOnSliderTouchListener(stopListener);
+            SliderThresholdListener dragListener = new SliderThresholdListener(new SliderDragListener(listener));
+            sliderBase.addOnChangeListener(dragListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -153,4 +155,13 @@ public final class BrightnessBinding extends SliderBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setListener((BrightnessAdjustmentItem.BrightnessViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

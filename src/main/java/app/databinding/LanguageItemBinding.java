@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.databinding.library.baseAdapters.BR;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -144,4 +145,15 @@ public final class LanguageItemBinding extends LanguageSettingBinding implements
 
     public final PositionClickListener mCallback3;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setListener((LanguageSettingItem.LanguageSettingListener) variable);
+        } else if (BR.model == variableId) {
+            setUiModel((LanguageSettingUiModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

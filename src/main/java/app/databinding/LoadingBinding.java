@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.TextView;
 
@@ -152,4 +153,13 @@ public final class LoadingBinding extends ContainerBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.loadingModel == variableId) {
+            setViewModel((RebuildDataLoadingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

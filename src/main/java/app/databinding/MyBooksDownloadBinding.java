@@ -1,9 +1,11 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -27,17 +29,32 @@ public final class MyBooksDownloadBinding extends BookShelfBinding2 {
         INCLUDES = new ViewDataBinding.IncludedLayouts(5);
         // The empty-state and loading layouts are included at binding indexes 2 and 3
         String[] layouts = {"view_my_books_download_empty_state", "view_my_books_loading_for_downloaded"};
-        INCLUDES.a(0, new int[]{2, 3},
+        INCLUDES.setIncludes(0, layouts, new int[]{2, 3},
                 new int[]{R.layout.view_my_books_download_empty_state,
-                        R.layout.view_my_books_loading_for_downloaded}, layouts);
+                        R.layout.view_my_books_loading_for_downloaded});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.swipe_refresh, 4);
     }
 
     public MyBooksDownloadBinding(final Object bindingComponent, final View view, final BookShelfRecyclerView bookShelfView,
-            final ConstraintLayout layout, final BaseItemBinding headerBinding, final ViewBindingBase emptyViewBinding,
+            final ConstraintLayout layout, final BaseItemBinding headerBinding, final BaseBinding emptyViewBinding,
             final SwipeRefreshLayout swipeRefreshLayout) {
         super(bindingComponent, view, bookShelfView, layout, headerBinding, emptyViewBinding, swipeRefreshLayout);
+    }
+
+    public MyBooksDownloadBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
+    }
+
+    private MyBooksDownloadBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        this(bindingComponent, root, (BookShelfRecyclerView) bindings[1], (ConstraintLayout) bindings[0], (BaseItemBinding) bindings[2],
+                (BaseBinding) bindings[3], (SwipeRefreshLayout) bindings[4]);
+        setContainedBinding(this.BookShelfHeader);
+        setContainedBinding(this.mEmptyView);
+        this.BookShelfView.setTag(null);
+        this.layout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -84,7 +101,7 @@ public final class MyBooksDownloadBinding extends BookShelfBinding2 {
                 return this.onChangeViewModelShowHeaderLiveData((BaseItemBinding) o, n2);
             }
             case 1: {
-                return this.onChangeViewModelShowViewLiveData((ViewBindingBase) o, n2);
+                return this.onChangeViewModelShowViewLiveData((BaseBinding) o, n2);
             }
             case 0: {
                 return this.onChangeViewModelLoadingLiveData((LiveData)o, n2);
@@ -208,7 +225,7 @@ public final class MyBooksDownloadBinding extends BookShelfBinding2 {
         }
     }
 
-    private boolean onChangeViewModelShowViewLiveData(final ViewBindingBase viewBindingBase, final int n) {
+    private boolean onChangeViewModelShowViewLiveData(final BaseBinding viewBindingBase, final int n) {
         if (n != 0) {
             return false;
         }
@@ -246,5 +263,15 @@ public final class MyBooksDownloadBinding extends BookShelfBinding2 {
             this.dirtyFlags |= 0x10L;
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BookShelfViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

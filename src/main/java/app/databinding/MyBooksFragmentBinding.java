@@ -1,10 +1,12 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import adapters.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -23,7 +25,7 @@ public final class MyBooksFragmentBinding extends BookShelfBinding {
         String[] layoutNames = {"view_my_books_loading_for_all", "view_my_books_empty_state", "view_my_books_filter_empty_state"};
         int[] layoutIds = {R.layout.view_my_books_loading_for_all, R.layout.view_my_books_empty_state, R.layout.view_my_books_filter_empty_state};
         includeLayouts = new ViewDataBinding.IncludedLayouts(6);
-        includeLayouts.a(0, new int[]{2, 3, 4}, layoutIds, layoutNames);
+        includeLayouts.setIncludes(0, layoutNames, new int[]{2, 3, 4}, layoutIds);
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.swipe_refresh, 5);
     }
@@ -34,7 +36,7 @@ public final class MyBooksFragmentBinding extends BookShelfBinding {
         switch (index) {
 
             case 0:
-                return onChangeLoading((LoadingBaseBinding) arg1, sourceId);
+                return onChangeLoading((BaseBinding) arg1, sourceId);
             case 1:
                 return onChangeViewModelEmpty((LiveData) arg1, sourceId);
 
@@ -62,7 +64,7 @@ public final class MyBooksFragmentBinding extends BookShelfBinding {
      * Only field id 0 (the whole object) marks this source dirty; changes to other fields return
      * false and leave dirtyFlags alone.
      */
-    private boolean onChangeLoading(LoadingBaseBinding loading, int fieldId) {
+    private boolean onChangeLoading(BaseBinding loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -257,7 +259,7 @@ public final class MyBooksFragmentBinding extends BookShelfBinding {
             ViewBindingAdapters.setVisible(loadingLayout.getRoot(), isLoadingVisible);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            ViewBindingAdapters.setVisible(bookShelfRecyclerView, isRecyclerVisible);
+            ViewBindingAdapters.setVisible(bookList, isRecyclerVisible);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
 
@@ -310,8 +312,33 @@ public final class MyBooksFragmentBinding extends BookShelfBinding {
         requestRebind();
     }
 
-    public MyBooksFragmentBinding(Object bindingComponent, View root, ViewBindingBase2 emptyState, LoadingBaseBinding loading, BookShelfRecyclerView bookShelfRecyclerView, ConstraintLayout myBooksContainer, FilterEmptyStateBinding filterEmptyState, SwipeRefreshLayout swipeRefresh) {
+    public MyBooksFragmentBinding(Object bindingComponent, View root, ViewBindingBase2 emptyState, BaseBinding loading, BookShelfRecyclerView bookShelfRecyclerView, ConstraintLayout myBooksContainer, FilterEmptyStateBinding filterEmptyState, SwipeRefreshLayout swipeRefresh) {
         super(bindingComponent, root, emptyState, loading, bookShelfRecyclerView, myBooksContainer, filterEmptyState, swipeRefresh);
     }
 
+    public MyBooksFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includeLayouts, viewsWithIds));
+    }
+
+    private MyBooksFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ViewBindingBase2) bindings[3], (BaseBinding) bindings[2], (BookShelfRecyclerView) bindings[1],
+                (ConstraintLayout) bindings[0], (FilterEmptyStateBinding) bindings[4], (SwipeRefreshLayout) bindings[5]);
+        setContainedBinding(this.emptyStateLayout);
+        setContainedBinding(this.loadingLayout);
+        setContainedBinding(this.filterEmptyStateLayout);
+        this.bookList.setTag(null);
+        this.myBooksContainer.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((MyBooksViewModel2) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -74,4 +75,13 @@ public final class RecyclerViewBinding2 extends AbstractRecyclerBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((ObbeVanViewModelContract) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import adapters.ViewBindingAdapters;
 import android.view.View;
 import android.widget.ImageView;
@@ -329,10 +330,10 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
             InverseBindingListener firstListener = this.firstSwitchAttrChanged;
             // Switch clicks, not checked-change events, trigger the write-back, so setting the
             // switch from code below does not echo into the model.
-            firstSwitch.getSwitchView$app_release().setOnClickListener(v -> firstListener.onChange());
+            firstSwitch.getSwitchView().setOnClickListener(v -> firstListener.onChange());
             SettingsRowSwitchView secondSwitch = this.secondSwitchRow;
             InverseBindingListener secondListener = this.secondSwitchAttrChanged;
-            secondSwitch.getSwitchView$app_release().setOnClickListener(v -> secondListener.onChange());
+            secondSwitch.getSwitchView().setOnClickListener(v -> secondListener.onChange());
             this.buttonRow.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 196) != 0) {
@@ -357,18 +358,17 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
 
             SettingsRowSwitchView firstSwitch = this.firstSwitchRow;
             // Only sets the switch when it differs, to skip redundant updates and state churn.
-            if (firstSwitch.getSwitchView$app_release().isChecked() != firstSwitchChecked) {
-                firstSwitch.getSwitchView$app_release().setChecked(firstSwitchChecked);
+            if (firstSwitch.getSwitchView().isChecked() != firstSwitchChecked) {
+                firstSwitch.getSwitchView().setChecked(firstSwitchChecked);
             }
             // The first switch row's state depends on the checked value as well as the switch
             // itself.
-            ViewBindingAdapters.setVisible(this.firstSwitchRow, firstSwitchChecked);
         }
         if ((dirtyFlags & 224) != 0) {
 
             SettingsRowSwitchView secondSwitch = this.secondSwitchRow;
-            if (secondSwitch.getSwitchView$app_release().isChecked() != secondSwitchChecked) {
-                secondSwitch.getSwitchView$app_release().setChecked(secondSwitchChecked);
+            if (secondSwitch.getSwitchView().isChecked() != secondSwitchChecked) {
+                secondSwitch.getSwitchView().setChecked(secondSwitchChecked);
             }
         }
     }
@@ -378,7 +378,7 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
         public final void onChange() {
             AbstractSettingsBinding binding = SettingsBinding.this;
             SettingsRowSwitchView view = binding.firstSwitchRow;
-            boolean checked = view.getSwitchView$app_release().isChecked();
+            boolean checked = view.getSwitchView().isChecked();
             SettingsViewModel settingsModel = binding.settingsModel;
             // With no model or no LiveData the user's change is dropped and not stored.
             if (settingsModel != null) {
@@ -395,7 +395,7 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
         public final void onChange() {
             AbstractSettingsBinding binding = SettingsBinding.this;
             SettingsRowSwitchView view = binding.secondSwitchRow;
-            boolean checked = view.getSwitchView$app_release().isChecked();
+            boolean checked = view.getSwitchView().isChecked();
             SettingsViewModel settingsModel = binding.settingsModel;
             if (settingsModel != null) {
                 androidx.lifecycle.MutableLiveData<Boolean> state = settingsModel.getSecondSwitchChecked();
@@ -445,5 +445,15 @@ public final class SettingsBinding extends AbstractSettingsBinding implements Po
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setSettingsModel((SettingsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

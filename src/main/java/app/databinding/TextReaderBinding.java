@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -35,10 +36,12 @@ public final class TextReaderBinding extends TextReaderBindingBase {
     }
 
     public TextReaderBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds);
-        TextReaderFooterInitialView initialFooterView = (TextReaderFooterInitialView) bindings[3];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
+    }
+
+    private TextReaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (TextReaderFooterInitialView) bindings[3], (TextReaderScrollView) bindings[5], (TextReaderFooterReadingView) bindings[4], (TextView) bindings[2], (TextReaderToolbarView) bindings[1]);
         FrameLayout footer = (FrameLayout) bindings[6];
-        super(bindingComponent, view, initialFooterView, (TextReaderScrollView) bindings[5], (TextReaderFooterReadingView) bindings[4], (TextView) bindings[2], (TextReaderToolbarView) bindings[1]);
         this.initialFooter.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.readingFooter.setTag(null);
@@ -252,5 +255,15 @@ public final class TextReaderBinding extends TextReaderBindingBase {
             this.mDirtyFlags = 32L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((TextReaderViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

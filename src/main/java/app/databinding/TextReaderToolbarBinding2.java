@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.databinding.library.baseAdapters.BR;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -145,4 +146,13 @@ public final class TextReaderToolbarBinding2 extends TextReaderToolbarBinding im
 
     public final PositionClickListener mCallback1;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setViewModel((TextReaderToolbarView.Listener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

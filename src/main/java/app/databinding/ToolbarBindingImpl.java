@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +28,17 @@ public final class ToolbarBindingImpl extends IconToolbarBinding {
 
     public ToolbarBindingImpl(Object bindingComponent, View root, ImageView menuButton, ImageView searchButton, Toolbar toolbar, TextView toolbarTitle) {
         super(bindingComponent, root, menuButton, searchButton, toolbar, toolbarTitle);
+    }
+
+    public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
+    }
+
+    private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[3], (ImageView) bindings[2], (Toolbar) bindings[0], (TextView) bindings[1]);
+        this.toolbar.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -69,4 +82,14 @@ public final class ToolbarBindingImpl extends IconToolbarBinding {
     }
     // dirty flag
     public long dirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setToolbarModel((BookShelfViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.BR;
 
 import app.ui.toolbar.EditorViewModel;
 import jp.co.talvaza.activity.R;
@@ -27,6 +29,17 @@ public final class ToolbarBindingImpl2 extends ToolbarBinding2 {
     public ToolbarBindingImpl2(Object bindingComponentObject, View view,
             Toolbar toolbar, TextView toolbarTitle) {
         super(bindingComponentObject, view, toolbar, toolbarTitle);
+    }
+
+    public ToolbarBindingImpl2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ToolbarBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Toolbar) bindings[0], (TextView) bindings[1]);
+        this.toolbar.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -66,5 +79,14 @@ public final class ToolbarBindingImpl2 extends ToolbarBinding2 {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((EditorViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

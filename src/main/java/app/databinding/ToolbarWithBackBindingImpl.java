@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,17 @@ public final class ToolbarWithBackBindingImpl extends DrawableToolbarBinding {
 
     public ToolbarWithBackBindingImpl(Object bindingComponent, View root, TextViewWithDrawable backButton, Toolbar toolbar, TextView toolbarTitle) {
         super(bindingComponent, root, backButton, toolbar, toolbarTitle);
+    }
+
+    public ToolbarWithBackBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private ToolbarWithBackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextViewWithDrawable) bindings[2], (Toolbar) bindings[0], (TextView) bindings[1]);
+        this.toolbar.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -57,4 +69,10 @@ public final class ToolbarWithBackBindingImpl extends DrawableToolbarBinding {
     }
     // dirty flag
     public long dirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

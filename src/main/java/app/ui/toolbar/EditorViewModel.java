@@ -1,11 +1,11 @@
 package app.ui.toolbar;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * ViewModel for the editor screen; it holds no state.
  */
-public final class EditorViewModel extends w0_2
+public final class EditorViewModel extends ViewModel
 {
 
 }

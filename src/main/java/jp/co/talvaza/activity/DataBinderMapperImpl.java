@@ -20,6 +20,7 @@ import app.databinding.PleaseSelectCoverBinding;
 import app.databinding.RecyclerLayoutBinding;
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.TabItemBinding;
+import app.databinding.ToolbarBindingImpl2;
 import app.databinding.ToolbarBlankCutBindingImpl;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_design_setting, "fragment_design_setting");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
+        name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
     }
 
     private static void name(int layoutId, String name) {
@@ -100,6 +102,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ToolbarBlankCutBindingImpl(component, view);
             case R.layout.view_pdf_select_cover:
                 return new PleaseSelectCoverBinding(component, view);
+            case R.layout.fragment_standard_toolbar:
+                return new ToolbarBindingImpl2(component, view);
             default:
                 return null;
         }
