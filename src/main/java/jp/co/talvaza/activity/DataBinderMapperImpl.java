@@ -17,6 +17,7 @@ import app.databinding.EmptyStateBinding2;
 import app.databinding.EmptyStateBinding;
 import app.databinding.FilterEmptyStateBindingImpl;
 import app.databinding.PleaseSelectCoverBinding;
+import app.databinding.ReaderToolbarBindingImpl;
 import app.databinding.RecyclerLayoutBinding;
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.TabItemBinding;
@@ -52,6 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
+        name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
     }
 
     private static void name(int layoutId, String name) {
@@ -104,6 +106,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new PleaseSelectCoverBinding(component, view);
             case R.layout.fragment_standard_toolbar:
                 return new ToolbarBindingImpl2(component, view);
+            case R.layout.view_pdf_reader_toolbar:
+                return new ReaderToolbarBindingImpl(component, view);
             default:
                 return null;
         }

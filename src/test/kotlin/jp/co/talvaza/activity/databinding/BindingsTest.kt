@@ -14,6 +14,7 @@ import jp.co.talvaza.activity.DataBinderMapperImpl
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.ui.common.ObservableScrollView
 import jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutToolbarView
+import jp.co.talvaza.activity.ui.pdf_reader.PDFReaderToolbarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -64,6 +65,26 @@ class BindingsTest {
         assertTrue(binding.scrollView is ObservableScrollView)
         assertSame(binding.root, binding.scrollView)
         assertSame(binding, DataBindingUtil.findBinding<PageListBinding>(binding.recyclerView))
+    }
+
+    @Test
+    fun readerToolbarShowsTheTitleAndSendsEachButtonToItsHandler() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val calls = mutableListOf<String>()
+        val view = PDFReaderToolbarView(activity, null)
+        view.setListener(object : PDFReaderToolbarView.ToolbarListener {
+            override fun navigateBack() { calls += "back" }
+            override fun showPageJump() { calls += "jump" }
+            override fun onBookmarkButtonClicked() { calls += "bookmark" }
+            override fun onSearchButtonClicked() { calls += "search" }
+            override fun onReaderButtonClicked() { calls += "reader" }
+        })
+        val binding = view.binding
+        binding.setTitle("Book A")
+        binding.executePendingBindings()
+        assertEquals("Book A", view.findViewById<TextView>(R.id.reader_title).text.toString())
+        listOf(binding.searchButton, binding.menuButton, binding.bookmarkButton, binding.shareButton, binding.backButton).forEach { it.performClick() }
+        assertEquals(listOf("search", "reader", "bookmark", "jump", "back"), calls)
     }
 
     @Test(expected = IllegalArgumentException::class)
