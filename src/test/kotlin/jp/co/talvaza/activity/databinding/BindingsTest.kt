@@ -82,7 +82,7 @@ class BindingsTest {
         val binding = view.binding
         binding.setTitle("Book A")
         binding.executePendingBindings()
-        assertEquals("Book A", view.findViewById<TextView>(R.id.reader_title).text.toString())
+        assertEquals("Book A", view.findViewById<TextView>(R.id.reader_title)!!.text.toString())
         listOf(binding.searchButton, binding.menuButton, binding.bookmarkButton, binding.shareButton, binding.backButton).forEach { it.performClick() }
         assertEquals(listOf("search", "reader", "bookmark", "jump", "back"), calls)
     }
