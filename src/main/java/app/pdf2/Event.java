@@ -1,6 +1,6 @@
 package app.pdf2;
 
-import checks.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a value so it is acted on once; equality and hash use only the content, never the handled
@@ -23,7 +23,7 @@ public final class Event<T> {
             return false;
         }
         Object content = ((Event) o).content;
-        return ParamChecksKt.areEqual(this.content, content);
+        return Intrinsics.areEqual(this.content, content);
     }
 
     @Override

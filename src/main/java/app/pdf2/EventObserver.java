@@ -1,28 +1,26 @@
 package app.pdf2;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Observer;
 
-import checks.ParamChecksKt;
-
-import core.UnitValue;
-
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the action at most once per event, so redelivery of the same event is ignored.
  */
-public final class EventObserver<T> implements h0_2 {
-    public final OneArgFunction<T, UnitValue> action;
+public final class EventObserver<T> implements Observer<Event<T>> {
+    public final Function1<T, Unit> action;
 
-    public EventObserver(OneArgFunction<? super T, UnitValue> action) {
-        this.action = (OneArgFunction<T, UnitValue>) action;
+    public EventObserver(Function1<? super T, Unit> action) {
+        this.action = (Function1<T, Unit>) action;
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Event<T> obj) {
         T content;
         Event event = (Event) obj;
-        ParamChecksKt.checkParameter(event, "value");
+        Intrinsics.checkNotNullParameter(event, "value");
         // Marking handled before running the action means a second observer of the same event sees
         // nothing.
         if (event.handled) {
@@ -33,7 +31,7 @@ public final class EventObserver<T> implements h0_2 {
         }
         // A null content is never passed to the action, even on first delivery.
         if (content != null) {
-            this.action.call(content);
+            this.action.invoke(content);
         }
     }
 }

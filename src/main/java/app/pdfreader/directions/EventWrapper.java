@@ -2,7 +2,7 @@ package app.pdfreader.directions;
 
 import app.pdf2.Event;
 
-import de.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This wrapper holds an event together with a handled flag. The flag is mutable and part of equals
@@ -25,7 +25,7 @@ public final class EventWrapper<LastPage> {
         if (!(other instanceof EventWrapper)) {
             return false;
         }
-        return j_2.a(this.event, ((EventWrapper<?>) other).event) && this.isHandled == ((EventWrapper<?>) other).isHandled;
+        return Intrinsics.areEqual(this.event, ((EventWrapper<?>) other).event) && this.isHandled == ((EventWrapper<?>) other).isHandled;
     }
 
     public final int hashCode() {

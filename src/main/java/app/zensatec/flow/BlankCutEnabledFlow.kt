@@ -28,7 +28,7 @@ class BlankCutEnabledFlow(
          */
         override suspend fun emit(value: T) {
             collector.emit(
-                (value as BookSetting).isMarginCutEnabled,
+                (value as BookSetting).isMarginCutEnabled(),
             )
         }
     }

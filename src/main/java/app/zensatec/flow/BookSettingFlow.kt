@@ -26,7 +26,7 @@ class BookSettingFlow(
          * Unchecked cast; a non-BookWithDownload value throws ClassCastException.
          */
         override suspend fun emit(value: T) {
-            collector.emit((value as BookWithDownload).setting)
+            collector.emit((value as BookWithDownload).getSetting())
         }
     }
 }
