@@ -4,14 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.l_2;
-
-import de.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.talvaza.activity.pdf_reader.PDFReaderView;
 
 /**
- * Schedules a deferred action on the reader view each time it is attached; detaching does nothing.
+ * Has the reader view draw its page again shortly after each attach; detaching does nothing.
  */
 public final class PdfViewAttachListener implements View.OnAttachStateChangeListener {
     public final PDFReaderView pdfReaderView;
@@ -22,14 +20,14 @@ public final class PdfViewAttachListener implements View.OnAttachStateChangeList
 
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewAttachedToWindow(View v) {
-        j_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // The 300 ms delay on the main looper lets the attach and first layout pass finish before
         // the view is touched.
-        new Handler(Looper.getMainLooper()).postDelayed(new l_2(11, this.pdfReaderView), 300L);
+        new Handler(Looper.getMainLooper()).postDelayed(this.pdfReaderView.binding.curlView::requestRender, 300L);
     }
 
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewDetachedFromWindow(View v) {
-        j_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
     }
 }

@@ -2,7 +2,9 @@
  * Stand-in for fi.harism.curl.CurlView of the page-curl sample harism/android_page_curl (extended by
  * the app's maker), which no Maven repository serves. A plain View with the members the app calls:
  * it draws the current page bitmap its PageProvider makes and turns pages on fling, on a tap near
- * the page edge and on setCurrentIndex. There is no curl animation and no OpenGL.
+ * the page edge and on setCurrentIndex; a long press followed by a sideways drag flips through the
+ * pages fast, showing the fast cover and "page/count" in the page counter until released. There is
+ * no curl animation and no OpenGL.
  */
 package fi.harism.curl;
 
@@ -63,6 +65,10 @@ public class CurlView extends View {
     private boolean shouldInvertColors;
     private TextView longPressPageCounter;
     private TextView fastCover;
+    /** Set while a long press flips pages fast: the x the drag started at, and the page it points at. */
+    private boolean fastFlipping;
+    private float fastStartX;
+    private int fastTarget;
 
     public CurlView(Context context) {
         this(context, null);
@@ -105,12 +111,25 @@ public class CurlView extends View {
 
             @Override
             public void onLongPress(MotionEvent e) {
-                if (longPressPageCounter != null && pageProvider != null) {
-                    longPressPageCounter.setText((currentIndex + 1) + " / " + pageProvider.getPageCount());
-                    longPressPageCounter.setVisibility(VISIBLE);
+                if (pageProvider == null || pageProvider.getPageCount() == 0) {
+                    return;
                 }
+                fastFlipping = true;
+                fastStartX = e.getX();
+                fastTarget = currentIndex;
+                if (fastCover != null) {
+                    fastCover.setVisibility(VISIBLE);
+                }
+                showFastTarget();
             }
         });
+    }
+
+    private void showFastTarget() {
+        if (longPressPageCounter != null) {
+            longPressPageCounter.setText((fastTarget + 1) + "/" + pageProvider.getPageCount());
+            longPressPageCounter.setVisibility(VISIBLE);
+        }
     }
 
     /** The page step that a swipe or tap towards the right side means in this direction. */
@@ -165,12 +184,35 @@ public class CurlView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean handled = gestures.onTouchEvent(event);
-        int action = event.getActionMasked();
-        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && longPressPageCounter != null) {
-            longPressPageCounter.setVisibility(INVISIBLE);
+        if (fastFlipping) {
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_MOVE) {
+                // A drag over the whole width runs through the whole book.
+                int count = pageProvider.getPageCount();
+                int step = Math.round((event.getX() - fastStartX) / Math.max(1, getWidth()) * count) * nextStepToRight();
+                int target = Math.max(0, Math.min(count - 1, currentIndex + step));
+                if (target != fastTarget) {
+                    fastTarget = target;
+                    showFastTarget();
+                }
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                fastFlipping = false;
+                if (longPressPageCounter != null) {
+                    longPressPageCounter.setVisibility(INVISIBLE);
+                }
+                if (fastCover != null) {
+                    fastCover.setVisibility(INVISIBLE);
+                }
+                setCurrentIndex(fastTarget);
+            }
+            return true;
         }
-        return handled || super.onTouchEvent(event);
+        return gestures.onTouchEvent(event) || super.onTouchEvent(event);
+    }
+
+    /** Draws the current page again, asking the provider for it anew. */
+    public void requestRender() {
+        updatePages();
     }
 
     public void setPageProvider(PageProvider pageProvider) {
@@ -230,12 +272,12 @@ public class CurlView extends View {
         }
     }
 
-    /** The label that shows "page / count" while the page is long-pressed. */
+    /** The label that shows "page/count" while pages are flipped fast. */
     public void setLongPressPageCounter(TextView longPressPageCounter) {
         this.longPressPageCounter = longPressPageCounter;
     }
 
-    /** Held for the reader; this stand-in has no fast-flip mode that would show it. */
+    /** The view that covers the page while pages are flipped fast. */
     public void setFastCover(TextView fastCover) {
         this.fastCover = fastCover;
     }

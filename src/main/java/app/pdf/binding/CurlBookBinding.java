@@ -18,7 +18,7 @@ import jp.co.talvaza.activity.R;
 public final class CurlBookBinding extends CurlBookBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts nonzero, so w reports pending work until q clears it.
+     * Starts nonzero, so hasPendingBindings reports pending work until executeBindings clears it.
      */
     public long mDirtyFlags = -1L;
     static {
@@ -31,12 +31,18 @@ public final class CurlBookBinding extends CurlBookBindingBase {
     }
 
     @Override
-    public boolean B(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void q() {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -44,7 +50,7 @@ public final class CurlBookBinding extends CurlBookBindingBase {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
@@ -53,11 +59,11 @@ public final class CurlBookBinding extends CurlBookBindingBase {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        D();
+        requestRebind();
     }
 
     public CurlBookBinding(DataBindingComponent bindingComponent, View root) {
@@ -75,8 +81,8 @@ public final class CurlBookBinding extends CurlBookBindingBase {
                 (View) bindings[3],
                 (TextView) bindings[5]);
         ((FrameLayout) bindings[0]).setTag(null);
-        // Registers this binding on the root view before y marks it dirty.
+        // Registers this binding on the root view before invalidateAll marks it dirty.
         root.setTag(R.id.dataBinding, this);
-        y();
+        invalidateAll();
     }
 }

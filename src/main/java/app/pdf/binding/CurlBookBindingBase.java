@@ -19,7 +19,7 @@ public abstract class CurlBookBindingBase extends ViewDataBinding {
     public CurlBookBindingBase(Object _bindingComponent, View _root, View bookLoading,
             CurlView curlView, TextView fastCover, View overlay, TextView pageCounter) {
         // Zero is passed because no variables are observed.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bookLoading = bookLoading;
         this.curlView = curlView;
         this.fastCover = fastCover;

@@ -50,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_design_setting, "fragment_design_setting");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
+        name(R.layout.view_pdf_reader, "view_pdf_reader");
     }
 
     private static void name(int layoutId, String name) {
@@ -100,6 +101,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ToolbarBlankCutBindingImpl(component, view);
             case R.layout.view_pdf_select_cover:
                 return new PleaseSelectCoverBinding(component, view);
+            case R.layout.view_pdf_reader:
+                return new app.pdf.binding.CurlBookBinding(component, view);
             default:
                 return null;
         }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.pdf.PdfViewAttachListener
-import databinding.ViewPdfReaderBinding
+import app.pdf.binding.CurlBookBinding as ViewPdfReaderBinding
 import fi.harism.curl.CurlView
 import jp.co.talvaza.activity.R
 
@@ -22,20 +22,22 @@ class PDFReaderView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    val binding = DataBindingUtil.inflate<ViewPdfReaderBinding>(
+    @JvmField val binding = DataBindingUtil.inflate<ViewPdfReaderBinding>(
         LayoutInflater.from(context),
         R.layout.view_pdf_reader,
         this,
         true
     )
 
-    val pageInputView: TextView? = binding.pageInputText
-    val pageCountView = binding.pageCountText
-    var pageSource: PdfPageProvider? = null
-    var renderer: PdfRenderer? = null
-    var pendingPage: Int = 0
+    val pageInputView: TextView? = binding.pageCounter
+    @JvmField val longPressPageCounter: TextView? = binding.pageCounter
+    @JvmField val fastCover: TextView? = binding.fastCover
+    @JvmField var pageProvider: PdfPageProvider? = null
+    @JvmField var renderer: PdfRenderer? = null
+    @JvmField var initialIndex: Int = 0
 
-    private var listener: PageListener? = null
+    @JvmField var listener: PageListener? = null
+    private var pageInputWatcher: PageInputWatcher? = null
 
     class PageInputWatcher(private val listener: PageListener?) : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
@@ -73,15 +75,15 @@ class PDFReaderView(
         this.addOnAttachStateChangeListener(PdfViewAttachListener(this))
     }
 
-    class CurlModeListener(val curlView: CurlView) : CurlView.c_2 {
-        override fun a() {
-            curlView.viewMode = 1
+    class CurlSizeChangedObserver(val curlView: CurlView) : CurlView.SizeChangedObserver {
+        override fun onSizeChanged(width: Int, height: Int) {
+            curlView.viewMode = CurlView.SHOW_ONE_PAGE
         }
 
     }
 
     fun setBrightness(value: Float) {
-        binding.pageView.brightness = value
+        binding.curlView.brightness = value
         // The float is taken as 0..1; 0.5 becomes 50 for the dimmer overlay.
         setBrightness((value * 100).toInt())
     }
@@ -94,35 +96,42 @@ class PDFReaderView(
         // the level is 25, which gives 63 and an alpha of 192.
         val alpha = 0xFF - value
         val color = Color.argb(alpha, 0, 0, 0)
-        binding.dimmerView.setBackgroundColor(color)
+        binding.overlay.setBackgroundColor(color)
     }
 
     fun getBrightness(): Float {
-        return binding.pageView.brightness
+        return binding.curlView.brightness
     }
 
     fun getCurrentPage(): Int {
-        return binding.pageView.getCurrentIndex()
+        return binding.curlView.getCurrentIndex()
+    }
+
+    /** Closes the document; the pages shown so far stay cached in the provider. */
+    fun clearReader() {
+        renderer?.close()
+        renderer = null
+        pageProvider = null
     }
 
     fun setDirection(direction: Int) {
-        binding.pageView.setDirection(direction)
+        binding.curlView.setDirection(direction)
     }
 
     private fun getTotalPage(): Int {
-        return pageSource?.renderer?.pageCount ?: 0
+        return pageProvider?.renderer?.pageCount ?: 0
     }
 
     fun setListener(listener: PageListener?) {
         this.listener = listener
-        val source = pageSource
+        val source = pageProvider
         // Without a source, only the text watcher is attached, and no page count is reported.
         if (source != null) {
             source.setListener(object : PdfPageProvider.PageChangeListener {
                 override fun onPageChanged(newPage: Int) {
                     // The provider reports an offset from the shown index, so an offset of 1 at
                     // index 4 reports page 5.
-                    val page = binding.pageView.getCurrentIndex() + newPage
+                    val page = binding.curlView.getCurrentIndex() + newPage
                     listener?.onPageChanged(page)
                 }
 
@@ -133,17 +142,19 @@ class PDFReaderView(
             // The page count is 0 when no renderer is loaded yet.
             listener?.onPageCountReady(getTotalPage())
         }
-        // Each call adds another watcher and never removes the earlier ones.
-        pageInputView?.addTextChangedListener(PageInputWatcher(listener))
+        // The watcher of an earlier listener is replaced, so each page is reported once.
+        pageInputView?.removeTextChangedListener(pageInputWatcher)
+        pageInputWatcher = PageInputWatcher(listener)
+        pageInputView?.addTextChangedListener(pageInputWatcher)
     }
 
     fun setPage(p: Int) {
-        // A page requested before a source exists is kept in pendingPage, and listeners are not
+        // A page requested before a source exists is kept in initialIndex, and listeners are not
         // told.
-        if (pageSource == null) {
-            pendingPage = p
+        if (pageProvider == null) {
+            initialIndex = p
         } else {
-            binding.pageView.setCurrentIndex(p)
+            binding.curlView.setCurrentIndex(p)
             listener?.onPageChanged(p)
         }
     }
@@ -151,6 +162,6 @@ class PDFReaderView(
     fun setShouldInvertColors(shouldInvertColors: Boolean?) {
         // A null value leaves the current inversion setting unchanged.
         if (shouldInvertColors == null) return
-        binding.pageView.shouldInvertColors = shouldInvertColors
+        binding.curlView.shouldInvertColors = shouldInvertColors
     }
 }
