@@ -10,10 +10,10 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 data class ActionPdfReaderToDorteLix(
   val book: BookWithDownload
 ) : NavDirections {
-  override val actionId: Int = R.id.pdfReaderFragment_to_dorteLixFragment
+  override fun getActionId(): Int = R.id.pdfReaderFragment_to_dorteLixFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle
+    {
       val result = Bundle()
       // The type check runs on every read of arguments; Parcelable wins over Serializable when
       // both apply.

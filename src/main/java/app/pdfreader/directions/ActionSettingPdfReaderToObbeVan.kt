@@ -10,10 +10,10 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 data class ActionSettingPdfReaderToObbeVan(
   val book: BookWithDownload
 ) : NavDirections {
-  override val actionId: Int = R.id.setting_pdfReaderFragment_to_obbeVanFragment
+  override fun getActionId(): Int = R.id.setting_pdfReaderFragment_to_obbeVanFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle
+    {
       val result = Bundle()
       // The "book" key must match the name the memo destination expects, or the argument arrives
       // missing.

@@ -11,10 +11,10 @@ data class ActionSettingPdfReaderToPdfBlankCut(
   val book: BookWithDownload,
   val currentPage: Int
 ) : NavDirections {
-  override val actionId: Int = R.id.setting_pdfReaderFragment_to_pdfBlankCutFragment
+  override fun getActionId(): Int = R.id.setting_pdfReaderFragment_to_pdfBlankCutFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle
+    {
       val result = Bundle()
       // Parcelable is tried first; the cast cannot fail once the class check has passed.
       if (Parcelable::class.java.isAssignableFrom(BookWithDownload::class.java)) {

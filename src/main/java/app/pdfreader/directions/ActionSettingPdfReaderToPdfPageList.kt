@@ -10,10 +10,10 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 data class ActionSettingPdfReaderToPdfPageList(
   val book: BookWithDownload
 ) : NavDirections {
-  override val actionId: Int = R.id.setting_pdfReaderFragment_to_pdfPageListFragment
+  override fun getActionId(): Int = R.id.setting_pdfReaderFragment_to_pdfPageListFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle
+    {
       val result = Bundle()
       // Only the book is passed; the page list destination gets no starting page from these
       // directions.

@@ -3,7 +3,9 @@ package app.pdfreader.directions;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import de.j_2;
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -13,7 +15,7 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
  * These are the navigation arguments for the PDF reader. The book is required and non-null, while
  * pageNum defaults to 0.
  */
-public final class PdfReaderFragmentArgs implements j1.i_2 {
+public final class PdfReaderFragmentArgs implements NavArgs {
     
     public final BookWithDownload book;
     public final int pageNum;
@@ -24,7 +26,7 @@ public final class PdfReaderFragmentArgs implements j1.i_2 {
     }
 
     public static final PdfReaderFragmentArgs fromBundle(Bundle bundle) {
-        j_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader must be set before reading, or unparceling BookWithDownload can fail
         // with a missing class.
         bundle.setClassLoader(PdfReaderFragmentArgs.class.getClassLoader());
@@ -55,7 +57,7 @@ public final class PdfReaderFragmentArgs implements j1.i_2 {
         if(!(obj instanceof PdfReaderFragmentArgs)) {
             return false;
         }
-        return j_2.a(this.book, ((PdfReaderFragmentArgs) obj).book) && this.pageNum == ((PdfReaderFragmentArgs) obj).pageNum;
+        return Intrinsics.areEqual(this.book, ((PdfReaderFragmentArgs) obj).book) && this.pageNum == ((PdfReaderFragmentArgs) obj).pageNum;
     }
 
     public final int hashCode() {
