@@ -54,6 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
         name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
+        name(R.layout.view_pdf_reader, "view_pdf_reader");
     }
 
     private static void name(int layoutId, String name) {
@@ -108,6 +109,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ToolbarBindingImpl2(component, view);
             case R.layout.view_pdf_reader_toolbar:
                 return new ReaderToolbarBindingImpl(component, view);
+            case R.layout.view_pdf_reader:
+                return new app.pdf.binding.CurlBookBinding(component, view);
             default:
                 return null;
         }
