@@ -17,9 +17,11 @@ import app.databinding.EmptyStateBinding2;
 import app.databinding.EmptyStateBinding;
 import app.databinding.FilterEmptyStateBindingImpl;
 import app.databinding.PleaseSelectCoverBinding;
+import app.databinding.ReaderToolbarBindingImpl;
 import app.databinding.RecyclerLayoutBinding;
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.TabItemBinding;
+import app.databinding.ToolbarBindingImpl2;
 import app.databinding.ToolbarBlankCutBindingImpl;
 
 import java.util.ArrayList;
@@ -50,6 +52,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_design_setting, "fragment_design_setting");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
+        name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
+        name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
+        name(R.layout.view_pdf_reader, "view_pdf_reader");
     }
 
     private static void name(int layoutId, String name) {
@@ -100,6 +105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ToolbarBlankCutBindingImpl(component, view);
             case R.layout.view_pdf_select_cover:
                 return new PleaseSelectCoverBinding(component, view);
+            case R.layout.fragment_standard_toolbar:
+                return new ToolbarBindingImpl2(component, view);
+            case R.layout.view_pdf_reader_toolbar:
+                return new ReaderToolbarBindingImpl(component, view);
+            case R.layout.view_pdf_reader:
+                return new app.pdf.binding.CurlBookBinding(component, view);
             default:
                 return null;
         }
