@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Search results are returned as Flows that emit a single ResultWrapper.
  */
-class BookSearchResultRepositoryImpl(
-    val api: BookSearchService,
+class SearchResultRepositoryImpl(
+    val api: BookSearchResultApi,
     val bookDao: BookDao,
     val bookDownloadRefDao: BookDownloadDao
 ) : BookRepository {
@@ -30,7 +30,7 @@ class BookSearchResultRepositoryImpl(
         id: String,
         searchWord: String
     ): Flow<ResultWrapper<Map<String, BookBodyPage>>> = flow {
-        val response = this@BookSearchResultRepositoryImpl.api.getBookPages(
+        val response = this@SearchResultRepositoryImpl.api.getBookPages(
             token = token.accessToken,
             bookId = id,
             word = searchWord
@@ -53,7 +53,7 @@ class BookSearchResultRepositoryImpl(
         token: Token,
         searchWord: String
     ): Flow<ResultWrapper<List<BookWithDownload>>> = flow {
-        val response = this@BookSearchResultRepositoryImpl.api.searchBooks(
+        val response = this@SearchResultRepositoryImpl.api.searchBooks(
             token = token.accessToken,
             word = searchWord,
             limit = 1000,
@@ -78,9 +78,9 @@ class BookSearchResultRepositoryImpl(
             ?.toBookWithDownloads()
             ?.asFlow()
             ?.collect { book ->
-                if (this@BookSearchResultRepositoryImpl.bookDao.exists(id = book.id)) {
+                if (this@SearchResultRepositoryImpl.bookDao.exists(id = book.id)) {
                     // The stored record replaces the server one, so local download state wins.
-                    result.add(this@BookSearchResultRepositoryImpl.bookDownloadRefDao.getBookWithDownload(bookId = book.id))
+                    result.add(this@SearchResultRepositoryImpl.bookDownloadRefDao.getBookWithDownload(book.id) ?: book)
                 } else {
                     result.add(book)
                 }

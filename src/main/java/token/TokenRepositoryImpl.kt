@@ -7,9 +7,9 @@ import jp.co.talvaza.activity.data.error.entity.AppError.ApiException.UnknownExc
 import jp.co.talvaza.activity.data.token.entity.Token
 import jp.co.talvaza.activity.data.token.repository.DeviceInfoPref
 import jp.co.talvaza.activity.data.token.repository.TokenPref
-import q7.v_2
+import com.squareup.moshi.JsonDataException as v_2
 
-class TokenRepositoryImpl(
+class TokenRepositoryImpl internal constructor(
     private val tokenApi: TokenApi,
     private val tokenPref: TokenPref,
     private val deviceInfoPref: DeviceInfoPref
@@ -39,7 +39,7 @@ class TokenRepositoryImpl(
     override fun clear() = tokenPref.clear()
 
     @Throws(AppError.ApiException::class)
-    override suspend fun create(email: String, password: String) {
+    override suspend fun login(email: String, password: String) {
         var deviceInfo = deviceInfoPref.fetch()
         // Generate and persist a device key when none is stored yet
         val deviceKey = if (deviceInfo.deviceKey.isBlank()) {

@@ -3,7 +3,7 @@ package usecase
 import app.book.repository.BookRepository
 import app.book.repository.BookRepositoryImpl
 import app.token.TokenRemoteSource
-import app.remote.TokenRemoteSourceImpl
+import app.token.ReadingLogsRepository as TokenRemoteSourceImpl
 import token.TokenRepository
 import token.TokenRepositoryImpl
 import jp.co.talvaza.activity.data.error.entity.AppError

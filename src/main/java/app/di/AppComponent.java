@@ -225,7 +225,7 @@ public final class AppComponent extends AppComponentBase {
           OkHttpClient okHttpClient = component.okHttpClientProvider.get();
           Moshi serverMoshi = component.serverMoshiProvider.get();
           return (T) new Retrofit.Builder()
-              .baseUrl("https://api.app.example/")
+              .baseUrl(app.retrofit.BaseUrlSetting.getBaseUrl())
               .client(okHttpClient)
               .addConverterFactory(MoshiConverterFactory.create(serverMoshi))
               .build();

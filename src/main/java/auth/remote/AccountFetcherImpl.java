@@ -12,9 +12,9 @@ import tg.o0_2;
  */
 public final class AccountFetcherImpl implements AccountFetcher {
 
-    public final repository.BookSearchService dataSource;
+    public final repository.BookSearchResultApi dataSource;
 
-    public AccountFetcherImpl(repository.BookSearchService dataSource) {
+    public AccountFetcherImpl(repository.BookSearchResultApi dataSource) {
         this.dataSource = dataSource;
     }
 

@@ -1,7 +1,7 @@
 package download.usecase
 
 import app.reader.downloadlog.TokenSaver
-import app.reader.downloadlog.TokenSaverImpl
+import app.reader.downloadlog.DefaultTokenSaver as TokenSaverImpl
 import jp.co.talvaza.activity.data.book.entity.Book
 import jp.co.talvaza.activity.data.error.entity.AppError
 import token.TokenRepository
@@ -23,7 +23,7 @@ class SendDownloadLog(
         val token = tokenRepository.fetch() ?: throw AppError.ApiException.AuthenticationFailedException(Exception("could not fetch token."))
         val userId: Int = book.userId
         val productName: String = book.filename
-        val asin: String = book.asin
+        val asin: String = book.asin.orEmpty()
         try {
             // Exactly one retry follows a failure, with the same arguments.
             logRepository.saveToken(
@@ -44,7 +44,7 @@ class SendDownloadLog(
             } catch (ex: Throwable) {
                 // A second failure is only logged and not rethrown, so execute still returns
                 // normally.
-                bj.a_2.a.h(ex)
+                timber.log.Timber.e(ex)
             }
         }
 

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import jp.co.talvaza.activity.data.error.entity.AppError
 import jp.co.talvaza.activity.data.token.entity.Token
 
-import common.ErrorMapper
+import errors.ErrorMapper
 import app.bookshelf.sync.BookShelfRepository
 import app.bookshelf.sync.BookShelfRepositoryImpl
 import logging.AppLogger
@@ -42,7 +42,7 @@ class SyncAllBookShelves(
             val refreshedToken: Token = tokenApi.refreshToken()
             shelfPreferences.refresh(token = refreshedToken)
         } catch (e: Throwable) {
-            throw ErrorMapper.toAppError(cause = e) ?: AppError.ApiException.UnknownException(null)
+            throw ErrorMapper.appErrorOf(e) ?: AppError.ApiException.UnknownException(null)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
 
-import androidx.emoji2.text.Emoji2Config;
+import kotlinx.coroutines.BuildersKt;
 
 public final class UserRepositoryImpl implements UserRepository {
 
@@ -39,7 +39,7 @@ public final class UserRepositoryImpl implements UserRepository {
     @Override
     public final Object saveToken(Token token, Continuation<? super Unit> continuation) {
         // The token is saved on the IO dispatcher through SyncUserContinuation.
-        Object result = Emoji2Config.withContext(continuation, Dispatchers.getIO(), new SyncUserContinuation(this, token, null));
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new SyncUserContinuation(this, token, null), continuation);
         if(result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -7,7 +7,7 @@ import app.book.dao.BookSettingDao
 import app.book.dao.BookmarkDao
 import app.book.dao.CoverDao
 import app.data.download.DownloadDao
-import com.google.android.gms.internal.measurement.v3_2
+import converter.DateTimeConverter
 import java.time.Clock
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -24,17 +24,18 @@ import kotlin.math.min
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 
 class BookRepositoryImpl(
-    private val database: BookApi?,
-    private val bookDao: BookDao,
+    val database: BooksApi,
+    val bookDao: BookDao,
     private val bookDownloadRefDao: BookDownloadDao,
     private val downloadDao: DownloadDao,
     private val bookSettingDao: BookSettingDao,
     private val bookMemoDao: BookMemoDao,
     private val bookBookmarkDao: BookmarkDao,
-    private val bookCoverDao: CoverDao,
+    val bookCoverDao: CoverDao,
 ) : BookRepository {
 
     /**
@@ -56,24 +57,8 @@ class BookRepositoryImpl(
         spread: Int,
         orientation: Int,
     ) {
-        withContext(dispatcher) {
-            // Reading position is stored in two places: view state in the setting row, and page
-            // and page count on the download row.
-            bookSettingDao.insert(
-                BookSetting(
-                    book.id,
-                    progress,
-                    scrollX,
-                    scrollY,
-                    zoom,
-                    rotate,
-                    lock,
-                    spread,
-                    orientation,
-                )
-            )
-            downloadDao.updatePage(book.id, position, totalPage)
-        }
+        // The eleven values are the imported book's reading settings, turned into its setting row.
+        addExtraBookSetting(position, totalPage, progress, scrollX, scrollY, zoom, rotate, lock, spread, book, orientation)
     }
 
     override suspend fun updateBookSetting(entity: BookSetting) =
@@ -81,7 +66,7 @@ class BookRepositoryImpl(
             bookSettingDao.insert(entity)
         }
 
-    override suspend fun updateBookMemo(memo: BookMemo) =
+    override suspend fun saveBookMemo(memo: BookMemo) =
         withContext(dispatcher) { bookMemoDao.insert(memo) }
 
     override suspend fun deleteBookMemo(bookId: String) =
@@ -102,37 +87,40 @@ class BookRepositoryImpl(
         }
     }
 
-    override suspend fun deleteBookmarks(bookId: String) {
+    override suspend fun removeAllBookmarkInBook(bookId: String) {
         withContext(dispatcher) {
-            bookBookmarkDao.deleteByBookId(bookId)
+            bookBookmarkDao.deleteByBook(bookId)
         }
     }
 
     override suspend fun deleteBookCover(bookId: String) {
         withContext(dispatcher) {
-            bookCoverDao.deleteById(bookId)
+            bookCoverDao.deleteByBook(bookId)
         }
     }
 
-    override suspend fun updateBook(book: Book) {
+    suspend fun updateBook(book: Book) {
         withContext(dispatcher) {
-            bookDao.update(book)
+            bookDao.insertBooks(listOf(book))
         }
     }
 
-    override suspend fun fetchBooks(token: Token, offset: Int?) =
+    override suspend fun insertBook(book: Book): Long = saveBook(book)
+
+    override suspend fun findBookSetting(bookId: String): BookSetting? =
+        withContext(dispatcher) { bookDownloadRefDao.getBookWithDownload(bookId)?.getSetting() }
+
+    override suspend fun updateToken(token: Token, offset: Int?) =
         withContext(dispatcher) {
-            // With no database this returns null instead of a result, and callers must handle
-            // that.
-            database?.fetchBooks(token, offset)
+            syncBooks(token, offset)
         }
 
-    override suspend fun fetchBookUpdates(token: Token, offset: Int?) =
+    override suspend fun insertToken(token: Token, offset: Int?) =
         withContext(dispatcher) {
-            database?.fetchBookUpdates(token, offset)
+            syncNewBooks(token, offset)
         }
 
-    override suspend fun addExtraBook(
+    override suspend fun updateBook(
         book: Book,
         fileName: String,
         page: Int,
@@ -143,22 +131,22 @@ class BookRepositoryImpl(
         withContext(dispatcher) {
             // The book row goes in first, then a ref pointing the book id at a download with the
             // same id, then the download itself, so the three rows share book.id as their key.
-            bookDao.insert(book)
-            bookDownloadRefDao.insert(BookDownloadRef(book.id, book.id))
+            bookDao.insertBook(book)
+            bookDownloadRefDao.insertDownloadRef(BookDownloadRef(book.id, book.id))
             // The download is recorded as already COMPLETED with the given page and page count, so
             // the book counts as local from the start.
             val download = Download(
                 book.id,
                 fileName,
                 Download.DownloadState.COMPLETED,
-                v3_2.r(LocalDateTime.now(Clock.tickSeconds(ZoneId.systemDefault()))),
+                DateTimeConverter.toDbString(LocalDateTime.now(Clock.tickSeconds(ZoneId.systemDefault()))),
                 page,
                 pageCount,
             )
             downloadDao.insert(download)
             // An empty memo string means no memo, so no memo row is written.
             if (memo != "") {
-                updateBookMemo(
+                saveBookMemo(
                     BookMemo(book.id, memo, LocalDateTime.now(Clock.tickSeconds(ZoneId.systemDefault())))
                 )
             }
@@ -171,50 +159,50 @@ class BookRepositoryImpl(
         }
     }
 
-    override suspend fun markAsReading(bookId: String, page: Int, totalPage: Int) {
+    override suspend fun updateBookPosition(bookId: String, page: Int, totalPage: Int) {
         // Clock.tickSeconds drops sub-second precision, so stored read times are whole seconds in
         // the system zone. Unlike most methods here, this runs on the caller's dispatcher.
         bookDao.updateLastReadAt(bookId, LocalDateTime.now(Clock.tickSeconds(ZoneId.systemDefault())))
         downloadDao.updatePage(bookId, page, totalPage)
     }
 
-    override suspend fun delExtraBook(id: String) {
+    override suspend fun deleteBook(id: String) {
         // Download rows go first, then the refs that point at them, then the book row is updated
         // by id, and last its reading settings.
         downloadDao.deleteDownload(id)
         bookDownloadRefDao.deleteDownloadsByBookId(id)
-        bookDao.updateById(id)
+        bookDao.deleteBook(id)
         bookSettingDao.deleteById(id)
     }
 
     override fun observeDownloadedBooks(): Flow<List<BookWithDownload>> =
         bookDownloadRefDao.observeAllDownloads()
 
-    override fun observeBooks(): Flow<List<BookWithDownload>> =
-        bookDownloadRefDao.observeBooks()
+    override fun observeAllBooks(): Flow<List<BookWithDownload>> =
+        bookDownloadRefDao.observeAllBooks()
 
-    override fun observeSortedBooks(): Flow<List<BookWithDownload>> =
-        bookDownloadRefDao.observeSortedBooks()
+    override fun observeFavoriteBooks(): Flow<List<BookWithDownload>> =
+        bookDownloadRefDao.observeBooksWithMemo()
 
-    override fun observeFilteredBooks(): Flow<List<BookWithDownload>> =
-        bookDownloadRefDao.observeFilteredBooks()
+    override fun observeLibraryBooks(): Flow<List<BookWithDownload>> =
+        bookDownloadRefDao.observeBooksWithDownload()
 
-    override fun observeBooksByType(type: Int) =
-        bookDownloadRefDao.observeByType(type)
+    override fun observeRecentBooks(type: Int) =
+        bookDownloadRefDao.observeRecentBooksWithImage(type)
 
-    override fun findBooksByFileName(fileName: String): Flow<List<BookWithDownload>> =
-        bookDownloadRefDao.findByFileName(fileName)
+    override fun observeBooksByAuthor(fileName: String): Flow<List<BookWithDownload>> =
+        bookDownloadRefDao.observeByApiFilename(fileName)
 
     override fun observeBook(bookId: String): Flow<BookWithDownload> =
-        bookDownloadRefDao.observeByBookId(bookId)
+        bookDownloadRefDao.observeBookWithDownload(bookId).filterNotNull()
 
-    override fun searchBooks(searchWord: String): Flow<List<BookWithDownload>> =
-        bookDownloadRefDao.search(searchWord)
+    override fun observeBooksByQuery(searchWord: String): Flow<List<BookWithDownload>> =
+        bookDownloadRefDao.observeSearchBooks(searchWord)
 
     /**
      * This is not a suspend function, so it runs the delete on the calling thread.
      */
-    override fun deleteAllBooks() {
+    override fun release() {
         bookDao.deleteAll()
     }
 
@@ -222,7 +210,7 @@ class BookRepositoryImpl(
      * Every entry in the download queue gets a fresh empty setting whose only changed field is a
      * LEFT_TO_RIGHT cover orientation.
      */
-    override suspend fun reversesNoSettingCoverOrientation() =
+    override suspend fun deleteAllBooks() =
         withContext(dispatcher) {
             val downloads = bookDownloadRefDao.getDownloadQueue()
             downloads.forEach {
@@ -235,16 +223,16 @@ class BookRepositoryImpl(
             }
         }
 
-    override suspend fun countDownloadedBooks(): Int =
-        bookDao.countEntries()
+    override suspend fun countDownloadedBooks(): Int? =
+        bookDao.getMinBookId()
 
-    override suspend fun countBooks(): Int =
+    override suspend fun countBooks(): Int? =
         bookDao.countBooks()
 
-    override suspend fun countDownloads(): Int =
-        bookDao.countRecords()
+    override suspend fun countDownloads(): Int? =
+        bookDao.getMaxBookId()
 
-    override suspend fun reversesCoverOrientation() =
+    override suspend fun clearAllDownloads() =
         withContext(dispatcher) {
             // The swap is done entirely by the DAO; this method adds only the IO dispatcher.
             bookSettingDao.swapCoverOrientations()
@@ -256,7 +244,7 @@ class BookRepositoryImpl(
         }
 
     // Values below 0.01 count as zero; the result never exceeds 1
-    private fun clampRatio(ratio: Float): Float =
+    internal fun clampFraction(ratio: Float): Float =
         if (0.01f > ratio) {
             // For example, 0.005 becomes 0, 0.5 stays 0.5 and 1.3 becomes 1.
             0f

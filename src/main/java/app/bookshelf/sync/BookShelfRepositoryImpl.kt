@@ -2,7 +2,7 @@ package app.bookshelf.sync
 
 import app.bookshelf.dao.BookShelfBookRefDao
 import app.bookshelf.dao.BookShelfDao
-import bj.a_2
+import timber.log.Timber
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfBookRef
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfPref
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfType
@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.map
  * Book shelf repository implementation
  */
 class BookShelfRepositoryImpl(
-    private val api: BookShelfApi,
-    private val bookShelfDao: BookShelfDao,
-    private val bookShelfBookRefDao: BookShelfBookRefDao,
+    val api: BookShelfApi,
+    val bookShelfDao: BookShelfDao,
+    val bookShelfBookRefDao: BookShelfBookRefDao,
     private val pref: BookShelfPref,
 ) : BookShelfRepository {
     override fun getBookShelfType(): BookShelfType = pref.fetch()
@@ -40,7 +40,7 @@ class BookShelfRepositoryImpl(
 
             pref.clear()
         } catch (e: Throwable) {
-            a_2.a.e(e)
+            Timber.e(e)
         }
     }
 
@@ -60,7 +60,7 @@ class BookShelfRepositoryImpl(
 
         // Books whose id is missing from the ref list get a null key; sortedBy puts nulls first,
         // keeping their relative order.
-        val sortedBooks = books.books.sortedBy { idxMap[it.id] }
+        val sortedBooks = books.books.sortedBy { idxMap[it.book.bookId] }.toMutableList()
         sortedBooks
     }
 
@@ -121,8 +121,7 @@ class BookShelfRepositoryImpl(
 
         withContext(Dispatchers.IO) {
             // Sync is only constructed here, inside the IO context.
-            SyncBookShelvesCoroutine(
-                repository = this@BookShelfRepositoryImpl,
+            syncBookShelves(
                 token = token,
             )
         }

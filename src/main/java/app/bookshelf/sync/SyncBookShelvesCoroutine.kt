@@ -1,6 +1,6 @@
 package app.bookshelf.sync
 
-import ab.ErrorMapper
+import errors.ErrorMapper
 import jp.co.talvaza.activity.data.book_shelf.response.toBookShelfBookRefs
 import jp.co.talvaza.activity.data.book_shelf.response.toEntity
 import jp.co.talvaza.activity.data.error.entity.AppError
@@ -16,8 +16,8 @@ suspend fun BookShelfRepositoryImpl.syncBookShelves(
     return try {
         val response = api.fetchBookShelves(token.accessToken)
 
-        val result = response.a.takeIf { it.b() }
-            ?.let { response.b }
+        val result = response.takeIf { it.isSuccessful }
+            ?.let { response.body() }
             ?: throw AppError.ApiException.UnknownException(null)
 
         bookShelfDao.insertAndReturnIds(result.toEntity())
@@ -31,7 +31,7 @@ suspend fun BookShelfRepositoryImpl.syncBookShelves(
     } catch (e: Throwable) {
         // Any other failure is mapped to an app error, falling back to an unknown API error when
         // the mapper returns null.
-        throw ErrorMapper.map(throwable = e)
+        throw ErrorMapper.appErrorOf(e)
             ?: AppError.ApiException.UnknownException(null)
     }
 }

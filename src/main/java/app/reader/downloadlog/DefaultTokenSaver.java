@@ -1,39 +1,41 @@
 package app.reader.downloadlog;
 
-import checks.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.DispatcherPool;
-import coroutines.TaskDispatcher;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import jp.co.talvaza.activity.data.token.entity.Token;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Saves tokens on the shared background dispatcher rather than the caller's thread.
  */
 public final class DefaultTokenSaver implements TokenSaver {
-    public final DownloadLogContext context;
-    public final TaskDispatcher dispatcher;
+    public final DownloadLogsApi api;
+    public final CoroutineDispatcher dispatcher;
 
-    public DefaultTokenSaver(DownloadLogContext context) {
-        kotlinx.coroutines.scheduling.b_2 io = DispatcherPool.background;
+    public DefaultTokenSaver(DownloadLogsApi api) {
+        CoroutineDispatcher io = Dispatchers.getIO();
         // Fails fast if the pool's background dispatcher is null.
-        ParamChecksKt.checkParameter(io, "dispatcher");
-        this.context = context;
+        Intrinsics.checkNotNullParameter(io, "dispatcher");
+        this.api = api;
         this.dispatcher = io;
     }
 
     @Override
-    public final Object saveToken(Token token, int totalPage, String mediaCode, String macAddress, ContinuationHandle continuation) {
-        Object result = androidx.emoji2.text.b_2.d1(continuation, dispatcher, new DownloadLogContinuation(this, token, totalPage, mediaCode, macAddress, null));
+    public final Object saveToken(Token token, int totalPage, String mediaCode, String macAddress, Continuation<? super Unit> continuation) {
+        Object result = BuildersKt.withContext(dispatcher, new DownloadLogContinuation(this, token, totalPage, mediaCode, macAddress, null), continuation);
         // A suspended result must be passed straight back so the caller resumes later; otherwise
         // completion is reported as unit.
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.reader.downloadlog
 
-import aj.c_2
-import aj.e_2
-import aj.i_2
-import aj.o_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.POST as o_2
 import jp.co.talvaza.activity.data.reader.response.DownloadLogsResponse
-import yi.a0_2
+import retrofit2.Response as a0_2
 
 interface DownloadLogsApi {
 

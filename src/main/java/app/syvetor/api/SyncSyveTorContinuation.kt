@@ -4,6 +4,9 @@ import jp.co.talvaza.activity.data.book.entity.Book
 import jp.co.talvaza.activity.data.error.entity.AppError
 import jp.co.talvaza.activity.data.removed_books.response.toEntity
 import jp.co.talvaza.activity.data.token.entity.Token
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress("unused")
 internal suspend fun SyveTorRepositoryImpl.syncSyveTor(token: Token): Unit? =
@@ -25,3 +28,15 @@ internal suspend fun SyveTorRepositoryImpl.syncSyveTor(token: Token): Unit? =
     } catch (e: Throwable) {
         throw AppError.ApiException.UnknownException(e)
     }
+
+/**
+ * The block SyveTorRepositoryImpl.execute runs on the IO dispatcher: the removed-books sync.
+ */
+class SyncSyveTorContinuation(
+    private val repository: SyveTorRepositoryImpl,
+    private val token: Token,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : Function2<CoroutineScope, Continuation<Unit?>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit?>): Any? =
+        suspend { repository.syncSyveTor(token) }.startCoroutineUninterceptedOrReturn(continuation)
+}

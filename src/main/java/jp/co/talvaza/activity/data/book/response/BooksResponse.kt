@@ -5,7 +5,7 @@ import java.time.format.DateTimeFormatter
 
 import jp.co.talvaza.activity.data.book.entity.Book
 
-import yi.a0_2
+import retrofit2.Response as a0_2
 
 typealias BooksResponse = a0_2<List<BookResponse>>
 
@@ -16,24 +16,24 @@ const val HEADER_KEY_LAST_PAGE = "Last-Page"
  * response.
  */
 fun BooksResponse.toResponseHeader () :BooksResponseHeader = BooksResponseHeader(
-    firstBookId = this.b?.firstOrNull()?.book_id ?: 0,
-    lastBookId = this.b?.lastOrNull()?.book_id ?: 0,
-    hasNext = this.b?.isNotEmpty() ?: false
+    maxBookId = this.body()?.firstOrNull()?.book_id ?: 0,
+    lastBookId = this.body()?.lastOrNull()?.book_id ?: 0,
+    hasNext = this.body()?.isNotEmpty() ?: false
 )
 
 /**
- * Title and page count are not in the response; they start as an empty string and zero.
+ * A missing optimize type and OCR flag start as an empty string and zero.
  */
 fun List<BookResponse>.toEntity () = this.map { book ->
     Book(
-        id = book.book_id,
+        bookId = book.book_id,
         userId = book.user_id,
         asin = book.asin,
-        order_id = book.order_id,
-        filename = book.filename,
-        title = "",
-        pageCount = 0,
-        bsCoverThumbImageUrl = book.bs_cover_thumb_image_url,
+        orderId = book.order_id,
+        apiFilename = book.filename,
+        optimizeType = book.optimize_type ?: "",
+        ocrFlg = book.ocr_flg ?: 0,
+        thumbImageUrl = book.bs_cover_thumb_image_url,
         amazonImageUrl = book.amazon_image_url,
         downloadUrl = book.download_url,
         regDate = book.reg_date?.let {

@@ -13,7 +13,7 @@ fun List<BookShelfResponse>.toBookShelfBookRefs(): List<BookShelfBookRef> {
             BookShelfBookRef(
                 bookShelfId = bookShelfResponse.id,
                 bookId = bookId,
-                sortKey = index
+                position = index
             )
         } ?: emptyList()
         // Refs from all shelves go into one flat list, so [7, 9] on shelf 1 and [4] on shelf 2

@@ -5,7 +5,7 @@ import java.time.format.DateTimeFormatter
 
 import jp.co.talvaza.activity.data.book.entity.Book
 
-import yi.a0_2
+import retrofit2.Response as a0_2
 
 fun List<OptimizedBookResponse>.toEntity(): List<Book> {
     return this.map { b ->
@@ -30,13 +30,13 @@ fun List<OptimizedBookResponse>.toEntity(): List<Book> {
         Book(
             queueId = queueId,
             userId = userId,
-            optimizeFilename = optimizeFilename,
+            apiFilename = optimizeFilename,
             optimizeType = optimizeType,
             ocrFlg = ocrFlg,
             coverFlg = coverFlg,
             orderId = orderId,
             amazonImageUrl = amazonImageUrl,
-            bsCoverThumbImageUrl = thumbImageUrl,
+            thumbImageUrl = thumbImageUrl,
             downloadUrl = downloadUrl,
             regDate = regDate
         )
@@ -49,11 +49,11 @@ fun List<OptimizedBookResponse>.toEntity(): List<Book> {
  */
 fun a0_2<List<OptimizedBookResponse>>.toResponseHeader(): NorroVoResponseHeader {
     // An absent or empty list leaves both ids at 0, which the header then reports as null.
-    val lastQueueId = b?.lastOrNull()?.queue_id ?: 0
-    val maxQueueId = b?.firstOrNull()?.queue_id ?: 0
+    val lastQueueId = body()?.lastOrNull()?.queue_id ?: 0
+    val maxQueueId = body()?.firstOrNull()?.queue_id ?: 0
     return NorroVoResponseHeader(
         lastQueueId = lastQueueId,
         maxQueueId = maxQueueId,
-        hasNext = b?.isNotEmpty() ?: false,
+        hasNext = body()?.isNotEmpty() ?: false,
     )
 }

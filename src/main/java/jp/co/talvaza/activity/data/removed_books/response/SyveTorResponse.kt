@@ -12,13 +12,13 @@ fun List<Int>.toEntity(): List<Book> {
             bookId = id,
             userId = 0,
             orderId = 0,
-            filename2 = "",
+            apiFilename = "",
             optimizeType = "",
-            ocrFlag = 0,
+            ocrFlg = 0,
             downloadUrl = "",
             amazonImageUrl = null,
-            bsCoverThumbImageUrl = null,
-            localImagesAddedAt = null
+            thumbImageUrl = null,
+            regDate = null
         )
     }
 }

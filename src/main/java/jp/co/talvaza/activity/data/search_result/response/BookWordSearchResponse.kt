@@ -16,19 +16,19 @@ fun List<BookSearchesBodyResponse>.toBooks(): List<Book> {
             bookId = result.book_id,
             userId = result.user_id ?: 0,
             orderId = result.order_id ?: 0,
-            filename2 = result.filename2,
+            apiFilename = result.filename2,
             optimizeType = result.optimize_type ?: "",
-            ocrFlag = result.ocr_flg ?: 0,
+            ocrFlg = result.ocr_flg ?: 0,
             downloadUrl = result.download_url ?: "",
             amazonImageUrl = result.amazon_image_url,
-            bsCoverThumbImageUrl = result.bs_cover_thumb_image_url,
+            thumbImageUrl = result.bs_cover_thumb_image_url,
             lastReadAt = result.last_read_at?.let {
                 // The pattern needs a space separator, as in "2024-01-02 03:04:05"; an ISO "T"
                 // form or any other shape throws DateTimeParseException and fails the whole list.
                 LocalDateTime.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
             },
-            localImagesAddedAt = result.reg_date?.let {
-                // reg_date fills localImagesAddedAt and is parsed with the same strict pattern, so
+            regDate = result.reg_date?.let {
+                // reg_date fills regDate and is parsed with the same strict pattern, so
                 // a bad value throws here too.
                 LocalDateTime.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
             },

@@ -1,6 +1,6 @@
 package jp.co.talvaza.activity.data.news.response.model
 
-import q7.p_2
+import com.squareup.moshi.Json as p_2
 
 import java.util.Date
 

@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query
 
-interface BookApi {
+interface BooksApi {
     /**
      * Both calls share this path; lt_book_id asks for ids below lastBookId, and a null query is
      * left out of the request.

@@ -12,7 +12,7 @@ import retrofit2.http.Query
  * Retrofit endpoints for in-book text search. Each call sends the access token in a "token" header
  * and returns the raw Response, so callers check status and body themselves.
  */
-interface BookSearchService {
+interface BookSearchResultApi {
 
     /**
      * Query key is "book_ids" here but "book_id" on the pages endpoint.
