@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.syncinfo.SyncInfoDto
+import app.settings.proto.SyncState as SyncInfoDto
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
@@ -33,7 +33,7 @@ class SyncInfoMapFlow(
             val lastModified: LocalDateTime? = try {
                 // Only seconds-precision local times without zone or fraction parse; a value like
                 // "2024-01-02T03:04:05Z" fails and becomes null.
-                LocalDateTime.parse(value.lastSyncAt(), DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
+                LocalDateTime.parse(value.lastSyncAt, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
             } catch (e: DateTimeParseException) {
                 // A parse failure still emits a SyncInfo, with a null time, so one bad record
                 // never ends the flow.
