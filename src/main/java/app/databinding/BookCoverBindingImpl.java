@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.databinding.library.baseAdapters.BR;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -80,5 +81,17 @@ public final class BookCoverBindingImpl extends BookCoverBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
             BookCoverLoader.setBookCover(this.coverImage, model);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.bookCover == variableId) {
+            setModel((BookCoverUiModel) variable);
+        } else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

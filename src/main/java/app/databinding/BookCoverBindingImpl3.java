@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -180,5 +181,19 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
         notifyPropertyChanged(3);
         requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setBookCoverActions((BookCoverActions.BookCoverActionListener) variable);
+        } else if (BR.item == variableId) {
+            setBookCoverItem((BookCoverActions.BookCoverItem) variable);
+        } else if (BR.bookCover == variableId) {
+            setBookCover((BookCoverUiModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

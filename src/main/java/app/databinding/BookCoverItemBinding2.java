@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.graphics.drawable.ColorDrawable;
+import androidx.databinding.library.baseAdapters.BR;
 import adapters.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -210,5 +211,19 @@ public final class BookCoverItemBinding2 extends BookDownloadBinding2 implements
         // Full invalidation cascades into the included binding so both redraw together.
         mDownloadView.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.book == variableId) {
+            setBook((BookWithDownload) variable);
+        } else if (BR.showProgress == variableId) {
+            setSelected((Boolean) variable);
+        } else if (BR.listener == variableId) {
+            setHandler((BookmarkListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.graphics.drawable.ColorDrawable;
+import androidx.databinding.library.baseAdapters.BR;
 import adapters.ViewBindingAdapters;
 import android.view.View;
 
@@ -77,7 +78,7 @@ public final class BookDownloadBinding extends DownloadItemBinding implements li
   }
 
   @Override
-  public final void setUnusedVariable() {}
+  public final void cancelDownload() {}
 
   @Override
   public final void setDownloadState(@androidx.annotation.Nullable PdfPageItem.PdfPageListener DownloadState) {
@@ -191,5 +192,19 @@ public final class BookDownloadBinding extends DownloadItemBinding implements li
             // A new ColorDrawable is created on each book change rather than reusing one.
             this.rootLayout.setBackground(new ColorDrawable(downloadStateBookSettingShouldInvertColorsColorBlack000ColorWhite));
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.book == variableId) {
+      setBook((jp.co.talvaza.activity.data.book.entity.BookWithDownload) variable);
+    } else if (BR.listener == variableId) {
+      setDownloadState((PdfPageItem.PdfPageListener) variable);
+    } else if (BR.downloadProgress == variableId) {
+      setDownloadProgress((Integer) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

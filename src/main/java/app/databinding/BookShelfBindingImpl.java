@@ -51,4 +51,10 @@ public final class BookShelfBindingImpl extends MyBookShelfBinding  {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

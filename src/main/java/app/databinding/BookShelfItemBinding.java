@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import adapters.TextBindingAdapters;
+import androidx.databinding.library.baseAdapters.BR;
 import adapters.ViewBindingAdapters;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -334,5 +336,19 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
         // one more.
         bookView.getViewTreeObserver().addOnGlobalLayoutListener(new CoverSizeLayoutListener(progressBarSize, circleView, bookView, iconView, progressBar));
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.bookCover == variableId) {
+      setBookCover((jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel) variable);
+    } else if (BR.listener == variableId) {
+      setUiState((BookItem.BookItemListener) variable);
+    } else if (BR.model == variableId) {
+      setBook((jp.co.talvaza.activity.ui.my_books.model.BookUiModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

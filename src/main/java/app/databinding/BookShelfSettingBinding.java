@@ -59,4 +59,10 @@ public final class BookShelfSettingBinding extends PreviewBookShelfBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

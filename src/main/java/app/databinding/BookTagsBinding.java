@@ -1,6 +1,9 @@
 package app.databinding;
 
 import android.content.Context;
+import androidx.appcompat.content.res.AppCompatResources;
+import adapters.TextBindingAdapters;
+import androidx.databinding.library.baseAdapters.BR;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.view.View;
@@ -147,5 +150,15 @@ public final class BookTagsBinding extends SummaryBinding  {
         this.titleText.setVisibility(viewModelIsPremiumVisibility);
         TextBindingAdapters.setText(this.valueText, viewModelAuthor);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.model == variableId) {
+      setViewModel((news2.NewsItem) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -30,12 +30,12 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
     /**
      * A plain int slot with no bounds check at this level.
      */
-    public int mDownloadProgress;
+    public int downloadProgress;
 
-    public PdfPageItem.PdfPageListener mDownloadState;
+    public PdfPageItem.PdfPageListener downloadState;
     public final FrameLayout overlayFrame;
 
-    public BookWithDownload mBook;
+    public BookWithDownload book;
     public abstract void setBook(BookWithDownload book);
 
     /**

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -250,5 +251,15 @@ public final class DrawerBinding4 extends ItemRowBinding implements PositionClic
             dirtyFlags = 0x8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setItemModel((HeaderViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

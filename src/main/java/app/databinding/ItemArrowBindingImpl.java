@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import adapters.ViewBindingAdapters;
 import android.view.View;
 import android.widget.ImageView;
@@ -124,5 +125,17 @@ public final class ItemArrowBindingImpl extends ItemArrowBinding implements list
         if (listener != null && item != null) {
             listener.toggle(item.configuration);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((HeaderItem.ConfigHolder) variable);
+        } else if (BR.viewModel == variableId) {
+            setListener((HeaderItem.HeaderViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import adapters.TextBindingAdapters;
 import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.TextView;

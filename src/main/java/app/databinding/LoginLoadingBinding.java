@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.TextView;
 
@@ -134,5 +135,15 @@ public final class LoginLoadingBinding extends LayoutBinding {
             dirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.loadingModel == variableId) {
+            setModel((LoginLoadingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ import java.time.format.DateTimeFormatter;
 
 import adapters.TextBindingAdapters;
 import app.cover.BookCoverLoader;
-import checks.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.Book;
 import jp.co.talvaza.activity.data.book.entity.BookMemo;
@@ -206,7 +207,7 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 			TextBindingAdapters.setText(this.titleView, text);
 			TextBindingAdapters.setText(this.memoEditor, textString);
 			TextView thisView = this.dateView;
-			ParamChecksKt.checkNotNullParameter(thisView, "<this>");
+			Intrinsics.checkNotNullParameter(thisView, "<this>");
 
 			// If there is no memo date, the old date text stays as it was; it is not cleared.
 			if(dateString != null) {
@@ -249,5 +250,17 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.divider, 9);
 		sViewsWithIds.put(R.id.divider2, 10);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (BR.bookCover == variableId) {
+			setCover((BookCoverUiModel) variable);
+		} else if (BR.viewModel == variableId) {
+			setPageListener((ObbeVanViewModel) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 }

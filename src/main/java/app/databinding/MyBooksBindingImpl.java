@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import adapters.ViewBindingAdapters;
 import android.view.View;
 
@@ -120,5 +121,15 @@ public final class MyBooksBindingImpl extends MyBooksTabLayoutBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingAdapters.setVisible(this.tabLayout, androidxDatabindingObservableBooleanParseBooleanViewModelRefreshEnabled);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((MyBooksViewModel3) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

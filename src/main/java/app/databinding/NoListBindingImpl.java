@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.content.Context;
+import androidx.databinding.library.baseAdapters.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.TextBindingAdapters;
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import jp.co.talvaza.activity.R;
 import listeners.PositionClickListener;
 import app.ui.shelf.BookShelfListListener;
@@ -153,7 +154,7 @@ public final class NoListBindingImpl extends NoListBinding implements PositionCl
                 context = noListImage.getContext();
                 drawableRes = R.drawable.new_premium;
             }
-            noListDrawable = DrawableLoader.getDrawable(context, drawableRes);
+            noListDrawable = AppCompatResources.getDrawable(context, drawableRes);
         } else {
             buttonText = null;
             noListDrawable = null;
@@ -190,4 +191,14 @@ public final class NoListBindingImpl extends NoListBinding implements PositionCl
     }
     // dirty flag: bit 0 VIP LiveData, bit 1 viewModel, bit 2 initial binding
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BookShelfListListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.graphics.drawable.Drawable;
+import androidx.databinding.library.baseAdapters.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.util.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.pdf_reader.ui.PDFBlankCutView;
 import jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutToolbarView;
@@ -156,7 +157,7 @@ public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements 
 
             // For example, a state of true selects the auto-crop-on icon for the back button.
             backButtonObserve0AutoCropBackButtonContextGetDrawableBackButtonObserve0AutoCropDrawableIcAutoCropOnBackButtonObserve0AutoCropDrawableIcAutoCropOff =
-                    DrawableLoader.loadDrawable(backButton.getContext(),
+                    AppCompatResources.getDrawable(backButton.getContext(),
                             backButtonObserve0AutoCrop ?
                                     R.drawable.ic_auto_crop_on:
                                     R.drawable.ic_auto_crop_off);
@@ -223,5 +224,15 @@ public final class PdfBlankCutBindingImpl extends PdfBlankCutBinding implements 
         }
         notifyPropertyChanged(22);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setPdfBlankCutListener((PdfBlankCutListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

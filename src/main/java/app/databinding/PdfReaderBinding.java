@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.content.Context;
+import androidx.databinding.library.baseAdapters.BR;
 import android.graphics.pdf.PdfRenderer;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,17 +47,20 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
         // plain view.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         sIncludes = includedLayouts;
-        includedLayouts.a(0, new int[]{6}, new int[]{R.layout.view_my_books_loading}, new String[]{"view_my_books_loading"});
+        includedLayouts.setIncludes(0, new String[]{"view_my_books_loading"}, new int[]{6}, new int[]{R.layout.view_my_books_loading});
     }
 
     public PdfReaderBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, null);
-        super(bindingComponent, view, (ViewMyBooksLoadingBinding) bindings[6], (ConstraintLayout) bindings[0], (PDFPageSliderView) bindings[5], (PDFReaderToolbarView) bindings[2], (PDFReaderView) bindings[1], (PDFThumbnailSliderView) bindings[4]);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, null));
+    }
+
+    private PdfReaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (BaseBinding) bindings[6], (ConstraintLayout) bindings[0], (PDFPageSliderView) bindings[5], (PDFReaderToolbarView) bindings[2], (PDFReaderView) bindings[1], (PDFThumbnailSliderView) bindings[4]);
         ViewDataBinding viewDataBinding = this.loadingBinding;
         if (viewDataBinding != null) {
             // Links the included binding back to this one so that its changes can reach this
             // binding.
-            viewDataBinding.B = this;
+            setContainedBinding(viewDataBinding);
         }
         this.rootLayout.setTag(null);
         LinearLayout linearLayout = (LinearLayout) bindings[3];
@@ -157,7 +161,7 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
             }
             // Field 8 is the included loading binding and sets bit 256.
             case 8: {
-                ViewMyBooksLoadingBinding binding = (ViewMyBooksLoadingBinding) object;
+                BaseBinding binding = (BaseBinding) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -172,11 +176,11 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
     }
 
     @Override
-    public final void G(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The included loading binding gets the same lifecycle owner, so its LiveData observers
         // start and stop together with this screen.
-        super.G(lifecycleOwner);
-        this.loadingBinding.G(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.loadingBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -466,5 +470,15 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
         }
         this.loadingBinding.y();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PDFReaderViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

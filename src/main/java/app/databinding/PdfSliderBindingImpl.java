@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.content.res.Resources;
+import androidx.databinding.library.baseAdapters.BR;
 import adapters.ViewBindingAdapters;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import adapters.TextBindingAdapters;
-import checks.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.JumpHistory;
 import jp.co.talvaza.activity.data.book.entity.JumpPosition;
@@ -268,7 +269,7 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
 
         if ((dirtyFlags & 50L) != 0L) {
             HistorySlider historyView = slider;
-            ParamChecksKt.checkNotNullParameter(historyView, "<this>");
+            Intrinsics.checkNotNullParameter(historyView, "<this>");
 
             historyView.setJumpedHistory(jumpHistory);
             ViewBindingAdapters.setVisible(pageButton, visibleButton);
@@ -294,5 +295,17 @@ public final class PdfSliderBindingImpl extends PdfPageSliderBinding implements 
         }
 
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.page == variableId) {
+            setPage((Integer) variable);
+        } else if (BR.viewModel == variableId) {
+            setPdfReaderListener((PDFReaderViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

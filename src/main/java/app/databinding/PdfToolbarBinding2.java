@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.content.Context;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.library.baseAdapters.BR;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -233,5 +235,15 @@ public final class PdfToolbarBinding2 extends PdfToolbarBinding implements Posit
             this.secondIcon.setVisibility(viewModelTitleTextInvertColorsViewGONEViewINVISIBLE);
             this.thirdIcon.setImageDrawable(thirdIconInvertColorsJavaLangObjectNullBookListener);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((PDFPageListToolbarListener) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import app.search.SearchViewModelContract;
  * Bits: 0x1 isEmpty, 0x2 query, 0x8 view model, 0x10 full rebind; 0x20 and 0x40 record which
  * isEmpty branch was taken.
  */
-public final class SearchBindingImpl extends SearchFragmentBinding implements listeners.PositionClickListener.PositionClickCallback {
+public final class SearchBindingImpl extends SearchResultBinding2 implements listeners.PositionClickListener.PositionClickCallback {
 
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
@@ -33,10 +34,13 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
     // listeners
     public final PositionClickListener mCallback1;
     public final PositionClickListener mCallback2;
+    private final ConstraintLayout mboundView0;
+    private final TextView mboundView3;
+    private SearchViewModelContract mViewModel;
     // writes the typed text back into viewModel.query
     public final androidx.databinding.InverseBindingListener searchInputTextAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 java.lang.String newValue = searchInput.getText().toString();
                 SearchViewModelContract viewModel = mViewModel;
                 if (viewModel != null) {
@@ -66,6 +70,8 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[3]
             );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView3 = (TextView) bindings[3];
         this.clearButton.setTag(null);
         this.emptyText.setTag(null);
         this.mboundView0.setTag(null);
@@ -95,7 +101,7 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
     }
 
     @Override
-    public final void setViewModel(SearchHistoryViewModel ViewModel) {
+    public final void setViewModel(SearchViewModelContract ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -215,5 +221,15 @@ public final class SearchBindingImpl extends SearchFragmentBinding implements li
                 viewModel.clearQuery();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchViewModelContract) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,4 +33,7 @@ public abstract class SearchHistoryItemBinding extends ViewDataBinding {
 
     public static final int layoutVersion = 0;
 
+    public static SearchHistoryItemBinding bind(View view) {
+        return (SearchHistoryItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_search_history);
+    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -118,4 +119,15 @@ public final class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setSearchHistory((SearchHistoryUiModel) variable);
+        } else if (BR.listener == variableId) {
+            setSearchHistoryListener((SearchHistoryItem.HistoryItemListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

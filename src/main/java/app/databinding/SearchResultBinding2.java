@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,4 +49,11 @@ public abstract class SearchResultBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(SearchViewModelContract viewModel);
 
+    public static SearchResultBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SearchResultBinding2 bind(View view) {
+        return (SearchResultBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_search);
+    }
 }

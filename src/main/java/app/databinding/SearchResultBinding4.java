@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -342,5 +343,17 @@ public final class SearchResultBinding4 extends SearchResultBinding3 implements 
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.fragment == variableId) {
+            setFragment((jp.co.talvaza.activity.ui.search_result.SearchResultFragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((jp.co.talvaza.activity.ui.search_result.SearchResultStateSource) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -30,4 +34,11 @@ public abstract class SearchResultBinding5 extends ViewDataBinding {
 
     public static final int layoutVersion = 0;
 
+    public static SearchResultBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_result_title, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SearchResultBinding5 bind(View view) {
+        return (SearchResultBinding5) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_search_result_title);
+    }
 }

@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,4 +51,11 @@ public abstract class SearchResultBinding6 extends ViewDataBinding {
 	}
 	public abstract void setViewModel(@Nullable SearchResultStateSource viewmodel);
 
+	public static SearchResultBinding6 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_result_word, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+	}
+
+	public static SearchResultBinding6 bind(View view) {
+		return (SearchResultBinding6) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_search_result_word);
+	}
 }

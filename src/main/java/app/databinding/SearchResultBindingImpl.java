@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -41,6 +43,18 @@ public final class SearchResultBindingImpl extends SearchResultBinding5 {
         super(bindingComponent, root, rootLayout, resultRecyclerView, titleBinding);
     }
 
+    public SearchResultBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
+    }
+
+    private SearchResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (SearchResultRecyclerView) bindings[2],
+                bindings[1] != null ? EmptyResultBinding.bind((View) bindings[1]) : null);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         // Nothing is bound, so a pass only clears the pending flag.
@@ -64,5 +78,15 @@ public final class SearchResultBindingImpl extends SearchResultBinding5 {
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setSearchResultListener((SearchResultStateSource) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

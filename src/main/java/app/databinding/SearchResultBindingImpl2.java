@@ -1,13 +1,15 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.search_result.SearchResultRecyclerView;
@@ -19,7 +21,7 @@ import jp.co.talvaza.activity.ui.search_result.SearchResultStateSource;
  */
 public final class SearchResultBindingImpl2 extends SearchResultBinding6 {
 
-	public static final ViewDataBinding.e_2 sIncludes;
+	public static final ViewDataBinding.IncludedLayouts sIncludes;
 
 	public static final SparseIntArray sViewsWithIds;
 
@@ -27,6 +29,19 @@ public final class SearchResultBindingImpl2 extends SearchResultBinding6 {
 
 	public SearchResultBindingImpl2(@Nullable Object bindingComponent, @NonNull View root, @NonNull ConstraintLayout container, @NonNull SearchResultRecyclerView resultList, @NonNull SearchNoPermissionBinding noPermissionLayout, @NonNull EmptyResultBinding wordListView) {
 		super(bindingComponent, root, container, resultList, noPermissionLayout, wordListView);
+	}
+
+	public SearchResultBindingImpl2(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+	}
+
+	private SearchResultBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		this(bindingComponent, root, (ConstraintLayout) bindings[0], (SearchResultRecyclerView) bindings[3], (SearchNoPermissionBinding) bindings[2],
+				bindings[1] != null ? EmptyResultBinding.bind((View) bindings[1]) : null);
+		setContainedBinding(this.noPermissionLayout);
+		this.rootLayout.setTag(null);
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
@@ -50,11 +65,11 @@ public final class SearchResultBindingImpl2 extends SearchResultBinding6 {
 	}
 
 	@Override
-	public final void G(@Nullable x_2 lifecycleOwner) {
-		super.G(lifecycleOwner);
+	public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
 		// The included binding gets the same lifecycle owner, so its own LiveData observers follow
 		// this screen's lifecycle.
-		this.noPermissionLayout.G(lifecycleOwner);
+		this.noPermissionLayout.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -98,7 +113,7 @@ public final class SearchResultBindingImpl2 extends SearchResultBinding6 {
 		}
 
 		// This reports pending work when either this binding or the included one has changes.
-		return this.noPermissionLayout.w();
+		return this.noPermissionLayout.hasPendingBindings();
 	}
 
 	@Override
@@ -106,20 +121,30 @@ public final class SearchResultBindingImpl2 extends SearchResultBinding6 {
 		synchronized(this) {
 			this.dirtyFlags = 4L;
 		}
-		this.noPermissionLayout.y();
+		this.noPermissionLayout.invalidateAll();
 		super.requestRebind();
 	}
 
 	static {
 		// The 4 is the size of the view array. The include goes in slot 0 with the view at index
 		// 2, and the ids at 1 and 3 are resolved through sViewsWithIds.
-		sIncludes = new ViewDataBinding.e_2(4);
+		sIncludes = new ViewDataBinding.IncludedLayouts(4);
 		String[] includeLayouts = new String[]{"search_no_permission"};
 		int[] includeIds = new int[]{2};
 		int[] includeLayoutIds = new int[]{R.layout.search_no_permission};
-		sIncludes.a(0, includeIds, includeLayoutIds, includeLayouts);
+		sIncludes.setIncludes(0, includeLayouts, includeIds, includeLayoutIds);
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.search_result_word_no_result, 1);
 		sViewsWithIds.put(R.id.search_result_word_list, 3);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (BR.viewModel == variableId) {
+			setViewModel((SearchResultStateSource) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -338,5 +339,21 @@ public final class SearchResultWordBinding extends SearchResultDetailBinding imp
                 detailModel.onPageInfoClick(book.getId(), "0");
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.bookCover == variableId) {
+            setBookCover((BookCoverUiModel) variable);
+        } else if (BR.listener == variableId) {
+            setDetailUi((SearchResultBodyDetailItem.BodyDetailListener) variable);
+        } else if (BR.model == variableId) {
+            setWordModel((SearchResultWordUiModel) variable);
+        } else if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

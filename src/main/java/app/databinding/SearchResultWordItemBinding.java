@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -426,5 +427,19 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             mDirtyFlags = 0x8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.bookCover == variableId) {
+            setCover((BookCoverUiModel) variable);
+        } else if (BR.listener == variableId) {
+            setListener((SearchResultWordItem.WordItemListener) variable);
+        } else if (BR.model == variableId) {
+            setWordModel((SearchResultWordUiModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

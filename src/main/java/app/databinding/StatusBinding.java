@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.TextView;
 
@@ -224,5 +225,15 @@ public final class StatusBinding extends RecyclerListBinding {
             mDirtyFlags = 8;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((news.ListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

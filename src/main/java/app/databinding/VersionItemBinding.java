@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.databinding.library.baseAdapters.BR;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,7 +28,10 @@ public final class VersionItemBinding extends VersionItemBindingBase {
     public final TextView versionText;
 
     public VersionItemBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+    }
+
+    private VersionItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ImageView) bindings[1], (TextView) bindings[2]);
         this.icon.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
@@ -134,5 +138,15 @@ public final class VersionItemBinding extends VersionItemBindingBase {
             this.mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setViewModel((DrawerVersionItem.VersionData) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

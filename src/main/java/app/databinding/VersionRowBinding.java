@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.databinding.library.baseAdapters.BR;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -161,5 +162,17 @@ public final class VersionRowBinding extends AbstractIconTextBinding implements 
         if (secondaryListener != null && primaryListener != null) {
             secondaryListener.onDrawerItemClick(primaryListener.item);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setPrimaryListener((DrawerAdapter.DrawerItemData) variable);
+        } else if (BR.listener == variableId) {
+            setSecondaryListener((DrawerAdapter.DrawerItemListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

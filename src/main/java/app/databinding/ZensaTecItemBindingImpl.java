@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import adapters.ViewBindingAdapters;
 import android.view.View;
 import android.widget.ImageView;
@@ -214,4 +215,16 @@ public final class ZensaTecItemBindingImpl extends ChoiceBinding implements Posi
     }
     // dirty flag: bit 0 checked LiveData, bit 1 viewModel, bit 2 listener, bit 3 initial binding
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setListener((ToolItem.ToolData) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((ToolItem.ToolViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
