@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,4 +39,7 @@ public abstract class BookCoverBinding3 extends ViewDataBinding {
 
     public static final int bookCoverActionsVersion = 0;
 
+    public static BookCoverBinding3 bind(View view) {
+        return (BookCoverBinding3) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_pdf_memo_list);
+    }
 }

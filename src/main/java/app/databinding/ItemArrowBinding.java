@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,4 +39,8 @@ public abstract class ItemArrowBinding extends ViewDataBinding {
   public abstract void setListener(HeaderItem.HeaderViewModel listener);
 
   public abstract void setItem(HeaderItem.ConfigHolder item);
+
+    public static ItemArrowBinding bind(View view) {
+        return (ItemArrowBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_pdf_setting_header);
+    }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,4 +38,7 @@ public abstract class ItemRowBinding extends ViewDataBinding {
      */
     public abstract void setItemModel(DrawerHeaderItem.HeaderViewModel viewModel);
 
+    public static ItemRowBinding bind(View view) {
+        return (ItemRowBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_drawer_header);
+    }
 }

@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,4 +60,7 @@ public abstract class NoListBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(BookShelfListListener ViewModel);
 
+    public static NoListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_book_shelves, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

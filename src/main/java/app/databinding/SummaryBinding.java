@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import jp.co.talvaza.activity.R;
+import androidx.databinding.DataBindingUtil;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -33,4 +35,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
 
     public abstract void setViewModel(news2.NewsItem viewModel);
 
+    public static SummaryBinding bind(View view) {
+        return (SummaryBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_news);
+    }
 }
