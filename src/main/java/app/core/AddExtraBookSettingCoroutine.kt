@@ -6,9 +6,8 @@ import jp.co.talvaza.activity.data.book.entity.Book
  * Forwards every argument unchanged and in the same order to saveBookProgress; the order of the
  * many Int parameters must match that call.
  */
-suspend fun SplashViewModel.addExtraBookSettingCoroutine(
-    book: Book?,
-    bookTitle: String,
+suspend fun SplashViewModel.addExtraBookSetting(
+    book: Book,
     fromPage: Int,
     maxVal: Int,
     idx1: Int,
@@ -18,7 +17,8 @@ suspend fun SplashViewModel.addExtraBookSettingCoroutine(
     bp: Int,
     cs: Int,
     toPage: Int,
-    newOrUsed: Int
+    newOrUsed: Int,
+    bookTitle: String,
 ){
     bookRepository.saveBookProgress(
         book,

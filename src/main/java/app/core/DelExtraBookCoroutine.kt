@@ -1,8 +1,8 @@
 package app.core
 
 /**
- * Clears all bookmarks stored under bookPath in one call.
+ * Deletes the extra book stored under bookPath (its id) with its download and settings.
  */
-suspend fun SplashViewModel.delExtraBookCoroutine(bookPath: String){
-    bookRepository.removeAllBookmarkInBook(bookPath)
+suspend fun SplashViewModel.delExtraBook(bookPath: String){
+    bookRepository.deleteBook(bookPath)
 }

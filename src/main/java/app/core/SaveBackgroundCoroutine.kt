@@ -5,6 +5,6 @@ import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting
 /**
  * Persists the background setting unchanged.
  */
-suspend fun SplashViewModel.saveBackgroundCoroutine(setting: MyBooksBackgroundSetting){
+suspend fun SplashViewModel.saveBackground(setting: MyBooksBackgroundSetting){
     backgroundSettingRepository.save(setting)
 }

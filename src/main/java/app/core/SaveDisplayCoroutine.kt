@@ -1,10 +1,10 @@
 package app.core
 
-import ka.MyBooksMenuTypes
+import app.settings.proto.MyBooksMenuTypes
 
 /**
  * Persists the chosen display state unchanged.
  */
-suspend fun SplashViewModel.saveDisplayCoroutine(displayState: MyBooksMenuTypes.DisplayState){
-    displaySettingRepository.saveDisplaySettings(displayState)
+suspend fun SplashViewModel.saveDisplay(displayState: MyBooksMenuTypes.DisplayState){
+    displaySettingRepository.saveMenuOrder(displayState)
 }

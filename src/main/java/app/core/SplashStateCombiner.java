@@ -1,22 +1,22 @@
 package app.core;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import jp.co.talvaza.activity.ui.splash.model.SplashUiError;
 import jp.co.talvaza.activity.ui.splash.model.SplashUiModel;
 
-import qd.w_2;
+import kotlin.Unit;
 
 /**
  * Rebuilds the splash UI model from the current token task state once both values are present.
  */
-public final class SplashStateCombiner extends de.l_2 implements ce.l_2 {
-    public final e0_2 modelLiveData;
+public final class SplashStateCombiner extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Object, Unit> {
+    public final MediatorLiveData modelLiveData;
     public final LiveData tokenTaskLiveData;
 
-    public SplashStateCombiner(e0_2 modelLiveData, g0_2 tokenTaskLiveData) {
+    public SplashStateCombiner(MediatorLiveData modelLiveData, MutableLiveData tokenTaskLiveData) {
         super(1);
         this.modelLiveData = modelLiveData;
         this.tokenTaskLiveData = tokenTaskLiveData;
@@ -27,18 +27,18 @@ public final class SplashStateCombiner extends de.l_2 implements ce.l_2 {
      * reaches the UI.
      */
     @Override
-    public final Object q(Object o) {
-        e0_2 modelLiveData = this.modelLiveData;
-        Object model = modelLiveData.d();
-        Object tokenTaskState = tokenTaskLiveData.d();
+    public final Unit invoke(Object o) {
+        MediatorLiveData modelLiveData = this.modelLiveData;
+        Object model = modelLiveData.getValue();
+        Object tokenTaskState = tokenTaskLiveData.getValue();
         if (model != null && tokenTaskState != null) {
             SplashUiModel.TokenTaskState state = (SplashUiModel.TokenTaskState) tokenTaskState;
             // The previous model is not read; every field of the new model comes from the token
             // state.
             SplashUiModel currentModel = (SplashUiModel) model;
-            modelLiveData.l(new SplashUiModel(state.isLoading(), state.isLoginCompleted(), state.isCompleted(), state.getHasToken(),
+            modelLiveData.setValue(new SplashUiModel(state.isLoading(), state.isLoginCompleted(), state.isCompleted(), state.getHasToken(),
                     SplashUiError.Companion.from(state.getErrorIfExists())));
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

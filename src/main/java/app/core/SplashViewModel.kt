@@ -5,22 +5,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import c2.SettingsDataSource
+import settings.SettingsDataSource
 import settings.store.SettingsSource
 import settings.store.SettingsSourceImpl
 import jp.co.talvaza.activity.data.book.entity.Book
 import jp.co.talvaza.activity.ui.splash.model.SplashUiModel
 import jp.co.talvaza.activity.ui.splash.model.SplashUiModel.TokenTaskState
-import kd.SyncService
+import app.auth.AuthRepository as SyncService
 import kotlinx.coroutines.launch
-import l6.CollectionsUtil
-import app.sync.BooksRefreshScheduler
-import app.sync.BooksRefreshSchedulerImpl
+import app.sync.ProgressTracker as BooksRefreshScheduler
+import app.sync.BooksRefreshScheduler as BooksRefreshSchedulerImpl
 import app.settings2.MyBooksBackgroundSettingPrefStore
 import app.settings2.MyBooksBackgroundSettingStore
 import app.book.repository.BookRepository
 import app.book.repository.BookRepositoryImpl
-import zc.TokenService
+import app.usecase.login.GetTokenState as TokenService
 
 /**
  * Takes concrete implementations but re-exposes each one through its interface type below, so
@@ -58,15 +57,10 @@ class SplashViewModel(
             value = SplashUiModel.EMPTY
             // Each listed source triggers a full recombine, so another input needs only adding
             // here and to the combine call.
-            CollectionsUtil.listOf(
+            listOf(
                 tokenTaskState,
             ).forEach { source ->
-                addSource(source) {
-                    value = SplashStateCombiner()
-                        .combine(
-                            tokenTaskState.value,
-                        )
-                }
+                addSource(source, SplashStateCombiner(this, tokenTaskState)::invoke)
             }
         }
         .distinctUntilChanged()
@@ -76,8 +70,8 @@ class SplashViewModel(
      * cleared, and no result reaches the caller.
      */
     fun addExtraBook(
-        book: Book?,
-        title: String?,
+        book: Book,
+        title: String,
         maxVal: Int,
         page: Int,
         memo: String,

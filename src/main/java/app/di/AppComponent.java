@@ -7,7 +7,6 @@ import token.TokenRepositoryImpl;
 import app.book.dao.BookDao;
 import app.book.repository.BookRepositoryImpl;
 import app.book.repository.BooksApi;
-import app.book.repository.JumpHistoryRepositoryImpl;
 import app.bookshelf.sync.BookShelfApi;
 import app.bookshelf.sync.BookShelfRepositoryImpl;
 import app.data.migration.Migrations;
@@ -16,18 +15,15 @@ import app.datastore.DisplayDataStore;
 import app.datastore.FilterDataStore;
 import app.datastore.SortDataStore;
 import app.date.DateAdapterBuilder;
-import app.datetime.DateTimeConverter;
-import app.remote.RemoteApi;
-import app.remote.RemoteRepository;
+import converter.DateTimeConverter;
 import app.download.DownloadApi;
 import app.download.DownloadRepositoryImpl;
 import app.norrovo.NorroVoApi;
-import app.norrovo.NorroVoRepository;
 import app.reader.downloadlog.DefaultTokenSaver;
 import app.reader.downloadlog.DownloadLogsApi;
 import app.syvetor.api.SyveTorApi;
 import app.syvetor.api.SyveTorRepositoryImpl;
-import app.searchhistory.SearchHistoryDataSource;
+import app.search.history.SearchHistoryDataSource;
 import app.serialization.SerializationModule;
 import app.settings.store.DataStoreModule;
 import settings.store.SettingsSourceImpl;
@@ -35,11 +31,10 @@ import app.settings2.MyBooksBackgroundSettingPrefStore;
 import app.sync.BooksRefreshScheduler;
 import app.sync.NewBooksRefreshScheduler;
 import app.sync2.SyncRepositoryImpl;
-import app.syncstore.SyncDataStore;
+import sync.datastore.SyncInfoDataStore;
 import app.token.ReadingLogsApi;
 import app.token.ReadingLogsRepository;
 import repository.BookSearchResultApi;
-import repository.SearchResultRepositoryImpl;
 import user.api.UserApi;
 import user.api.UserRepositoryImpl;
 import usecase.SyncAllBooks;
@@ -281,17 +276,6 @@ public final class AppComponent extends AppComponentBase {
    * The static provide methods below build a new repository on every call, but the API, database
    * and context they use come from the shared providers.
    */
-  public static SearchResultRepositoryImpl provideSearchRepository(AppComponent instance) {
-    BookSearchResultApi api = instance.createBookSearchApi();
-    AppDatabase database = instance.appDatabaseProvider.get();
-    return new SearchResultRepositoryImpl(api, database.bookDao(), database.bookFileDao());
-  }
-
-  public static JumpHistoryRepositoryImpl provideCategoryRepository(AppComponent instance) {
-    AppDatabase database = instance.appDatabaseProvider.get();
-    return new JumpHistoryRepositoryImpl(database.jumpHistoryDao());
-  }
-
   public static MyBooksBackgroundSettingPrefStore provideBackgroundSettings(AppComponent instance) {
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(instance.contextModule);
     MyBooksBackgroundSettingPref pref = new MyBooksBackgroundSettingPref(context);
@@ -306,7 +290,7 @@ public final class AppComponent extends AppComponentBase {
     DisplayDataStore displayDataStore = new DisplayDataStore(appContext);
     SortDataStore sortDataStore = new SortDataStore(appContext);
     FilterDataStore filterDataStore = new FilterDataStore(appContext);
-    return new SettingsSourceImpl(dataStoreAdapter, displayDataStore, sortDataStore, filterDataStore);
+    return new SettingsSourceImpl(displayDataStore, filterDataStore, sortDataStore, dataStoreAdapter);
   }
 
   public static ReadingLogsRepository provideReadingLogsRepository(AppComponent instance) {
@@ -335,7 +319,7 @@ public final class AppComponent extends AppComponentBase {
     Retrofit retrofit = instance.retrofitProvider.get();
     UserApi api = retrofit.create(UserApi.class);
     AppDatabase database = instance.appDatabaseProvider.get();
-    return new UserRepositoryImpl(api, database.userDao());
+    return new UserRepositoryImpl(api, database.userRepository());
   }
 
   /**
@@ -389,8 +373,8 @@ public final class AppComponent extends AppComponentBase {
     Retrofit retrofit = retrofitProvider.get();
     BooksApi api = retrofit.create(BooksApi.class);
     AppDatabase database = appDatabaseProvider.get();
-    return new BookRepositoryImpl(api, database.bookDao(), database.bookFileDao(), database.downloadDao(),
-        database.bookMetaDao(), database.bookStatusDao(), database.bookSeriesDao(), database.bookAttributeDao());
+    return new BookRepositoryImpl(api, database.bookDao(), database.bookDownloadDao(), database.downloadDao(),
+        database.bookSettingDao(), database.bookMemoDao(), database.bookmarkDao(), database.coverDao());
   }
 
   public final BookSearchResultApi createBookSearchApi() {
@@ -404,7 +388,7 @@ public final class AppComponent extends AppComponentBase {
     AppDatabase database = appDatabaseProvider.get();
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
     BookShelfPref pref = new BookShelfPref(context);
-    return new BookShelfRepositoryImpl(api, database.bookShelfDao(), database.bookShelfItemDao(), pref);
+    return new BookShelfRepositoryImpl(api, database.bookShelfDao(), database.bookShelfBookRefDao(), pref);
   }
 
   public final DownloadRepositoryImpl createDownloadRepository() {
@@ -412,14 +396,14 @@ public final class AppComponent extends AppComponentBase {
     Retrofit retrofit = retrofitProvider.get();
     DownloadApi api = retrofit.create(DownloadApi.class);
     AppDatabase database = appDatabaseProvider.get();
-    return new DownloadRepositoryImpl(context, api, database.bookFileDao(), database.downloadDao());
+    return new DownloadRepositoryImpl(context, api, database.bookDownloadDao(), database.downloadDao());
   }
 
-  public final NorroVoRepository createNorroVoRepository() {
+  public final books.BookRepositoryImpl createNorroVoRepository() {
     Retrofit retrofit = retrofitProvider.get();
     NorroVoApi api = retrofit.create(NorroVoApi.class);
     AppDatabase database = appDatabaseProvider.get();
-    return new NorroVoRepository(api, database.bookDao());
+    return new books.BookRepositoryImpl(api, database.bookDao());
   }
 
   /**
@@ -427,7 +411,7 @@ public final class AppComponent extends AppComponentBase {
    */
   public final SyncRepositoryImpl createLocalStore() {
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
-    SyncDataStore syncDataStore = new SyncDataStore(context);
+    SyncInfoDataStore syncDataStore = new SyncInfoDataStore(context);
     return new SyncRepositoryImpl(syncDataStore);
   }
 
@@ -468,7 +452,12 @@ public final class AppComponent extends AppComponentBase {
 
   public final DateTimeConverter dateTimeConverter = new DateTimeConverter();
 
-  public final Provider<Moshi> moshiProvider = () -> localMoshiProvider.get();
+  public final Provider<Moshi> moshiProvider = new Provider<Moshi>() {
+    @Override
+    public Moshi get() {
+      return localMoshiProvider.get();
+    }
+  };
 
   public final BookShelfRepositoryImpl createBookShelfRepository() {
     return getBookShelfRepository();
@@ -480,15 +469,6 @@ public final class AppComponent extends AppComponentBase {
 
   public static NewBooksRefreshScheduler provideNewBooksRefreshScheduler(AppComponent instance) {
     return provideNorroVoSync(instance);
-  }
-
-  public final RemoteApi createRemoteApi() {
-    Retrofit retrofit = retrofitProvider.get();
-    return retrofit.create(RemoteApi.class);
-  }
-
-  public static RemoteRepository provideRemoteRepository(AppComponent instance) {
-    return new RemoteRepository(instance.createRemoteApi());
   }
 
   public static final class ContextModuleView {

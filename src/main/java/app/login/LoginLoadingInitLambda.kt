@@ -9,7 +9,7 @@ class LoginLoadingInitLambda(private val viewModel: LoginLoadingViewModel) {
      * value.
      */
     suspend operator fun invoke() {
-        viewModel.authService.progress().collect(
+        viewModel.authService.observe().collect(
             ProgressMapFlow(LoginLoadingProgressCollector(viewModel))
         )
     }

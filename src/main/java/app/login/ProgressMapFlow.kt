@@ -10,8 +10,8 @@ class ProgressMapFlow(
     override suspend fun emit(value: RefreshState) {
         val percent = when (value) {
             is RefreshState.Running -> value.progress
-            // Failed maps to 100 so the progress display completes instead of stalling.
-            RefreshState.Failed -> 100
+            // Failed and Succeeded map to 100 so the progress display completes instead of stalling.
+            is RefreshState.Failed, is RefreshState.Succeeded -> 100
             else -> 0
         }
         // Running progress passes through unchanged; it is not clamped here.

@@ -10,8 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.b_2
-import app.cover.BookCoverLoader
+import util.isTablet
 import jp.co.talvaza.activity.R
 
 /** チュートリアルダイアログ */
@@ -29,6 +28,10 @@ class TutorialDialog(context: Context) : Dialog(context, R.style.CustomDialogThe
     companion object {
         const val DEFAULT_PAGE = 0
     }
+
+    /** The views of tutorial_page are all there, so a look-up gives the view itself. */
+    override fun <T : View> findViewById(id: Int): T =
+        super.findViewById<T>(id) ?: throw IllegalArgumentException("no view with id $id in tutorial_page")
 
     init {
         setContentView(R.layout.tutorial_page)
@@ -77,7 +80,7 @@ class TutorialDialog(context: Context) : Dialog(context, R.style.CustomDialogThe
         var detailParam3 = 12f
 
         // タブレットの場合、画面情報のリソースを変更
-        if (b_2.t) {
+        if (isTablet) {
             resId = when (page) {
                 0 -> R.drawable.wt_1
                 1 -> R.drawable.wt_2
@@ -92,7 +95,7 @@ class TutorialDialog(context: Context) : Dialog(context, R.style.CustomDialogThe
             detailParam3 = 16f
         }
 
-        BookCoverLoader.setImageResourceIfSet(findViewById<ImageView>(R.id.image), resId)
+        findViewById<ImageView>(R.id.image).setImageResource(resId)
         val buttonParams = findViewById<LinearLayout>(R.id.buttons).layoutParams as ConstraintLayout.LayoutParams
         // Margins are plain integers, so they are applied as pixels, not dp.
         buttonParams.bottomMargin = buttonParam

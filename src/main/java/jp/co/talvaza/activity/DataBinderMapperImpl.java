@@ -55,6 +55,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
         name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
         name(R.layout.view_pdf_reader, "view_pdf_reader");
+        name(R.layout.activity_splash, "activity_splash");
+        name(R.layout.fragment_login_loading, "fragment_login_loading");
     }
 
     private static void name(int layoutId, String name) {
@@ -111,6 +113,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ReaderToolbarBindingImpl(component, view);
             case R.layout.view_pdf_reader:
                 return new app.pdf.binding.CurlBookBinding(component, view);
+            case R.layout.activity_splash:
+                return new jp.co.talvaza.activity.databinding.ActivitySplashBinding(component, view);
+            case R.layout.fragment_login_loading:
+                return new app.databinding.LoginLoadingBinding(component, view);
             default:
                 return null;
         }

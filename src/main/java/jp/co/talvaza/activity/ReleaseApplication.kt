@@ -23,7 +23,7 @@ import usecase.SyncAllBooks
 import usecase.SyncNewBooks
 import usecase.bookshelf.SyncAllBookShelves
 
-class ReleaseApplication : BaseApplication() {
+open class ReleaseApplication : BaseApplication() {
     @Inject
     lateinit var syncAllBooks: SyncAllBooks
 

@@ -1,6 +1,5 @@
 package jp.co.talvaza.activity
 
-import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import jp.co.talvaza.activity.data.error.entity.AppError
 import org.junit.Assert.assertEquals
@@ -8,11 +7,8 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// Until ReleaseApplication compiles (issue 5), the plain Application hosts the resources.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BuildTest {
     @Test
     fun appResourcesLoadAndAppErrorsUnwrap() {

@@ -17,12 +17,18 @@ import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting
 import jp.co.talvaza.activity.databinding.ActivitySplashBinding
 import jp.co.talvaza.activity.pdf_reader.PdfPageProvider
 import jp.co.talvaza.activity.ui.login.LoginActivity
-import jp.co.talvaza.activity.ui.main.MainActivity
 import jp.co.talvaza.activity.ui.splash.model.SplashUiModel
 import app.core.InjectableActivity
 import app.core.SplashViewModel
+import app.core.addExtraBookSetting
+import app.core.books
+import app.core.delExtraBook
+import app.core.fetchToken
+import app.core.login
+import app.core.saveBackground
+import app.core.saveDisplay
 import app.pdf.PdfRendererProvider
-import proto.MyBooksMenuTypes
+import app.settings.proto.MyBooksMenuTypes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import database.DatabaseAccess
@@ -67,7 +73,7 @@ class SplashActivity : InjectableActivity() {
                         }
                     } else {
                         if (uiModel.hasToken()) {
-                            val mainActivityIntent = Intent(this, MainActivity::class.java)
+                            val mainActivityIntent = Intent().setClassName(this, "jp.co.talvaza.activity.ui.main.MainActivity")
                             startActivity(mainActivityIntent)
                         } else {
                             val loginIntent = Intent(this, LoginActivity::class.java)
