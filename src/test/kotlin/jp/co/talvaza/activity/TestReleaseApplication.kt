@@ -10,7 +10,7 @@ import org.robolectric.TestLifecycleApplication
  * keeps static state from test to test, so without this the next test's ReleaseApplication.onCreate
  * would find WorkManager initialised already and throw.
  */
-class TestReleaseApplication : ReleaseApplication(), TestLifecycleApplication {
+open class TestReleaseApplication : ReleaseApplication(), TestLifecycleApplication {
 
     override fun beforeTest(method: Method) {}
 
