@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -72,7 +73,12 @@ class StartSession {
         val password = System.getProperty("start.password")
         var loggedIn = false
         while (intent != null && screens < MAX_SCREENS) {
-            val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val activityClass = try {
+                Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            } catch (e: ClassNotFoundException) {
+                println("start: ${intent.component!!.className} is not built yet; the run ends here")
+                break
+            }
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             settle()
             write(activity)
@@ -80,17 +86,23 @@ class StartSession {
                 loggedIn = true
                 settle()
                 write(activity)
+                // The login's loading screen stays until the first book refresh ends.
+                val end = System.currentTimeMillis() + LOGIN_WAIT_MS
+                while (!activity.isFinishing && System.currentTimeMillis() < end) settle()
             }
             intent = shadowOf(activity).nextStartedActivity
         }
         println("start: ${screens} screen(s) written to ${out.absolutePath}")
     }
 
-    /** Runs the main looper until it is idle and stays idle, giving background work time to post. */
+    /**
+     * Runs the main looper, its clock going on as real time does, until it is idle and stays idle,
+     * giving background work time to post.
+     */
     internal fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(SETTLE_ROUNDS) {
-            looper.idle()
+            looper.idleFor(Duration.ofMillis(SETTLE_PAUSE_MS))
             Thread.sleep(SETTLE_PAUSE_MS)
         }
         looper.idle()
@@ -137,5 +149,6 @@ class StartSession {
         const val MAX_SCREENS = 8
         const val SETTLE_ROUNDS = 20
         const val SETTLE_PAUSE_MS = 100L
+        const val LOGIN_WAIT_MS = 60_000L
     }
 }
