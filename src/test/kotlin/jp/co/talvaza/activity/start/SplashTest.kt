@@ -6,6 +6,7 @@ import android.os.Environment
 import app.datastore.DataStoreAdapter
 import app.datastore.DisplayDataStore
 import app.settings.proto.MyBooksMenuTypes
+import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.openAppDatabase
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 6, splash: where the app goes from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +83,16 @@ class SplashTest {
         assertTrue(app.getSharedPreferences("PdfPageSettingPref", Context.MODE_PRIVATE).getBoolean("pageFastForwardEnabled", false))
         assertEquals(MyBooksMenuTypes.DisplayState.LIST, runBlocking { DisplayDataStore(app).fetch().first() })
         assertEquals(MyBooksBackgroundSetting.DARK, MyBooksBackgroundSettingPref(app).fetch())
+    }
+
+    @Test
+    fun aFailedOldLoginShowsItsMessageAndOpensTheLoginScreen() {
+        app.getSharedPreferences("PreferenceSetting", Context.MODE_PRIVATE).edit()
+            .putString("Address", EMAIL).putString("PassWord", "an-old-password").commit()
+        launch()
+        waitUntil("the login screen") { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(app.getString(R.string.remote_error_authentication_failed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
