@@ -29,7 +29,7 @@ class SearchResultRepositoryImpl(
         token: Token,
         id: String,
         searchWord: String
-    ): Flow<ResultWrapper<Map<String, BookBodyPage>>> = flow {
+    ): Flow<ResultWrapper<Map<String, BookBodyPage>>> = flow<ResultWrapper<Map<String, BookBodyPage>>> {
         val response = this@SearchResultRepositoryImpl.api.getBookPages(
             token = token.accessToken,
             bookId = id,
@@ -46,13 +46,13 @@ class SearchResultRepositoryImpl(
             this.emit(ResultWrapper.Success(mapOf()))
         }
     }.flowOn(Dispatchers.IO)
-        .catch { throwable -> emit(ResultWrapper.Error(error = RuntimeException(throwable))) }
+        .catch { throwable -> emit(ResultWrapper.Error(RuntimeException(throwable)) as ResultWrapper<Map<String, BookBodyPage>>) }
         .cancellable()
 
     override fun getBookSearches( //精読以外の検索
         token: Token,
         searchWord: String
-    ): Flow<ResultWrapper<List<BookWithDownload>>> = flow {
+    ): Flow<ResultWrapper<List<BookWithDownload>>> = flow<ResultWrapper<List<BookWithDownload>>> {
         val response = this@SearchResultRepositoryImpl.api.searchBooks(
             token = token.accessToken,
             word = searchWord,
@@ -87,6 +87,6 @@ class SearchResultRepositoryImpl(
             }
         this.emit(ResultWrapper.Success(result))
     }.flowOn(Dispatchers.IO)
-        .catch { throwable -> emit(ResultWrapper.Error(error = RuntimeException(throwable))) }
+        .catch { throwable -> emit(ResultWrapper.Error(RuntimeException(throwable)) as ResultWrapper<List<BookWithDownload>>) }
         .cancellable()
 }

@@ -1,6 +1,7 @@
 package jp.co.talvaza.activity.remote
 
 import android.app.Application
+import app.data.migration.ResultWrapper
 import app.news.NewsApi
 import app.news.NewsDataSource
 import app.news.NewsRepositoryImpl
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import repository.BookSearchResultApi
+import repository.SearchResultRepositoryImpl
 import syveTor.SyncAllSyveTor
 import usecase.LastPageUseCase
 import usecase.MarkBookAsReading
@@ -153,6 +156,21 @@ class RemoteLayerTest {
         assertEquals("mountain_notes.pdf", log["filename"])
         assertEquals("B000MOUNTN", log["asin"])
         assertEquals("android_talvaza_reader", log["download_type"])
+    }
+
+    @Test
+    fun bodySearchReturnsTheBooksAndPagesThatHoldTheWord() = runBlocking {
+        graph.logIn()
+        val search = SearchResultRepositoryImpl(graph.api(BookSearchResultApi::class.java), db.bookDao(), db.bookDownloadDao())
+        val token = graph.tokenRepository().fetch()!!
+        // Not premium: the server refuses, and the search finds nothing.
+        assertTrue((search.getBookSearches(token, "harbor").first() as ResultWrapper.Success).data.isEmpty())
+        graph.server.makePremium(EMAIL)
+        val books = (search.getBookSearches(token, "harbor").first() as ResultWrapper.Success).data
+        assertEquals(listOf(1001, 1005), books.map { it.book.bookId })
+        val pages = (search.getPageBody(token, "1001", "harbor").first() as ResultWrapper.Success).data
+        assertEquals(listOf("1", "3"), pages.keys.toList())
+        assertEquals("By noon the harbor smelled of salt and rope.", pages.getValue("3").body)
     }
 
     @Test

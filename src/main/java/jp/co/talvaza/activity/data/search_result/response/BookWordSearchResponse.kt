@@ -4,8 +4,6 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import jp.co.talvaza.activity.data.book.entity.Book
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
-import jp.co.talvaza.activity.ui.search_result.SearchResultWordItem
-import jp.co.talvaza.activity.ui.search_result.model.SearchResultWordUiModel
 
 /**
  * Null numbers default to 0 and null strings to "", while image URLs stay null.
@@ -46,24 +44,4 @@ fun List<Book>.toBookWithDownloads(): List<BookWithDownload> {
             download = null
         )
     }
-}
-
-/**
- * Keeps list order and size, one UI model per book.
- */
-fun List<BookWithDownload>.toSearchResultWordUiModel(): List<SearchResultWordUiModel> {
-    return this.map { bookWithDownloads ->
-        SearchResultWordUiModel(
-            book = bookWithDownloads
-        )
-    }
-}
-
-fun SearchResultWordUiModel.toSearchResultWordItem(
-    listener: SearchResultWordItem.WordItemListener,
-): SearchResultWordItem {
-    return SearchResultWordItem(
-        searchResultWordUiModel = this,
-        listener = listener
-    )
 }
