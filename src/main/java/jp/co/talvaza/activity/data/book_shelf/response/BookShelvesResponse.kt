@@ -4,7 +4,7 @@ import jp.co.talvaza.activity.data.book_shelf.entity.BookShelf
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfBookRef
 
 /**
- * Each shelf's book_ids order becomes sortKey 0, 1, 2… within that shelf; a shelf with null
+ * Each shelf's book_ids order becomes position 0, 1, 2… within that shelf; a shelf with null
  * book_ids adds no refs.
  */
 fun List<BookShelfResponse>.toBookShelfBookRefs(): List<BookShelfBookRef> {
