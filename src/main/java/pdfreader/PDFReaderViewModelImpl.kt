@@ -5,11 +5,16 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.book.repository.JumpHistoryRepository
+import app.pdfreader.directions.BookDelegate
+import app.pdfreader.directions.BookJumpHistoryDelegateImpl
+import app.pdfreader.directions.EventWrapper
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.book.entity.JumpHistory
 import jp.co.talvaza.activity.data.book.entity.JumpPosition
@@ -25,9 +30,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
-import tracking.logEvent
+import analytics.logEvent
 import usecase.AddJumpPosition
-import usecase.JumpHistoryRepository
 import usecase.LastPageUseCase
 import usecase.MarkBookAsReading
 import usecase.ToggleBookBookmark
@@ -53,7 +57,7 @@ internal class PDFReaderViewModelImpl(
     override val downloadPathEvent = MutableLiveData<Event<Pair<String, File>>>()
     override val pageNumberEvent = MutableLiveData<Event<Int>>(Event(0))
     override val currentPageNumber = MutableLiveData<Int>()
-    override val brightness = MutableLiveData<Float>(1f)
+    override val toolbarVisible = MutableLiveData<Float>(1f)
     override val pageSelectedEvent = MutableLiveData<Event<Int>>()
     override val loading = MutableLiveData<Event<Unit>>()
     override val menuEvent = MutableLiveData<Event<Unit>>()
@@ -64,14 +68,12 @@ internal class PDFReaderViewModelImpl(
     override val controlsVisible = MutableLiveData<Boolean>(true)
     override val lastPageEvent = MutableLiveData<EventWrapper<LastPage>>()
     override val monochromeMode = MutableLiveData<Boolean>(true)
-    override val book: LiveData<BookWithDownload>
-        get() = bookRepository.book
     /**
      * Recomputed whenever either the page event or the book changes, so the label follows
      * whichever arrives last; distinctUntilChanged keeps observers from seeing repeated equal
      * strings.
      */
-    override val pageLabel: LiveData<String> = Transformations.distinctUntilChanged(
+    override val pageSliderState: LiveData<String> = (
         MediatorLiveData<String>().apply {
             value = ""
             listOf(pageNumberEvent, book).forEach {
@@ -80,7 +82,7 @@ internal class PDFReaderViewModelImpl(
                     // download title it shows the 1-based page, e.g. page 4 shows "5". A present
                     // title takes priority over the page number.
                     value = when (val pageNumber = pageNumberEvent.value?.content) {
-                        is Int -> when (val t = book.value?.download?.title) {
+                        is Int -> when (val t = book.value?.getBookTitle()) {
                             is String -> {
                                 t
                             }
@@ -95,42 +97,52 @@ internal class PDFReaderViewModelImpl(
                 }
             }
         }
-    )
+    ).distinctUntilChanged()
 
-    override val titleData: LiveData<String> = Transformations.distinctUntilChanged(
+    override val titleData: LiveData<String> = (
         MediatorLiveData<String>().apply {
             this.addSource(book) { bookWithDownload ->
-                this.value = (bookWithDownload?.downloadedFilename) ?: ""
+                this.value = (bookWithDownload?.filename) ?: ""
             }
         }
-    )
-    override val thumbnailVisible: LiveData<Boolean> = Transformations.distinctUntilChanged(
+    ).distinctUntilChanged()
+    override val orientation: LiveData<Boolean> = (
         MediatorLiveData<Boolean>().also { mediator ->
             mediator.value = false
             listOf(pageNumberEvent, book).forEach {
                 mediator.addSource(it) {
 
-                    // The bookmark page is compared as 1-based against the 0-based page event, so
-                    // a bookmark on page 3 shows the thumbnail when the page event holds 2. A null
-                    // bookmark or null page gives false.
+                    // True when the page of the page event is bookmarked in the book; a null book
+                    // or null page gives false.
                     mediator.value = (pageNumberEvent.value?.content is Int
-                            && book.value?.bookmark?.aPage?.let { page ->
-                        page == pageNumberEvent.value?.content?.plus(1)
+                            && pageNumberEvent.value?.content?.let { page ->
+                        book.value?.isBookMarked(page)
                     } == true
                             )
                 }
             }
         }
-    )
+    ).distinctUntilChanged()
     override val jumpHistory: LiveData<JumpHistory>
-        get() = bookRepository.jumpState
+        get() = bookRepository.jumpState.value
     override val jumpPosition: LiveData<JumpPosition>
         get() = bookRepository.settingState
-    override val thumbnailState = Transformations.distinctUntilChanged(
-        Transformations.map(book) {
-            it.bookmark?.aPage != null
+    override val thumbnailState = (
+        book.map {
+            it.getSetting()
         }
-    )
+    ).distinctUntilChanged()
+
+    override val zoomState: LiveData<String?> = book.map { it.downloadedFilePath }
+    override val searchState: LiveData<Boolean> = controlsVisible.map { !it }
+
+    override fun getLifecycleOwner(): LiveData<Int> = currentPageNumber
+
+    override fun onPageSelected(page: Int) = onPDFPageClicked(page)
+
+    override fun showPageJump() {
+        fetchBookEvent.value = Event(Unit)
+    }
 
     override fun onBookmarkButtonClicked() {
         // With no page event yet the click is ignored.
@@ -198,6 +210,7 @@ internal class PDFReaderViewModelImpl(
     override fun onPageChanged(pageNumber: Int) {
         this.pageNumberEvent.postValue(Event(pageNumber))
         this.currentPageNumber.postValue(pageNumber)
+        markBookAsReading(pageNumber)
     }
 
 
@@ -236,9 +249,9 @@ internal class PDFReaderViewModelImpl(
                 // A book not yet loaded means no progress is saved and no event is logged; any
                 // failure in the use case or logging is logged instead of thrown.
                 book.value?.let { book ->
-                    readingProgressUseCase.execute(
-                        bookId = book.id,
-                        newPage = page,
+                    readingProgressUseCase(
+                        book.id,
+                        page,
                         pageIndex
                     )
                     logEvent(
@@ -304,7 +317,7 @@ internal class PDFReaderViewModelImpl(
                 // The clock ticks in whole seconds, so recorded jump times carry no sub-second
                 // part.
                 val dateTime = LocalDateTime.now(Clock.tickSeconds(ZoneId.systemDefault()))
-                jumpHistoryUseCase.execute(
+                jumpHistoryUseCase(
                     book = book, it.content, dateTime
                 )
             }
@@ -312,14 +325,14 @@ internal class PDFReaderViewModelImpl(
         }
     }
 
-    override fun backHistory() {
+    override fun resetSlider() {
         // Reading uses jumpPosition, which maps to the settingState delegate, not jumpHistory;
         // nothing happens when it has no value.
         jumpPosition.value?.let { jumpHistory ->
             viewModelScope.launch {
                 // Clearing runs asynchronously, while saving progress and moving to the page
                 // happen at once, so the order of the clear against those steps is not fixed.
-                jumpPositionUseCase.repository.clearJumpHistory(jumpHistory)
+                jumpPositionUseCase.removeJumpPosition(jumpHistory)
             }
             markBookAsReading(jumpHistory.page)
             pageSelectedEvent.postValue(Event(jumpHistory.page))
@@ -335,7 +348,7 @@ internal class PDFReaderViewModelImpl(
     }
 
     override fun setBrightness2(value: Float) {
-        this.brightness.postValue(value)
+        this.toolbarVisible.postValue(value)
     }
 
 }

@@ -51,6 +51,11 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
         addAll(newGroups);
     }
 
+    /** Like update; Groupie diffs off the main thread, this stand-in swaps the groups at once. */
+    public void updateAsync(Collection<? extends Group> newGroups) {
+        update(newGroups);
+    }
+
     public void clear() {
         for (Group group : groups) {
             group.unregisterGroupDataObserver(this);

@@ -4,10 +4,12 @@ import com.google.android.material.slider.Slider;
 
 import jp.co.talvaza.activity.ui.pdf_reader.PDFPageSliderView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import pageslider.PageSlider;
 
 // ページ送りスライダーのリスナー
-public final class SliderListener implements c6.b_2 {
+public final class SliderListener implements Slider.OnSliderTouchListener {
     /**
      * This listener forwards the slider position to the page slider listener once the user
      * releases the thumb.
@@ -19,14 +21,14 @@ public final class SliderListener implements c6.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        de.j_2.f((Slider) obj, "slider");
+    public final void onStartTrackingTouch(Slider obj) {
+        Intrinsics.checkNotNullParameter((Slider) obj, "slider");
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onStopTrackingTouch(Slider obj) {
         Slider slider = (Slider) obj;
-        de.j_2.f(slider, "slider");
+        Intrinsics.checkNotNullParameter(slider, "slider");
 
         PageSlider.Listener listener = this.pageSliderView.getListener();
         if (listener != null) {

@@ -7,11 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.g0_2
+import pageslider.PageSlider
 import app.databinding.PdfPageSliderBinding
 import logging.AppLogger
 import app.pdf.PdfRendererProvider
-import readerui.PageSliderPanel
 import app.pdfreader.directions.SliderListener
 import java.io.IOException
 import jp.co.talvaza.activity.R
@@ -25,27 +24,27 @@ class PDFPageSliderView(
 ) : FrameLayout(context, attrs, 0) {
 
     /**
-     * Supplies the lifecycle owner and the jump history and position streams the slider observes,
+     * Supplies the current page and the jump history and position streams the slider observes,
      * plus a way to reset it.
      */
     interface PageSliderDataSource {
-        fun getLifecycleOwner(): g0_2
+        fun getLifecycleOwner(): LiveData<Int>
         fun resetSlider()
-        fun getJumpHistory(): LiveData<JumpHistory>
-        fun getJumpPosition(): LiveData<JumpPosition>
+        val jumpHistory: LiveData<JumpHistory>
+        val jumpPosition: LiveData<JumpPosition>
     }
 
-    private val binding = DataBindingUtil.inflate<PdfPageSliderBinding>(
+    val binding = DataBindingUtil.inflate<PdfPageSliderBinding>(
         LayoutInflater.from(context),
         R.layout.view_pdf_page_slider,
         this,
         true
     )
 
-    var listener: PageSliderPanel.PageSliderListener? = null
+    var listener: PageSlider.Listener? = null
 
     init {
-        binding.slider.changeListeners.add(SliderListener(this))
+        binding.slider.addOnSliderTouchListener(SliderListener(this))
     }
 
     fun setBook(book: BookWithDownload?) {
@@ -68,10 +67,10 @@ class PDFPageSliderView(
         // or not the reads succeed.
         try {
             val renderer = provider.renderer
-            binding.page = renderer.pageCount
+            binding.setPage(renderer.pageCount)
             // Reverse-layout books use right-to-left so the slider runs in the same direction as
             // the pages are turned.
-            binding.slider.layoutDirection = if (book.setting.isReverseLayout) {
+            binding.slider.layoutDirection = if (book.getSetting().isReverseLayout()) {
                 View.LAYOUT_DIRECTION_RTL
             } else {
                 View.LAYOUT_DIRECTION_LTR

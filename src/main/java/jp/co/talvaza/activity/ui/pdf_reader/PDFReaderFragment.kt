@@ -26,6 +26,7 @@ import app.pdfreader.directions.InjectableFragment
 import jp.co.talvaza.activity.ui.pdf_reader.PDFReaderViewModel
 import app.pdfreader.directions.PdfReaderFragmentArgs
 import pdfreader.PdfReaderFragmentDirections
+import pdfreader.PDFReaderViewModelImpl
 
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookSetting
@@ -34,7 +35,7 @@ import jp.co.talvaza.activity.ui.pdf_setting.ZensaTecFragment
 class PDFReaderFragment: InjectableFragment() {
 
   private var binding: PdfReaderBindingBase? = null
-  private val viewModel: PDFReaderViewModelContract by navGraphViewModels<PDFReaderViewModel>(R.id.pdfReaderFragment) { defaultViewModelProviderFactory }
+  private val viewModel: PDFReaderViewModel by navGraphViewModels<PDFReaderViewModelImpl>(R.id.pdfReaderFragment) { defaultViewModelProviderFactory }
   /**
    * The result itself is ignored; the callback only clears the flag, so another share can start
    * once the chooser closes.
@@ -52,11 +53,11 @@ class PDFReaderFragment: InjectableFragment() {
       val nonNullBinding = PdfReaderBindingBase.inflate(inflater, container, false)
           .apply {
             lifecycleOwner = viewLifecycleOwner
-            vm = viewModel
-            toolbar.bind(viewModel, viewLifecycleOwner)
+            setViewModel(this@PDFReaderFragment.viewModel)
+            thumbnailSlider.setUp(this@PDFReaderFragment.viewModel, viewLifecycleOwner)
             pageSlider.binding.run {
               lifecycleOwner = viewLifecycleOwner
-              vm = viewModel
+              setPdfReaderListener(this@PDFReaderFragment.viewModel)
             }
           }
       binding = nonNullBinding
@@ -67,29 +68,29 @@ class PDFReaderFragment: InjectableFragment() {
   override fun onDestroyView() {
     super.onDestroyView()
     // The reader is cleared before the binding is dropped, while the view can still be reached.
-    binding?.reader?.clearReader()
+    binding?.pdfView?.clearReader()
     binding = null
   }
 
   override fun onPause() {
     // The reader's current page is saved before the pause completes, so it is kept when the view
     // is later torn down.
-    binding?.reader?.let {
-      val coverPage = it.currentPage
-      viewModel.setCoverPage(coverPage)
+    binding?.pdfView?.let {
+      val coverPage = it.getCurrentPage()
+      viewModel.markBookAsReading(coverPage)
     }
     // The first pause only records the orientation. Later pauses log an event when the setting's
     // orientation is a different object from the recorded one and is not null.
     val lastOrientation = coverOrientation
     if (lastOrientation == null) {
-      coverOrientation = viewModel.setting.value?.setting?.coverOrientation
+      coverOrientation = viewModel.book.value?.getSetting()?.coverOrientation
     } else {
-      val currentOrientation = viewModel.setting.value?.setting?.coverOrientation
+      val currentOrientation = viewModel.book.value?.getSetting()?.coverOrientation
       // This is a reference comparison, and the recorded value is not updated here, so each later
       // pause logs again while the orientation differs.
       if (lastOrientation !== currentOrientation && currentOrientation != null) {
         // Report the book's changed cover orientation
-        viewModel.setting.value?.let {
+        viewModel.book.value?.let {
           logEvent(
             3,
             mapOf(
@@ -108,46 +109,46 @@ class PDFReaderFragment: InjectableFragment() {
 
     viewModel.setBookId(args.book.id)
 
-    viewModel.setMonochromeEnabled(true)
+    viewModel.setLoading(true)
 
     viewModel.setPageLayout(findNavController())
 
     // A non-null page in the view model wins over the argument, so after a view rebuild the reader
     // stays on the page already reached. An argument of 0 means no page was asked for; otherwise
     // it is 1-based, so pageNum 5 opens index 4.
-    val pageNo = if (viewModel.currentPage.value == null && args.pageNum != 0) {
+    val pageNo = if (viewModel.currentPageNumber.value == null && args.pageNum != 0) {
       args.pageNum - 1
     } else {
-      viewModel.currentPage.value
+      viewModel.currentPageNumber.value
     }
-    viewModel.setCurrentPage(pageNo)
+    viewModel.loadPage(pageNo)
 
-    viewModel.setting.observe(viewLifecycleOwner) {
+    viewModel.book.observe(viewLifecycleOwner) {
       // Brightness is stored as a percentage and passed on as a fraction; for example, 75 becomes
       // 0.75.
-      val value = it.setting.brightness.toFloat() / 100
-      viewModel.setBrightness(value)
+      val value = it.getSetting().brightness.toFloat() / 100
+      viewModel.setBrightness2(value)
     }
 
-    viewModel.rotation.observe(
+    viewModel.pageSelectedEvent.observe(
       viewLifecycleOwner,
       EventObserver { rotation ->
 
-        binding?.reader?.setPage(rotation)
+        binding?.pdfView?.setPage(rotation)
         // After the page is set from this event, monochrome is turned off again; it is turned on
         // in onViewCreated.
-        viewModel.setMonochromeEnabled(false)
+        viewModel.setLoading(false)
       },
     )
     viewModel.backEvent.observe(
       viewLifecycleOwner,
       EventObserver {
-        findNavController().q()
+        findNavController().navigateUp()
       },
     )
-    viewModel.pageLabel.observe(viewLifecycleOwner,
+    viewModel.searchResult.observe(viewLifecycleOwner,
       EventObserver { download ->
-        val book = viewModel.setting.value
+        val book = viewModel.book.value
         if (book != null && book.isOcr) {
           findNavController().navigate(PdfReaderFragmentDirections.actionPdfReaderToDorteLix(download))
         } else {
@@ -163,7 +164,7 @@ class PDFReaderFragment: InjectableFragment() {
         }
       },
     )
-    viewModel.pageCount2.observe(viewLifecycleOwner, EventObserver {
+    viewModel.bookmarkResult.observe(viewLifecycleOwner, EventObserver {
       if (it) {
         MaterialAlertDialogBuilder(requireContext())
           .apply {
@@ -173,7 +174,7 @@ class PDFReaderFragment: InjectableFragment() {
           .create().show()
       }
     })
-    viewModel.brightness2.observe(viewLifecycleOwner, EventObserver {
+    viewModel.downloadPathEvent.observe(viewLifecycleOwner, EventObserver {
       val (title, file) = it
       // getUriForFile throws IllegalArgumentException when the file is outside the provider's
       // configured paths; that share is logged and dropped.
@@ -202,19 +203,19 @@ class PDFReaderFragment: InjectableFragment() {
       }
     })
 
-    viewModel.nightMode.observe(viewLifecycleOwner, EventObserver {
-      // The flag is never reset in this file, so the settings sheet opens at most once for this
-      // fragment instance.
+    viewModel.fetchBookEvent.observe(viewLifecycleOwner, EventObserver {
+      // The flag is cleared when the sheet is dismissed (setSettingOpen), so one sheet is open at
+      // a time.
       if (!settingShown) {
         settingShown = true
-        ZensaTecFragment(viewModel).v(childFragmentManager, "ZensaTecFragment")
+        ZensaTecFragment(viewModel).show(childFragmentManager, "ZensaTecFragment")
       }
     })
-    viewModel.thumbnailVisible.observe(viewLifecycleOwner) { event ->
+    viewModel.lastPageEvent.observe(viewLifecycleOwner) { event ->
       if (!event.isHandled) {
         context?.let { context ->
-          val localDiffPageNum = event.peekContent().value.local
-          val remoteDiffPageNum = event.peekContent().value.remote
+          val localDiffPageNum = event.event.content.local
+          val remoteDiffPageNum = event.event.content.remote
           // Per the argument order, the remote page fills two of the format slots.
           val localDiffPageText = context.getString(
             R.string.pdf_page_list_read_last_page_dialog_message,
@@ -237,7 +238,7 @@ class PDFReaderFragment: InjectableFragment() {
         }
       }
     }
-    viewModel.bookmarks.observe(viewLifecycleOwner, EventObserver {
+    viewModel.searchEvent.observe(viewLifecycleOwner, EventObserver {
       context?.let {
         MaterialAlertDialogBuilder(requireContext())
             .apply {
@@ -250,42 +251,47 @@ class PDFReaderFragment: InjectableFragment() {
 
       }
     })
-    viewModel.focusedPage.observe(viewLifecycleOwner, EventObserver {
-      viewModel.setting.value?.let { book ->
+    viewModel.pageCount.observe(viewLifecycleOwner, EventObserver {
+      viewModel.book.value?.let { book ->
         val action =
           PdfReaderFragmentDirections.actionPdfReaderToPdfPageList(book = book)
         findNavController().navigate(action)
       }
     }
     )
-    viewModel.currentPageNumber.observe(viewLifecycleOwner, EventObserver {
+    viewModel.readerEvent.observe(viewLifecycleOwner, EventObserver {
       // The setting must already be loaded when this event fires; otherwise the app crashes here
       // on purpose.
-      val book = viewModel.setting.value ?: throw RuntimeException("book is null.")
+      val book = viewModel.book.value ?: throw RuntimeException("book is null.")
       val action =
         PdfReaderFragmentDirections.actionPdfReaderToPdfBlankCut(
           book = book,
-          pageNum = viewModel.currentPage.value ?: 0
+          currentPage = viewModel.currentPageNumber.value ?: 0
         )
       findNavController().navigate(action)
     }
     )
     viewModel.loading.observe(viewLifecycleOwner, EventObserver {
-      val book = viewModel.setting.value ?: throw RuntimeException("book is null.")
+      val book = viewModel.book.value ?: throw RuntimeException("book is null.")
       val actionObbeVan =
         PdfReaderFragmentDirections.actionPdfReaderToObbeVan(book = book)
       findNavController().navigate(actionObbeVan)
     }
     )
     // Page position handed back by a screen opened from this one
-    parentFragmentManager.X(this) { _, bundle ->
+    parentFragmentManager.setFragmentResultListener("onPDFPageClicked", viewLifecycleOwner) { _, bundle ->
       val pagePosition = bundle.getInt("pagePosition")
-      viewModel.moveToPage(pagePosition)
+      viewModel.setZoomLevel(pagePosition)
     }
   }
 
   private fun sendPageEvent(page: Int) {
-    viewModel.moveToPage(page)
+    viewModel.setZoomLevel(page)
+  }
+
+  /** The reading-settings sheet tells when it is closed. */
+  fun setSettingOpen(open: Boolean) {
+    settingShown = open
   }
 
   companion object {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ViewPdfThumbnailSliderBinding
 import app.decoration.SpacingItemDecoration
 import app.pdf.PdfRendererProvider
-import recycler.GroupAdapter
-import recycler.GroupViewHolder
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as GroupViewHolder
 import thumbnail.PDFThumbnailItem
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
@@ -84,7 +84,7 @@ class PDFThumbnailSliderView(context: Context, attrs: AttributeSet?) :
         this.viewModel = viewModel
         // Observation needs the owner stored by setLifecycleOwner, so a null owner throws here.
         viewModel?.let { vm ->
-            vm.getLifecycleOwner().observe(lifecycleOwner!!, PageScrollHandler())
+            vm.getLifecycleOwner().observe(lifecycleOwner!!, PageScrollHandler()::invoke)
         }
     }
 
@@ -119,7 +119,7 @@ class PDFThumbnailSliderView(context: Context, attrs: AttributeSet?) :
                 if (null != items)
                     updateAsync(items)
                 else
-                    PdfRendererProvider(path).renderer.pageCount.let { pageCount ->
+                    PdfRendererProvider(path).run { renderer.pageCount.also { close() } }.let { pageCount ->
                         (0 until pageCount).map<Int, PDFThumbnailItem> { index ->
                             PDFThumbnailItem(
                                 index,
@@ -127,8 +127,8 @@ class PDFThumbnailSliderView(context: Context, attrs: AttributeSet?) :
                                 viewModel!!,
                                 lifecycleOwner!!,
                                 object : PDFThumbnailItem.Listener {
-                                    override fun onPageChanged(page: Int) {
-                                        listener?.onPageChanged(page)
+                                    override fun onPDFPageClicked(page: Int) {
+                                        listener?.onPDFPageClicked(page)
                                     }
                                 }
                             )
@@ -143,7 +143,7 @@ class PDFThumbnailSliderView(context: Context, attrs: AttributeSet?) :
             layoutManager.run {
                 // Applied on every call so a changed reading direction flips the strip without
                 // rebuilding items.
-                reverseLayout = book.setting.isReverseLayout
+                reverseLayout = book.getSetting().isReverseLayout()
             }
         }
         // Stays unchanged when the book or its downloaded path is null, because of the early
