@@ -1,17 +1,17 @@
 package app.cover;
 
-import runtime.Function1Base;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.zensatec.BrightnessAdjustmentItem;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Reports drag values as not final.
  */
-public final class SliderDragListener extends Function1Base implements Function1 {
+public final class SliderDragListener extends Lambda implements Function1 {
 
     public final SliderValueListener listener;
 
@@ -20,7 +20,7 @@ public final class SliderDragListener extends Function1Base implements Function1
         this.listener = listener;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         float f = ((Number) obj).floatValue();
         this.listener.onValueChanged(f, false);

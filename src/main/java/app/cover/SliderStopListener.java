@@ -4,14 +4,12 @@ import com.google.android.material.slider.Slider;
 
 import app.zensatec.BrightnessAdjustmentItem;
 
-import runtime.ParamChecksKt;
-
-import slider.SliderTouchCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the slider value as final once the touch ends.
  */
-public final class SliderStopListener implements SliderTouchCallback {
+public final class SliderStopListener implements Slider.OnSliderTouchListener {
 
     public final SliderValueListener listener;
 
@@ -19,15 +17,15 @@ public final class SliderStopListener implements SliderTouchCallback {
         this.listener = listener;
     }
 
-    @Override // slider.SliderTouchCallback
-    public final void onStartTrackingTouch(Object obj) {
-        ParamChecksKt.checkNotNullParameter((Slider) obj, "slider");
+    @Override // Slider.OnSliderTouchListener
+    public final void onStartTrackingTouch(Slider obj) {
+        Intrinsics.checkNotNullParameter((Slider) obj, "slider");
     }
 
-    @Override // slider.SliderTouchCallback
-    public final void onStopTrackingTouch(Object obj) {
+    @Override // Slider.OnSliderTouchListener
+    public final void onStopTrackingTouch(Slider obj) {
         Slider slider = (Slider) obj;
-        ParamChecksKt.checkNotNullParameter(slider, "slider");
+        Intrinsics.checkNotNullParameter(slider, "slider");
         float newValue = slider.getValue();
         this.listener.onValueChanged(newValue, true);
     }

@@ -1,19 +1,17 @@
 package app.cover;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.slider.Slider;
 
-import runtime.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Unit;
-
-import slider.SliderChangeCallback;
+import kotlin.Unit;
 
 /**
  * Drops small user changes to reduce the number of updates.
  */
-public final class SliderThresholdListener implements SliderChangeCallback {
+public final class SliderThresholdListener implements Slider.OnChangeListener {
 
     public float lastValue;
 
@@ -25,10 +23,10 @@ public final class SliderThresholdListener implements SliderChangeCallback {
         this.lastValue = Float.MIN_VALUE;
     }
 
-    @Override // slider.SliderChangeCallback
-    public final void onValueChange(Object obj, float newValue, boolean fromUser) {
+    @Override // Slider.OnChangeListener
+    public final void onValueChange(Slider obj, float newValue, boolean fromUser) {
         Slider slider = (Slider) obj;
-        ParamChecksKt.checkNotNullParameter(slider, "slider");
+        Intrinsics.checkNotNullParameter(slider, "slider");
         // only report user changes that moved at least 5 from the last reported value
         if (fromUser && Math.abs(newValue - this.lastValue) >= 5.0f) {
             this.lastValue = newValue;

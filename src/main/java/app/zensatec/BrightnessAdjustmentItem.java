@@ -4,30 +4,26 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 import app.cover.SliderValueListener;
 
 import app.databinding.SliderBinding;
 
-import app.zensatec.flow.AudioPlayViewModel;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-import binder.Holder;
-
-import internal.Intrinsics;
-
-import holder.ViewBinder;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.talvaza.activity.R;
 
 /**
  * 輝度の調整
  */
-public final class BrightnessAdjustmentItem extends ViewBinder {
+public final class BrightnessAdjustmentItem extends BindableItem<SliderBinding> {
 
     // 輝度の設定
     public interface BrightnessViewModel extends SliderValueListener {
-        g0_2 getBrightness();
+        LiveData<Float> getBrightness();
     }
 
     /**
@@ -44,7 +40,7 @@ public final class BrightnessAdjustmentItem extends ViewBinder {
      * can observe LiveData.
      */
     public BrightnessAdjustmentItem(
-            AudioPlayViewModel viewModel,
+            BrightnessViewModel viewModel,
             LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
@@ -52,27 +48,27 @@ public final class BrightnessAdjustmentItem extends ViewBinder {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayout() {
         return R.layout.item_pdf_setting_brightness_adjustment;
     }
 
     @Override
-    public final void bindViewBinding(Holder viewBinding, int position) {
+    public final void bind(SliderBinding viewBinding, int position) {
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         SliderBinding binding = (SliderBinding) viewBinding;
         binding.setListener(viewModel);
         binding.setLifecycleOwner(lifecycleOwner);
         // Runs pending bindings immediately so the slider shows current values before the next
         // frame.
-        binding.s();
+        binding.executePendingBindings();
     }
 
     @Override
-    public final Holder createHolder(View view) {
+    public final SliderBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Binds an already inflated view to the brightness layout; the cast assumes this layout
         // generates SliderBinding.
-        SliderBinding binding = (SliderBinding) ViewDataBinding.j(R.layout.item_pdf_setting_brightness_adjustment, view, null);
+        SliderBinding binding = SliderBinding.bind(view);
         Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
         return binding;
     }
