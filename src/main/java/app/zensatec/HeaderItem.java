@@ -4,22 +4,18 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 import app.databinding.ItemArrowBinding;
 
-import app.zensatec.flow.AudioPlayViewModel;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-import binder.Holder;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.Intrinsics;
-
-import expandable.ExpandableGroup;
-import expandable.ExpandableListener;
-
-import holder.ViewBinder;
+import com.xwray.groupie.ExpandableGroup;
+import com.xwray.groupie.ExpandableItem;
 
 import jp.co.talvaza.activity.R;
 
@@ -28,10 +24,10 @@ import jp.co.talvaza.activity.ui.pdf_setting.ZensaTecItem;
 /**
  * ヘッダー要素
  */
-public final class HeaderItem extends ViewBinder implements ExpandableListener {
+public final class HeaderItem extends BindableItem<ItemArrowBinding> implements ExpandableItem {
 
     public interface HeaderViewModel {
-        g0_2 observeOpen(ZensaTecItem item);
+        LiveData<Boolean> observeOpen(ZensaTecItem item);
 
         void toggle(ZensaTecItem item);
     }
@@ -90,7 +86,7 @@ public final class HeaderItem extends ViewBinder implements ExpandableListener {
 
     public HeaderItem(
             ConfigHolder parent,
-            AudioPlayViewModel viewModel,
+            HeaderViewModel viewModel,
             LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.parent = parent;
@@ -114,19 +110,19 @@ public final class HeaderItem extends ViewBinder implements ExpandableListener {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayout() {
         return R.layout.item_pdf_setting_header;
     }
 
     @Override
-    public final void bindViewBinding(Holder viewBinding, int position) {
+    public final void bind(ItemArrowBinding viewBinding, int position) {
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         ItemArrowBinding binding = (ItemArrowBinding) viewBinding;
 
         HeaderViewModel viewModel = this.viewModel;
         binding.setListener(viewModel);
         binding.setItem(parent);
-        binding.s();
+        binding.executePendingBindings();
 
         // Every bind adds a new observer tied to the lifecycle owner, with this item's open state
         // as the source.
@@ -134,15 +130,15 @@ public final class HeaderItem extends ViewBinder implements ExpandableListener {
     }
 
     @Override
-    public final Holder createHolder(View view) {
+    public final ItemArrowBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ItemArrowBinding binding = (ItemArrowBinding) ViewDataBinding.j(R.layout.item_pdf_setting_header, view, null);
+        ItemArrowBinding binding = (ItemArrowBinding) DataBindingUtil.bind(view);
         Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
         return binding;
     }
 
     @Override
-    public final void attach(ExpandableGroup expandableGroup) {
+    public final void setExpandableGroup(ExpandableGroup expandableGroup) {
         Intrinsics.checkNotNullParameter(expandableGroup, "onToggleListener");
         this.expandableGroup = expandableGroup;
         expandableGroup.setExpanded(true);

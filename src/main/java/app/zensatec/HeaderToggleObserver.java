@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import app.databinding.ItemArrowBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import expandable.ExpandableGroup;
+import com.xwray.groupie.ExpandableGroup;
 
 /**
  * ヘッダーアイテムの開閉状態の監視
