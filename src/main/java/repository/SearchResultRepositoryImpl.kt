@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Search results are returned as Flows that emit a single ResultWrapper.
  */
-class BookSearchResultRepositoryImpl(
-    val api: BookSearchService,
+class SearchResultRepositoryImpl(
+    val api: BookSearchResultApi,
     val bookDao: BookDao,
     val bookDownloadRefDao: BookDownloadDao
 ) : BookRepository {
@@ -29,8 +29,8 @@ class BookSearchResultRepositoryImpl(
         token: Token,
         id: String,
         searchWord: String
-    ): Flow<ResultWrapper<Map<String, BookBodyPage>>> = flow {
-        val response = this@BookSearchResultRepositoryImpl.api.getBookPages(
+    ): Flow<ResultWrapper<Map<String, BookBodyPage>>> = flow<ResultWrapper<Map<String, BookBodyPage>>> {
+        val response = this@SearchResultRepositoryImpl.api.getBookPages(
             token = token.accessToken,
             bookId = id,
             word = searchWord
@@ -46,14 +46,14 @@ class BookSearchResultRepositoryImpl(
             this.emit(ResultWrapper.Success(mapOf()))
         }
     }.flowOn(Dispatchers.IO)
-        .catch { throwable -> emit(ResultWrapper.Error(error = RuntimeException(throwable))) }
+        .catch { throwable -> emit(ResultWrapper.Error(RuntimeException(throwable)) as ResultWrapper<Map<String, BookBodyPage>>) }
         .cancellable()
 
     override fun getBookSearches( //精読以外の検索
         token: Token,
         searchWord: String
-    ): Flow<ResultWrapper<List<BookWithDownload>>> = flow {
-        val response = this@BookSearchResultRepositoryImpl.api.searchBooks(
+    ): Flow<ResultWrapper<List<BookWithDownload>>> = flow<ResultWrapper<List<BookWithDownload>>> {
+        val response = this@SearchResultRepositoryImpl.api.searchBooks(
             token = token.accessToken,
             word = searchWord,
             limit = 1000,
@@ -78,15 +78,15 @@ class BookSearchResultRepositoryImpl(
             ?.toBookWithDownloads()
             ?.asFlow()
             ?.collect { book ->
-                if (this@BookSearchResultRepositoryImpl.bookDao.exists(id = book.id)) {
+                if (this@SearchResultRepositoryImpl.bookDao.exists(id = book.id)) {
                     // The stored record replaces the server one, so local download state wins.
-                    result.add(this@BookSearchResultRepositoryImpl.bookDownloadRefDao.getBookWithDownload(bookId = book.id))
+                    result.add(this@SearchResultRepositoryImpl.bookDownloadRefDao.getBookWithDownload(book.id) ?: book)
                 } else {
                     result.add(book)
                 }
             }
         this.emit(ResultWrapper.Success(result))
     }.flowOn(Dispatchers.IO)
-        .catch { throwable -> emit(ResultWrapper.Error(error = RuntimeException(throwable))) }
+        .catch { throwable -> emit(ResultWrapper.Error(RuntimeException(throwable)) as ResultWrapper<List<BookWithDownload>>) }
         .cancellable()
 }

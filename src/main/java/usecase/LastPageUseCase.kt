@@ -4,15 +4,12 @@ import app.token.TokenRemoteSource
 import token.TokenRepository
 
 /**
- * The last page read of a book, as the server keeps it.
+ * The last page read of a book as the server holds it; null when it cannot be had.
  */
 class LastPageUseCase(
     val tokenRepository: TokenRepository,
     val tokenRemoteSource: TokenRemoteSource,
 ) {
-    /**
-     * The server's last page read of the book, or null when the server could not be asked.
-     */
     suspend fun fetchRemoteReadLastPageExecute(bookId: String): Int? =
         FetchRemoteReadLastPageExecute(this, bookId)()
 }
