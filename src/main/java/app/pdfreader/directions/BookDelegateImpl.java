@@ -3,17 +3,35 @@ package app.pdfreader.directions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import de.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
-import usecase.BookRepository;
-
-import tg.d0_2;
+import app.book.repository.BookRepository;
 
 /**
  * 本に付随する情報を照会するクラス
@@ -24,24 +42,24 @@ public final class BookDelegateImpl extends ViewModel implements BookDelegate {
      * This is the same pattern as the jump-history variant, but it only tracks the book. The book
      * id lives in saved state so it is restored after recreation.
      */
-    public final qd.l_2 bookState;
+    public final Lazy bookState;
 
     public final BookRepository bookRepository;
-    public final g0_2<String> bookIdState;
+    public final MutableLiveData<String> bookIdState;
 
     public BookDelegateImpl(
             SavedStateHandle savedStateHandle,
             BookRepository bookRepository) {
         super();
 
-        j_2.f(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
 
         this.bookRepository = bookRepository;
 
-        this.bookIdState = (g0_2) savedStateHandle.b();
+        this.bookIdState = savedStateHandle.getLiveData("bookId");
         // The book LiveData is built lazily on first getBook call, collecting on the ViewModel
         // scope.
-        this.bookState = androidx.emoji2.text.b_2.m0(new BookStateProvider());
+        this.bookState = LazyKt.lazy(new BookStateProvider());
     }
 
     /**
@@ -49,38 +67,38 @@ public final class BookDelegateImpl extends ViewModel implements BookDelegate {
      */
     @Override
     public final void setBookId(String bookId) {
-        j_2.f(bookId, "bookId");
+        Intrinsics.checkNotNullParameter(bookId, "bookId");
 
         // This coroutine updates the saved book id. Because the stream is distinct, setting the
         // same id again does not reload the book.
-        @wd.e_2(c = "jp.co.talvaza.activity.ui.pdf_reader.PDFObserveBookDelegateImpl$setBookId$1", f = "PDFObserveBookDelegate.kt", l = {}, m = "invokeSuspend")
-        final class SetBookIdCoroutine extends wd.h_2 implements ce.p_2 {
-            SetBookIdCoroutine(String bookId, ud.d_2<? super SetBookIdCoroutine> continuation) {
-                super(2, (ud.d_2) continuation);
+        @DebugMetadata(c = "jp.co.talvaza.activity.ui.pdf_reader.PDFObserveBookDelegateImpl$setBookId$1", f = "PDFObserveBookDelegate.kt", l = {}, m = "invokeSuspend")
+        final class SetBookIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+            SetBookIdCoroutine(String bookId, Continuation<? super SetBookIdCoroutine> continuation) {
+                super(2, (Continuation) continuation);
             }
 
             @Override
-            public final Object j(Object response) {
-                vd.a_2 coroutineSingletons = vd.a_2.COROUTINE_SUSPENDED;
-                qd.j_2.b(response);
-                bookIdState.l(bookId);
-                return qd.w_2.a;
+            public final Object invokeSuspend(Object response) {
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(response);
+                bookIdState.setValue(bookId);
+                return Unit.INSTANCE;
             }
 
             @Override
-            public final ud.d_2<qd.w_2> c(Object obj, ud.d_2<?> continuation) {
-                return (ud.d_2<qd.w_2>) (ud.d_2) new SetBookIdCoroutine(bookId, (ud.d_2) continuation);
+            public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new SetBookIdCoroutine(bookId, (Continuation) continuation);
             }
 
             @Override
-            public final Object p(Object parent, Object parent2) {
-                return ((SetBookIdCoroutine) c((d0_2) parent, (ud.d_2) parent2)).j(qd.w_2.a);
+            public final Object invoke(Object parent, Object parent2) {
+                return ((SetBookIdCoroutine) (Object) create((CoroutineScope) parent, (Continuation) parent2)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
-        androidx.emoji2.text.b_2.k0(dh.n_2.r(this),
-                null, null,
-                new SetBookIdCoroutine(null, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SetBookIdCoroutine(null, null));
     }
 
     @Override
@@ -88,7 +106,7 @@ public final class BookDelegateImpl extends ViewModel implements BookDelegate {
         return (LiveData<BookWithDownload>) bookState.getValue();
     }
 
-    private final class BookStateProvider extends de.l_2 implements ce.a_2 {
+    private final class BookStateProvider extends Lambda implements Function0 {
 
         public BookStateProvider() {
             super(0);
@@ -99,13 +117,13 @@ public final class BookDelegateImpl extends ViewModel implements BookDelegate {
             BookDelegateImpl delegate = BookDelegateImpl.this;
             // The saved-state LiveData is turned into a flow and deduplicated before the book
             // lookup runs for each new id.
-            Flow bookIdFlow = androidx.lifecycle.m_2.a(delegate.bookIdState);
-            kotlinx.coroutines.flow.w_2 wrappedFlow = new kotlinx.coroutines.flow.w_2(bookIdFlow);
-            ObserveBookFlow transform = new ObserveBookFlow(null, delegate);
-            return androidx.lifecycle.m_2.b(
-                    new wg.k_2<>(transform, wrappedFlow, ud.g_2.r, -2, vg.f_2.SUSPEND),
-                    dh.n_2.r(delegate).o(),
-                    2
+            Flow bookIdFlow = FlowLiveDataConversions.asFlow(delegate.bookIdState);
+            Flow wrappedFlow = FlowKt.distinctUntilChanged(bookIdFlow);
+            Function3 transform = (collector, bookId, continuation) -> ObserveBookFlowKt.ObserveBookFlow((FlowCollector) collector, (String) bookId, delegate, (Continuation) continuation);
+            return FlowLiveDataConversions.asLiveData(
+                    FlowKt.transformLatest(wrappedFlow, transform),
+                    ViewModelKt.getViewModelScope(delegate).getCoroutineContext(),
+                    5000L
             );
         }
     }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.emitAll
  * occur.
  */
 suspend fun FlowCollector<BookWithDownload>.ObserveBookFlow(bookId: String, bookDelegateImpl: BookDelegateImpl) {
-    emitAll(bookDelegateImpl.bookRepository.bookDao.getBookWithDownload(bookId))
+    emitAll(bookDelegateImpl.bookRepository.observeBook(bookId))
 }
