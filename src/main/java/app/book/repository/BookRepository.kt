@@ -90,6 +90,9 @@ interface BookRepository {
     /** 設定削除 */
     suspend fun deleteBookSetting(bookId: String)
 
+    /** The book's reading records: its memo, bookmarks and chosen cover. */
+    suspend fun deleteBookRecords(bookId: String)
+
     /** メモ保存 */
     suspend fun saveBookMemo(memo: BookMemo)
 

@@ -87,6 +87,12 @@ class BookRepositoryImpl(
         }
     }
 
+    override suspend fun deleteBookRecords(bookId: String) {
+        deleteBookMemo(bookId)
+        removeAllBookmarkInBook(bookId)
+        deleteBookCover(bookId)
+    }
+
     override suspend fun removeAllBookmarkInBook(bookId: String) {
         withContext(dispatcher) {
             bookBookmarkDao.deleteByBook(bookId)
@@ -166,8 +172,8 @@ class BookRepositoryImpl(
         downloadDao.updatePage(bookId, page, totalPage)
     }
 
-    override suspend fun deleteBook(id: String) {
-        // Download rows go first, then the refs that point at them, then the book row is updated
+    override suspend fun deleteBook(id: String) = withContext(dispatcher) {
+        // Download rows go first, then the refs that point at them, then the book row is deleted
         // by id, and last its reading settings.
         downloadDao.deleteDownload(id)
         bookDownloadRefDao.deleteDownloadsByBookId(id)
