@@ -2,26 +2,26 @@ package app.book.repository;
 
 import jp.co.talvaza.activity.data.book.entity.JumpPosition;
 
-import qd.ResultKt;
-import qd.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import tg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ud.Continuation;
+import kotlin.coroutines.Continuation;
 
-import vd.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import wd.DebugMetadata;
-import wd.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body for addJumpPosition. It inserts the captured position through the repository's
  * DAO and finishes without suspending.
  */
 @DebugMetadata(c = "jp.co.talvaza.activity.data.book.repository.JumpHistoryRepositoryImpl$addJumpPosition$2", f = "JumpHistoryRepository.kt", l = {}, m = "invokeSuspend")
-public final class AddJumpPositionContinuation extends SuspendLambda implements Function2 {
+public final class AddJumpPositionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JumpPosition position;
     public final JumpHistoryRepositoryImpl repository;
 

@@ -1,24 +1,24 @@
 package app.book.repository;
 
-import qd.ResultKt;
-import qd.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import tg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ud.Continuation;
+import kotlin.coroutines.Continuation;
 
-import vd.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import wd.DebugMetadata;
-import wd.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body for clearJumpHistory. It clears all jump history in one DAO call, for every book.
  */
 @DebugMetadata(c = "jp.co.talvaza.activity.data.book.repository.JumpHistoryRepositoryImpl$deleteAll$2", f = "JumpHistoryRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeleteAllJumpHistoryContinuation extends SuspendLambda implements Function2 {
+public final class DeleteAllJumpHistoryContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JumpHistoryRepositoryImpl repository;
 
     public DeleteAllJumpHistoryContinuation(JumpHistoryRepositoryImpl jumpHistoryRepositoryImpl, Continuation<? super DeleteAllJumpHistoryContinuation> continuation) {

@@ -9,26 +9,27 @@ import kotlinx.coroutines.flow.Flow;
 
 import app.book.dao.JumpPositionDao;
 
-import de.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qd.ResultKt;
-import qd.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import tg.CoroutineDispatcher;
-import tg.CoroutineScope;
-import tg.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ud.Continuation;
+import kotlin.coroutines.Continuation;
 
-import vd.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import wd.DebugMetadata;
-import wd.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Every write is passed to d1 together with the dispatcher chosen in the constructor. Reads return
+ * Every write is passed to withContext together with the dispatcher chosen in the constructor. Reads return
  * the DAO's Flow directly.
  */
 public final class JumpHistoryRepositoryImpl implements JumpHistoryRepository {
@@ -38,19 +39,19 @@ public final class JumpHistoryRepositoryImpl implements JumpHistoryRepository {
     /** リポジトリの初期化処理 */
     public JumpHistoryRepositoryImpl(JumpPositionDao bookDao) {
         // The dispatcher is fixed here and cannot be supplied by the caller.
-        kotlinx.coroutines.scheduling.b_2 dispatcher = Dispatchers.b;
-        // Intrinsics.f throws when the argument is null, so a null DAO fails at construction
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        // Intrinsics.checkNotNullParameter throws when the argument is null, so a null DAO fails at construction
         // rather than at first use.
-        Intrinsics.f(bookDao, "jumpHistoryDao");
-        Intrinsics.f(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(bookDao, "jumpHistoryDao");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
 
         this.jumpHistoryDao = bookDao;
         this.dispatcher = dispatcher;
     }
 
     @Override
-    public final Object clearJumpHistory(ClearJumpHistoryContinuation clearJumpHistoryContinuation) {
-        Object collect = androidx.emoji2.text.b_2.d1(clearJumpHistoryContinuation, dispatcher, new DeleteAllJumpHistoryContinuation(this, null));
+    public final Object clearJumpHistory(Continuation<? super Unit> clearJumpHistoryContinuation) {
+        Object collect = BuildersKt.withContext(dispatcher, new DeleteAllJumpHistoryContinuation(this, null), clearJumpHistoryContinuation);
         // The COROUTINE_SUSPENDED marker must be passed up unchanged so the caller suspends; any
         // other value is replaced by Unit.
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -62,7 +63,7 @@ public final class JumpHistoryRepositoryImpl implements JumpHistoryRepository {
     @Override
     public final Object removeJumpPosition(JumpPosition position, Continuation<? super Unit> removeJumpPositionContinuation) {
         // This inner body uses this repository's DAO, so it captures only the position.
-        Object collect = androidx.emoji2.text.b_2.d1(removeJumpPositionContinuation, dispatcher, new RemoveJumpPositionContinuation(position, null));
+        Object collect = BuildersKt.withContext(dispatcher, new RemoveJumpPositionContinuation(position, null), removeJumpPositionContinuation);
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return collect;
         }
@@ -70,8 +71,8 @@ public final class JumpHistoryRepositoryImpl implements JumpHistoryRepository {
     }
 
     @Override
-    public final Object addJumpPosition(JumpPosition position, JumpPositionContinuation addJumpPositionContinuation) {
-        Object collect = androidx.emoji2.text.b_2.d1(addJumpPositionContinuation, dispatcher, new AddJumpPositionContinuation(this, position, null));
+    public final Object addJumpPosition(JumpPosition position, Continuation<? super Unit> addJumpPositionContinuation) {
+        Object collect = BuildersKt.withContext(dispatcher, new AddJumpPositionContinuation(this, position, null), addJumpPositionContinuation);
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return collect;
         }
@@ -81,7 +82,7 @@ public final class JumpHistoryRepositoryImpl implements JumpHistoryRepository {
     @Override
     public final Flow<JumpHistory> observeJumpHistory(String bookId) {
         // A null bookId throws here before the DAO is queried.
-        Intrinsics.f(bookId, "bookId");
+        Intrinsics.checkNotNullParameter(bookId, "bookId");
         return jumpHistoryDao.observeByBook(bookId);
     }
 
@@ -89,7 +90,7 @@ public final class JumpHistoryRepositoryImpl implements JumpHistoryRepository {
     public final Object deleteOldJumpPosition(LocalDateTime limit, Continuation<? super Unit> deleteJumpPositionContinuation) {
         // The same pattern as the other writes: a suspended result is passed up, and anything else
         // becomes Unit.
-        Object collect = androidx.emoji2.text.b_2.d1(deleteJumpPositionContinuation, dispatcher, new DeleteOldJumpPositionContinuation(limit, null));
+        Object collect = BuildersKt.withContext(dispatcher, new DeleteOldJumpPositionContinuation(limit, null), deleteJumpPositionContinuation);
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return collect;
         }
@@ -101,7 +102,7 @@ public final class JumpHistoryRepositoryImpl implements JumpHistoryRepository {
      * instance.
      */
     @DebugMetadata(c = "jp.co.talvaza.activity.data.book.repository.JumpHistoryRepositoryImpl$removeJumpPosition$2", f = "JumpHistoryRepository.kt", l = {}, m = "invokeSuspend")
-    final class RemoveJumpPositionContinuation extends SuspendLambda implements Function2 {
+    final class RemoveJumpPositionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
         final JumpPosition position;
 
         public RemoveJumpPositionContinuation(JumpPosition jumpPosition, Continuation<? super RemoveJumpPositionContinuation> continuation) {
@@ -135,7 +136,7 @@ public final class JumpHistoryRepositoryImpl implements JumpHistoryRepository {
      * An inner class as well, and it captures only the cutoff time.
      */
     @DebugMetadata(c = "jp.co.talvaza.activity.data.book.repository.JumpHistoryRepositoryImpl$deleteOldJumpPosition$2", f = "JumpHistoryRepository.kt", l = {}, m = "invokeSuspend")
-    final class DeleteOldJumpPositionContinuation extends SuspendLambda implements Function2 {
+    final class DeleteOldJumpPositionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
         final LocalDateTime limit;
 
         public DeleteOldJumpPositionContinuation(LocalDateTime localDateTime, Continuation<? super DeleteOldJumpPositionContinuation> continuation) {

@@ -1,6 +1,7 @@
 package jp.co.talvaza.activity.remote
 
 import android.app.Application
+import app.book.repository.JumpHistoryRepositoryImpl
 import app.download.DownloadApi
 import app.download.DownloadRepositoryImpl
 import java.io.File
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import usecase.AddJumpPosition
 import usecase.DeleteLocalBook
 import usecase.SaveAndObserveWithDownload
 import usecase.SyncAllBooks
@@ -63,5 +65,15 @@ class LocalBookUseCasesTest {
         assertFalse(file.exists())
         assertNull(db.bookDao().observeBook("book_id_1002").first())
         assertEquals(6, db.bookDao().countBooks())
+    }
+
+    @Test
+    fun jumpHistoryKeepsTheNewestTenPositions() = runBlocking {
+        synced()
+        val jumps = JumpHistoryRepositoryImpl(db.jumpPositionDao())
+        val book = SaveAndObserveWithDownload(graph.booksRepository())(db.bookDao().observeBook("book_id_1005").first()!!).first()
+        val start = LocalDateTime.of(2024, 5, 1, 9, 0)
+        (0 until 12).forEach { AddJumpPosition(jumps)(book, it, start.plusMinutes(it.toLong())) }
+        assertEquals((11 downTo 2).toList(), jumps.observeJumpHistory("book_id_1005").first().jumpList.map { it.page })
     }
 }
