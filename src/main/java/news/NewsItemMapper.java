@@ -1,9 +1,9 @@
 package news;
 
-import runtime.ParamChecksKt;
-import runtime.Function1Base;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,18 +12,18 @@ import java.util.List;
 
 import jp.co.talvaza.activity.data.news.response.model.News;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import news2.NewsItem;
 
-public final class NewsItemMapper extends Function1Base implements Function1 {
+public final class NewsItemMapper extends Lambda implements Function1 {
     public static final NewsItemMapper INSTANCE = new NewsItemMapper(1);
 
 
     @Override
     public final Object invoke(Object p1) {
         Iterable it = (List) p1;
-        ParamChecksKt.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         Iterable source = it;
         // The size hint keeps the source size when the input is a collection, else it falls back

@@ -5,12 +5,12 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
 
 import repository.NewsRepository;
 
-import scope.ViewModelScopeProvider;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class NewsViewModel extends AndroidViewModel implements ListViewMod
      * newsList is derived from newsListSource through the mapper, so only the source list should
      * be set; each update is mapped again.
      */
-    public final e0_2 newsList = v0_2.b(newsListSource, NewsItemMapper.INSTANCE);
+    public final LiveData<List<NewsItem>> newsList = Transformations.map(newsListSource, NewsItemMapper.INSTANCE);
     /**
      * The state starts as Loading because the constructor starts the load straight away.
      */
@@ -38,8 +38,8 @@ public final class NewsViewModel extends AndroidViewModel implements ListViewMod
         super(application);
         this.repository = repository;
         // Starts loading the news in the view model's scope.
-        androidx.emoji2.text.b_2.k0(ViewModelScopeProvider.scopeOf(this),
-                null, null, new LoadNewsCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadNewsCoroutine(this, null));
     }
 
 

@@ -10,16 +10,16 @@ import androidx.viewbinding.ViewBinding;
 
 import app.databinding.SummaryBinding;
 
-import holder.ViewBinder;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.news.response.model.News;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rg.k_2;
+import kotlin.text.StringsKt;
 
-public final class NewsItem extends ViewBinder {
+public final class NewsItem extends BindableItem<SummaryBinding> {
     public final News news;
     public final boolean premium;
 
@@ -36,7 +36,7 @@ public final class NewsItem extends ViewBinder {
         // Line breaks are turned into <br/> tags before HTML parsing, because parsing would
         // otherwise collapse them into spaces; CRLF is handled first so "\r\n" becomes one tag and
         // not a stray CR plus a tag. A null body gives a null body span.
-        Spanned spanned = text != null ? HtmlCompat.fromHtml(k_2.m0(k_2.m0(text, "\r\n", "<br/>"), "\n", "<br/>"), 63) : null;
+        Spanned spanned = text != null ? HtmlCompat.fromHtml(StringsKt.replace(StringsKt.replace(text, "\r\n", "<br/>", false), "\n", "<br/>", false), 63) : null;
         this.body = spanned;
         // Only the value 1 marks premium; any other value, such as 2, counts as not premium.
         this.premium = news.getPremiumFlg() == 1;
@@ -73,16 +73,15 @@ public final class NewsItem extends ViewBinder {
     }
 
     @Override
-    public final void bind2(ViewBinding binding, int position) {
-        SummaryBinding viewBinding = (SummaryBinding) binding;
+    public final void bind(SummaryBinding viewBinding, int position) {
         viewBinding.setViewModel(this);
         // Runs the pending bindings at once so the item shows the new model before it is drawn.
-        viewBinding.s();
+        viewBinding.executePendingBindings();
     }
 
     @Override
-    public final ViewBinding createHolder(View view) {
-        SummaryBinding summaryBinding = (SummaryBinding) ViewDataBinding.j(R.layout.item_news, view, null);
+    public final SummaryBinding initializeViewBinding(View view) {
+        SummaryBinding summaryBinding = SummaryBinding.bind(view);
         return summaryBinding;
     }
 

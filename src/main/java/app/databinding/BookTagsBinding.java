@@ -70,7 +70,7 @@ public final class BookTagsBinding extends SummaryBinding  {
 
   @Override
   public final void setViewModel(@androidx.annotation.Nullable news2.NewsItem ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -93,7 +93,7 @@ public final class BookTagsBinding extends SummaryBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    NewsItem viewModel = this.viewModel;
+    NewsItem viewModel = this.mViewModel;
     int viewModelIsPremiumVisibility = 0;
     Spanned viewModelTags = null;
     Drawable badgeBackground = null;
@@ -105,13 +105,13 @@ public final class BookTagsBinding extends SummaryBinding  {
         boolean viewModelIsPremium = false;
                 if (viewModel != null) {
                     // read viewModel.tags
-                    viewModelTags = viewModel.tags;
+                    viewModelTags = viewModel.body;
                     // read viewModel.date
                     viewModelDate = viewModel.date;
                     // read viewModel.author
-                    viewModelAuthor = viewModel.author;
+                    viewModelAuthor = viewModel.title;
                     // read viewModel.isPremium
-                    viewModelIsPremium = viewModel.isPremium;
+                    viewModelIsPremium = viewModel.premium;
                 }
         if((dirtyFlags & 0x3L) != 0) {
             if(viewModelIsPremium) {

@@ -55,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
         name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
         name(R.layout.view_pdf_reader, "view_pdf_reader");
+        name(R.layout.item_news, "item_news");
     }
 
     private static void name(int layoutId, String name) {
@@ -111,6 +112,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ReaderToolbarBindingImpl(component, view);
             case R.layout.view_pdf_reader:
                 return new app.pdf.binding.CurlBookBinding(component, view);
+            case R.layout.item_news:
+                return new app.databinding.BookTagsBinding(component, view);
             default:
                 return null;
         }
