@@ -57,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_pdf_reader, "view_pdf_reader");
         name(R.layout.activity_splash, "activity_splash");
         name(R.layout.fragment_login_loading, "fragment_login_loading");
+        name(R.layout.item_news, "item_news");
     }
 
     private static void name(int layoutId, String name) {
@@ -117,6 +118,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new jp.co.talvaza.activity.databinding.ActivitySplashBinding(component, view);
             case R.layout.fragment_login_loading:
                 return new app.databinding.LoginLoadingBinding(component, view);
+            case R.layout.item_news:
+                return new app.databinding.BookTagsBinding(component, view);
             default:
                 return null;
         }
