@@ -99,7 +99,7 @@ class SplashTest {
     fun documentsFolderFilesBecomeExtraBooksAndGoneOnesAreRemoved() {
         val file = File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "own_notes.pdf").apply { writeText("%PDF-1.4") }
         launch()
-        waitUntil("the extra book") { extraBooks().isNotEmpty() }
+        waitUntil("the extra book with its file") { extraBooks().any { it.downloadedFilePath != null } }
         val added = extraBooks().single()
         assertEquals("own_notes.pdf", added.filename)
         assertTrue(added.book.bookId!! < -200000)
