@@ -14,6 +14,7 @@ import jp.co.talvaza.activity.data.download.entity.DownloadingInfo
 import jp.co.talvaza.activity.data.error.entity.AppError
 import jp.co.talvaza.activity.data.token.entity.Token
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -35,7 +36,8 @@ class DownloadRepositoryImpl(
      * Streams the file of the book, emitting its progress (0..1) and size as it is written; when
      * the whole file is written the row is marked COMPLETED with its path. On failure the row is
      * marked ERROR and a DownloadFailedException carrying the cause is thrown. Runs in the
-     * collector's context without a buffer, so each progress is handled before the next is read.
+     * collector's context without a buffer, so each progress is handled before the next is read;
+     * the blocking reads and writes go to the IO dispatcher.
      */
     override fun observeDownloadState(token: Token, book: Book): Flow<DownloadingInfo> = flow {
         val file = File(File(context.filesDir, book.id), book.filename)
@@ -49,12 +51,14 @@ class DownloadRepositoryImpl(
             if (body.contentLength() > 0 && (context.filesDir.usableSpace < body.contentLength())) {
                 throw AppError.ApiException.DownloadFailedSizeException(null)
             }
-            file.parentFile?.mkdirs()
+            withContext(Dispatchers.IO) { file.parentFile?.mkdirs() }
             saveFile(body, DownloadingInfo(book.id, 0f, file.path), this, file)
-            downloadDao.updateDownloadedFile(book.id, file.path, Download.DownloadState.COMPLETED, DateTimeConverter.toDbString(LocalDateTime.now()))
+            updateDownloadedFile(book.id, file.path, Download.DownloadState.COMPLETED)
         } catch (e: Throwable) {
-            file.delete()
-            downloadDao.updateDownloadState(book.id, Download.DownloadState.ERROR)
+            withContext(NonCancellable + Dispatchers.IO) {
+                file.delete()
+                downloadDao.updateDownloadState(book.id, Download.DownloadState.ERROR)
+            }
             // 中断はそのまま伝え、それ以外は失敗の原因ごと包む
             throw if (e is CancellationException) e else AppError.ApiException.DownloadFailedException(e)
         }
@@ -69,9 +73,8 @@ class DownloadRepositoryImpl(
                 var bytesCopied = 0L
                 var percent = -1L
                 while (true) {
-                    val read = input.read(buffer)
+                    val read = withContext(Dispatchers.IO) { input.read(buffer).also { if (it > 0) output.write(buffer, 0, it) } }
                     if (read < 0) break
-                    output.write(buffer, 0, read)
                     bytesCopied += read
                     // 進捗は1%刻みで通知する
                     if (totalBytes > 0 && bytesCopied * 100 / totalBytes == percent) continue
@@ -87,6 +90,11 @@ class DownloadRepositoryImpl(
         withContext(Dispatchers.IO) {
             bookDownloadDao.insertDownloadRef(BookDownloadRef(bookId, bookId))
             downloadDao.insert(Download(bookId, bookPath, downloadState, DateTimeConverter.toDbString(LocalDateTime.now())))
+        }
+
+    private suspend fun updateDownloadedFile(bookId: String, bookPath: String, downloadState: Download.DownloadState) =
+        withContext(Dispatchers.IO) {
+            downloadDao.updateDownloadedFile(bookId, bookPath, downloadState, DateTimeConverter.toDbString(LocalDateTime.now()))
         }
 
     override suspend fun updateDownloadState(bookId: String, downloadState: Download.DownloadState) =

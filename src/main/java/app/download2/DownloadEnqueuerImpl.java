@@ -46,7 +46,7 @@ public final class DownloadEnqueuerImpl implements DownloadEnqueuer {
         }
         hashMap.put("book", buffer.readUtf8());
         final Data data = new Data(hashMap);
-        Data.c(data);
+        Data.toByteArrayInternal(data);
         final OneTimeWorkRequest request = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(PdfDownloadWorker.class).setInputData(data)).addTag("pdfDownload").build();
         // KEEP with the book id as the unique name means a second request for a book already
         // queued is ignored.
