@@ -12,10 +12,10 @@ import token.TokenRepository
 import token.TokenRepositoryImpl
 
 /**
- * 書籍ファイルをダウンロードし、その進捗を流す
- *
- * @param tokenRepository [TokenRepository] トークンの取得/更新
- * @param downloadRepository [DownloadRepository] ダウンロード情報の取得/更新
+ * The download of one book that PdfDownloadWorker runs: with the stored login token (a refreshed
+ * one when the worker tries again after a failure) the book's file is streamed into the app's
+ * files, and each DownloadingInfo reports the progress. The book's download row is marked
+ * IN_PROGRESS at the first one.
  */
 class DownloadBookFile(
     tokenRepository: TokenRepositoryImpl,
@@ -24,17 +24,12 @@ class DownloadBookFile(
     private val tokenRepository: TokenRepository = tokenRepository
     private val downloadRepository: DownloadRepository = downloadRepository
 
-    /**
-     * @param book [Book]
-     * @param isExpiredToken [Boolean] トークンの有効期限が切れているかどうかを示す。true なら更新したトークンで取得する
-     */
     operator fun invoke(book: Book, isExpiredToken: Boolean): Flow<DownloadingInfo> = flow {
         val token = if (isExpiredToken) {
             tokenRepository.refreshToken()
         } else {
-            tokenRepository.fetch() ?: throw AppError.ApiException.AuthenticationFailedException(Exception("could not fetch token."))
+            tokenRepository.fetch() ?: throw AppError.ApiException.AuthenticationFailedException(null)
         }
-        // 進行中の状態は最初の一回だけ保存する
         var isProgressSaved = false
         downloadRepository.observeDownloadState(token, book).collect { info ->
             if (!isProgressSaved) {
