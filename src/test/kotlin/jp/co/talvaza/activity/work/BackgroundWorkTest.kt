@@ -1,48 +1,30 @@
 package jp.co.talvaza.activity.work
 
-import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.DelegatingWorkerFactory
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.workDataOf
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
-import androidx.work.testing.WorkManagerTestInitHelper
-import app.download.DownloadApi
-import app.download.DownloadRepositoryImpl
+import androidx.work.workDataOf
+import app.di.AppComponent
 import app.download2.DownloadEnqueuerImpl
 import app.download2.DownloadState
 import app.download2.DownloadStateSourceImpl
 import app.download2.DownloadUseCaseImpl
 import app.download2.WorkerQueueChecker
-import app.sync.BooksRefreshScheduler
-import app.sync.NewBooksRefreshScheduler
+import app.retrofit.BaseUrlSetting
 import app.sync.RefreshState
 import app.sync.WorkManagerRefreshStateSource
-import app.sync2.SyncRepositoryImpl
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import download.usecase.DownloadBookFile
-import download.usecase.SendDownloadLog
 import java.io.File
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
-import jp.co.talvaza.activity.data.base.LocalDateTimePersistenceAppAdapter
+import jp.co.talvaza.activity.TestReleaseApplication
 import jp.co.talvaza.activity.data.book.entity.Book
 import jp.co.talvaza.activity.data.download.entity.Download
 import jp.co.talvaza.activity.remote.EMAIL
-import jp.co.talvaza.activity.remote.RemoteGraph
-import jp.co.talvaza.activity.worker.download.PdfDownloadWorker
-import jp.co.talvaza.activity.worker.refresh_data.RefreshBooksWorker
-import jp.co.talvaza.activity.worker.refresh_data.RefreshBookshelvesWorker
+import jp.co.talvaza.activity.remote.PASSWORD
 import jp.co.talvaza.activity.worker.refresh_data.RefreshNewBooksWorker
-import jp.co.talvaza.activity.worker.refresh_data.RefreshNewOptimizedBookWorker
-import jp.co.talvaza.activity.worker.refresh_data.RefreshOptimizedBookWorker
-import jp.co.talvaza.activity.worker.refresh_data.UpdateLastSyncAtWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -51,9 +33,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import lastSync.UpdateLastSyncAt
-import norroVo.SyncAllNorroVo
-import norroVo.SyncNewNorroVo
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -72,54 +51,48 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.SettingsDataSource
-import sync.datastore.SyncInfoDataStore
-import syveTor.SyncAllSyveTor
-import usecase.SyncAllBooks
-import usecase.SyncNewBooks
-import usecase.bookshelf.SyncAllBookShelves
+import stubserver.TalvazaServer
+
+/** The app's start (injection, WorkManager with its worker factories) against a replacement server of its own. */
+class WorkServerApplication : TestReleaseApplication() {
+    lateinit var server: TalvazaServer
+
+    override fun onCreate() {
+        server = TalvazaServer.load().start()
+        BaseUrlSetting.baseUrl = server.baseUrl
+        super.onCreate()
+    }
+}
 
 /**
- * The refresh chains and book downloads on WorkManager's test driver, with the worker factories
- * added to one delegating factory as ReleaseApplication adds them, against the replacement server.
+ * The refresh chains and book downloads on the WorkManager that ReleaseApplication sets up with its
+ * delegating worker factory, the pieces built by the app's DI graph, against the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = WorkServerApplication::class)
 class BackgroundWorkTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val graph = RemoteGraph(context)
-    private val db = graph.db
-    private val syncRepository = SyncRepositoryImpl(SyncInfoDataStore(context))
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).add(LocalDateTimePersistenceAppAdapter()).build()
-    private val downloads = DownloadRepositoryImpl(context, graph.api(DownloadApi::class.java), db.bookDownloadDao(), db.downloadDao())
+    private val app = RuntimeEnvironment.getApplication() as WorkServerApplication
+    private val component = app.generatedComponent() as AppComponent
+    private val server = app.server
+    private val db = component.appDatabaseProvider.get()
+    private val workManager = component.getWorkManager()
+    private val moshi = component.localMoshiProvider.get()
     private val scope = CoroutineScope(Dispatchers.Main)
 
     @After
     fun close() {
         scope.cancel()
-        runCatching { WorkManager.getInstance(context).cancelAllWork().result.get() }
+        workManager.cancelAllWork().result.get()
         slowFiles.shutdown()
-        graph.close()
+        server.shutdown()
     }
 
-    /** The seven worker factories, added to one delegating factory as ReleaseApplication adds them. */
-    private val factory = DelegatingWorkerFactory().apply {
-        val tokens = graph::tokenRepository
-        val removed = SyncAllSyveTor(tokens(), graph.removedBooksRepository())
-        addFactory(RefreshBooksWorker.RefreshBooksWorkerFactory(SyncAllBooks(tokens(), graph.booksRepository()), removed))
-        addFactory(RefreshNewBooksWorker.NewBooksWorkerFactory(SyncNewBooks(tokens(), graph.booksRepository()), removed))
-        addFactory(RefreshOptimizedBookWorker.RefreshOptimizedBookWorkerFactory(SyncAllNorroVo(tokens(), graph.norroVoRepository())))
-        addFactory(RefreshNewOptimizedBookWorker.NewOptimizedBookWorkerFactory(SyncNewNorroVo(tokens(), graph.norroVoRepository())))
-        addFactory(RefreshBookshelvesWorker.BookshelvesWorkerFactory(SyncAllBookShelves(tokens(), graph.bookShelfRepository())))
-        addFactory(UpdateLastSyncAtWorker.UpdateLastSyncAtWorkerFactory(UpdateLastSyncAt(syncRepository)))
-        addFactory(PdfDownloadWorker.PdfDownloadWorkerFactory(DownloadBookFile(tokens(), downloads),
-            SendDownloadLog(tokens(), graph.downloadLogs()), moshi))
-    }
-
-    private fun workManager(): WorkManager {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder()
-            .setExecutor(SynchronousExecutor())
-            .setWorkerFactory(factory).build())
-        return WorkManager.getInstance(context)
+    /** Logs in and stores the user, as login does; with [books] the account's books are synced too. */
+    private fun logIn(books: Boolean = false) = runBlocking {
+        val tokens = component.createTokenRepository()
+        tokens.login(EMAIL, PASSWORD)
+        AppComponent.provideUserRepository(component).saveToken(tokens.fetch()!!)
+        if (books) app.syncAllBooks.execute().collect { }
     }
 
     private fun <T> collect(flow: Flow<T>) = mutableListOf<T>().also { seen -> scope.launch { flow.collect { seen += it } } }
@@ -134,7 +107,7 @@ class BackgroundWorkTest {
     }
 
     /** Enqueues a refresh and waits until every refresh work has ended; gives the states seen. */
-    private fun refresh(workManager: WorkManager, enqueue: () -> Unit): List<RefreshState> {
+    private fun refresh(enqueue: () -> Unit): List<RefreshState> {
         val states = collect(WorkManagerRefreshStateSource(workManager).observe())
         enqueue()
         waitUntil {
@@ -147,28 +120,29 @@ class BackgroundWorkTest {
 
     private fun book(id: String): Book = runBlocking { db.bookDao().observeBook(id).first()!! }
 
+    private fun downloadWork(book: Book) = workManager.getWorkInfosForUniqueWork(book.id).get().single()
+
     private fun download(id: String): Download? = runBlocking(Dispatchers.IO) { db.bookDownloadDao().getBookWithDownload(id)?.download }
 
     @Test
     fun aFullRefreshFillsBooksOptimizedBooksShelvesAndTheLastSyncTime() = runBlocking {
-        graph.logIn()
-        val workManager = workManager()
-        val states = refresh(workManager) { BooksRefreshScheduler(workManager).enqueueRefreshWork() }
+        logIn()
+        val states = refresh { AppComponent.provideBooksRefreshScheduler(component).enqueueRefreshWork() }
         assertTrue(states.any { it is RefreshState.Running })
         assertEquals(RefreshState.Succeeded.INSTANCE, states.last())
         assertEquals(7 + 4, db.bookDao().countBooks())
         assertEquals(7001, db.bookDao().getMinQueueId())
-        assertEquals(setOf("Sea", "Seasons"), graph.bookShelfRepository().getAll().first().map { it.bookShelf.name }.toSet())
-        assertNotNull(syncRepository.observeSettings().first().lastSyncAt)
+        assertEquals(setOf("Sea", "Seasons"), component.getBookShelfRepository().getAll().first().map { it.bookShelf.name }.toSet())
+        assertNotNull(component.createSyncRepository().observeSettings().first().lastSyncAt)
     }
 
     @Test
     fun theNewBooksWorkerReportsProgressForEachPageUnderTheKeyItIsGiven() = runBlocking {
-        graph.logIn()
-        SyncAllBooks(graph.tokenRepository(), graph.booksRepository()).execute().collect { }
-        graph.server.addBook(EMAIL, "new_arrival.txt", listOf("Fresh pages."))
+        logIn(books = true)
+        server.addBook(EMAIL, "new_arrival.txt", listOf("Fresh pages."))
         val progress = mutableListOf<Int>()
-        val worker = TestListenableWorkerBuilder<RefreshNewBooksWorker>(context).setWorkerFactory(factory)
+        val worker = TestListenableWorkerBuilder<RefreshNewBooksWorker>(app)
+            .setWorkerFactory(WorkManagerImpl.getInstance(app).configuration.workerFactory)
             .setInputData(workDataOf("key_progress" to "Progress"))
             .setProgressUpdater { _, _, data -> progress += data.getInt("Progress", -1); SettableFuture.create<Void>().apply { set(null) } }
             .build()
@@ -181,12 +155,11 @@ class BackgroundWorkTest {
 
     @Test
     fun aNewBooksRefreshAddsOnlyNewerBooks() = runBlocking {
-        graph.logIn()
-        val workManager = workManager()
-        refresh(workManager) { BooksRefreshScheduler(workManager).enqueueRefreshWork() }
+        logIn()
+        refresh { AppComponent.provideBooksRefreshScheduler(component).enqueueRefreshWork() }
         db.bookDao().deleteBook("book_id_1002")
-        val added = graph.server.addBook(EMAIL, "new_arrival.txt", listOf("Fresh pages."))
-        val states = refresh(workManager) { NewBooksRefreshScheduler(workManager).enqueueNewBooksWork() }
+        val added = server.addBook(EMAIL, "new_arrival.txt", listOf("Fresh pages."))
+        val states = refresh { AppComponent.provideNewBooksRefreshScheduler(component).enqueueNewBooksWork() }
         assertEquals(RefreshState.Succeeded.INSTANCE, states.last())
         assertEquals(added, db.bookDao().getMaxBookId())
         // A full refresh would bring the older book back; the new-books one does not.
@@ -195,28 +168,25 @@ class BackgroundWorkTest {
 
     @Test
     fun aFailingServerFailsTheRefreshWorkerAndTheStateIsFailed() = runBlocking {
-        graph.logIn()
-        graph.server.failing = true
-        val workManager = workManager()
-        val states = refresh(workManager) { BooksRefreshScheduler(workManager).enqueueRefreshWork() }
+        logIn()
+        server.failing = true
+        val states = refresh { AppComponent.provideBooksRefreshScheduler(component).enqueueRefreshWork() }
         assertEquals(RefreshState.Failed.INSTANCE, states.last())
         assertEquals(WorkInfo.State.FAILED, workManager.getWorkInfosByTag("RefreshBooks").get().single().state)
     }
 
     @Test
     fun aDownloadWritesTheFileMarksItCompletedAndLogsIt() = runBlocking {
-        graph.logIn()
-        SyncAllBooks(graph.tokenRepository(), graph.booksRepository()).execute().collect { }
-        val workManager = workManager()
+        logIn(books = true)
         val book = book("book_id_1002")
         DownloadEnqueuerImpl(workManager, moshi).enqueue(book)
-        waitUntil { workManager.getWorkInfosForUniqueWork(book.id).get().single().state.isFinished }
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosForUniqueWork(book.id).get().single().state)
+        waitUntil { downloadWork(book).state.isFinished }
+        assertEquals(WorkInfo.State.SUCCEEDED, downloadWork(book).state)
         val row = download(book.id)!!
         assertEquals(Download.DownloadState.COMPLETED, row.downloadState)
-        assertEquals(File(File(context.filesDir, book.id), "mountain_notes.pdf").path, row.downloadedFilePath)
+        assertEquals(File(File(app.filesDir, book.id), "mountain_notes.pdf").path, row.downloadedFilePath)
         assertTrue(File(row.downloadedFilePath!!).readBytes().copyOfRange(0, 5).contentEquals("%PDF-".toByteArray()))
-        assertEquals("mountain_notes.pdf", graph.server.downloadLogs(EMAIL).single()["filename"])
+        assertEquals("mountain_notes.pdf", server.downloadLogs(EMAIL).single()["filename"])
     }
 
     /** A book whose file comes slowly (64 KiB at 4 KiB a quarter second), so its download stays running. */
@@ -232,42 +202,36 @@ class BackgroundWorkTest {
 
     @Test
     fun aRunningDownloadReportsProgressAndACancelledOneLeavesNoRow() = runBlocking {
-        graph.logIn()
-        SyncAllBooks(graph.tokenRepository(), graph.booksRepository()).execute().collect { }
-        val workManager = workManager()
+        logIn(books = true)
         val book = slowBook(1005)
         val states = collect(DownloadStateSourceImpl(workManager).observeState())
         DownloadEnqueuerImpl(workManager, moshi).enqueue(book)
         waitUntil { states.flatten().any { it is DownloadState.Running && it.id == book.id && it.progress > 0f && it.fileSize == 64 * 1024L } }
         assertEquals(Download.DownloadState.IN_PROGRESS, download(book.id)?.downloadState)
-        DownloadUseCaseImpl(workManager, SettingsDataSource(downloads)).download(book)
-        waitUntil { workManager.getWorkInfosForUniqueWork(book.id).get().single().state == WorkInfo.State.CANCELLED }
+        DownloadUseCaseImpl(workManager, SettingsDataSource(component.createDownloadRepository())).download(book)
+        waitUntil { downloadWork(book).state == WorkInfo.State.CANCELLED }
         assertNull(download(book.id))
-        assertFalse(File(context.filesDir, book.id).exists())
+        assertFalse(File(app.filesDir, book.id).exists())
     }
 
     @Test
     fun aFailingServerFailsTheDownloadAfterOneRetryAndItsStateIsFailed() = runBlocking {
-        graph.logIn()
-        SyncAllBooks(graph.tokenRepository(), graph.booksRepository()).execute().collect { }
-        graph.server.failing = true
-        val tokenRequests = graph.server.requestCount("/token")
-        val workManager = workManager()
+        logIn(books = true)
+        server.failing = true
+        val tokenRequests = server.requestCount("/token")
         val states = collect(DownloadStateSourceImpl(workManager).observeState())
         DownloadEnqueuerImpl(workManager, moshi).enqueue(book("book_id_1002"))
         waitUntil { states.lastOrNull()?.singleOrNull() is DownloadState.Failed }
         val info = workManager.getWorkInfosByTag("pdfDownload").get().single()
         assertEquals(WorkInfo.State.FAILED, info.state)
         // The retry asks for a fresh token first.
-        assertEquals(1, graph.server.requestCount("/files/books/1002/mountain_notes.pdf"))
-        assertEquals(tokenRequests + 1, graph.server.requestCount("/token"))
+        assertEquals(1, server.requestCount("/files/books/1002/mountain_notes.pdf"))
+        assertEquals(tokenRequests + 1, server.requestCount("/token"))
     }
 
     @Test
     fun aFifthConcurrentDownloadIsRefused() = runBlocking {
-        graph.logIn()
-        SyncAllBooks(graph.tokenRepository(), graph.booksRepository()).execute().collect { }
-        val workManager = workManager()
+        logIn(books = true)
         val enqueuer = DownloadEnqueuerImpl(workManager, moshi)
         val checker = WorkerQueueChecker(workManager)
         for (id in 1001..1004) {
