@@ -18,7 +18,7 @@ class RefreshOptimizedBookWorker(
     workerParams,
 ) {
     override suspend fun doWork(): Result {
-        // The stored string is used as the progress data key; without a stored value, a fixed
+        // The input string is used as the progress data key; without an input value, a fixed
         // fallback key is used, so observers must read the same key.
         val progress = inputData.getString("key_progress") ?: "default_progress_key"
 

@@ -18,7 +18,7 @@ class UpdateLastSyncAtWorker(
     workerParams,
 ) {
     override suspend fun doWork(): Result {
-        // The progress key comes from the store, with the same fallback as the other refresh
+        // The progress key comes from the input, with the same fallback as the other refresh
         // worker, so both report under one key.
         val progress = inputData.getString("key_progress") ?: "default_progress_key"
 
