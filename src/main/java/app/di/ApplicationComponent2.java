@@ -18,6 +18,7 @@ import token.TokenRepositoryImpl;
 import app.usecase.login.GetTokenState;
 import app.usecase.BookRepository;
 import user.api.UserRepository;
+import usecase.MarkBookAsReading;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 
@@ -125,6 +126,31 @@ public final class ApplicationComponent2 extends BaseService {
         public static final int UNSET = 0;
     }
 
+    /**
+     * Builds a new instance on every call from three repositories taken from the singleton
+     * component.
+     */
+    public static MarkBookAsReading provideMarkBookAsReading(
+            ApplicationComponent2 applicationComponent) {
+        AppComponent appComponent = applicationComponent.singletonComponent;
+        return new MarkBookAsReading(
+                appComponent.createTokenRepository(),
+                AppComponent.provideReadingLogsRepository(appComponent),
+                appComponent.createBooksRepository());
+    }
+
+    /**
+     * The delegate gets the component-wide savedStateFactory, so every view model built with this
+     * delegate shares that one object. The BookRepository inside uses 1 as its second argument,
+     * not 0 as provideBookRepository does.
+     */
+    public static app.pdfreader.directions.BookDelegateImpl provideBookDelegateImpl(ApplicationComponent2 applicationComponent) {
+        BookRepositoryImpl booksRepository = applicationComponent.singletonComponent.createBooksRepository();
+        BookRepository bookRepository = new BookRepository(booksRepository, 1);
+        SavedStateHandle savedState = applicationComponent.savedStateFactory;
+        return new app.pdfreader.directions.BookDelegateImpl(savedState, bookRepository.getRemote());
+    }
+
 
 
 
@@ -201,9 +227,16 @@ public final class ApplicationComponent2 extends BaseService {
                     return (T) new app.core.SplashViewModel(tokenUseCase, tokenDataSource, refreshScheduler, authRepository,
                             booksRepository, localStorage, backgroundSettings);
                 }
+                case 30 -> {
+                    singleton.coroutineModule.getClass();
+                    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+                    MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
+                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
+                    return (T) new app.ui.textreader.TextReaderViewModelImpl(scope, markBookAsReading, bookDelegate);
+                }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 4, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 26, 27, 29, 30, 31 ->
+                case 0, 1, 2, 3, 4, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 26, 27, 29, 31 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

@@ -581,13 +581,6 @@ final class PendingViewModelProviders {
                 case 29 -> {
                     return (T) new app.ui.toolbar.SettingsViewModel();
                 }
-                case 30 -> {
-                    singleton.coroutineModule.getClass();
-                    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null));
-                    MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
-                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
-                    return (T) new app.ui.textreader.TextReaderViewModelImpl(scope, markBookAsReading, bookDelegate);
-                }
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }

@@ -11,8 +11,8 @@ import androidx.lifecycle.viewModelScope
 import app.pdf2.Event
 import app.pdfreader.directions.BookDelegate
 import app.pdfreader.directions.BookDelegateImpl
-import dh.AnalyticsManager
-import ie.HighlightRange
+import analytics.logEvent
+import highlight.HighlightRange
 import jp.co.talvaza.activity.data.book.entity.BookSetting
 import jp.co.talvaza.activity.ui.text_reader.TextReaderViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -95,7 +95,7 @@ class TextReaderViewModelImpl(
             // The text length in characters is recorded as the total, and is logged as
             // "totalPage".
             readingRecorder(book.id, page, text.length)
-            AnalyticsManager.logEvent(
+            logEvent(
                 2, mapOf(
                     "bookId" to book.id,
                     "lastPage" to page.toString(),
@@ -112,8 +112,8 @@ class TextReaderViewModelImpl(
 
     override val monochromeEnabled = MutableLiveData(true)
 
-    override val titleLiveData: LiveData<String> = bookRepository.book
-        .map { it?.book?.title }
+    override val titleLiveData: LiveData<String?> = bookRepository.book
+        .map { it?.downloadedFilePath }
         .distinctUntilChanged()
 
     override val readingSpeed: MutableLiveData<Long?> = MutableLiveData(0L)
@@ -191,7 +191,7 @@ class TextReaderViewModelImpl(
 
             highlightRange.value?.let { range ->
                 val readingSpeedPerSeconds =
-                    currentSentence.length / ((endTime - startTime) * 0.0000000001)
+                    currentSentence.length / ((endTime - startTime) * 0.000000001)
                 try {
                     // Characters left after the highlighted line, divided by the measured rate,
                     // give the remaining-time estimate. If the rate is not positive, the estimate

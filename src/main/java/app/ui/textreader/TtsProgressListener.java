@@ -5,21 +5,21 @@ import android.speech.tts.UtteranceProgressListener;
 // 音声が出力が終了時　bool値を出力
 public final class TtsProgressListener extends UtteranceProgressListener {
 
-    public final ud.d_2<Boolean> completionSink;
+    public final kotlin.coroutines.Continuation<Boolean> completionSink;
 
-    public TtsProgressListener(ud.h_2 completionSink) {
+    public TtsProgressListener(kotlin.coroutines.Continuation<Boolean> completionSink) {
         super();
         this.completionSink = completionSink;
     }
 
     @Override
     public final void onDone(String utteranceId) {
-        completionSink.n(true);
+        completionSink.resumeWith(true);
     }
 
     @Override
     public final void onError(String utteranceId) {
-        completionSink.n(false);
+        completionSink.resumeWith(false);
     }
 
     @Override
