@@ -49,13 +49,13 @@ public final class StatusBinding extends RecyclerListBinding {
         this.mDirtyFlags = -1;
         // Clearing the tags removes the layout markers that mapBindings left, so they don't clash
         // with app tags.
-        this.messageText.setTag(null);
+        this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView2 = (ConstraintLayout) bindings[2];
         this.mboundView2.setTag(null);
         this.mboundView3 = (ConstraintLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.recyclerView.setTag(null);
+        this.listView.setTag(null);
         rootView.setTag(jp.co.talvaza.activity.R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -105,7 +105,7 @@ public final class StatusBinding extends RecyclerListBinding {
 
     @Override
     public final void setViewModel(news.ListViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // A new view model dirties both the state and the message branches, because 0xd and
             // 0xe both include bit 4.
@@ -132,7 +132,7 @@ public final class StatusBinding extends RecyclerListBinding {
         LiveData<?> viewModelState = null;
         ListViewModel.LoadState viewModelStateGetValue = null;
         java.lang.String viewModelMessageGetValue = null;
-        news.ListViewModel viewModel = this.mViewModel;
+        news.ListViewModel viewModel = this.viewModel;
         LiveData<?> viewModelMessage = null;
 
         // 0xf is the union of 0xd (8|4|1, for state) and 0xe (8|4|2, for message).
@@ -193,7 +193,7 @@ public final class StatusBinding extends RecyclerListBinding {
 
                 if (viewModel != null) {
                     // read viewModel.message
-                    viewModelMessage = viewModel.getMessage();
+                    viewModelMessage = viewModel.getErrorMessage();
                 }
                 // This is registered under slot 1 so that message updates alone set bit 2 and skip
                 // the visibility work.
@@ -207,14 +207,14 @@ public final class StatusBinding extends RecyclerListBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // A null view model or message passes null to the adapter.
-            TextBindingAdapters.setText(this.messageText, viewModelMessageGetValue);
+            TextBindingAdapters.setText(this.titleView, viewModelMessageGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.mboundView2.setVisibility(viewModelStateLoadingViewVISIBLEViewGONE);
             this.mboundView3.setVisibility(viewModelStateFailedViewVISIBLEViewGONE);
             // All three are set together from one state value, so exactly one of Loading, Failed
             // or Success is visible, or none when the state is null.
-            this.recyclerView.setVisibility(viewModelStateSuccessViewVISIBLEViewINVISIBLE);
+            this.listView.setVisibility(viewModelStateSuccessViewVISIBLEViewINVISIBLE);
         }
     }
 

@@ -43,5 +43,6 @@ public abstract class ToolbarIcon {
         }
 
         public static final class NoIcon extends ToolbarIcon {
+            public static final ToolbarIcon.NoIcon INSTANCE = new ToolbarIcon.NoIcon();
         }
 }

@@ -56,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
         name(R.layout.view_pdf_reader, "view_pdf_reader");
         name(R.layout.item_news, "item_news");
+        name(R.layout.fragment_news, "fragment_news");
     }
 
     private static void name(int layoutId, String name) {
@@ -114,6 +115,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.pdf.binding.CurlBookBinding(component, view);
             case R.layout.item_news:
                 return new app.databinding.BookTagsBinding(component, view);
+            case R.layout.fragment_news:
+                return new app.databinding.StatusBinding(component, view);
             default:
                 return null;
         }

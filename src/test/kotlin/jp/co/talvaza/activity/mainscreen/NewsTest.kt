@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding.StatusBinding
 import app.news.NewsApi
 import app.news.NewsDataSource
 import app.news.NewsRepositoryImpl
@@ -75,5 +77,14 @@ class NewsTest {
         assertEquals(ListViewModel.LoadState.Failed, vm.state.value)
         assertTrue(vm.newsList.value.isNullOrEmpty())
         assertTrue(!vm.errorMessage.value.isNullOrEmpty())
+
+        // The news screen's layout shows the error panel with the message, and neither the list nor the loading panel.
+        val binding = DataBindingUtil.inflate<StatusBinding>(LayoutInflater.from(app), R.layout.fragment_news, null, false)
+        binding.setViewModel(vm)
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, binding.root.findViewById<View>(R.id.news_error)!!.visibility)
+        assertEquals(View.GONE, binding.root.findViewById<View>(R.id.news_loading)!!.visibility)
+        assertEquals(View.INVISIBLE, binding.listView.visibility)
+        assertEquals(vm.errorMessage.value, binding.titleView.text.toString())
     }
 }
