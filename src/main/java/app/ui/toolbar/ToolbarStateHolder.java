@@ -1,12 +1,12 @@
 package app.ui.toolbar;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Exposes the toolbar configuration and icon events for screens to observe.
  */
 public interface ToolbarStateHolder {
-    g0_2<ToolbarIcon> getToolbarEvents();
+    MutableLiveData<ToolbarIcon> getToolbarEvents();
 
-    g0_2<n1.b_2> getUiState();
+    MutableLiveData<androidx.navigation.ui.AppBarConfiguration> getUiState();
 }

@@ -1,30 +1,30 @@
 package app.ui.toolbar;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Shared toolbar state: the current configuration and the icon events that screens observe.
  */
-public final class ToolbarViewModel extends w0_2 implements ToolbarStateHolder {
+public final class ToolbarViewModel extends ViewModel implements ToolbarStateHolder {
 
-    public final g0_2<n1.b_2> uiState;
+    public final MutableLiveData<androidx.navigation.ui.AppBarConfiguration> uiState;
     /**
      * Starts with no value, so observers get nothing until an icon is posted.
      */
-    public final g0_2<ToolbarIcon> toolbarEvents = new g0_2();
+    public final MutableLiveData<ToolbarIcon> toolbarEvents = new MutableLiveData();
 
     public ToolbarViewModel() {
-        this.uiState = new g0_2();
+        this.uiState = new MutableLiveData();
     }
 
     @Override
-    public final g0_2<ToolbarIcon> getToolbarEvents() {
+    public final MutableLiveData<ToolbarIcon> getToolbarEvents() {
         return this.toolbarEvents;
     }
 
     @Override
-    public final g0_2<n1.b_2> getUiState() {
+    public final MutableLiveData<androidx.navigation.ui.AppBarConfiguration> getUiState() {
         return this.uiState;
     }
 }
