@@ -69,7 +69,7 @@ public abstract class SettingsFragmentBase extends BaseToolbarFragment
             this.injected = true;
             SettingsInjector injector = (SettingsInjector) this.generatedComponent();
             // Checks that this is the concrete fragment type.
-            SettingsFragment fragment = (SettingsFragment) this;
+            StandardToolbarFragment fragment = (StandardToolbarFragment) this;
             injector.injectSettingsFragment();
         }
 

@@ -27,14 +27,13 @@ class StandardToolbarFragment : SettingsFragmentBase() {
                 inflater, R.layout.fragment_standard_toolbar, container, false)
             binding?.setModel(viewModel)
             observeViewModel()
-            // getContentIfNotHandled yields null for an event already consumed, so each event is
-            // acted on at most once.
+            // The toolbar events are ToolbarIcon values (the base sets the icon); nothing more to refresh here.
             toolbarViewModel.toolbarEvents.observe(viewLifecycleOwner, {
-            when (val event = it.getContentIfNotHandled()) {
+            when (val event = it) {
                 // Null means the event was handled before; nothing to do.
                 null -> { }
                 else -> when (event) {
-                    is ToolbarEvent.RefreshToolbar -> {
+                    is ToolbarIcon -> {
 
                     }
                 }
