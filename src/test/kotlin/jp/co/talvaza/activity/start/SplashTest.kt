@@ -6,6 +6,7 @@ import android.os.Environment
 import app.datastore.DataStoreAdapter
 import app.datastore.DisplayDataStore
 import app.settings.proto.MyBooksMenuTypes
+import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.openAppDatabase
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 6, splash: where the app goes from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,10 +86,20 @@ class SplashTest {
     }
 
     @Test
+    fun aFailedOldLoginShowsItsMessageAndOpensTheLoginScreen() {
+        app.getSharedPreferences("PreferenceSetting", Context.MODE_PRIVATE).edit()
+            .putString("Address", EMAIL).putString("PassWord", "an-old-password").commit()
+        launch()
+        waitUntil("the login screen") { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(app.getString(R.string.remote_error_authentication_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun documentsFolderFilesBecomeExtraBooksAndGoneOnesAreRemoved() {
         val file = File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "own_notes.pdf").apply { writeText("%PDF-1.4") }
         launch()
-        waitUntil("the extra book") { extraBooks().isNotEmpty() }
+        waitUntil("the extra book with its file") { extraBooks().any { it.downloadedFilePath != null } }
         val added = extraBooks().single()
         assertEquals("own_notes.pdf", added.filename)
         assertTrue(added.book.bookId!! < -200000)
