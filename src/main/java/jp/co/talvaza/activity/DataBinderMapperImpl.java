@@ -58,6 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.activity_splash, "activity_splash");
         name(R.layout.fragment_login_loading, "fragment_login_loading");
         name(R.layout.item_news, "item_news");
+        name(R.layout.fragment_news, "fragment_news");
     }
 
     private static void name(int layoutId, String name) {
@@ -120,6 +121,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.LoginLoadingBinding(component, view);
             case R.layout.item_news:
                 return new app.databinding.BookTagsBinding(component, view);
+            case R.layout.fragment_news:
+                return new app.databinding.StatusBinding(component, view);
             default:
                 return null;
         }
