@@ -101,7 +101,7 @@ class TextReaderFragment : TextReaderFragmentBase() {
                 2 -> {
                     MonochromeMode.WHITE
                 }
-                2 -> {
+                1 -> {
                     MonochromeMode.BLACK
                 }
                 else -> {
