@@ -11,7 +11,8 @@ import androidx.lifecycle.viewModelScope
 import app.pdf2.Event
 import app.pdfreader.directions.BookDelegate
 import app.pdfreader.directions.BookDelegateImpl
-import bj.a_2
+import timber.log.Timber as a_2
+import androidx.lifecycle.map
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.ui.audio.AudioPlayViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +50,7 @@ internal class AudioPlayViewModelImpl(
     override val hasPreviousBook: MutableLiveData<Boolean> = MutableLiveData()
     override val hasNextBook: MutableLiveData<Boolean> = MutableLiveData()
     override val state: MutableLiveData<Event<Unit>> = MutableLiveData()
-    private val downloads: LiveData<List<BookWithDownload>> by lazy { playRepository.execute().asLiveData() }
+    private val downloads: LiveData<List<BookWithDownload>> by lazy { playRepository.execute().asLiveData().map { shelf -> shelf.books.filter { it.isMp3 && (it.isDownloadPending || it.isDownloading || it.isDownloadCompleted) } } }
 
     // Runs on the timer thread once per second to refresh the time labels
     private val progressTick: (TimerTask) -> Unit = { seekTo(mediaPlayer.currentPosition) }
@@ -98,7 +99,7 @@ internal class AudioPlayViewModelImpl(
                         // stop() and reset() below; failures are only logged.
                         val lastPage = mediaPlayer.currentPosition
                         val totalPage = mediaPlayer.duration
-                        progressRepository.execute(
+                        progressRepository(
                             playingBook.id,
                             lastPage,
                             totalPage
@@ -113,7 +114,7 @@ internal class AudioPlayViewModelImpl(
                         )
 
                     } catch (e: Throwable) {
-                        a_2.a.e(e)
+                        a_2.e(e)
                     }
                 }
                 // stop() then reset() return the player to idle so selectTrack can set a new data

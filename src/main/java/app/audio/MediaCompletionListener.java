@@ -15,6 +15,6 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
 
   @Override
   public final void onCompletion(MediaPlayer mp) {
-    this.viewModel.mutableIsPlaying.l(Boolean.FALSE);
+    this.viewModel.getPlaying().setValue(Boolean.FALSE);
   }
 }

@@ -2,7 +2,6 @@ package app.audio;
 
 import android.media.MediaPlayer;
 
-import runtime.ObjectRef;
 
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 import jp.co.talvaza.activity.data.download.entity.Download;
@@ -12,11 +11,11 @@ import jp.co.talvaza.activity.data.download.entity.Download;
  */
 public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
 
-  public final ObjectRef holder;
+  public final BookWithDownload holder;
 
   public final AudioPlayViewModelImpl viewModel;
 
-  public MediaPreparedListener(ObjectRef objectRef, AudioPlayViewModelImpl audioPlayViewModelImpl) {
+  public MediaPreparedListener(BookWithDownload objectRef, AudioPlayViewModelImpl audioPlayViewModelImpl) {
     this.holder = objectRef;
     this.viewModel = audioPlayViewModelImpl;
   }
@@ -25,7 +24,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
   public final void onPrepared(MediaPlayer mp) {
     int lastPage;
     Download download;
-    BookWithDownload bookWithDownload = (BookWithDownload) this.holder.value;
+    BookWithDownload bookWithDownload = this.holder;
     // resume from the saved position, or from the start when there is none
     if (bookWithDownload != null && (download = bookWithDownload.getDownload()) != null) {
       lastPage = download.getLastPage();
@@ -36,8 +35,8 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     AudioPlayViewModelImpl viewModel = this.viewModel;
     // The position is published before seeking, so observers and the player agree on the start
     // point.
-    viewModel.position.l(lastPage);
-    viewModel.player.seekTo(lastPage);
+    viewModel.getPosition().setValue(lastPage);
+    viewModel.getMediaPlayer().seekTo(lastPage);
     viewModel.play();
   }
 }

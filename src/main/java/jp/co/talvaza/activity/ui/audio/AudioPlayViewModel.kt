@@ -1,0 +1,32 @@
+package jp.co.talvaza.activity.ui.audio
+
+import android.media.MediaPlayer
+import androidx.lifecycle.MutableLiveData
+import app.pdf2.Event
+import app.pdfreader.directions.BookDelegate
+import jp.co.talvaza.activity.data.book.entity.BookWithDownload
+
+/**
+ * State and actions of the audio player: the book's mp3 in a MediaPlayer, elapsed and remaining
+ * time, and the downloaded mp3 books just before and after it.
+ */
+interface AudioPlayViewModel : BookDelegate {
+    val mediaPlayer: MediaPlayer
+    val title: MutableLiveData<String>
+    val author: MutableLiveData<String>
+    val position: MutableLiveData<Int>
+    val duration: MutableLiveData<Int>
+    val progress: MutableLiveData<Int>
+    val playing: MutableLiveData<Boolean>
+    val looping: MutableLiveData<Boolean>
+    val hasPreviousBook: MutableLiveData<Boolean>
+    val hasNextBook: MutableLiveData<Boolean>
+    val state: MutableLiveData<Event<Unit>>
+    fun getPreviousBook(): BookWithDownload
+    fun getCurrentBook(): BookWithDownload
+    fun play()
+    fun pause()
+    fun seekTo(secondsPair: Int)
+    fun onAction()
+    fun selectTrack(playBookId: String)
+}
