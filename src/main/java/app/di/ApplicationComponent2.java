@@ -1,5 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.internal.Contexts;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+import kotlin.jvm.internal.Intrinsics;
+import app.news.NewsApi;
+import app.news.NewsDataSource;
+import app.news.NewsRepositoryImpl;
 import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -201,9 +208,30 @@ public final class ApplicationComponent2 extends BaseService {
                     return (T) new app.core.SplashViewModel(tokenUseCase, tokenDataSource, refreshScheduler, authRepository,
                             booksRepository, localStorage, backgroundSettings);
                 }
+                case 15 -> {
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
+                    AppComponent appComponent = component.singletonComponent;
+                    TokenRepository tokenRepository = appComponent.createTokenRepository();
+                    // The retrofit instance is null-checked before create() is called on it.
+                    // create() returns Object here, and its result is checked and then cast to
+                    // NewsApi.
+                    Retrofit retrofit = appComponent.retrofitProvider.get();
+                    appComponent.networkModule.getClass();
+                    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                    Object api = retrofit.create(NewsApi.class);
+                    Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NewsApi::class.java)");
+                    NewsApi newsApi = (NewsApi) api;
+                    NewsDataSource newsDataSource = new NewsDataSource(newsApi);
+                    NewsRepositoryImpl newsRepository = new NewsRepositoryImpl(tokenRepository, newsDataSource);
+                    return (T) new news.NewsViewModel(application, newsRepository);
+                }
+                case 31 -> {
+                    return (T) new app.ui.toolbar.ToolbarViewModel();
+                }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 4, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 26, 27, 29, 30, 31 ->
+                case 0, 1, 2, 3, 4, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 23, 24, 26, 27, 29, 30 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

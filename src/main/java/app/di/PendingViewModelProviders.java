@@ -350,24 +350,6 @@ final class PendingViewModelProviders {
                     return (T) new app.mybooks.MyBooksViewModel(downloadEnqueuer, downloadUseCase, queueChecker, cancelUseCase,
                             deleteLocalBook);
                 }
-                case 15 -> {
-                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
-                    Preconditions.checkNotNullFromProvides(application);
-                    AppComponent appComponent = component.singletonComponent;
-                    TokenRepository tokenRepository = appComponent.createTokenRepository();
-                    // The retrofit instance is null-checked before create() is called on it.
-                    // create() returns Object here, and its result is checked and then cast to
-                    // NewsApi.
-                    Retrofit retrofit = appComponent.retrofitProvider.get();
-                    appComponent.networkModule.getClass();
-                    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-                    Object api = retrofit.create(NewsApi.class);
-                    Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NewsApi::class.java)");
-                    NewsApi newsApi = (NewsApi) api;
-                    NewsDataSource newsDataSource = new NewsDataSource(newsApi);
-                    NewsRepositoryImpl newsRepository = new NewsRepositoryImpl(tokenRepository, newsDataSource);
-                    return (T) new news.NewsViewModel(application, newsRepository);
-                }
                 case 16 -> {
                     BooksRepository booksRepository = component.singletonComponent.createBooksRepository();
                     BookSettingUseCase bookSettingUseCase = new BookSettingUseCase(booksRepository, 1);
@@ -587,9 +569,6 @@ final class PendingViewModelProviders {
                     MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
                     app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
                     return (T) new app.ui.textreader.TextReaderViewModelImpl(scope, markBookAsReading, bookDelegate);
-                }
-                case 31 -> {
-                    return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
                 default -> throw new AssertionError(id);
             }
