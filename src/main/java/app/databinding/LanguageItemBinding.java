@@ -81,7 +81,7 @@ public final class LanguageItemBinding extends LanguageSettingBinding implements
             // With no model, the text is set from resource id 0 and the button unchecked.
             if (model != null) {
                 uiModelLanguageName = model.getLanguageName();
-                isSelectedUiModel = model.isSelected();
+                isSelectedUiModel = model.getItemSelected();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

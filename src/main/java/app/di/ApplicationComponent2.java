@@ -179,6 +179,25 @@ public final class ApplicationComponent2 extends BaseService {
                     return (T) new app.login.LoginViewModel(tokenDataSource, refreshScheduler, newRefreshScheduler, authRepository,
                             bookRepository);
                 }
+                case 4 -> {
+                    AppComponent appComponent = component.singletonComponent;
+                    android.content.Context context = appComponent.applicationContextModule.applicationContext;
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
+                    appComponent.languageModule.getClass();
+                    // Two independent ServiceConfig and EventSourceImpl chains are built from the
+                    // same context, one for the use case and one for the repository.
+                    app.language.datastore.ServiceConfig serviceConfig = new app.language.datastore.ServiceConfig(context);
+                    datasource.EventSourceImpl eventSource = new datasource.EventSourceImpl(serviceConfig);
+                    app.base.UseCase languageUseCase = new app.base.UseCase(eventSource);
+                    AppComponent appComponent2 = component.singletonComponent;
+                    android.content.Context context2 = appComponent2.applicationContextModule.applicationContext;
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context2);
+                    appComponent2.languageModule.getClass();
+                    app.language.datastore.ServiceConfig serviceConfig2 = new app.language.datastore.ServiceConfig(context2);
+                    datasource.EventSourceImpl eventSource2 = new datasource.EventSourceImpl(serviceConfig2);
+                    app.languagesetting.LanguageRepository languageRepository = new app.languagesetting.LanguageRepository(eventSource2);
+                    return (T) new app.ui.languagesettings.LanguageSettingViewModelImpl(languageUseCase, languageRepository);
+                }
                 case 25 -> {
                     // No dependencies are needed, so every call simply returns a new instance.
                     return (T) new app.ui.toolbar.EditorViewModel();
@@ -203,7 +222,7 @@ public final class ApplicationComponent2 extends BaseService {
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 4, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 26, 27, 29, 30, 31 ->
+                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 26, 27, 29, 30, 31 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

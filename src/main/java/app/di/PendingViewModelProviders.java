@@ -198,25 +198,6 @@ final class PendingViewModelProviders {
                             userUseCase, bookSyncUseCase, refreshWorkEnqueuer, syncDataSource, languageUseCase,
                             dataStoreUseCase, bookRepository);
                 }
-                case 4 -> {
-                    AppComponent appComponent = component.singletonComponent;
-                    Context context = appComponent.applicationContextModule.applicationContext;
-                    Preconditions.checkNotNullFromProvides(context);
-                    appComponent.languageModule.getClass();
-                    // Two independent ServiceConfig and EventSourceImpl chains are built from the
-                    // same context, one for the use case and one for the repository.
-                    ServiceConfig serviceConfig = new ServiceConfig(context);
-                    EventSourceImpl eventSource = new EventSourceImpl(serviceConfig);
-                    UseCase languageUseCase = new UseCase(eventSource);
-                    AppComponent appComponent2 = component.singletonComponent;
-                    Context context2 = appComponent2.applicationContextModule.applicationContext;
-                    Preconditions.checkNotNullFromProvides(context2);
-                    appComponent2.languageModule.getClass();
-                    ServiceConfig serviceConfig2 = new ServiceConfig(context2);
-                    EventSourceImpl eventSource2 = new EventSourceImpl(serviceConfig2);
-                    LanguageRepository languageRepository = new LanguageRepository(eventSource2);
-                    return (T) new app.ui.languagesettings.LanguageSettingViewModelImpl(languageUseCase, languageRepository);
-                }
                 case 7 -> {
                     CategoryRepository categoryRepository =
                             AppComponent.provideCategoryRepository(component.singletonComponent);

@@ -4,29 +4,28 @@ import android.view.View;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import app.databinding.LanguageSettingBinding;
 
 import app.ui.languagesettings.LanguageSettingViewModelContract;
 
-import de.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.language_settings.model.LanguageSettingUiModel;
 
-import proto.ChapterInfo;
+import app.settings.proto.ChapterInfo;
 
 /**
  * List row for one language choice, binding its UI model and selection listener into the row
  * layout.
  */
-public final class LanguageSettingItem extends f9.a_2 {
+public final class LanguageSettingItem extends com.xwray.groupie.viewbinding.BindableItem<LanguageSettingBinding> {
     public final LanguageSettingListener listener;
     public final LanguageSettingUiModel uiModel;
 
     @Override
-    public final int e() {
+    public final int getLayout() {
         return R.layout.item_language_setting_row;
     }
 
@@ -34,8 +33,8 @@ public final class LanguageSettingItem extends f9.a_2 {
         super();
         // Both arguments are checked for null at construction, so the binding never receives a
         // null model or listener.
-        j_2.f(uiModel, "uiModel");
-        j_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(uiModel, "uiModel");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.uiModel = uiModel;
         this.listener = listener;
     }
@@ -45,11 +44,11 @@ public final class LanguageSettingItem extends f9.a_2 {
      * the next frame.
      */
     @Override
-    public final void f(f2.a_2 binding, int position) {
-        LanguageSettingBinding viewBinding = (LanguageSettingBinding) binding;
+    public final void bind(LanguageSettingBinding binding, int position) {
+        LanguageSettingBinding viewBinding = binding;
         viewBinding.setUiModel(uiModel);
         viewBinding.setListener(listener);
-        viewBinding.s();
+        viewBinding.executePendingBindings();
     }
 
     /**
@@ -57,10 +56,9 @@ public final class LanguageSettingItem extends f9.a_2 {
      * that e returns.
      */
     @Override
-    public final f2.a_2 h(View view) {
+    public final LanguageSettingBinding initializeViewBinding(View view) {
         int bindingFlags = LanguageSettingBinding.bindingFlags;
-        DataBinderMapperImpl mapper = g_2.a;
-        LanguageSettingBinding binding = (LanguageSettingBinding) ViewDataBinding.j(R.layout.item_language_setting_row, view, null);
+        LanguageSettingBinding binding = LanguageSettingBinding.bind(view);
         return binding;
     }
 

@@ -2,31 +2,31 @@ package app.ui.languagesettings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import d.GetUserLanguageUseCase
-import dh.wrapFlow
+import app.base.UseCase as GetUserLanguageUseCase
+import kotlinx.coroutines.flow.map
 import jp.co.talvaza.activity.ui.language_settings.model.LanguageSettingUiModel
-import ka.ChapterInfo
+import app.settings.proto.ChapterInfo
 import kotlinx.coroutines.launch
-import yc.SaveUserLanguageUseCase
+import app.languagesetting.LanguageRepository as SaveUserLanguageUseCase
 
 class LanguageSettingViewModelImpl(
     private val settingsRepository: GetUserLanguageUseCase,
     private val languageRepository: SaveUserLanguageUseCase
 ) : ViewModel(), LanguageSettingViewModelContract {
 
-    override val languageSettings: LiveData<List<LanguageSettingUiModel>>
-        get() = languageItems
+    override fun getLanguageSettings(): LiveData<List<LanguageSettingUiModel>> =
+        languageItems
 
     /**
      * Only persists the choice; the list updates when the stored language flows back through
      * userLanguage.
      */
-    override fun onItemClicked(language: ChapterInfo.Request) {
+    override fun onLanguageSelected(language: ChapterInfo.Request) {
         viewModelScope.launch {
             languageRepository.update(language)
         }
@@ -66,12 +66,12 @@ class LanguageSettingViewModelImpl(
     }
 
     private val selectedLanguage: LiveData<LanguageSettingUiModel> by lazy {
-        Transformations.map(userLanguage) {
-            LanguageSettingStateMapper[it]
+        userLanguage.map {
+            LanguageSettingUiModel(it, true)
         }
     }
 
     private val userLanguage: LiveData<ChapterInfo.Request> by lazy {
-        settingsRepository().wrapFlow().asLiveData()
+        settingsRepository().map { it.language }.asLiveData()
     }
 }

@@ -5,7 +5,7 @@ import app.settings.proto.ChapterInfo
 
 data class LanguageSettingUiModel(
   val language: ChapterInfo.Request,
-  val isSelected: Boolean,
+  val itemSelected: Boolean,
 ) {
   /**
    * Resource id; any language other than EN gets the Japanese label.
