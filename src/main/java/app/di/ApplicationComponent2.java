@@ -198,6 +198,13 @@ public final class ApplicationComponent2 extends BaseService {
                     app.languagesetting.LanguageRepository languageRepository = new app.languagesetting.LanguageRepository(eventSource2);
                     return (T) new app.ui.languagesettings.LanguageSettingViewModelImpl(languageUseCase, languageRepository);
                 }
+                case 23 -> {
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    androidx.work.WorkManager workManager = singleton.getWorkManager();
+                    singleton.dateTimeConverter.getClass();
+                    WorkManagerRefreshStateSource refreshStateSource = new WorkManagerRefreshStateSource(workManager);
+                    return (T) new app.settings.RebuildDataLoadingViewModel(refreshScheduler, refreshStateSource);
+                }
                 case 25 -> {
                     // No dependencies are needed, so every call simply returns a new instance.
                     return (T) new app.ui.toolbar.EditorViewModel();
@@ -222,7 +229,7 @@ public final class ApplicationComponent2 extends BaseService {
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 26, 27, 29, 30, 31 ->
+                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29, 30, 31 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

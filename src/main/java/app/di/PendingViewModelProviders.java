@@ -421,13 +421,6 @@ final class PendingViewModelProviders {
                     app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
                     return (T) new jp.co.talvaza.activity.ui.pdf_setting.ZensaTecViewModelImpl(bookSettingUseCase, bookDelegate);
                 }
-                case 23 -> {
-                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
-                    androidx.work.WorkManager workManager = singleton.getWorkManager();
-                    singleton.dateTimeConverter.getClass();
-                    WorkManagerRefreshStateSource refreshStateSource = new WorkManagerRefreshStateSource(workManager);
-                    return (T) new app.settings.RebuildDataLoadingViewModel(refreshScheduler, refreshStateSource);
-                }
                 case 24 -> {
                     AppComponent appComponent = component.singletonComponent;
                     androidx.work.WorkManager workManager = appComponent.getWorkManager();

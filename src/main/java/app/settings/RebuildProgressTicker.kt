@@ -2,8 +2,11 @@ package app.settings
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
 class RebuildProgressTicker(private val viewModel: RebuildDataLoadingViewModel) {
+    fun asFlow() = flow { collectProgress(this) }
+
     suspend fun collectProgress(collector: FlowCollector<Int>) {
         viewModel.loadingState.collect(ProgressCollector(viewModel, collector))
     }

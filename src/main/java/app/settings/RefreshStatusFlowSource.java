@@ -5,11 +5,10 @@ import app.sync.ProgressFlow;
 /**
  * Lazily combines the repository's progress flow with the status flow into LiveData.
  */
-public final class RefreshStatusFlowSource extends de.l_2 implements ce.a_2 {
+public final class RefreshStatusFlowSource implements kotlin.jvm.functions.Function0<Object> {
     public final RebuildDataLoadingViewModel viewModel;
 
     public RefreshStatusFlowSource(RebuildDataLoadingViewModel viewModel) {
-        super(0);
         this.viewModel = viewModel;
     }
 
@@ -18,6 +17,6 @@ public final class RefreshStatusFlowSource extends de.l_2 implements ce.a_2 {
         RebuildDataLoadingViewModel viewModel = this.viewModel;
         ProgressFlow progressFlow = viewModel.repository.observe();
         // Every change in either input re-runs the transform, using the latest value of both.
-        return androidx.lifecycle.m_2.b(dh.b_2.r(new kotlinx.coroutines.flow.y_2(progressFlow, viewModel.statusFlow, new RefreshStatusTransform(viewModel, null))), null, 3);
+        return androidx.lifecycle.FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(progressFlow, viewModel.statusFlow, new RefreshStatusTransform(viewModel))));
     }
 }

@@ -5,34 +5,19 @@ import app.sync.RefreshState;
 /**
  * Combines the refresh state with progress to decide which status the dialog shows.
  */
-@wd.e_2(c = "jp.co.talvaza.activity.ui.settings.RebuildDataLoadingViewModel$refreshStatus$2$1", f = "RebuildDataLoadingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RefreshStatusTransform extends wd.h_2 implements ce.q_2 {
+public final class RefreshStatusTransform implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public RefreshState status;
     public int progress;
     public final RebuildDataLoadingViewModel viewModel;
 
-    public RefreshStatusTransform(RebuildDataLoadingViewModel viewModel, ud.d_2<? super RefreshStatusTransform> completion) {
-        super(3, (ud.d_2) completion);
+    public RefreshStatusTransform(RebuildDataLoadingViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object e(Object stateValue, Object progressValue, Object continuationValue) {
-        RefreshState refreshState = (RefreshState) stateValue;
+    public final Object invoke(Object stateValue, Object progressValue, Object continuationValue) {
+        RefreshState status = (RefreshState) stateValue;
         int progress = ((Number) progressValue).intValue();
-        ud.d_2 continuation = (ud.d_2) continuationValue;
-        RefreshStatusTransform transform = new RefreshStatusTransform(this.viewModel, continuation);
-        transform.status = refreshState;
-        transform.progress = progress;
-        return transform.j(qd.w_2.a);
-    }
-
-    @Override
-    public final Object j(Object result) {
-        vd.a_2 suspended = vd.a_2.COROUTINE_SUSPENDED;
-        qd.j_2.b(result);
-        RefreshState status = this.status;
-        int progress = this.progress;
         // While not loading, the state always reads as Succeeded, whatever the worker reported.
         if (!((Boolean) this.viewModel.loadingState.getValue()).booleanValue()) {
             status = RefreshState.Succeeded.INSTANCE;
