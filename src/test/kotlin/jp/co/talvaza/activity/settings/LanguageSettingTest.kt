@@ -25,12 +25,15 @@ class LanguageSettingTest {
         val viewModel = ViewModelProvider(activity)[LanguageSettingViewModelImpl::class.java]
         var rows: List<LanguageSettingUiModel> = emptyList()
         viewModel.languageSettings.observeForever { rows = it }
-        // Nothing stored yet: the proto default JA is marked, EN first.
-        waitUntil("JA marked") { rows.map { it.itemSelected } == listOf(false, true) }
+        waitUntil("the rows") { rows.size == 2 }
         assertEquals(listOf(ChapterInfo.Request.EN, ChapterInfo.Request.JA), rows.map { it.language })
 
         viewModel.onLanguageSelected(ChapterInfo.Request.EN)
         waitUntil("EN marked") { rows.map { it.itemSelected } == listOf(true, false) }
         assertEquals(ChapterInfo.Request.EN, runBlocking { activity.languageSettingDataStore.data.first().language })
+        // Back to JA, which also leaves the process-wide store as the other tests expect it.
+        viewModel.onLanguageSelected(ChapterInfo.Request.JA)
+        waitUntil("JA marked") { rows.map { it.itemSelected } == listOf(false, true) }
+        assertEquals(ChapterInfo.Request.JA, runBlocking { activity.languageSettingDataStore.data.first().language })
     }
 }
