@@ -198,25 +198,6 @@ final class PendingViewModelProviders {
                             userUseCase, bookSyncUseCase, refreshWorkEnqueuer, syncDataSource, languageUseCase,
                             dataStoreUseCase, bookRepository);
                 }
-                case 4 -> {
-                    AppComponent appComponent = component.singletonComponent;
-                    Context context = appComponent.applicationContextModule.applicationContext;
-                    Preconditions.checkNotNullFromProvides(context);
-                    appComponent.languageModule.getClass();
-                    // Two independent ServiceConfig and EventSourceImpl chains are built from the
-                    // same context, one for the use case and one for the repository.
-                    ServiceConfig serviceConfig = new ServiceConfig(context);
-                    EventSourceImpl eventSource = new EventSourceImpl(serviceConfig);
-                    UseCase languageUseCase = new UseCase(eventSource);
-                    AppComponent appComponent2 = component.singletonComponent;
-                    Context context2 = appComponent2.applicationContextModule.applicationContext;
-                    Preconditions.checkNotNullFromProvides(context2);
-                    appComponent2.languageModule.getClass();
-                    ServiceConfig serviceConfig2 = new ServiceConfig(context2);
-                    EventSourceImpl eventSource2 = new EventSourceImpl(serviceConfig2);
-                    LanguageRepository languageRepository = new LanguageRepository(eventSource2);
-                    return (T) new app.ui.languagesettings.LanguageSettingViewModelImpl(languageUseCase, languageRepository);
-                }
                 case 7 -> {
                     CategoryRepository categoryRepository =
                             AppComponent.provideCategoryRepository(component.singletonComponent);
@@ -421,13 +402,6 @@ final class PendingViewModelProviders {
                     BookSettingUseCase bookSettingUseCase = new BookSettingUseCase(booksRepository, 1);
                     app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
                     return (T) new jp.co.talvaza.activity.ui.pdf_setting.ZensaTecViewModelImpl(bookSettingUseCase, bookDelegate);
-                }
-                case 23 -> {
-                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
-                    androidx.work.WorkManager workManager = singleton.getWorkManager();
-                    singleton.dateTimeConverter.getClass();
-                    WorkManagerRefreshStateSource refreshStateSource = new WorkManagerRefreshStateSource(workManager);
-                    return (T) new app.settings.RebuildDataLoadingViewModel(refreshScheduler, refreshStateSource);
                 }
                 case 24 -> {
                     AppComponent appComponent = component.singletonComponent;
