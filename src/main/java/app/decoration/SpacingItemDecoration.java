@@ -1,6 +1,6 @@
 package app.decoration;
 
-import util.AppContexts;
+import app.ext.AppContexts;
 
 import android.content.Context;
 import android.graphics.Rect;

@@ -1,10 +1,12 @@
+@file:JvmName("AppContexts")
+
 package app.ext
 
 import android.content.Context
 import android.content.res.Configuration
 import android.os.LocaleList
-import androidx.emoji2.text.b_2
-import app.language.datastore.ClientFactory
+import kotlinx.coroutines.runBlocking as b_2_F0
+import app.language.datastore.languageSettingDataStore
 import logging.AppLogger
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.first
@@ -20,9 +22,9 @@ fun Context.dpToPx(dp: Int): Float {
  */
 fun Context.createLocaleConfiguredContext(): Context {
     val locale = try {
-        b_2.F0(EmptyCoroutineContext) {
-            val dataStore = ClientFactory.getLanguageSettingDataStore2(this@createLocaleConfiguredContext)
-            val languageSettingFlow = LocaleSettingFlow(dataStore.sourceFlow)
+        b_2_F0(EmptyCoroutineContext) {
+            val dataStore = this@createLocaleConfiguredContext.languageSettingDataStore
+            val languageSettingFlow = LocaleSettingFlow(dataStore.data)
             val localeMapping = LocaleMappingFlow(languageSettingFlow)
             // Only the first locale is used, and collection stops after it.
             localeMapping.first()

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.decoration.SpacingItemDecoration;
-import util.AppContexts;
+import app.ext.AppContexts;
 
 /**
  * Spacing that gives only the first row an extra top gap of 44 dp, added to the base top inset.

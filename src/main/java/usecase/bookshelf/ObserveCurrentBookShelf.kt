@@ -6,7 +6,7 @@ import app.book.repository.BookRepository
 import app.book.repository.BookRepositoryImpl
 import app.bookshelf.sync.BookShelfRepository
 import app.bookshelf.sync.BookShelfRepositoryImpl
-import common.AppContexts
+import app.ext.createLocaleConfiguredContext
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelf
@@ -14,6 +14,7 @@ import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfType
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfWithBooks
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Builds the flow for whichever shelf is currently selected; the shelf type is read once per
@@ -31,7 +32,7 @@ class ObserveCurrentBookShelf(
     fun execute(): Flow<BookShelfWithBooks> {
         // Strings are resolved through the locale context rather than the raw application, so
         // shelf names follow the app's chosen language.
-        val context: Context = AppContexts.localeContext(application)
+        val context: Context = application.createLocaleConfiguredContext()
         val type = shelfPreferences.getBookShelfType()
         return when (type) {
             // The "all" and "recently read" shelves are not stored shelves; they are built from
@@ -47,7 +48,7 @@ class ObserveCurrentBookShelf(
             )
 
             // Any other shelf is observed by its id.
-            else -> shelfPreferences.observeBookShelf(type.id)
+            else -> shelfPreferences.observeBookShelf(type.id).filterNotNull()
         }
     }
 
@@ -75,8 +76,8 @@ class ObserveCurrentBookShelf(
                     BookShelfWithBooks(
                         bookShelf = BookShelf.createBookShelfForAll(
                             name = context.getString(R.string.book_shelf_list_all),
-                            count = value.size
-                        ), books = value
+                            booksCount = value.size
+                        ), books = value.toMutableList()
                     )
                 )
             }
@@ -105,8 +106,8 @@ class ObserveCurrentBookShelf(
                     BookShelfWithBooks(
                         bookShelf = BookShelf.createBookShelfForRecentlyRead(
                             name = context.getString(R.string.book_shelf_list_recently),
-                            count = value.size
-                        ), books = value
+                            booksCount = value.size
+                        ), books = value.toMutableList()
                     )
                 )
             }
