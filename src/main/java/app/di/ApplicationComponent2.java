@@ -8,6 +8,7 @@ import app.news.NewsApi;
 import app.news.NewsDataSource;
 import app.news.NewsRepositoryImpl;
 import android.app.Application;
+import usecase.bookshelf.ObserveCurrentBookShelf;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -129,6 +130,19 @@ public final class ApplicationComponent2 extends BaseService {
         return new BookRepository(applicationComponent.singletonComponent.createBooksRepository(), 0);
     }
 
+    /**
+     * The application context is converted and checked before any repository is created, so a
+     * failed conversion stops construction before those repositories are requested.
+     */
+    public static ObserveCurrentBookShelf provideObserveCurrentBookShelf(
+            ApplicationComponent2 applicationComponent) {
+        AppComponent appComponent = applicationComponent.singletonComponent;
+        Application application = Contexts.getApplication(appComponent.applicationContextModule.applicationContext);
+        Preconditions.checkNotNullFromProvides(application);
+        BookRepositoryImpl booksRepository = appComponent.createBooksRepository();
+        app.bookshelf.sync.BookShelfRepositoryImpl bookShelfRepository = appComponent.createBookShelfRepository();
+        return new ObserveCurrentBookShelf(application, booksRepository, bookShelfRepository);
+    }
     public static final class IdConstants {
         public static final int UNSET = 0;
     }

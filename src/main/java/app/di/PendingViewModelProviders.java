@@ -554,19 +554,6 @@ final class PendingViewModelProviders {
                 appComponent.createBooksRepository());
     }
     /**
-     * The application context is converted and checked before any repository is created, so a
-     * failed conversion stops construction before those repositories are requested.
-     */
-    public static ObserveCurrentBookShelf provideObserveCurrentBookShelf(
-            ApplicationComponent2 applicationComponent) {
-        AppComponent appComponent = applicationComponent.singletonComponent;
-        Application application = Contexts.getApplication(appComponent.applicationContextModule.applicationContext);
-        Preconditions.checkNotNullFromProvides(application);
-        BooksRepository booksRepository = appComponent.createBooksRepository();
-        BookShelfRepository bookShelfRepository = appComponent.createBookShelfRepository();
-        return new ObserveCurrentBookShelf(application, booksRepository, bookShelfRepository);
-    }
-    /**
      * The delegate gets the component-wide savedStateFactory, so every view model built with this
      * delegate shares that one object. The BookRepository inside uses 1 as its second argument,
      * not 0 as provideBookRepository does.
