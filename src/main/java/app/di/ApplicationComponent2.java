@@ -299,12 +299,20 @@ public final class ApplicationComponent2 extends BaseService {
                     NewsRepositoryImpl newsRepository = new NewsRepositoryImpl(tokenRepository, newsDataSource);
                     return (T) new news.NewsViewModel(application, newsRepository);
                 }
+                case 26 -> {
+                    AppComponent appComponent = component.singletonComponent;
+                    app.search.history.SearchHistoryDataSource searchRepository = AppComponent.provideDaoRepository(appComponent);
+                    usecase.search.SaveSearchWord saveSearchWord = new usecase.search.SaveSearchWord(searchRepository);
+                    usecase.UseCase searchUseCase = new usecase.UseCase(AppComponent.provideDaoRepository(appComponent));
+                    SettingsDataSource searchDataSource = new SettingsDataSource(AppComponent.provideDaoRepository(appComponent));
+                    return (T) new app.search.SearchHistoryViewModel(saveSearchWord, searchUseCase, searchDataSource);
+                }
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
+                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 27, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

@@ -6,33 +6,33 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.SearchHistoryItemBinding;
 
-import holder.ViewBinder;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.search.model.SearchHistoryUiModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List row for one search history entry; its item id comes from the model id.
  */
-public final class SearchHistoryItem extends ViewBinder {
+public final class SearchHistoryItem extends BindableItem {
     public final HistoryItemListener listener;
     public final SearchHistoryUiModel model;
 
     public SearchHistoryItem(SearchHistoryViewModel listener, SearchHistoryUiModel model) {
+        super(model.getId());
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(model, "model");
-        super(model.getId());
         this.listener = listener;
         this.model = model;
         model.getWord();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return R.layout.item_search_history;
     }
 
@@ -58,14 +58,14 @@ public final class SearchHistoryItem extends ViewBinder {
         Intrinsics.checkNotNullParameter(searchHistoryItemBinding, "viewBinding");
         searchHistoryItemBinding.setSearchHistory(this.model);
         // Pending bindings run before the listener is set.
-        searchHistoryItemBinding.s();
+        searchHistoryItemBinding.executePendingBindings();
         searchHistoryItemBinding.setSearchHistoryListener(this.listener);
     }
 
     @Override
-    public ViewBinding createHolder(final View view) {
+    public ViewBinding initializeViewBinding(final View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        final SearchHistoryItemBinding searchHistoryItemBinding = (SearchHistoryItemBinding) ViewDataBinding.j(R.layout.item_search_history, view, null);
+        final SearchHistoryItemBinding searchHistoryItemBinding = SearchHistoryItemBinding.bind(view);
         Intrinsics.checkNotNullExpressionValue(searchHistoryItemBinding, "bind(view)");
         return searchHistoryItemBinding;
     }

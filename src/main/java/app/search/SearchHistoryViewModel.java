@@ -1,31 +1,31 @@
 package app.search;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
+import kotlin.LazyKt;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import app.pdf2.Event;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.talvaza.activity.ui.search.model.SearchHistoryUiModel;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import settings.SettingsDataSource;
 
-import stdlib.Lazy;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import usecase.UseCase;
 import usecase.search.SaveSearchWord;
@@ -34,13 +34,13 @@ import usecase.search.SaveSearchWord;
  * Holds the search query, the history list and one-shot events; state holders are created lazily
  * on first use.
  */
-public final class SearchHistoryViewModel extends w0_2 implements SearchViewModelContract {
+public final class SearchHistoryViewModel extends ViewModel implements SearchViewModelContract {
     public final SaveSearchWord repository;
     public final SettingsDataSource preferences;
-    public final g0_2<Event<Unit>> events;
+    public final MutableLiveData<Event<Unit>> events;
     public final Lazy isEmptyState$delegate;
     public final Lazy wordSelectedState$delegate;
-    public final j_2 historyState;
+    public final LiveData historyState;
     public final Lazy historyLiveData$delegate;
     public LiveData<List<SearchHistoryItem>> historyItems;
     public final Lazy queryState$delegate;
@@ -48,12 +48,12 @@ public final class SearchHistoryViewModel extends w0_2 implements SearchViewMode
     public SearchHistoryViewModel(final SaveSearchWord repository, final UseCase historyUseCase, final SettingsDataSource preferences) {
         this.repository = repository;
         this.preferences = preferences;
-        this.events = new g0_2<>();
-        this.isEmptyState$delegate = androidx.emoji2.text.b_2.m0(EmptyStateFactory.INSTANCE);
-        this.wordSelectedState$delegate = androidx.emoji2.text.b_2.m0(WordSelectedStateFactory.INSTANCE);
+        this.events = new MutableLiveData<>();
+        this.isEmptyState$delegate = LazyKt.lazy(EmptyStateFactory.INSTANCE);
+        this.wordSelectedState$delegate = LazyKt.lazy(WordSelectedStateFactory.INSTANCE);
         // History from the use case is converted to lifecycle state once, at construction.
-        this.historyState = m_2.b(historyUseCase.observeHistory(), null, 3);
-        this.historyLiveData$delegate = androidx.emoji2.text.b_2.m0(HistoryLiveDataFactory.INSTANCE);
+        this.historyState = FlowLiveDataConversions.asLiveData(historyUseCase.observeHistory());
+        this.historyLiveData$delegate = LazyKt.lazy(HistoryLiveDataFactory.INSTANCE);
         // Turns the history into list items and updates the empty flag on the way
         final class HistoryItemsMapping extends Lambda implements Function1 {
             public HistoryItemsMapping() {
@@ -64,7 +64,7 @@ public final class SearchHistoryViewModel extends w0_2 implements SearchViewMode
             public final Object invoke(final Object o) {
                 final List list = (List) o;
                 final SearchHistoryViewModel viewModel = SearchHistoryViewModel.this;
-                ((g0_2) viewModel.isEmptyState$delegate.getValue()).l(list == null || list.isEmpty());
+                ((MutableLiveData) viewModel.isEmptyState$delegate.getValue()).setValue(list == null || list.isEmpty());
                 // A null list fails here after the empty flag was set.
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Sizes the list to the input, or 10 when the input is not a collection.
@@ -76,25 +76,25 @@ public final class SearchHistoryViewModel extends w0_2 implements SearchViewMode
             }
         }
         // Item list derived from the history state; each row uses this view model as its listener.
-        this.historyItems = v0_2.b((g0_2) this.historyLiveData$delegate.getValue(), new HistoryItemsMapping());
-        this.queryState$delegate = androidx.emoji2.text.b_2.m0(QueryStateFactory.INSTANCE);
+        this.historyItems = Transformations.map(this.historyState, new HistoryItemsMapping());
+        this.queryState$delegate = LazyKt.lazy(QueryStateFactory.INSTANCE);
     }
 
     @Override
     public void clearQuery() {
         // Clearing writes an empty string rather than null, matching the initial value.
-        this.getQuery().l("");
+        this.getQuery().setValue("");
     }
 
     @Override
-    public g0_2 getIsEmpty() {
-        return (g0_2) this.isEmptyState$delegate.getValue();
+    public MutableLiveData getIsEmpty() {
+        return (MutableLiveData) this.isEmptyState$delegate.getValue();
     }
 
     @Override
     public void notifyHistoryCleared() {
         // Each call posts a fresh event so observers can tell repeats apart.
-        this.events.l(new Event<>(Unit.INSTANCE));
+        this.events.setValue(new Event<>(Unit.INSTANCE));
     }
 
     @Override
@@ -102,13 +102,18 @@ public final class SearchHistoryViewModel extends w0_2 implements SearchViewMode
         Intrinsics.checkNotNullParameter(word, "word");
         // The query is set before the selected flag, so observers of the flag already see the new
         // word.
-        this.getQuery().l(word);
-        ((g0_2) this.wordSelectedState$delegate.getValue()).l(Boolean.TRUE);
+        this.getQuery().setValue(word);
+        ((MutableLiveData) this.wordSelectedState$delegate.getValue()).setValue(Boolean.TRUE);
+    }
+
+    /** True once a history word was picked; the screen opens the results and resets it. */
+    public MutableLiveData<Boolean> getWordSelectedState() {
+        return (MutableLiveData) this.wordSelectedState$delegate.getValue();
     }
 
     @Override
-    public g0_2<String> getQuery() {
-        return (g0_2) this.queryState$delegate.getValue();
+    public MutableLiveData<String> getQuery() {
+        return (MutableLiveData) this.queryState$delegate.getValue();
     }
 
     public static final class EmptyStateFactory extends Lambda implements Function0 {
@@ -124,7 +129,7 @@ public final class SearchHistoryViewModel extends w0_2 implements SearchViewMode
 
         @Override
         public final Object invoke() {
-            return new g0_2<>();
+            return new MutableLiveData<>();
         }
     }
 
@@ -141,7 +146,7 @@ public final class SearchHistoryViewModel extends w0_2 implements SearchViewMode
 
         @Override
         public final Object invoke() {
-            return new g0_2<>();
+            return new MutableLiveData<>();
         }
     }
 
@@ -159,7 +164,7 @@ public final class SearchHistoryViewModel extends w0_2 implements SearchViewMode
         @Override
         public final Object invoke() {
             // The query starts as an empty string, so observers never see null.
-            return new g0_2<>("");
+            return new MutableLiveData<>("");
         }
     }
 
@@ -176,7 +181,7 @@ public final class SearchHistoryViewModel extends w0_2 implements SearchViewMode
 
         @Override
         public final Object invoke() {
-            return new g0_2<>();
+            return new MutableLiveData<>();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.search;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * View model surface the search screen binds to; selecting a history word goes through the
@@ -9,9 +9,9 @@ import androidx.lifecycle.g0_2;
 public interface SearchViewModelContract extends SearchHistoryItem.HistoryItemListener {
     void clearQuery();
 
-    g0_2 getIsEmpty();
+    MutableLiveData getIsEmpty();
 
     void notifyHistoryCleared();
 
-    g0_2<String> getQuery();
+    MutableLiveData<String> getQuery();
 }
