@@ -382,6 +382,25 @@ public final class AppComponent extends AppComponentBase {
     return retrofit.create(BookSearchResultApi.class);
   }
 
+  /** The search screens' use cases: word search and page hits, body summaries, eligibility, title search. */
+  public static wordsearch.SearchBooksByWord provideSearchBooksByWord(AppComponent instance) {
+    AppDatabase database = instance.appDatabaseProvider.get();
+    return new wordsearch.SearchBooksByWord(instance.createTokenRepository(),
+        new repository.SearchResultRepositoryImpl(instance.createBookSearchApi(), database.bookDao(), database.bookDownloadDao()));
+  }
+
+  public static searchmapper.SearchResultMapper provideSearchResultMapper(AppComponent instance) {
+    return new searchmapper.SearchResultMapper(instance.createTokenRepository(), instance.createBookSearchApi());
+  }
+
+  public static wordsearch.SearchHistoryUseCase provideSearchHistoryUseCase(AppComponent instance) {
+    return new wordsearch.SearchHistoryUseCase(provideUserRepository(instance));
+  }
+
+  public static usecase.SearchBooksByTitle provideSearchBooksByTitle(AppComponent instance) {
+    return new usecase.SearchBooksByTitle(instance.appDatabaseProvider.get().bookDownloadDao());
+  }
+
   public final BookShelfRepositoryImpl getBookShelfRepository() {
     Retrofit retrofit = retrofitProvider.get();
     BookShelfApi api = retrofit.create(BookShelfApi.class);
