@@ -59,6 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_login_loading, "fragment_login_loading");
         name(R.layout.item_news, "item_news");
         name(R.layout.fragment_news, "fragment_news");
+        name(R.layout.fragment_search, "fragment_search");
+        name(R.layout.item_search_history, "item_search_history");
     }
 
     private static void name(int layoutId, String name) {
@@ -123,6 +125,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.BookTagsBinding(component, view);
             case R.layout.fragment_news:
                 return new app.databinding.StatusBinding(component, view);
+            case R.layout.fragment_search:
+                return new app.databinding.SearchBindingImpl(component, view);
+            case R.layout.item_search_history:
+                return new app.databinding.SearchHistoryItemBindingImpl(component, view);
             default:
                 return null;
         }
