@@ -10,7 +10,8 @@ import androidx.lifecycle.LiveData;
 
 import app.databinding.ItemRowBinding;
 
-import de.j_2;
+import com.xwray.groupie.viewbinding.BindableItem;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.talvaza.activity.R;
 
@@ -20,7 +21,7 @@ import drawer.menu.DrawerViewModel;
  * Drawer header row that binds the header view model and spins the status icon while a refresh is
  * in progress.
  */
-public final class DrawerHeaderItem extends f9.a_2 {
+public final class DrawerHeaderItem extends BindableItem<ItemRowBinding> {
 
     public ObjectAnimator objectAnimator;
     public final HeaderViewModel viewModel;
@@ -33,18 +34,17 @@ public final class DrawerHeaderItem extends f9.a_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getLayout() {
         return R.layout.item_drawer_header;
     }
 
     @Override
-    public final void f(f2.a_2 holder, int position) {
-        ItemRowBinding viewBinding = (ItemRowBinding) holder;
+    public final void bind(ItemRowBinding viewBinding, int position) {
         HeaderViewModel headerViewModel = this.viewModel;
         viewBinding.setItemModel(headerViewModel);
         LifecycleOwner owner = this.lifecycleOwner;
         viewBinding.setLifecycleOwner(owner);
-        viewBinding.s();
+        viewBinding.executePendingBindings();
 
         // One full turn every three seconds, repeated forever at constant speed, so the spin looks
         // continuous.
@@ -62,12 +62,12 @@ public final class DrawerHeaderItem extends f9.a_2 {
         RefreshAnimationHandler handler = new RefreshAnimationHandler(this);
         // Each bind registers a new observer against the owner, so rebinding adds observers that
         // live as long as the owner.
-        isRefreshing.observe(owner, handler::q);
+        isRefreshing.observe(owner, handler::invoke);
     }
 
     @Override
-    public final f2.a_2 h(View view) {
-        ItemRowBinding viewBinding = (ItemRowBinding) ViewDataBinding.j(R.layout.item_drawer_header, view, null);
+    public final ItemRowBinding initializeViewBinding(View view) {
+        ItemRowBinding viewBinding = ItemRowBinding.bind(view);
         return viewBinding;
     }
 
@@ -79,7 +79,7 @@ public final class DrawerHeaderItem extends f9.a_2 {
         // The helper call reports the missing field by name and is expected to throw; the explicit
         // throw keeps the compiler satisfied.
         if (animator == null) {
-            j_2.l("objectAnimator");
+            Intrinsics.throwUninitializedPropertyAccessException("objectAnimator");
             throw null;
         }
         return animator;
@@ -95,8 +95,8 @@ public final class DrawerHeaderItem extends f9.a_2 {
 
         LiveData<Boolean> isRefreshing();
 
-        void onLogout();
+        void onSyncClick();
 
-        void onLogin();
+        void onAccountClick();
     }
 }

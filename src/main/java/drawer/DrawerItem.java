@@ -6,17 +6,17 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AbstractIconTextBinding;
 
-import de.j_2;
+import com.xwray.groupie.viewbinding.BindableItem;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.talvaza.activity.R;
 
-import menu.DrawerItemConfiguration;
 import drawer.menu.DrawerViewModel;
 
 /**
  * Drawer menu row that binds its configuration data and a click listener to the row layout.
  */
-public final class DrawerItem extends f9.a_2 {
+public final class DrawerItem extends BindableItem<AbstractIconTextBinding> {
 
     public final DrawerItemData data;
     public final DrawerItemListener listener;
@@ -31,21 +31,20 @@ public final class DrawerItem extends f9.a_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getLayout() {
         return R.layout.item_drawer;
     }
 
     @Override
-    public final void f(f2.a_2 holder, int position) {
-        AbstractIconTextBinding viewBinding = (AbstractIconTextBinding) holder;
+    public final void bind(AbstractIconTextBinding viewBinding, int position) {
         viewBinding.setPrimaryListener(this.data);
         viewBinding.setSecondaryListener(this.listener);
-        viewBinding.s();
+        viewBinding.executePendingBindings();
     }
 
     @Override
-    public final f2.a_2 h(View view) {
-        AbstractIconTextBinding viewBinding = (AbstractIconTextBinding) ViewDataBinding.j(R.layout.item_drawer, view, null);
+    public final AbstractIconTextBinding initializeViewBinding(View view) {
+        AbstractIconTextBinding viewBinding = AbstractIconTextBinding.bind(view);
         return viewBinding;
     }
 
@@ -53,10 +52,10 @@ public final class DrawerItem extends f9.a_2 {
      * Row data; equality depends on both the configuration and the optional value.
      */
     public static final class DrawerItemData {
-        public final DrawerItemConfiguration drawerItemConfiguration;
+        public final drawer.menu.DrawerItem drawerItemConfiguration;
         public final String value;
 
-        public DrawerItemData(DrawerItemConfiguration drawerItemConfiguration) {
+        public DrawerItemData(drawer.menu.DrawerItem drawerItemConfiguration) {
             this.drawerItemConfiguration = drawerItemConfiguration;
             // Rows built from this constructor always carry a null value.
             this.value = null;
@@ -71,12 +70,12 @@ public final class DrawerItem extends f9.a_2 {
                 return false;
             }
             DrawerItemData other = (DrawerItemData) o;
-            DrawerItemConfiguration otherConfiguration = other.drawerItemConfiguration;
+            drawer.menu.DrawerItem otherConfiguration = other.drawerItemConfiguration;
             // Configurations are compared by identity, which fits enum constants.
             if (drawerItemConfiguration != otherConfiguration) {
                 return false;
             }
-            if (!j_2.a(value, other.value)) {
+            if (!Intrinsics.areEqual(value, other.value)) {
                 return false;
             }
             return true;
@@ -93,12 +92,12 @@ public final class DrawerItem extends f9.a_2 {
         @Override
         public final String toString() {
             // Prints as "Data(drawerItemConfiguration=X, value=null)" for a row without a value.
-            return androidx.activity.g_2.g(new StringBuilder("Data(drawerItemConfiguration=").append(drawerItemConfiguration)
-                    .append(", value="), value, ")");
+            return new StringBuilder("Data(drawerItemConfiguration=").append(drawerItemConfiguration)
+                    .append(", value=").append(value).append(")").toString();
         }
     }
 
     public interface DrawerItemListener {
-        void onItemClick(DrawerItemConfiguration item);
+        void onItemClick(drawer.menu.DrawerItem item);
     }
 }

@@ -4,18 +4,19 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import databinding.VersionItemBinding;
+import app.databinding.VersionItemBinding;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-import de.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.talvaza.activity.R;
 
-import menu.DrawerItemConfiguration;
+import drawer.menu.DrawerItem;
 
 /**
  * Drawer row that shows the version string for a configuration entry.
  */
-public final class DrawerVersionItem extends f9.a_2 {
+public final class DrawerVersionItem extends BindableItem<VersionItemBinding> {
     public final VersionData data;
 
     public DrawerVersionItem(VersionData data) {
@@ -24,20 +25,19 @@ public final class DrawerVersionItem extends f9.a_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getLayout() {
         return R.layout.item_drawer_version;
     }
 
     @Override
-    public final void f(f2.a_2 holder, int position) {
-        VersionItemBinding viewBinding = (VersionItemBinding) holder;
-        viewBinding.setItem(this.data);
-        viewBinding.s();
+    public final void bind(VersionItemBinding viewBinding, int position) {
+        viewBinding.setViewModel(this.data);
+        viewBinding.executePendingBindings();
     }
 
     @Override
-    public final f2.a_2 h(View view) {
-        VersionItemBinding viewBinding = (VersionItemBinding) ViewDataBinding.j(R.layout.item_drawer_version, view, null);
+    public final VersionItemBinding initializeViewBinding(View view) {
+        VersionItemBinding viewBinding = (VersionItemBinding) VersionItemBinding.bind(view);
         return viewBinding;
     }
 
@@ -45,10 +45,10 @@ public final class DrawerVersionItem extends f9.a_2 {
      * Version row data; unlike the menu row data, the value is never null.
      */
     public static final class VersionData {
-        public final DrawerItemConfiguration drawerItemConfiguration;
+        public final DrawerItem drawerItemConfiguration;
         public final String value;
 
-        public VersionData(DrawerItemConfiguration drawerItemConfiguration) {
+        public VersionData(DrawerItem drawerItemConfiguration) {
             this.drawerItemConfiguration = drawerItemConfiguration;
             // The version string is fixed here, so every instance carries the same value.
             this.value = "3.2.9";
@@ -63,13 +63,13 @@ public final class DrawerVersionItem extends f9.a_2 {
                 return false;
             }
             VersionData other = (VersionData) o;
-            DrawerItemConfiguration otherConfiguration = other.drawerItemConfiguration;
+            DrawerItem otherConfiguration = other.drawerItemConfiguration;
             // Configurations are compared by reference, so two instances are equal only when they
             // share the same configuration and value.
             if (drawerItemConfiguration != otherConfiguration) {
                 return false;
             }
-            if (!j_2.a(value, other.value)) {
+            if (!Intrinsics.areEqual(value, other.value)) {
                 return false;
             }
             return true;
@@ -85,8 +85,8 @@ public final class DrawerVersionItem extends f9.a_2 {
 
         @Override
         public final String toString() {
-            return androidx.activity.g_2.g(new StringBuilder("Data(drawerItemConfiguration=").append(drawerItemConfiguration)
-                    .append(", value="), value, ")");
+            return new StringBuilder("Data(drawerItemConfiguration=").append(drawerItemConfiguration)
+                    .append(", value=").append(value).append(")").toString();
         }
     }
 }

@@ -1,11 +1,13 @@
 package drawer;
 
-import qd.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts, resumes or pauses the header's refresh animation as the refreshing state changes.
  */
-public final class RefreshAnimationHandler extends de.l_2 implements ce.l_2 {
+public final class RefreshAnimationHandler extends Lambda implements Function1 {
     public final DrawerHeaderItem headerItem;
 
     public RefreshAnimationHandler(DrawerHeaderItem headerItem) {
@@ -18,7 +20,7 @@ public final class RefreshAnimationHandler extends de.l_2 implements ce.l_2 {
      * refreshing stops.
      */
     @Override
-    public final Object q(Object o) {
+    public final Object invoke(Object o) {
         Boolean isRefreshingValue = (Boolean) o;
         boolean isRefreshing = isRefreshingValue;
         DrawerHeaderItem headerItem = this.headerItem;
@@ -31,6 +33,6 @@ public final class RefreshAnimationHandler extends de.l_2 implements ce.l_2 {
         } else if (headerItem.getObjectAnimator().isRunning()) {
             headerItem.getObjectAnimator().pause();
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.mybooks.DrawerAdapter;
+import drawer.DrawerItem;
 import jp.co.talvaza.activity.R;
 
 /**
@@ -18,8 +18,8 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
     public final ImageView icon;
     public final TextView label;
 
-    public DrawerAdapter.DrawerItemData primaryListener;
-    public DrawerAdapter.DrawerItemListener secondaryListener;
+    public DrawerItem.DrawerItemData primaryListener;
+    public DrawerItem.DrawerItemListener secondaryListener;
 
     public AbstractIconTextBinding(Object bindingComponent, View root, ImageView icon, TextView label) {
         super(bindingComponent, root, 0);
@@ -27,9 +27,9 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
         this.label = label;
     }
 
-    public abstract void setPrimaryListener(DrawerAdapter.DrawerItemData primaryListener);
+    public abstract void setPrimaryListener(DrawerItem.DrawerItemData primaryListener);
 
-    public abstract void setSecondaryListener(DrawerAdapter.DrawerItemListener secondaryListener);
+    public abstract void setSecondaryListener(DrawerItem.DrawerItemListener secondaryListener);
 
     public static AbstractIconTextBinding bind(View view) {
         return (AbstractIconTextBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_drawer);

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.TextBindingAdapters;
-import app.cover.BookCoverLoader;
 import drawer.DrawerHeaderItem.HeaderViewModel;
 import drawer.menu.DrawerItem;
 import jp.co.talvaza.activity.R;
@@ -140,7 +139,7 @@ public final class DrawerBinding4 extends ItemRowBinding implements PositionClic
                 HeaderViewModel model = mModel;
 
                 if (model != null)
-                    model.onLogout();
+                    model.onSyncClick();
             }
             break;
             case 2: {
@@ -148,7 +147,7 @@ public final class DrawerBinding4 extends ItemRowBinding implements PositionClic
                 HeaderViewModel model = mModel;
 
                 if (model != null)
-                    model.onLogin();
+                    model.onAccountClick();
             }
             break;
         }
@@ -181,11 +180,11 @@ public final class DrawerBinding4 extends ItemRowBinding implements PositionClic
 
         if (dirtyFlagsAndmModel != 0) {
             DrawerItem syncItem = DrawerItem.SYNC;
-            Integer syncIcon = syncItem.iconResId;
+            Integer syncIcon = syncItem.iconRes;
             DrawerItem accountItem = DrawerItem.ACCOUNT;
-            Integer accountTitle = accountItem.titleResId;
-            Integer syncTitle = syncItem.titleResId;
-            Integer accountIcon = accountItem.iconResId;
+            Integer accountTitle = accountItem.titleRes;
+            Integer syncTitle = syncItem.titleRes;
+            Integer accountIcon = accountItem.iconRes;
             syncImageResId = ViewDataBinding.safeUnbox(syncIcon);
             modelStringResId = ViewDataBinding.safeUnbox(accountTitle);
             statusTextModelStringResId = ViewDataBinding.safeUnbox(syncTitle);
@@ -220,11 +219,11 @@ public final class DrawerBinding4 extends ItemRowBinding implements PositionClic
         }
 
         if (dirtyFlagsAndmModel != 0) {
-            BookCoverLoader.setImageResourceIfSet(this.itemIcon, modelImageResId);
+            if (modelImageResId != 0) this.itemIcon.setImageResource(modelImageResId);
             this.accountText.setText(modelStringResId);
             this.syncFrame.setOnClickListener(syncClickListener);
             this.accountFrame.setOnClickListener(accountClickListener);
-            BookCoverLoader.setImageResourceIfSet(this.statusIconView, syncImageResId);
+            if (syncImageResId != 0) this.statusIconView.setImageResource(syncImageResId);
             this.statusView.setText(statusTextModelStringResId);
         }
         if ((dirtyFlags & 0xdL) != 0) {

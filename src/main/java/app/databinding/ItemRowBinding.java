@@ -15,9 +15,9 @@ import drawer.DrawerHeaderItem;
  */
 public abstract class ItemRowBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
-    public final ImageView iconView;
-    public final TextView titleView;
-    public final TextView subtitleView;
+    public final ImageView itemIcon;
+    public final TextView itemText;
+    public final TextView itemSubTitle;
     public final ImageView statusIconView;
     public final TextView statusView;
 
@@ -26,9 +26,9 @@ public abstract class ItemRowBinding extends ViewDataBinding {
     public ItemRowBinding(Object bindingComponentObject, View view, ImageView iconView, TextView titleView, TextView subtitleView, ImageView statusIconView, TextView statusView) {
         // 2 is the number of observed local field ids.
         super(bindingComponentObject, view, 2);
-        this.iconView = iconView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.itemIcon = iconView;
+        this.itemText = titleView;
+        this.itemSubTitle = subtitleView;
         this.statusIconView = statusIconView;
         this.statusView = statusView;
     }

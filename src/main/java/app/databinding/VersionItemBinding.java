@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import drawer.DrawerVersionItem;
 
-import image.ImageBindingAdapters;
 
 import jp.co.talvaza.activity.R;
 
@@ -77,8 +76,8 @@ public final class VersionItemBinding extends VersionItemBindingBase {
             DrawerItem item;
             String version;
             if (versionData != null) {
-                item = versionData.item;
-                version = versionData.version;
+                item = versionData.drawerItemConfiguration;
+                version = versionData.value;
             } else {
                 version = null;
                 item = null;
@@ -114,7 +113,7 @@ public final class VersionItemBinding extends VersionItemBindingBase {
         // Mask 3 covers the view-model bit and the full-rebind bit, so all four views are updated
         // together.
         if ((dirtyFlags & 3L) != 0L) {
-            ImageBindingAdapters.setImageResource(this.icon, iconId);
+            if (iconId != 0) this.icon.setImageResource(iconId);
             TextBindingAdapters.setText(this.versionText, versionString);
             this.versionText.setVisibility(versionVisibility);
             this.versionLabel.setText(titleId);

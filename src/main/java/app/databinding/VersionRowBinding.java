@@ -10,9 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapters;
-import app.cover.BookCoverLoader;
-import app.mybooks.DrawerAdapter;
-import drawer.DrawerItem;
+import drawer.menu.DrawerItem;
 import jp.co.talvaza.activity.R;
 import listeners.PositionClickListener;
 
@@ -48,7 +46,7 @@ public final class VersionRowBinding extends AbstractIconTextBinding implements 
         invalidateAll();
     }
     @Override
-    public final void setPrimaryListener(DrawerAdapter.DrawerItemData PrimaryListener) {
+    public final void setPrimaryListener(drawer.DrawerItem.DrawerItemData PrimaryListener) {
         this.primaryListener = PrimaryListener;
         synchronized(this) {
                 // Bit 2 is the item data; the listener bit 1 is not used by executeBindings, since
@@ -59,7 +57,7 @@ public final class VersionRowBinding extends AbstractIconTextBinding implements 
         requestRebind();
     }
     @Override
-    public final void setSecondaryListener(DrawerAdapter.DrawerItemListener SecondaryListener) {
+    public final void setSecondaryListener(drawer.DrawerItem.DrawerItemListener SecondaryListener) {
         this.secondaryListener = SecondaryListener;
         synchronized(this) {
                 mDirtyFlags |= 1;
@@ -100,7 +98,7 @@ public final class VersionRowBinding extends AbstractIconTextBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DrawerAdapter.DrawerItemData primaryListener = this.primaryListener;
+        drawer.DrawerItem.DrawerItemData primaryListener = this.primaryListener;
         // 6 means the item data bit or the full-rebind bit 4.
         long itemDirtyFlags = dirtyFlags & 6;
         Integer iconRes = null;
@@ -113,8 +111,8 @@ public final class VersionRowBinding extends AbstractIconTextBinding implements 
             DrawerItem item;
             String version;
             if (primaryListener != null) {
-                item = primaryListener.item;
-                version = primaryListener.version;
+                item = primaryListener.drawerItemConfiguration;
+                version = primaryListener.value;
             } else {
                 version = null;
                 item = null;
@@ -145,7 +143,7 @@ public final class VersionRowBinding extends AbstractIconTextBinding implements 
         }
 
         if ((dirtyFlags & 6) != 0) {
-            BookCoverLoader.setImageResourceIfSet(this.icon, iconResValue);
+            if (iconResValue != 0) this.icon.setImageResource(iconResValue);
             TextBindingAdapters.setText(this.versionText, versionValue);
             this.versionText.setVisibility(versionVisibility);
             this.label.setText(titleResValue);
@@ -156,20 +154,20 @@ public final class VersionRowBinding extends AbstractIconTextBinding implements 
     }
     @Override
     public final void onItemClick(int sourceId) {
-        DrawerAdapter.DrawerItemListener secondaryListener = this.secondaryListener;
-        DrawerAdapter.DrawerItemData primaryListener = this.primaryListener;
+        drawer.DrawerItem.DrawerItemListener secondaryListener = this.secondaryListener;
+        drawer.DrawerItem.DrawerItemData primaryListener = this.primaryListener;
         // Both listener and item data must be set or the click is dropped.
         if (secondaryListener != null && primaryListener != null) {
-            secondaryListener.onDrawerItemClick(primaryListener.item);
+            secondaryListener.onItemClick(primaryListener.drawerItemConfiguration);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
-            setPrimaryListener((DrawerAdapter.DrawerItemData) variable);
+            setPrimaryListener((drawer.DrawerItem.DrawerItemData) variable);
         } else if (BR.listener == variableId) {
-            setSecondaryListener((DrawerAdapter.DrawerItemListener) variable);
+            setSecondaryListener((drawer.DrawerItem.DrawerItemListener) variable);
         } else {
             return false;
         }

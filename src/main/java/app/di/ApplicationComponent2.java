@@ -302,9 +302,33 @@ public final class ApplicationComponent2 extends BaseService {
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
+                case 3 -> {
+                    // The drawer: the refresh schedulers and state for the sync row, the user and the
+                    // logout over the account's repositories, the last sync time, and the language and
+                    // design settings MainActivity applies.
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    NewBooksRefreshScheduler newRefreshScheduler = AppComponent.provideNewBooksRefreshScheduler(singleton);
+                    WorkManagerRefreshStateSource refreshStateSource = new WorkManagerRefreshStateSource(singleton.getWorkManager());
+                    AppComponent appComponent = component.singletonComponent;
+                    AuthRepository authRepository = new AuthRepository(appComponent.createTokenRepository(),
+                            AppComponent.provideUserRepository(appComponent));
+                    app.booksync.BookSyncUseCase logoutUseCase = new app.booksync.BookSyncUseCase(
+                            appComponent.createTokenRepository(), AppComponent.provideUserRepository(appComponent),
+                            appComponent.createBookShelfRepository(), appComponent.createBooksRepository(),
+                            appComponent.createSyncRepository());
+                    android.content.Context context = appComponent.applicationContextModule.applicationContext;
+                    app.base.UseCase languageUseCase = new app.base.UseCase(
+                            new datasource.EventSourceImpl(new app.language.datastore.ServiceConfig(context)));
+                    app.datastore2.AlriViaFlow designFlow =
+                            new datastore.DefaultDataStoreProvider(new store.ContextHolder(context)).getDataFlow();
+                    return (T) new drawer.menu.DownloadViewModel(refreshScheduler, newRefreshScheduler, refreshStateSource,
+                            authRepository, AppComponent.provideUserRepository(appComponent), logoutUseCase,
+                            appComponent.createSyncRepository(), languageUseCase, designFlow,
+                            ApplicationComponent2.provideBookRepository(component));
+                }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
+                case 0, 1, 2, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

@@ -11,4 +11,7 @@ interface SyncRepository {
     fun observeSettings(): Flow<SyncInfo>
 
     suspend fun saveLastSyncAt(lastSyncAt: LocalDateTime)
+
+    /** Forgets the last sync time (logout). */
+    suspend fun deleteSyncInfo()
 }

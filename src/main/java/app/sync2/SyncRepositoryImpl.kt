@@ -19,4 +19,6 @@ class SyncRepositoryImpl(
     override suspend fun saveLastSyncAt(lastSyncAt: LocalDateTime) {
         syncDataStore.saveLastSyncAt(lastSyncAt.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")))
     }
+
+    override suspend fun deleteSyncInfo() = syncDataStore.deleteSyncInfo()
 }

@@ -1,33 +1,34 @@
 package drawer.menu;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import app.pdf2.Event;
 
-import drawerview.DrawerHeader;
-import drawerview.DrawerItemList;
+import drawer.DrawerHeaderItem;
 
-import model.ChapterInfo;
-import model.DesignSetting;
+import app.settings.proto.ChapterInfo;
+import app.settings.proto.AlriVia;
 
 /**
  * Backs the drawer header and the item list, adding the login, sync and version state that the
  * menu shows.
  */
-public interface DrawerViewModel extends DrawerHeader.HeaderViewModel, DrawerItemList.DrawerItemListener {
-    g0_2 getEmailText();
+public interface DrawerViewModel extends DrawerHeaderItem.HeaderViewModel, drawer.DrawerItem.DrawerItemListener {
+    LiveData<String> getEmailText();
 
     LiveData<ChapterInfo> getUserState();
 
     void logout();
 
-    LiveData<DesignSetting> getSyncState();
+    void syncUser();
 
-    g0_2 getLastSyncText();
+    LiveData<AlriVia> getSyncState();
+
+    LiveData<Boolean> getLoggedOut();
 
     @Override
     LiveData<Boolean> isRefreshing();
 
-    g0_2 getVersionText();
+    LiveData<Event<DrawerItem>> getItemClickEvent();
 
     /**
      * Turns the sync entry on or off; only the caller decides when that is allowed.

@@ -59,6 +59,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_login_loading, "fragment_login_loading");
         name(R.layout.item_news, "item_news");
         name(R.layout.fragment_news, "fragment_news");
+        name(R.layout.item_drawer, "item_drawer");
+        name(R.layout.item_drawer_header, "item_drawer_header");
+        name(R.layout.item_drawer_version, "item_drawer_version");
+        name(R.layout.activity_main, "activity_main");
+        name(R.layout.activity_main_tablet, "activity_main_tablet");
     }
 
     private static void name(int layoutId, String name) {
@@ -123,6 +128,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.BookTagsBinding(component, view);
             case R.layout.fragment_news:
                 return new app.databinding.StatusBinding(component, view);
+            case R.layout.item_drawer:
+                return new app.databinding.VersionRowBinding(component, view);
+            case R.layout.item_drawer_header:
+                return new app.databinding.DrawerBinding4(component, view);
+            case R.layout.item_drawer_version:
+                return new app.databinding.VersionItemBinding(component, view);
+            case R.layout.activity_main:
+                return new jp.co.talvaza.activity.databinding.ActivityMainBinding(component, view);
+            case R.layout.activity_main_tablet:
+                return new jp.co.talvaza.activity.databinding.ActivityMainTabletBinding(component, view);
             default:
                 return null;
         }
