@@ -302,6 +302,12 @@ public final class ApplicationComponent2 extends BaseService {
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
+                case 7 -> {
+                    app.book.repository.JumpHistoryRepositoryImpl jumpHistoryRepository = new app.book.repository.JumpHistoryRepositoryImpl(
+                            singleton.appDatabaseProvider.get().jumpPositionDao());
+                    return (T) new app.main.MainViewModelImpl(new usecase.ModuleProviderF(jumpHistoryRepository),
+                            singleton.createBooksRepository());
+                }
                 case 3 -> {
                     // The drawer: the refresh schedulers and state for the sync row, the user and the
                     // logout over the account's repositories, the last sync time, and the language and
@@ -328,7 +334,7 @@ public final class ApplicationComponent2 extends BaseService {
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
+                case 0, 1, 2, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

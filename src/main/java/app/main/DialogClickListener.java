@@ -40,7 +40,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int i = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 // Marking the user logged out is the confirmed result of the logout dialog.
-                target.getMainViewModel().setLoggedIn(false);
+                target.getMainViewModel().logout();
                 return;
             }
             case 1: {

@@ -38,7 +38,7 @@ public final class DrawerNavigationListener implements NavController.OnDestinati
         Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(destination, "destination");
         int id = destination.getId();
-        Destination.Companion.getClass();
+        Destination.companion.getClass();
         Object possibleDestination = null;
         Destination[] values = Destination.values();
         int lastIndex = values.length;
@@ -54,7 +54,7 @@ public final class DrawerNavigationListener implements NavController.OnDestinati
         if (possibleDestination == null) {
             possibleDestination = Destination.OTHER;
         }
-        ((ToolbarStateHolder) activity.pageViewModel.getValue()).getHeaderState().update(((Destination) possibleDestination).header);
+        ((ToolbarStateHolder) activity.getPageViewModel()).getToolbarEvents().setValue(((Destination) possibleDestination).header);
         // DrawerLayout lock modes: 1 locks the drawer closed for NoIcon headers, and 3 leaves the
         // lock undefined otherwise.
         drawerLayout.setDrawerLockMode(((Destination) possibleDestination).header instanceof ToolbarIcon.NoIcon ? 1 : 3);

@@ -2,11 +2,11 @@ package app.main;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import androidx.emoji2.text.DeviceConfig;
+import util.DeviceConfig;
 
-import app.databinding.DrawerBinding3;
+import jp.co.talvaza.activity.databinding.ActivityMainTabletBinding;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import drawer.menu.DrawerItem;
 
@@ -39,15 +39,16 @@ public final class LogoutClickHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(drawerItem, "it");
         DrawerItem drawerItem2 = DrawerItem.LOGOUT;
         MainActivity activity = this.activity;
-        // Logout asks for confirmation first. The positive button runs DialogClickListener action
-        // 0, and cancel has no listener, so it only dismisses.
+        // Logout asks for confirmation first. The positive button logs out (DialogClickListener
+        // action 0, which stays out of the build until ObbeVanFragment and SettingsFragment compile),
+        // and cancel has no listener, so it only dismisses.
         if (drawerItem == drawerItem2) {
             int i = MainActivity.DEFAULT_INDEX;
             activity.getClass();
-            DialogBuilder builder = new DialogBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.logout_dialog_title);
             builder.setMessage(R.string.logout_dialog_message);
-            builder.setPositiveButton(R.string.logout_dialog_ok, new DialogClickListener(0, activity));
+            builder.setPositiveButton(R.string.logout_dialog_ok, (dialog, which) -> activity.getMainViewModel().logout());
             builder.setNegativeButton(R.string.logout_dialog_cancel, null);
             builder.show();
         } else {
@@ -57,15 +58,15 @@ public final class LogoutClickHandler extends Lambda implements Function1 {
                 // VERSION neither closes the drawer nor opens a screen, but the tablet panes below
                 // are still hidden.
                 if (drawerItem != DrawerItem.VERSION) {
-                    this.drawerLayout.closeDrawers(false);
+                    this.drawerLayout.closeDrawers();
                     int i = MainActivity.DEFAULT_INDEX;
-                    ((MainViewModel) activity.settingsViewModel.getValue()).openScreen(screen);
+                    activity.getSettingsViewModel().openScreen(screen);
                 }
 
                 // On tablets, both panes are set to View.GONE (8).
                 if (DeviceConfig.isTablet) {
-                    DrawerBinding3 binding;
-                    binding = activity.tabletBinding;
+                    ActivityMainTabletBinding binding;
+                    binding = activity.bindingTablet;
                     // tabletBinding must be set before a tablet click. Otherwise
                     // UninitializedPropertyAccessException is thrown.
                     if (binding == null) {
@@ -73,7 +74,7 @@ public final class LogoutClickHandler extends Lambda implements Function1 {
                         throw null;
                     }
                     binding.frameLayout.setVisibility(8);
-                    binding = activity.tabletBinding;
+                    binding = activity.bindingTablet;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bindingTablet");
                         throw null;

@@ -1,26 +1,40 @@
 package app.main;
 
-import androidx.lifecycle.LiveData;
-
+import androidx.lifecycle.MutableLiveData;
+import java.util.List;
+import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting;
-
 import navigation.Destination;
 
 /**
  * View model contract for the main screen. openScreen takes the Destination chosen in the drawer.
  */
 public interface MainViewModel {
-    void setTitleRes(int i);
+    MutableLiveData<List<BookWithDownload>> getBooks();
 
-    LiveData getSettingLiveData();
-    LiveData getBookLiveData();
-    LiveData getTitleLiveData();
+    MutableLiveData<Destination> getConfig();
 
-    void clearSelection();
+    MutableLiveData<MyBooksBackgroundSetting> getBackgroundSettingLiveData();
 
-    void openScreen(Destination destination);
-    void applyBackground(MyBooksBackgroundSetting myBooksBackgroundSetting);
+    void refreshJumpHistory();
 
-    void reload();
-    void refresh();
+    void loadSampleBooks(int limit);
+
+    void setBackgroundSetting(MyBooksBackgroundSetting setting);
+
+    void reversesCoverOrientation();
+
+    void reversesNoSettingCoverOrientation();
+
+    void setConfig(Destination config);
+
+    /** The screen chosen in the drawer; MainActivity navigates to it. */
+    default void openScreen(Destination destination) {
+        setConfig(destination);
+    }
+
+    /** A screen asked for from another screen (the settings rows). */
+    default void navigate(Destination destination) {
+        setConfig(destination);
+    }
 }

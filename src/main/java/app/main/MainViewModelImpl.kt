@@ -22,13 +22,15 @@ class MainViewModelImpl(
     private val settingsRepository: BookRepository
 ) : ViewModel(), MainViewModel {
 
-    override val books: MutableLiveData<List<BookWithDownload>> = MutableLiveData()
-    override val config: MutableLiveData<Destination> = MutableLiveData()
+    private val books: MutableLiveData<List<BookWithDownload>> = MutableLiveData()
+    override fun getBooks() = books
+    private val config: MutableLiveData<Destination> = MutableLiveData()
+    override fun getConfig() = config
 
     // region Background
     private val backgroundSetting = MutableLiveData<MyBooksBackgroundSetting>()
-    override val backgroundSettingLiveData: MutableLiveData<MyBooksBackgroundSetting>
-        get() = backgroundSetting
+    override fun getBackgroundSettingLiveData(): MutableLiveData<MyBooksBackgroundSetting> =
+        backgroundSetting
 
     // endregion
 
@@ -39,7 +41,7 @@ class MainViewModelImpl(
             val limit = LocalDateTime.now(Clock.tickSeconds(ZoneId.systemDefault()))
             val startTimeOfValidity = JumpPosition.startTimeOfValidity(limit)
             // The result is discarded here; the call runs only for its side effects.
-            jumpRepository.repository.findJumpPositions(startTimeOfValidity)
+            jumpRepository.repository.deleteOldJumpPosition(startTimeOfValidity)
         }
     }
 

@@ -12,6 +12,7 @@ import app.login.LoginLoadingFragmentBase
 import app.login.LoginLoadingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.ui.main.MainActivity
 
 /**
  * The loading screen after a login: the percentage of the first book refresh (LoginLoadingBinding);
@@ -33,8 +34,7 @@ class LoginLoadingFragment : LoginLoadingFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.dataLazy.value.observe(viewLifecycleOwner) { percent ->
             if (percent >= 100 && !requireActivity().isFinishing) {
-                // MainActivity is started by name until it compiles (issue 7).
-                startActivity(Intent().setClassName(requireContext(), "jp.co.talvaza.activity.ui.main.MainActivity"))
+                startActivity(Intent(requireContext(), MainActivity::class.java))
                 requireActivity().finish()
             }
         }

@@ -14,37 +14,37 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.databinding.DataBindingUtil
-import androidx.emoji2.text.b_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
-import context.AppContexts
-import databinding.ActivityMainBinding
-import databinding.ActivityMainTabletBinding
+import app.ext.createLocaleConfiguredContext
+import jp.co.talvaza.activity.databinding.ActivityMainBinding
+import jp.co.talvaza.activity.databinding.ActivityMainTabletBinding
 import drawer.menu.DownloadViewModel
-import drawer.DrawerMenuFragment
+import drawer.menu.DrawerFragment as DrawerMenuFragment
 import drawer.menu.DrawerViewModel
+import drawer.menu.DrawerItem
 import app.pdf2.EventObserver
 import java.util.Locale
 import jp.co.talvaza.activity.R
 import app.main.BaseActivity
-import main.DrawerDestinationListener
+import app.main.DrawerNavigationListener as DrawerDestinationListener
 import app.main.MainViewModel
 import app.main.MainViewModelImpl
-import main.ToolbarEventHandler
-import proto.DesignSetting
-import proto.LanguageSetting
-import app.ui.shelf.SwitchObserver
+import app.main.LogoutClickHandler as ToolbarEventHandler
+import app.settings.proto.AlriVia as DesignSetting
+import app.settings.proto.ChapterInfo as LanguageSetting
+import jp.co.talvaza.activity.ui.splash.SplashActivity
 import timber.log.Timber
-import toolbar.ToolbarFragment
+import app.ui.toolbar.StandardToolbarFragment as ToolbarFragment
 import app.ui.toolbar.ToolbarViewModel
-import toolbar.ToolbarViewModelImpl
+import app.ui.toolbar.ToolbarViewModel as ToolbarViewModelImpl
 import app.login.TutorialDialog
 
 class MainActivity : BaseActivity() {
-    private val settingsViewModel: MainViewModel by viewModels<MainViewModelImpl>()
-    private val mainViewModel: DrawerViewModel by viewModels<DownloadViewModel>()
+    val settingsViewModel: MainViewModel by viewModels<MainViewModelImpl>()
+    val mainViewModel: DrawerViewModel by viewModels<DownloadViewModel>()
     private val navController by lazy {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
     }
@@ -66,7 +66,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(AppContexts.wrap(base))
+        super.attachBaseContext(base.createLocaleConfiguredContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class MainActivity : BaseActivity() {
         // one throws.
         val isTablet = smallestScreenWidthDp >= 600
         // Shared flag telling the rest of the app whether the tablet layout is in use
-        b_2.t = isTablet
+        util.isTablet = isTablet
 
         if (isTablet) {
             val tBinding = DataBindingUtil.setContentView<ActivityMainTabletBinding>(this, R.layout.activity_main_tablet)
@@ -92,7 +92,7 @@ class MainActivity : BaseActivity() {
             override fun handleOnBackPressed() {
                 // On tablets, back also resets the stored settings-open flag to 0 and hides both
                 // side panels before the normal back step runs.
-                if (b_2.t) {
+                if (util.isTablet) {
                     getSharedPreferences("SettingFragment", MODE_PRIVATE).edit()
                         .putInt("SettingOpen", 0).apply()
                     bindingTablet.frameLayout.visibility = View.GONE
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity() {
             commitNow()
         }
 
-        val drawerLayout = if (b_2.t) bindingTablet.drawerLayout else binding.drawerLayout
+        val drawerLayout = if (util.isTablet) bindingTablet.drawerLayout else binding.drawerLayout
         val topLevelDestinations = setOf(
             R.id.myBooksFragment,
             R.id.bookShelvesFragment,
@@ -127,13 +127,13 @@ class MainActivity : BaseActivity() {
             R.id.searchFragment
         )
         // These destinations show the drawer toggle instead of an up arrow.
-        pageViewModel.uiState.setAppBarConfiguration(
+        pageViewModel.uiState.setValue(
             AppBarConfiguration(topLevelDestinations, drawerLayout)
         )
         navController.addOnDestinationChangedListener(
             DrawerDestinationListener(
-                activity = this,
-                drawerLayout = drawerLayout
+                this,
+                drawerLayout
             )
         )
 
@@ -143,14 +143,23 @@ class MainActivity : BaseActivity() {
                     drawerLayout.findViewById<TextView?>(R.id.text)?.text = emailText
                 }
             )
-            versionText.observe(this@MainActivity, EventObserver(ToolbarEventHandler(this@MainActivity, drawerLayout)))
-            lastSyncText.observe(this@MainActivity, SwitchObserver(1, this@MainActivity))
+            // The handler is a raw Function1 on the Java side; it takes the clicked DrawerItem.
+            @Suppress("UNCHECKED_CAST")
+            val clickHandler = ToolbarEventHandler(this@MainActivity, drawerLayout) as (DrawerItem) -> Unit
+            itemClickEvent.observe(this@MainActivity, EventObserver(clickHandler))
+            loggedOut.observe(this@MainActivity) { apiErrorLogout ->
+                // NEW_TASK with CLEAR_TASK discards the whole back stack so the splash screen
+                // starts alone, and the Boolean is passed on under "ApiErrorLogout".
+                val intent = Intent(this@MainActivity, SplashActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.putExtra("ApiErrorLogout", apiErrorLogout)
+                startActivity(intent)
+            }
         }
         
-        // When the dual-page setting no longer matches the layout this activity was built with,
-        // the activity is recreated so onCreate picks the layout again.
+        // The screen chosen in the drawer (or asked for by another screen) is navigated to.
         settingsViewModel.config.observe(this@MainActivity,
-            Observer { if (b_2.t != it.dualPageMode) recreate() }
+            Observer { navController.navigate(it.fragmentId) }
         )
 
         // This is committed synchronously for the same reason, so the drawer menu exists before
@@ -168,8 +177,8 @@ class MainActivity : BaseActivity() {
         getSharedPreferences("DB_Adjustment_v72", MODE_PRIVATE).run {
             if (!getBoolean("done", false)) {
                 edit().putBoolean("done", true).apply()
-                settingsViewModel.reverseCoverOrientation()
-                settingsViewModel.reverseNoSettingCoverOrientation()
+                settingsViewModel.reversesCoverOrientation()
+                settingsViewModel.reversesNoSettingCoverOrientation()
             }
         }
         // The tutorial shows on every launch until its finish listener reports `done == true`. A
@@ -199,7 +208,7 @@ class MainActivity : BaseActivity() {
     /**
      * This is declared after onCreate but still resolves lazily, so onCreate can use it.
      */
-    private val pageViewModel: ToolbarViewModel by viewModels<ToolbarViewModelImpl>()
+    val pageViewModel: ToolbarViewModel by viewModels<ToolbarViewModelImpl>()
     lateinit var binding: ActivityMainBinding
     lateinit var bindingTablet: ActivityMainTabletBinding
 
@@ -216,7 +225,7 @@ class MainActivity : BaseActivity() {
         super.onResume()
         ContextCompat.getSystemService(this, ConnectivityManager::class.java)?.let { cm ->
             if (cm.activeNetwork != null) {
-                mainViewModel.logout()
+                mainViewModel.syncUser()
             }
         }
         settingsViewModel.refreshJumpHistory()
@@ -224,7 +233,7 @@ class MainActivity : BaseActivity() {
 
     private fun updateLanguage(setting: LanguageSetting) {
         val locale = when (setting.language) {
-            LanguageSetting.Language.ENGLISH -> Locale.ENGLISH
+            LanguageSetting.Request.EN -> Locale.ENGLISH
             else -> Locale.JAPANESE
         }
         // The activity is recreated only when the wanted locale differs from the current one.
@@ -236,8 +245,8 @@ class MainActivity : BaseActivity() {
 
     private fun updateDesign(setting: DesignSetting) {
         when (setting.design) {
-            DesignSetting.Design.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-            DesignSetting.Design.WHITE -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            DesignSetting.ThemeMode.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            DesignSetting.ThemeMode.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             else -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
     }
@@ -265,5 +274,10 @@ class MainActivity : BaseActivity() {
      */
     fun setTabletPanelVisibility(visibility: Int) {
         bindingTablet.fragmentContainer.visibility = visibility
+    }
+
+    companion object {
+        /** Read by the drawer handlers (LogoutClickHandler, DrawerNavigationListener). */
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -17,6 +17,7 @@ import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting
 import jp.co.talvaza.activity.databinding.ActivitySplashBinding
 import jp.co.talvaza.activity.pdf_reader.PdfPageProvider
 import jp.co.talvaza.activity.ui.login.LoginActivity
+import jp.co.talvaza.activity.ui.main.MainActivity
 import jp.co.talvaza.activity.ui.splash.model.SplashUiModel
 import app.core.InjectableActivity
 import app.core.SplashViewModel
@@ -73,7 +74,7 @@ class SplashActivity : InjectableActivity() {
                         }
                     } else {
                         if (uiModel.hasToken()) {
-                            val mainActivityIntent = Intent().setClassName(this, "jp.co.talvaza.activity.ui.main.MainActivity")
+                            val mainActivityIntent = Intent(this, MainActivity::class.java)
                             startActivity(mainActivityIntent)
                         } else {
                             val loginIntent = Intent(this, LoginActivity::class.java)

@@ -1,0 +1,75 @@
+package jp.co.talvaza.activity.mainscreen
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import app.di.BaseApplication
+import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.remote.EMAIL
+import jp.co.talvaza.activity.remote.PASSWORD
+import jp.co.talvaza.activity.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Destinations of the main graph whose fragment classes are not in the build yet (the start
+ * destination, My books, among them) are shown as empty fragments, so the main screen can be driven
+ * around them; a class that is in the build is made as usual.
+ */
+object NotYetBuiltFragments : FragmentFactory() {
+    override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+        super.instantiate(classLoader, className)
+    } catch (e: Fragment.InstantiationException) {
+        if (e.cause !is ClassNotFoundException) throw e
+        Fragment()
+    }
+
+    fun install(app: Application) = app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
+            (activity as? FragmentActivity)?.supportFragmentManager?.fragmentFactory = NotYetBuiltFragments
+        }
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
+}
+
+/** Logs in against the replacement server through the app's own token repository, then opens the main screen. */
+fun launchMainScreen(app: Application): MainActivity {
+    val component = (app as BaseApplication).generatedComponent() as AppComponent
+    runBlocking { component.createTokenRepository().login(EMAIL, PASSWORD) }
+    // The tutorial was seen already.
+    app.getSharedPreferences("TutorialPref", Application.MODE_PRIVATE).edit().putBoolean("Tutorial_V3.0", true).commit()
+    NotYetBuiltFragments.install(app)
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/** The drawer row (or header row) showing [text]. */
+fun MainActivity.drawerRow(text: String): View {
+    val list = findViewById<RecyclerView>(R.id.drawerList)!!
+    list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1000, 4000)
+    fun find(view: View): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    val label = find(list) ?: error("no drawer row \"$text\"")
+    // The row's clickable frame holds the label.
+    var row: View = label
+    while (!row.hasOnClickListeners()) row = row.parent as View
+    return row
+}

@@ -1,0 +1,108 @@
+package jp.co.talvaza.activity.mainscreen
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.WorkManager
+import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.data.token.repository.TokenPref
+import jp.co.talvaza.activity.start.ServerReleaseApplication
+import jp.co.talvaza.activity.start.waitUntil
+import jp.co.talvaza.activity.ui.login.LoginActivity
+import jp.co.talvaza.activity.ui.main.MainActivity
+import jp.co.talvaza.activity.ui.splash.SplashActivity
+import jp.co.talvaza.activity.worker.refresh_data.RefreshBooksWorker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 7: the main screen after a login against the replacement server: drawer, toolbar, logout. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ServerReleaseApplication::class)
+class MainScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun MainActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun MainActivity.drawer() = findViewById<DrawerLayout>(R.id.drawerLayout)!!
+
+    @Test
+    fun aScreenItemOfTheDrawerNavigatesThereAndClosesTheDrawer() {
+        val main = launchMainScreen(app)
+        assertFalse(util.isTablet)
+        main.drawer().openDrawer(GravityCompat.START, false)
+        assertTrue(main.drawer().isDrawerOpen(GravityCompat.START))
+        main.drawerRow(app.getString(R.string.drawer_item_news)).performClick()
+        waitUntil("the news screen") { main.navController().currentDestination!!.id == R.id.newsFragment }
+        waitUntil("the drawer closed") { !main.drawer().isDrawerOpen(GravityCompat.START) }
+    }
+
+    @Test
+    fun theToolbarShowsTheDestinationsTitle() {
+        val main = launchMainScreen(app)
+        main.navController().navigate(R.id.bookShelvesFragment)
+        val toolbar = main.findViewById<View>(R.id.toolbarContainer).let { (it as android.view.ViewGroup).getChildAt(0) as Toolbar }
+        waitUntil("the title") { toolbar.title?.toString() == app.getString(R.string.title_book_shelves) }
+        // A screen without a toolbar icon (the PDF reader) locks the drawer closed.
+        main.navController().navigate(R.id.pdfReaderFragment, android.os.Bundle())
+        waitUntil("the drawer locked") { main.drawer().getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED }
+    }
+
+    @Test
+    fun theSyncRowStartsTheBookRefresh() {
+        val main = launchMainScreen(app)
+        main.drawerRow(app.getString(R.string.drawer_item_sync)).performClick()
+        // No books stored: the full refresh.
+        waitUntil("the refresh") { WorkManager.getInstance(app).getWorkInfosByTag(RefreshBooksWorker::class.java.name).get().isNotEmpty() }
+    }
+
+    @Test
+    fun logoutConfirmsThenClearsTheLoginAndGoesBackToTheStart() {
+        val main = launchMainScreen(app)
+        main.drawerRow(app.getString(R.string.drawer_item_logout)).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(TokenPref(app).fetch().accessToken.isEmpty())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the start screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        assertTrue(TokenPref(app).fetch().accessToken.isEmpty())
+        // The splash screen, with no login left, opens the login screen.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, next).setup().get()
+        waitUntil("the login screen") { splash.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun atSixHundredDpTheTabletLayoutIsTakenAndBackClosesItsPanes() {
+        val main = launchMainScreen(app)
+        assertTrue(util.isTablet)
+        main.bindingTablet.frameLayout.visibility = View.VISIBLE
+        main.bindingTablet.fragmentContainer.visibility = View.VISIBLE
+        app.getSharedPreferences("SettingFragment", Context.MODE_PRIVATE).edit().putInt("SettingOpen", 2).commit()
+        main.navController().navigate(R.id.newsFragment)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, main.bindingTablet.frameLayout.visibility)
+        assertEquals(View.GONE, main.bindingTablet.fragmentContainer.visibility)
+        assertEquals(0, app.getSharedPreferences("SettingFragment", Context.MODE_PRIVATE).getInt("SettingOpen", -1))
+        assertEquals(R.id.myBooksFragment, main.navController().currentDestination!!.id)
+    }
+}
