@@ -49,7 +49,8 @@ class MainScreenTest {
         assertTrue(main.drawer().isDrawerOpen(GravityCompat.START))
         main.drawerRow(app.getString(R.string.drawer_item_news)).performClick()
         waitUntil("the news screen") { main.navController().currentDestination!!.id == R.id.newsFragment }
-        waitUntil("the drawer closed") { !main.drawer().isDrawerOpen(GravityCompat.START) }
+        // Robolectric draws no frames: the closing slide is stepped as a frame would step it.
+        waitUntil("the drawer closed") { main.drawer().computeScroll(); !main.drawer().isDrawerOpen(GravityCompat.START) }
     }
 
     @Test
