@@ -299,12 +299,33 @@ public final class ApplicationComponent2 extends BaseService {
                     NewsRepositoryImpl newsRepository = new NewsRepositoryImpl(tokenRepository, newsDataSource);
                     return (T) new news.NewsViewModel(application, newsRepository);
                 }
+                case 1 -> {
+                    // The same application context is converted and checked in cases 1, 12, 15 and
+                    // 27, before it is passed to the view model.
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
+                    BookRepositoryImpl booksRepository = component.singletonComponent.createBooksRepository();
+                    // The int passed to BookSettingUseCase differs between sites (0 here, 1 in
+                    // cases 16 and 22, 2 in 18, 3 in 24). Each site keeps its own value.
+                    BookRepository bookSettingUseCase = new BookRepository(booksRepository, 0);
+                    AppComponent appComponent = component.singletonComponent;
+                    BookRepositoryImpl booksRepository2 = appComponent.createBooksRepository();
+                    BookRepository bookRepository = new BookRepository(booksRepository2, 3);
+                    app.bookshelf.sync.BookShelfRepository bookShelfRepository = appComponent.createBookShelfRepository();
+                    domain.UseCase<java.util.List<jp.co.talvaza.activity.data.book_shelf.entity.BookShelfWithBooks>> bookShelfUseCase = bookShelfRepository::getAll;
+                    app.bookshelf.sync.BookShelfRepository bookShelfRepository2 = appComponent.createBookShelfRepository();
+                    SettingsDataSource bookShelfDataSource = new SettingsDataSource(bookShelfRepository2);
+                    UserRepository userRepository = AppComponent.provideUserRepository(appComponent);
+                    domain.UseCase<jp.co.talvaza.activity.data.user.entity.User> userUseCase = () -> kotlinx.coroutines.flow.FlowKt.filterNotNull(userRepository.getUserFlow());
+                    return (T) new app.ui.shelf.BookShelvesViewModelImpl(application, bookSettingUseCase, bookRepository, bookShelfUseCase,
+                            bookShelfDataSource, userUseCase);
+                }
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
+                case 0, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

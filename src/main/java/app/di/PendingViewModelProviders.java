@@ -101,27 +101,6 @@ final class PendingViewModelProviders {
                     app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
                     return (T) new app.audio.AudioPlayViewModelImpl(scope, observeCurrentBookShelf, markBookAsReading, bookDelegate);
                 }
-                case 1 -> {
-                    // The same application context is converted and checked in cases 1, 12, 15 and
-                    // 27, before it is passed to the view model.
-                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
-                    Preconditions.checkNotNullFromProvides(application);
-                    BooksRepository booksRepository = component.singletonComponent.createBooksRepository();
-                    // The int passed to BookSettingUseCase differs between sites (0 here, 1 in
-                    // cases 16 and 22, 2 in 18, 3 in 24). Each site keeps its own value.
-                    BookSettingUseCase bookSettingUseCase = new BookSettingUseCase(booksRepository, 0);
-                    AppComponent appComponent = component.singletonComponent;
-                    BooksRepository booksRepository2 = appComponent.createBooksRepository();
-                    BookRepository bookRepository = new BookRepository(booksRepository2, 3);
-                    BookShelfRepository bookShelfRepository = appComponent.createBookShelfRepository();
-                    UseCase bookShelfUseCase = new UseCase(bookShelfRepository);
-                    BookShelfRepository bookShelfRepository2 = appComponent.createBookShelfRepository();
-                    SettingsDataSource bookShelfDataSource = new SettingsDataSource(bookShelfRepository2);
-                    UserRepository userRepository = AppComponent.provideUserRepository(appComponent);
-                    UseCase userUseCase = new UseCase(userRepository);
-                    return (T) new app.ui.shelf.BookShelvesViewModelImpl(application, bookSettingUseCase, bookRepository, bookShelfUseCase,
-                            bookShelfDataSource, userUseCase);
-                }
                 case 2 -> {
                     AppComponent appComponent = component.singletonComponent;
                     Context context = appComponent.applicationContextModule.applicationContext;

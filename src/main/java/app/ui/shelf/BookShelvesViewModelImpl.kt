@@ -14,21 +14,23 @@ import jp.co.talvaza.activity.data.book_shelf.entity.BookShelf
 import jp.co.talvaza.activity.ui.book_shelves.model.BookShelfListUiModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import log.AppLogger
-import observer.ObserverFunction
+import logging.AppLogger
+import androidx.lifecycle.Observer
+import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfWithBooks
+import jp.co.talvaza.activity.data.user.entity.User
 import app.pdf2.Event
 import settings.SettingsDataSource
 import app.bookshelf.sync.BookShelfRepository
-import usecase.BookRepository
-import usecase.BookShelfUseCase
+import app.usecase.BookRepository
+import app.usecase.BookRepository as BookShelfUseCase
 
 class BookShelvesViewModelImpl(
     application: Application,
     private val bookShelfRepository: BookShelfUseCase,
     private val userRepository: BookRepository,
-    private val premiumRepository: UseCase,
+    private val premiumRepository: UseCase<List<BookShelfWithBooks>>,
     private val bookShelfService: SettingsDataSource,
-    private val libraryRepository: UseCase
+    private val libraryRepository: UseCase<User>
 ) : AndroidViewModel(application), BookShelvesViewModel {
 
     private val navigationEvent = MutableLiveData<Event<Unit>>()
@@ -50,7 +52,7 @@ class BookShelvesViewModelImpl(
         }
         // Rebuilds the list whenever one of the sources changes
         listOf(shelfCount, settingsState, bookCount).forEach { source ->
-            result.addSource(source, ObserverFunction(0, ShelfListCombiner(result, shelfCount, settingsState, bookCount, application)))
+            result.addSource(source, Observer(ShelfListCombiner(result, shelfCount, settingsState, bookCount, application)))
         }
         // Equal rebuilt lists are not re-emitted, so a source change that leaves the combined list
         // the same does not redraw the shelves.
@@ -62,10 +64,10 @@ class BookShelvesViewModelImpl(
      * asLiveData collects only while observed.
      */
     private val shelfCount by lazy {
-        bookShelfRepository.shelfRepository.observeShelfCount().distinctUntilChanged().asLiveData()
+        bookShelfRepository.remote.observeAllBooks().distinctUntilChanged().asLiveData()
     }
     private val settingsState by lazy {
-        userRepository.observeSettings().distinctUntilChanged().asLiveData()
+        userRepository.remote.observeLibraryBooks().distinctUntilChanged().asLiveData()
     }
 
     private val bookCount by lazy {
@@ -90,7 +92,7 @@ class BookShelvesViewModelImpl(
             // A failed sync is logged and swallowed, and the navigation event is posted only after
             // a successful sync.
             runCatching {
-                (bookShelfService.repository as BookShelfRepository).sync(bookShelf.id)
+                (bookShelfService.source as BookShelfRepository).setLastBookShelfId(bookShelf.id)
             }.onSuccess {
                 navigationEvent.value = Event(Unit)
             }.onFailure(AppLogger::e)
@@ -103,7 +105,7 @@ class BookShelvesViewModelImpl(
         // Failure is logged with no navigation, the same as the grid path.
         viewModelScope.launch {
             runCatching {
-                (bookShelfService.repository as BookShelfRepository).sync(bookShelf.id)
+                (bookShelfService.source as BookShelfRepository).setLastBookShelfId(bookShelf.id)
             }.onSuccess {
                 navigationEvent.value = Event(Unit)
             }.onFailure(AppLogger::e)

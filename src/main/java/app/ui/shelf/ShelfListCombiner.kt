@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.locale.localeContext
+import app.ext.createLocaleConfiguredContext
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelf
@@ -40,7 +40,7 @@ class ShelfListCombiner(
                 it.book.isAllowExtension && it.book.isAndroidFile
             }
             // Throws if application is null, since the cast to Context is unchecked against null.
-            val context = (application as Context).localeContext()
+            val context = (application as Context).createLocaleConfiguredContext()
             val allItems = newBooks.map {
                 BookUiModel(it, 0.0F)
             }
