@@ -26,4 +26,14 @@ public final class SettingViewModel extends ViewModel implements SettingLiveData
     public final MutableLiveData<MyBooksBackgroundSetting> getSettingLiveData() {
         return this.settingLiveData;
     }
+
+    /** Puts the stored background into the live data, which checks its row and draws the preview. */
+    public final void loadSettings() {
+        settingLiveData.setValue(handle.fetch());
+    }
+
+    /** Saves the chosen background, so My books draws its shelves on it. */
+    public final void save(MyBooksBackgroundSetting setting) {
+        repository.save(setting);
+    }
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModel;
 import app.auth.AuthRepository;
 import app.book.repository.BookRepositoryImpl;
 import settings.SettingsDataSource;
+import settings.BookSettingsHolder;
 import app.settings2.MyBooksBackgroundSettingPrefStore;
 import settings.store.SettingsSourceImpl;
 import app.sync.BooksRefreshScheduler;
@@ -320,12 +321,32 @@ public final class ApplicationComponent2 extends BaseService {
                     return (T) new app.ui.shelf.BookShelvesViewModelImpl(application, bookSettingUseCase, bookRepository, bookShelfUseCase,
                             bookShelfDataSource, userUseCase);
                 }
+                case 9 -> {
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    // The int passed to BookSettingsHolder is 0 in cases 9 and 10 and 1 in case
+                    // 27.
+                    BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 0);
+                    return (T) new app.background.PreviewViewModel(settingsHolder);
+                }
+                case 10 -> {
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 0);
+                    MyBooksBackgroundSettingPrefStore backgroundSettings2 =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    // This site passes 1, while cases 8, 11 and 24 pass 0 to
+                    // BackgroundSettingUseCase.
+                    repository.SettingRepository backgroundSettingUseCase =
+                            new repository.SettingRepository(backgroundSettings2, 1);
+                    return (T) new app.background.SettingViewModel(settingsHolder, backgroundSettingUseCase);
+                }
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
+                case 0, 2, 3, 7, 8, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

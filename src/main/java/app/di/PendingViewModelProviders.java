@@ -213,26 +213,6 @@ final class PendingViewModelProviders {
                             checkLocalBooks, removeLocalBooks, downloadStateSource, refreshScheduler,
                             newRefreshScheduler, bookRepository);
                 }
-                case 9 -> {
-                    MyBooksBackgroundSettingPrefStore backgroundSettings =
-                            AppComponent.provideBackgroundSettings(component.singletonComponent);
-                    // The int passed to BookSettingsHolder is 0 in cases 9 and 10 and 1 in case
-                    // 27.
-                    BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 0);
-                    return (T) new app.background.PreviewViewModel(settingsHolder);
-                }
-                case 10 -> {
-                    MyBooksBackgroundSettingPrefStore backgroundSettings =
-                            AppComponent.provideBackgroundSettings(component.singletonComponent);
-                    BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 0);
-                    MyBooksBackgroundSettingPrefStore backgroundSettings2 =
-                            AppComponent.provideBackgroundSettings(component.singletonComponent);
-                    // This site passes 1, while cases 8, 11 and 24 pass 0 to
-                    // BackgroundSettingUseCase.
-                    BackgroundSettingUseCase backgroundSettingUseCase =
-                            new BackgroundSettingUseCase(backgroundSettings2, 1);
-                    return (T) new app.background.SettingViewModel(settingsHolder, backgroundSettingUseCase);
-                }
                 case 11 -> {
                     ObserveCurrentBookShelf observeCurrentBookShelf =
                             ApplicationComponent2.provideObserveCurrentBookShelf(component);
