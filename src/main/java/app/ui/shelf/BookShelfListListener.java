@@ -1,7 +1,6 @@
 package app.ui.shelf;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
 
 import java.util.List;
 
@@ -19,13 +18,7 @@ public interface BookShelfListListener
     BookShelfListRowItem.Listener,
     BookShelfListGridItem.BookShelfClickListener {
 
-  void refresh();
+  void onNoListButtonClick();
 
-  LiveData<Boolean> observeLoading();
-
-  LiveData<List<BookShelfListUiModel>> observeBookShelves();
-
-  g0_2 getNavigation();
-
-  g0_2 getMessages();
+  LiveData<Boolean> getVipState();
 }

@@ -59,6 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_login_loading, "fragment_login_loading");
         name(R.layout.item_news, "item_news");
         name(R.layout.fragment_news, "fragment_news");
+        name(R.layout.fragment_book_shelves, "fragment_book_shelves");
     }
 
     private static void name(int layoutId, String name) {
@@ -123,6 +124,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.BookTagsBinding(component, view);
             case R.layout.fragment_news:
                 return new app.databinding.StatusBinding(component, view);
+            case R.layout.fragment_book_shelves:
+                return new app.databinding.NoListBindingImpl(component, view);
             default:
                 return null;
         }
