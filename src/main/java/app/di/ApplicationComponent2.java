@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModel;
 import app.auth.AuthRepository;
 import app.book.repository.BookRepositoryImpl;
 import settings.SettingsDataSource;
+import settings.BookSettingsHolder;
 import app.settings2.MyBooksBackgroundSettingPrefStore;
 import settings.store.SettingsSourceImpl;
 import app.sync.BooksRefreshScheduler;
@@ -299,6 +300,47 @@ public final class ApplicationComponent2 extends BaseService {
                     NewsRepositoryImpl newsRepository = new NewsRepositoryImpl(tokenRepository, newsDataSource);
                     return (T) new news.NewsViewModel(application, newsRepository);
                 }
+                case 1 -> {
+                    // The same application context is converted and checked in cases 1, 12, 15 and
+                    // 27, before it is passed to the view model.
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
+                    BookRepositoryImpl booksRepository = component.singletonComponent.createBooksRepository();
+                    // The int passed to BookSettingUseCase differs between sites (0 here, 1 in
+                    // cases 16 and 22, 2 in 18, 3 in 24). Each site keeps its own value.
+                    BookRepository bookSettingUseCase = new BookRepository(booksRepository, 0);
+                    AppComponent appComponent = component.singletonComponent;
+                    BookRepositoryImpl booksRepository2 = appComponent.createBooksRepository();
+                    BookRepository bookRepository = new BookRepository(booksRepository2, 3);
+                    app.bookshelf.sync.BookShelfRepository bookShelfRepository = appComponent.createBookShelfRepository();
+                    domain.UseCase<java.util.List<jp.co.talvaza.activity.data.book_shelf.entity.BookShelfWithBooks>> bookShelfUseCase = bookShelfRepository::getAll;
+                    app.bookshelf.sync.BookShelfRepository bookShelfRepository2 = appComponent.createBookShelfRepository();
+                    SettingsDataSource bookShelfDataSource = new SettingsDataSource(bookShelfRepository2);
+                    UserRepository userRepository = AppComponent.provideUserRepository(appComponent);
+                    domain.UseCase<jp.co.talvaza.activity.data.user.entity.User> userUseCase = () -> kotlinx.coroutines.flow.FlowKt.filterNotNull(userRepository.getUserFlow());
+                    return (T) new app.ui.shelf.BookShelvesViewModelImpl(application, bookSettingUseCase, bookRepository, bookShelfUseCase,
+                            bookShelfDataSource, userUseCase);
+                }
+                case 9 -> {
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    // The int passed to BookSettingsHolder is 0 in cases 9 and 10 and 1 in case
+                    // 27.
+                    BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 0);
+                    return (T) new app.background.PreviewViewModel(settingsHolder);
+                }
+                case 10 -> {
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 0);
+                    MyBooksBackgroundSettingPrefStore backgroundSettings2 =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    // This site passes 1, while cases 8, 11 and 24 pass 0 to
+                    // BackgroundSettingUseCase.
+                    repository.SettingRepository backgroundSettingUseCase =
+                            new repository.SettingRepository(backgroundSettings2, 1);
+                    return (T) new app.background.SettingViewModel(settingsHolder, backgroundSettingUseCase);
+                }
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
@@ -334,7 +376,7 @@ public final class ApplicationComponent2 extends BaseService {
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
+                case 0, 2, 8, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

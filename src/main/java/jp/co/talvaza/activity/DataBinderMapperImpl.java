@@ -64,6 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.item_drawer_version, "item_drawer_version");
         name(R.layout.activity_main, "activity_main");
         name(R.layout.activity_main_tablet, "activity_main_tablet");
+        name(R.layout.fragment_book_shelves, "fragment_book_shelves");
     }
 
     private static void name(int layoutId, String name) {
@@ -138,6 +139,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new jp.co.talvaza.activity.databinding.ActivityMainBinding(component, view);
             case R.layout.activity_main_tablet:
                 return new jp.co.talvaza.activity.databinding.ActivityMainTabletBinding(component, view);
+            case R.layout.fragment_book_shelves:
+                return new app.databinding.NoListBindingImpl(component, view);
             default:
                 return null;
         }
