@@ -17,8 +17,8 @@ public abstract class PdfPageSliderBinding extends ViewDataBinding {
     public final  TextView pageLabel;
     public final  HistorySlider slider;
     public final  Button pageButton;
-    public PDFPageSliderView.PageSliderDataSource pageSliderListener;
-    public int page;
+    public PDFPageSliderView.PageSliderDataSource pageListener;
+    public int currentPage;
 
 
     public PdfPageSliderBinding(Object bindingComponent, View root, TextView pageLabel, HistorySlider slider, Button pageButton) {

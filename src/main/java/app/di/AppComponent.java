@@ -300,6 +300,11 @@ public final class AppComponent extends AppComponentBase {
     return new ReadingLogsRepository(api, database.bookDao());
   }
 
+  public static app.book.repository.JumpHistoryRepositoryImpl provideCategoryRepository(AppComponent instance) {
+    AppDatabase database = instance.appDatabaseProvider.get();
+    return new app.book.repository.JumpHistoryRepositoryImpl(database.jumpPositionDao());
+  }
+
   public static SearchHistoryDataSource provideDaoRepository(AppComponent instance) {
     AppDatabase database = instance.appDatabaseProvider.get();
     return new SearchHistoryDataSource(database.searchHistoryDao());

@@ -299,12 +299,31 @@ public final class ApplicationComponent2 extends BaseService {
                     NewsRepositoryImpl newsRepository = new NewsRepositoryImpl(tokenRepository, newsDataSource);
                     return (T) new news.NewsViewModel(application, newsRepository);
                 }
+                case 20 -> {
+                    singleton.coroutineModule.getClass();
+                    // Like case 30, this builds a new scope for each view model instance.
+                    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+                    MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    usecase.ToggleBookBookmark toggleBookBookmark = new usecase.ToggleBookBookmark(appComponent.createBooksRepository());
+                    usecase.LastPageUseCase lastPageUseCase = new usecase.LastPageUseCase(appComponent.createTokenRepository(),
+                            AppComponent.provideReadingLogsRepository(appComponent));
+                    usecase.AddJumpPosition addJumpPosition = new usecase.AddJumpPosition(AppComponent.provideCategoryRepository(appComponent));
+                    app.book.repository.JumpHistoryRepositoryImpl jumpHistoryRepository = AppComponent.provideCategoryRepository(appComponent);
+                    // Shares the component-wide savedStateFactory with every BookDelegateImpl
+                    // built here.
+                    app.pdfreader.directions.BookJumpHistoryDelegateImpl jumpHistoryDelegate =
+                            new app.pdfreader.directions.BookJumpHistoryDelegateImpl(component.savedStateFactory,
+                                    appComponent.createBooksRepository(), AppComponent.provideCategoryRepository(appComponent));
+                    return (T) new pdfreader.PDFReaderViewModelImpl(scope, markBookAsReading, toggleBookBookmark, lastPageUseCase,
+                            addJumpPosition, jumpHistoryRepository, jumpHistoryDelegate);
+                }
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
+                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 21, 22, 24, 26, 27, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

@@ -3,33 +3,38 @@ package app.pdfreader.directions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModelKt;
 
-import de.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 
 import kotlinx.coroutines.flow.Flow;
 
-import usecase.BookRepository;
-import usecase.JumpHistoryRepository;
+import app.book.repository.BookRepository;
+import app.book.repository.JumpHistoryRepository;
 
-import tg.d0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 
 /**
  * 本に付随する情報を照会するクラス
  */
 public final class BookJumpHistoryDelegateImpl extends ViewModel implements BookDelegate {
 
-    public final qd.l_2 bookState;
-    public final qd.l_2 jumpState;
-    public final e0_2 settingState;
+    public final kotlin.Lazy bookState;
+    public final kotlin.Lazy<LiveData<jp.co.talvaza.activity.data.book.entity.JumpHistory>> jumpState;
+    public final LiveData<jp.co.talvaza.activity.data.book.entity.JumpPosition> settingState;
 
     public final BookRepository bookRepository;
     public final JumpHistoryRepository jumpHistoryRepository;
-    public final g0_2<String> bookIdState;
+    public final MutableLiveData<String> bookIdState;
 
     /**
      * This ViewModel exposes the book and its latest jump position, both keyed by a book id kept
@@ -42,19 +47,19 @@ public final class BookJumpHistoryDelegateImpl extends ViewModel implements Book
     ) {
         super();
 
-        j_2.f(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
 
         this.bookRepository = bookRepository;
         this.jumpHistoryRepository = jumpHistoryRepository;
 
-        this.bookIdState = (g0_2) savedStateHandle.b();
+        this.bookIdState = savedStateHandle.getLiveData("bookId");
         // Both states are lazy and build their LiveData on first access. Each one restarts its
         // lookup whenever the book id changes.
-        this.bookState = androidx.emoji2.text.b_2.m0(new BookStateProvider());
-        this.jumpState = androidx.emoji2.text.b_2.m0(new JumpStateProvider());
+        this.bookState = kotlin.LazyKt.lazy(new BookStateProvider());
+        this.jumpState = kotlin.LazyKt.lazy(new JumpStateProvider());
         // The latest jump position is derived from the jump history LiveData. Reading it forces
         // the jump state to be created here, at construction time.
-        this.settingState = v0_2.b((LiveData) jumpState.getValue(), JumpPositionMapper.INSTANCE);
+        this.settingState = Transformations.map((LiveData) jumpState.getValue(), JumpPositionMapper.INSTANCE);
     }
 
     /**
@@ -62,38 +67,38 @@ public final class BookJumpHistoryDelegateImpl extends ViewModel implements Book
      */
     @Override
     public final void setBookId(String bookId) {
-        j_2.f(bookId, "bookId");
+        Intrinsics.checkNotNullParameter(bookId, "bookId");
 
         // The book id is written on the ViewModel scope's main-thread context through the LiveData
         // setter. A change re-triggers both the book and the jump lookups.
-        @wd.e_2(c = "jp.co.talvaza.activity.ui.pdf_reader.PDFObserveBookAndJumpHistoryDelegateImpl$setBookId$1", f = "PDFObserveBookAndJumpHistoryDelegate.kt", l = {}, m = "invokeSuspend")
-        final class SetBookIdCoroutine extends wd.h_2 implements ce.p_2 {
-            SetBookIdCoroutine(String bookId, ud.d_2<? super SetBookIdCoroutine> continuation) {
-                super(2, (ud.d_2) continuation);
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "jp.co.talvaza.activity.ui.pdf_reader.PDFObserveBookAndJumpHistoryDelegateImpl$setBookId$1", f = "PDFObserveBookAndJumpHistoryDelegate.kt", l = {}, m = "invokeSuspend")
+        final class SetBookIdCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+            SetBookIdCoroutine(String bookId, Continuation<? super SetBookIdCoroutine> continuation) {
+                super(2, (Continuation) continuation);
             }
 
             @Override
-            public final Object j(Object response) {
-                vd.a_2 coroutineSingletons = vd.a_2.COROUTINE_SUSPENDED;
-                qd.j_2.b(response);
-                bookIdState.l(bookId);
-                return qd.w_2.a;
+            public final Object invokeSuspend(Object response) {
+                Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(response);
+                bookIdState.setValue(bookId);
+                return kotlin.Unit.INSTANCE;
             }
 
             @Override
-            public final ud.d_2<qd.w_2> c(Object obj, ud.d_2<?> continuation) {
-                return (ud.d_2<qd.w_2>) (ud.d_2) new SetBookIdCoroutine(bookId, (ud.d_2) continuation);
+            public final Continuation<kotlin.Unit> create(Object obj, Continuation<?> continuation) {
+                return (Continuation<kotlin.Unit>) (Continuation) new SetBookIdCoroutine(bookId, (Continuation) continuation);
             }
 
             @Override
-            public final Object p(Object parent, Object parent2) {
-                return ((SetBookIdCoroutine) c((d0_2) parent, (ud.d_2) parent2)).j(qd.w_2.a);
+            public final Object invoke(Object parent, Object parent2) {
+                return ((SetBookIdCoroutine) (Object) create((CoroutineScope) parent, (Continuation) parent2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
 
-        androidx.emoji2.text.b_2.k0(dh.n_2.r(this),
-                null, null,
-                new SetBookIdCoroutine(null, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new SetBookIdCoroutine(null, null));
     }
 
     @Override
@@ -101,7 +106,7 @@ public final class BookJumpHistoryDelegateImpl extends ViewModel implements Book
         return (LiveData<BookWithDownload>) bookState.getValue();
     }
 
-    private final class BookStateProvider extends de.l_2 implements ce.a_2 {
+    private final class BookStateProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public BookStateProvider() {
             super(0);
@@ -110,21 +115,21 @@ public final class BookJumpHistoryDelegateImpl extends ViewModel implements Book
         @Override
         public final Object invoke() {
             BookJumpHistoryDelegateImpl delegate = BookJumpHistoryDelegateImpl.this;
-            Flow bookIdFlow = androidx.lifecycle.m_2.a(delegate.bookIdState);
-            kotlinx.coroutines.flow.w_2 wrappedFlow = new kotlinx.coroutines.flow.w_2(bookIdFlow);
-            ObserveBookAndJumpHistoryBookFlow transform = new ObserveBookAndJumpHistoryBookFlow(null, delegate);
+            Flow bookIdFlow = FlowLiveDataConversions.asFlow(delegate.bookIdState);
+            Flow wrappedFlow = FlowKt.distinctUntilChanged(bookIdFlow);
+            Function3 transform = (collector, bookId, continuation) -> ObserveBookAndJumpHistoryBookFlowKt.ObserveBookAndJumpHistoryBookFlow((FlowCollector) collector, (String) bookId, delegate, (Continuation) continuation);
             // The transform is applied to the distinct book-id flow, so an unchanged id does not
             // trigger a reload. Suspend buffering applies backpressure to the upstream instead of
             // dropping values.
-            return androidx.lifecycle.m_2.b(
-                    new wg.k_2<>(transform, wrappedFlow, ud.g_2.r, -2, vg.f_2.SUSPEND),
-                    dh.n_2.r(delegate).o(),
-                    2
+            return FlowLiveDataConversions.asLiveData(
+                    FlowKt.transformLatest(wrappedFlow, transform),
+                    ViewModelKt.getViewModelScope(delegate).getCoroutineContext(),
+                    5000L
             );
         }
     }
 
-    private final class JumpStateProvider extends de.l_2 implements ce.a_2 {
+    private final class JumpStateProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public JumpStateProvider() {
             super(0);
@@ -133,13 +138,13 @@ public final class BookJumpHistoryDelegateImpl extends ViewModel implements Book
         @Override
         public final Object invoke() {
             BookJumpHistoryDelegateImpl delegate = BookJumpHistoryDelegateImpl.this;
-            Flow bookIdFlow = androidx.lifecycle.m_2.a(delegate.bookIdState);
-            kotlinx.coroutines.flow.w_2 wrappedFlow = new kotlinx.coroutines.flow.w_2(bookIdFlow);
-            ObserveBookAndJumpHistoryJumpFlow transform = new ObserveBookAndJumpHistoryJumpFlow(null, delegate);
-            return androidx.lifecycle.m_2.b(
-                    new wg.k_2<>(transform, wrappedFlow, ud.g_2.r, -2, vg.f_2.SUSPEND),
-                    dh.n_2.r(delegate).o(),
-                    2
+            Flow bookIdFlow = FlowLiveDataConversions.asFlow(delegate.bookIdState);
+            Flow wrappedFlow = FlowKt.distinctUntilChanged(bookIdFlow);
+            Function3 transform = (collector, bookId, continuation) -> ObserveBookAndJumpHistoryJumpFlowKt.ObserveBookAndJumpHistoryJumpFlow((FlowCollector) collector, (String) bookId, delegate, (Continuation) continuation);
+            return FlowLiveDataConversions.asLiveData(
+                    FlowKt.transformLatest(wrappedFlow, transform),
+                    ViewModelKt.getViewModelScope(delegate).getCoroutineContext(),
+                    5000L
             );
         }
     }

@@ -8,7 +8,7 @@ import jp.co.talvaza.activity.data.book.entity.JumpPosition;
 /**
  * JumpHistory のジャンプ一覧から JumpPosition を取り出す。一覧が空なら null を返す。
  */
-public final class JumpPositionMapper extends de.l_2 implements ce.l_2 {
+public final class JumpPositionMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * This is a stateless singleton mapper. It returns null when the history has no jumps, so
@@ -21,11 +21,11 @@ public final class JumpPositionMapper extends de.l_2 implements ce.l_2 {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invoke(Object obj) {
 
         JumpHistory history = (JumpHistory) obj;
 
-        de.j_2.f(history, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(history, "it");
 
         List<JumpPosition> list = history.getJumpList();
 
@@ -33,7 +33,7 @@ public final class JumpPositionMapper extends de.l_2 implements ce.l_2 {
             return null;
         }
 
-        // The last entry of the list is taken as the current jump position.
-        return (JumpPosition) rd.t_2.p0(list);
+        // The first entry of the list (newest first) is taken as the current jump position.
+        return (JumpPosition) kotlin.collections.CollectionsKt.first(list);
     }
 }

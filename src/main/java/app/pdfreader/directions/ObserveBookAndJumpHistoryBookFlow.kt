@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.emitAll
 suspend fun FlowCollector<BookWithDownload>.ObserveBookAndJumpHistoryBookFlow(
     bookId: String, bookJumpHistoryDelegateImpl: BookJumpHistoryDelegateImpl
 ) {
-    emitAll(bookJumpHistoryDelegateImpl.bookRepository.bookDao.getBookWithDownload(bookId))
+    emitAll(bookJumpHistoryDelegateImpl.bookRepository.observeBook(bookId))
 }

@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.emitAll
 suspend fun FlowCollector<JumpHistory>.ObserveBookAndJumpHistoryJumpFlow(
     bookId: String, bookJumpHistoryDelegateImpl: BookJumpHistoryDelegateImpl
 ) {
-    emitAll(bookJumpHistoryDelegateImpl.jumpHistoryRepository.jumpHistoryDao.getJumpHistory(bookId))
+    emitAll(bookJumpHistoryDelegateImpl.jumpHistoryRepository.observeJumpHistory(bookId))
 }

@@ -55,6 +55,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
         name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
         name(R.layout.view_pdf_reader, "view_pdf_reader");
+        name(R.layout.view_pdf_page_slider, "view_pdf_page_slider");
+        name(R.layout.view_pdf_thumbnail_slider, "view_pdf_thumbnail_slider");
+        name(R.layout.item_pdf_thumbnail, "item_pdf_thumbnail");
         name(R.layout.activity_splash, "activity_splash");
         name(R.layout.fragment_login_loading, "fragment_login_loading");
         name(R.layout.item_news, "item_news");
@@ -115,6 +118,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ReaderToolbarBindingImpl(component, view);
             case R.layout.view_pdf_reader:
                 return new app.pdf.binding.CurlBookBinding(component, view);
+            case R.layout.view_pdf_page_slider:
+                return new app.databinding.PdfSliderBindingImpl(component, view);
+            case R.layout.view_pdf_thumbnail_slider:
+                return new databinding.ViewPdfThumbnailSliderBinding(component, view);
+            case R.layout.item_pdf_thumbnail:
+                return new app.databinding.PdfThumbnailBindingImpl(component, view);
             case R.layout.activity_splash:
                 return new jp.co.talvaza.activity.databinding.ActivitySplashBinding(component, view);
             case R.layout.fragment_login_loading:
