@@ -27,6 +27,11 @@ import app.usecase.login.GetTokenState;
 import app.usecase.BookRepository;
 import user.api.UserRepository;
 import usecase.MarkBookAsReading;
+import android.content.Context;
+import app.settings.DataRebuilder;
+import app.settings.DataSourceType;
+import app.settings2.PdfPageSettingPrefStore;
+import jp.co.talvaza.activity.data.setting.entity.PdfPageSettingPref;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 
@@ -302,9 +307,31 @@ public final class ApplicationComponent2 extends BaseService {
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
+                case 27 -> {
+                    // Settings: the PDF page setting store (read through the data source, saved
+                    // through the use case), the background store, the user for the account rows,
+                    // the rebuilder and the refresh scheduler.
+                    AppComponent appComponent = component.singletonComponent;
+                    Context context = appComponent.applicationContextModule.applicationContext;
+                    Preconditions.checkNotNullFromProvides(context);
+                    appComponent.pdfPageSettingModule.getClass();
+                    PdfPageSettingPrefStore prefStore = new PdfPageSettingPrefStore(new PdfPageSettingPref(context));
+                    app.settings.data.SettingsDataSource prefDataSource = new app.settings.data.SettingsDataSource(prefStore, DataSourceType.DEFAULT);
+                    MyBooksBackgroundSettingPrefStore backgroundSettings = AppComponent.provideBackgroundSettings(appComponent);
+                    app.settings.data.BookSettingsHolder settingsHolder = new app.settings.data.BookSettingsHolder(backgroundSettings, DataSourceType.DEFAULT);
+                    usecase.UseCase prefUseCase = new usecase.UseCase(new PdfPageSettingPrefStore(new PdfPageSettingPref(context)));
+                    usecase.UseCase backgroundUseCase = new usecase.UseCase(backgroundSettings);
+                    usecase.UseCase userUseCase = new usecase.UseCase(AppComponent.provideUserRepository(appComponent));
+                    BookRepository bookRepository = new BookRepository(appComponent.createBooksRepository(), 4);
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
+                    return (T) new app.settings.SettingsViewModelImpl(prefDataSource, settingsHolder, prefUseCase, backgroundUseCase,
+                            userUseCase, userUseCase, new DataRebuilder(bookRepository), refreshScheduler, application);
+                }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
+                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

@@ -5,11 +5,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.log.AppLogger
+import logging.AppLogger
 import app.pdf2.Event
 import app.pdf2.UiState
+import app.settings.proto.ChapterInfo
 import app.settings.data.BookSettingsHolder
 import app.settings.data.ImportedSettingsSource
 import app.settings.data.SettingsDataSource
@@ -38,7 +40,7 @@ class SettingsViewModelImpl(
     application: Application
 ) : AndroidViewModel(application), SettingsViewModel {
 
-    private val _rebuildState = MutableLiveData<UiState>(UiState.Idle)
+    private val _rebuildState = MutableLiveData<UiState>(UiState.Idle.instance)
 
     private val _pageFlagFirst = MutableLiveData<Boolean>(false)
     private val _pageFastForwardEnabled = MutableLiveData<Boolean>(true)
@@ -52,29 +54,29 @@ class SettingsViewModelImpl(
      * Each trigger wraps true in a new Event, so observers are notified again even when the same
      * value is posted twice.
      */
-    private val rebuildEventState = Transformations.map(rebuildEvent) { it.content }
+    private val rebuildEventState: LiveData<Event<Boolean>> = rebuildEvent
 
     private val flagOneEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
-    private val _flagOneState = Transformations.map(flagOneEvent) { it.content }
+    private val _flagOneState: LiveData<Event<Boolean>> = flagOneEvent
 
     private val flagTwoEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
-    private val _flagTwoState = Transformations.map(flagTwoEvent) { it.content }
+    private val _flagTwoState: LiveData<Event<Boolean>> = flagTwoEvent
 
     private val sortEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
-    private val _sortState = Transformations.map(sortEvent) { it.content }
+    private val _sortState: LiveData<Event<Boolean>> = sortEvent
 
-    override val flagOneState: LiveData<Boolean?>
+    override val flagOneState: LiveData<Event<Boolean>>
         get() = _flagOneState
-    override val flagTwoState: LiveData<Boolean?>
+    override val flagTwoState: LiveData<Event<Boolean>>
         get() = _flagTwoState
-    override val sortState: LiveData<Boolean?>
+    override val sortState: LiveData<Event<Boolean>>
         get() = _sortState
 
     override val pageIndex: MutableLiveData<Int>
         get() = _pageIndex
 
 
-    override val rebuildState: LiveData<Boolean?>
+    override val rebuildState: LiveData<Event<Boolean>>
         get() = rebuildEventState
 
     override val pageFlagFirst: MutableLiveData<Boolean>
@@ -112,11 +114,21 @@ class SettingsViewModelImpl(
         MediatorLiveData<String>()
     }
 
+    // アカウント情報（メールアドレスと会員種別）
+    private val userLiveData by lazy { fetchSettingsUseCase.execute().asLiveData() }
+    override val firstValue: LiveData<String> by lazy {
+        userLiveData.map { EmailMapper.INSTANCE.invoke(it) as String }
+    }
+    override val secondValue: LiveData<String> by lazy {
+        userLiveData.map(MemberTitleMapper(application))
+    }
+    override val firstRowVisible: MutableLiveData<Boolean> = MutableLiveData(true)
+
     override fun updateFirstPdfPageFlag(flag: Boolean) {
         // Returns without saving when the first flag has no value; the argument is stored as the
         // fast-forward flag, not as the first flag.
         val pageFlagFirst = _pageFlagFirst.value ?: return
-        val value = PdfPageSetting(pageFlagFirst = pageFlagFirst, pageFastForwardEnabled = flag)
+        val value = PdfPageSetting(pageAnimationEnabled = pageFlagFirst, pageFastForwardEnabled = flag)
 
         viewModelScope.launch {
             pdfPageSettingUseCase.update(value)
@@ -127,7 +139,7 @@ class SettingsViewModelImpl(
         // Returns without saving when the fast-forward flag has no value; the argument is stored
         // as the first flag.
         val pageFastForwardEnabled = _pageFastForwardEnabled.value ?: return
-        val value = PdfPageSetting(pageFlagFirst = flag, pageFastForwardEnabled = pageFastForwardEnabled)
+        val value = PdfPageSetting(pageAnimationEnabled = flag, pageFastForwardEnabled = pageFastForwardEnabled)
 
         viewModelScope.launch {
             pdfPageSettingUseCase.update(value)
@@ -148,16 +160,16 @@ class SettingsViewModelImpl(
         // IO is never caught here and never reaches Error; Success is set right after launch,
         // before the rebuild has done any work.
         try {
-            _rebuildState.value = UiState.Loading
+            _rebuildState.value = UiState.Loading.instance
             viewModelScope.launch(Dispatchers.IO) {
                 dataRebuilder.rebuild()
                 // The refresh work is enqueued only after rebuild() returns normally, in a child
                 // of viewModelScope, so it is cancelled along with the view model.
                 viewModelScope.launch { progressTracker.enqueueRefreshWork() }
             }
-            _rebuildState.value = UiState.Success
+            _rebuildState.value = UiState.Done.instance
         } catch (e: Throwable) {
-            _rebuildState.value = UiState.Error(e)
+            _rebuildState.value = UiState.Failure(e)
         }
     }
 
@@ -187,6 +199,7 @@ class SettingsViewModelImpl(
                     // value.
                     val setting = pdfPageSettingDeferred.await() as PdfPageSetting
                     _pageFastForwardEnabled.value = setting.pageFastForwardEnabled
+                    _pageFlagFirst.value = setting.pageAnimationEnabled
                 } catch (e: Throwable) {
                     AppLogger.e(e)
                 }
@@ -201,7 +214,7 @@ class SettingsViewModelImpl(
                     }
                 }
                 try {
-                    _myBooksBackgroundSetting.value = backgroundSettingDeferred.await()
+                    _myBooksBackgroundSetting.value = backgroundSettingDeferred.await() as MyBooksBackgroundSetting
                 } catch (e: Throwable) {
                     AppLogger.e(e)
                 }
