@@ -8,8 +8,8 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.flow.asEntityFlow
-import app.model.DesignSetting
-import app.alrivia.AlriViaSource
+import app.settings.proto.AlriVia.ThemeMode as DesignSetting
+import datastore.DataStoreProvider
 import app.usecase.AlriViaUseCase
 import jp.co.talvaza.activity.ui.design_setting.model.AlriViaUiModel
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * user picks.
  */
 class AlriViaViewModelImpl(
-    private val dataSource: AlriViaSource,
+    private val dataSource: DataStoreProvider,
     private val useCase: AlriViaUseCase,
 ) : ViewModel(), AlriViaViewModel {
 
@@ -32,9 +32,9 @@ class AlriViaViewModelImpl(
         // Every theme starts unselected, so three rows can be shown before the stored setting
         // arrives.
         val initialList = listOf(
-            AlriViaUiModel(DesignSetting.Theme.DEVICE, false),
-            AlriViaUiModel(DesignSetting.Theme.DARK, false),
-            AlriViaUiModel(DesignSetting.Theme.LIGHT, false),
+            AlriViaUiModel(DesignSetting.DEVICE, false),
+            AlriViaUiModel(DesignSetting.DARK, false),
+            AlriViaUiModel(DesignSetting.LIGHT, false),
         )
         val sourceLiveData: LiveData<DesignSetting?> = sourcesLiveData
 
@@ -59,7 +59,7 @@ class AlriViaViewModelImpl(
     // AdapterCallBacks
     // --------------------------------------------------------------------------------------------
 
-    override fun onItemClicked(design: DesignSetting.Theme) {
+    override fun onItemClicked(design: DesignSetting) {
         // Saving runs in viewModelScope, so it is cancelled when the view model is cleared. The
         // list is not touched here; it changes only when the data source emits.
         viewModelScope.launch {
@@ -84,7 +84,7 @@ class AlriViaViewModelImpl(
      * without any problem on first access.
      */
     private val themeLiveData: LiveData<AlriViaEntity?> by lazy {
-        dataSource.designSettings().asEntityFlow().asLiveData()
+        dataSource.getDataFlow().asEntityFlow().asLiveData()
     }
 
 }

@@ -307,6 +307,17 @@ public final class ApplicationComponent2 extends BaseService {
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
+                case 2 -> {
+                    // Design setting: the design DataStore, read through one provider and saved
+                    // through the use case's own.
+                    AppComponent appComponent = component.singletonComponent;
+                    Context context = appComponent.applicationContextModule.applicationContext;
+                    Preconditions.checkNotNullFromProvides(context);
+                    appComponent.dataStoreModule.getClass();
+                    datastore.DefaultDataStoreProvider dataStoreProvider = new datastore.DefaultDataStoreProvider(new store.ContextHolder(context));
+                    app.usecase.AlriViaUseCase useCase = new app.usecase.AlriViaUseCase(new datastore.DefaultDataStoreProvider(new store.ContextHolder(context)));
+                    return (T) new app.alrivia.AlriViaViewModelImpl(dataStoreProvider, useCase);
+                }
                 case 27 -> {
                     // Settings: the PDF page setting store (read through the data source, saved
                     // through the use case), the background store, the user for the account rows,
@@ -331,7 +342,7 @@ public final class ApplicationComponent2 extends BaseService {
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 29 ->
+                case 0, 1, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

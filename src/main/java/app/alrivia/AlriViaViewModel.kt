@@ -1,0 +1,18 @@
+package app.alrivia
+
+import androidx.lifecycle.LiveData
+import app.settings.proto.AlriVia.ThemeMode
+import jp.co.talvaza.activity.ui.design_setting.model.AlriViaUiModel
+
+/**
+ * The design setting screen's view model: the device, dark and light rows with the stored one
+ * marked, and the choice of a row.
+ */
+interface AlriViaViewModel {
+    val selectedItemLiveData: LiveData<List<AlriViaUiModel>>
+
+    fun onItemClicked(design: ThemeMode)
+
+    /** The rows as the screen observes them. */
+    fun observeDesignSettings(): LiveData<List<AlriViaUiModel>> = selectedItemLiveData
+}
