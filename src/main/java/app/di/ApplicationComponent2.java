@@ -9,6 +9,11 @@ import app.news.NewsDataSource;
 import app.news.NewsRepositoryImpl;
 import android.app.Application;
 import usecase.bookshelf.ObserveCurrentBookShelf;
+import app.download2.CancelUseCaseImpl;
+import app.factory.CountRepository;
+import app.factory.MenuRepository;
+import app.factory.SortRepository;
+import app.usecase.BackgroundSettingUseCase;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -299,12 +304,37 @@ public final class ApplicationComponent2 extends BaseService {
                     NewsRepositoryImpl newsRepository = new NewsRepositoryImpl(tokenRepository, newsDataSource);
                     return (T) new news.NewsViewModel(application, newsRepository);
                 }
+                case 11 -> {
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(appComponent);
+                    BackgroundSettingUseCase backgroundSettingUseCase =
+                            new BackgroundSettingUseCase(backgroundSettings, 0);
+                    settings.store.SettingsSource localStorage = AppComponent.provideLocalStorage(appComponent);
+                    MenuRepository observeLocalBooks = new MenuRepository(localStorage);
+                    settings.store.SettingsSource localStorage2 = AppComponent.provideLocalStorage(appComponent);
+                    SortRepository checkLocalBooks = new SortRepository(localStorage2);
+                    settings.store.SettingsSource localStorage3 = AppComponent.provideLocalStorage(appComponent);
+                    CountRepository removeLocalBooks = new CountRepository(localStorage3);
+                    androidx.work.WorkManager workManager = singleton.getWorkManager();
+                    singleton.dateTimeConverter.getClass();
+                    CancelUseCaseImpl downloadStateSource = new CancelUseCaseImpl(workManager);
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    NewBooksRefreshScheduler newRefreshScheduler =
+                            AppComponent.provideNewBooksRefreshScheduler(singleton);
+                    BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
+                    return (T) new app.mybooks.MyBooksListViewModel(observeCurrentBookShelf, backgroundSettingUseCase, observeLocalBooks,
+                            checkLocalBooks, removeLocalBooks, downloadStateSource, refreshScheduler,
+                            newRefreshScheduler, bookRepository);
+                }
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
+                case 0, 1, 2, 3, 7, 8, 9, 10, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);
@@ -337,7 +367,7 @@ public final class ApplicationComponent2 extends BaseService {
         contributions.put("app.mybooks.MyBooksListViewModel", bookDetailProvider);
         contributions.put("app.mybooks.MyBooksMenuViewModelImpl", this.bookUploadProvider);
         contributions.put("app.ui.toolbar.BookShelfViewModel", authProvider);
-        contributions.put("app.mybooks.MyBooksViewModel", accountProvider);
+        contributions.put("app.mybooks.MyBooksViewModel3", accountProvider);
         contributions.put("news.NewsViewModel", searchProvider);
         contributions.put("jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutViewModelImpl", blankCutProvider);
         contributions.put("dortelix.DorteLixViewModelImpl", libraryProvider);

@@ -225,7 +225,7 @@ final class PendingViewModelProviders {
                     RemoveLocalBooks removeLocalBooks = new RemoveLocalBooks(localStorage3);
                     androidx.work.WorkManager workManager = singleton.getWorkManager();
                     singleton.dateTimeConverter.getClass();
-                    DownloadStateSourceImpl downloadStateSource = new DownloadStateSourceImpl(workManager);
+                    CancelUseCaseImpl downloadStateSource = new CancelUseCaseImpl(workManager);
                     BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
                     NewBooksRefreshScheduler newRefreshScheduler =
                             AppComponent.provideNewBooksRefreshScheduler(singleton);
@@ -253,31 +253,6 @@ final class PendingViewModelProviders {
                     BackgroundSettingUseCase backgroundSettingUseCase =
                             new BackgroundSettingUseCase(backgroundSettings2, 1);
                     return (T) new app.background.SettingViewModel(settingsHolder, backgroundSettingUseCase);
-                }
-                case 11 -> {
-                    ObserveCurrentBookShelf observeCurrentBookShelf =
-                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
-                    AppComponent appComponent = component.singletonComponent;
-                    MyBooksBackgroundSettingPrefStore backgroundSettings =
-                            AppComponent.provideBackgroundSettings(appComponent);
-                    BackgroundSettingUseCase backgroundSettingUseCase =
-                            new BackgroundSettingUseCase(backgroundSettings, 0);
-                    LocalStorage localStorage = AppComponent.provideLocalStorage(appComponent);
-                    ObserveLocalBooks observeLocalBooks = new ObserveLocalBooks(localStorage);
-                    LocalStorage localStorage2 = AppComponent.provideLocalStorage(appComponent);
-                    CheckLocalBooks checkLocalBooks = new CheckLocalBooks(localStorage2);
-                    LocalStorage localStorage3 = AppComponent.provideLocalStorage(appComponent);
-                    RemoveLocalBooks removeLocalBooks = new RemoveLocalBooks(localStorage3);
-                    androidx.work.WorkManager workManager = singleton.getWorkManager();
-                    singleton.dateTimeConverter.getClass();
-                    DownloadStateSourceImpl downloadStateSource = new DownloadStateSourceImpl(workManager);
-                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
-                    NewBooksRefreshScheduler newRefreshScheduler =
-                            AppComponent.provideNewBooksRefreshScheduler(singleton);
-                    BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
-                    return (T) new app.mybooks.MyBooksListViewModel(observeCurrentBookShelf, backgroundSettingUseCase, observeLocalBooks,
-                            checkLocalBooks, removeLocalBooks, downloadStateSource, refreshScheduler,
-                            newRefreshScheduler, bookRepository);
                 }
                 case 12 -> {
                     Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
@@ -323,12 +298,12 @@ final class PendingViewModelProviders {
                     WorkerQueueChecker queueChecker = new WorkerQueueChecker(workManager3);
                     androidx.work.WorkManager workManager4 = singleton.getWorkManager();
                     dateTimeConverter.getClass();
-                    CancelUseCaseImpl cancelUseCase = new CancelUseCaseImpl(workManager4);
+                    DownloadStateSourceImpl cancelUseCase = new DownloadStateSourceImpl(workManager4);
                     AppComponent appComponent = component.singletonComponent;
                     DownloadRepository downloadRepository2 = appComponent.createDownloadRepository();
                     BooksRepository booksRepository = appComponent.createBooksRepository();
                     DeleteLocalBook deleteLocalBook = new DeleteLocalBook(downloadRepository2, booksRepository);
-                    return (T) new app.mybooks.MyBooksViewModel(downloadEnqueuer, downloadUseCase, queueChecker, cancelUseCase,
+                    return (T) new app.mybooks.MyBooksViewModel3(downloadEnqueuer, downloadUseCase, queueChecker, cancelUseCase,
                             deleteLocalBook);
                 }
                 case 16 -> {

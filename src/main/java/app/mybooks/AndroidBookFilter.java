@@ -9,11 +9,11 @@ import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfWithBooks;
  * Shared stateless filter that keeps only books both allowing extension and marked as Android
  * files.
  */
-public final class AndroidBookFilter extends de.l_2 implements ce.l_2 {
+public final class AndroidBookFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final AndroidBookFilter INSTANCE = new AndroidBookFilter(1);
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invoke(Object obj) {
         BookShelfWithBooks bookShelfWithBooks = (BookShelfWithBooks) obj;
         Iterable books = bookShelfWithBooks.getBooks();
         ArrayList arrayList = new ArrayList();

@@ -13,19 +13,19 @@ import java.util.Set;
 import bookutil.PrimarySortComparator;
 import bookutil.SecondarySortComparator;
 import bookutil.WithinDateComparator;
-import collections.CollectionOps;
+import kotlin.collections.CollectionsKt;
 import comparisons.KeyComparators;
-import core.UnitValue;
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
-import lambdas.LambdaBase;
-import menu.MyBooksMenuTypes;
+import kotlin.jvm.internal.Lambda;
+import app.settings.proto.MyBooksMenuTypes;
 
 /**
  * Recomputes the sorted book list whenever the book list or the sort order changes, and publishes
  * it through the mediator.
  */
-public final class BookListMerger extends LambdaBase implements UnaryFunction {
+public final class BookListMerger extends Lambda implements Function1 {
     public final MediatorLiveData mediator;
     public final LiveData books;
     public final LiveData sortOrder;
@@ -70,7 +70,7 @@ public final class BookListMerger extends LambdaBase implements UnaryFunction {
                     Set keySet = linkedHashMap.keySet();
                     // The keys are sorted with KEY_ORDER, so the group order does not depend on
                     // the order the books arrived in.
-                    Iterable sortedKeys = CollectionOps.sortedWith(keySet, KeyComparators.KEY_ORDER);
+                    Iterable sortedKeys = CollectionsKt.sortedWith(keySet, KeyComparators.KEY_ORDER);
                     ArrayList arrayList = new ArrayList();
                     for (Number key : (Iterable<Number>) sortedKeys) {
                         // The long key is boxed back to a Long for the lookup, which matches the
@@ -79,20 +79,20 @@ public final class BookListMerger extends LambdaBase implements UnaryFunction {
                         if (list3 != null) {
                             // Books that share a registration second are then ordered by
                             // WithinDateComparator inside their group.
-                            arrayList.addAll(CollectionOps.toList(CollectionOps.sortedWith(list3, new WithinDateComparator<>())));
+                            arrayList.addAll(CollectionsKt.toList(CollectionsKt.sortedWith(list3, new WithinDateComparator<>())));
                         }
                     }
                     list2 = arrayList;
                 } else {
-                    list2 = CollectionOps.sortedWith(list2, new SecondarySortComparator<>());
+                    list2 = CollectionsKt.sortedWith(list2, new SecondarySortComparator<>());
                 }
             } else {
-                list2 = CollectionOps.sortedWith(list2, new PrimarySortComparator<>());
+                list2 = CollectionsKt.sortedWith(list2, new PrimarySortComparator<>());
             }
             // The mediator is always given a new list; the list taken from the books source is
             // never changed in place.
-            mediator.l(list2);
+            mediator.setValue(list2);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

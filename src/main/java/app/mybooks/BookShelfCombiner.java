@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
-import app.menu.MyBooksMenuTypes;
+import app.settings.proto.MyBooksMenuTypes;
 
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting;
 import jp.co.talvaza.activity.ui.my_books.model.BookShelf;
@@ -41,12 +41,12 @@ public final class BookShelfCombiner extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         MediatorLiveData shelfLive = BookShelfCombiner.this.shelfLive;
-        Object shelfValue = shelfLive.d();
-        Object settingValue = settingLive.d();
-        Object bookListValue = bookListLive.d();
-        Object displayValue = displayLive.d();
-        Object sortValue = sortLive.d();
-        Object filterValue = filterLive.d();
+        Object shelfValue = shelfLive.getValue();
+        Object settingValue = settingLive.getValue();
+        Object bookListValue = bookListLive.getValue();
+        Object displayValue = displayLive.getValue();
+        Object sortValue = sortLive.getValue();
+        Object filterValue = filterLive.getValue();
         // Any null source skips the update, so the shelf keeps its previous value, starting from
         // the initial default.
         if (shelfValue != null && settingValue != null && bookListValue != null && displayValue != null && sortValue != null && filterValue != null) {
@@ -61,11 +61,11 @@ public final class BookShelfCombiner extends Lambda implements Function1 {
             boolean shouldRebuild = shelf.getDisplay() != displayState || shelf.getSort() != sortState || shelf.getFilter() != filterState;
             if (shouldRebuild) {
                 // Loading is set to false before the rebuilt shelf is published.
-                owner.loadingSource.l(Boolean.FALSE);
+                owner.loadingSource.setValue(Boolean.FALSE);
             }
             // The rebuild flag is stored in the shelf so observers can tell a layout change from a
             // content refresh.
-            shelfLive.l(new BookShelf(backgroundSetting, books, displayState, sortState, filterState, shouldRebuild));
+            shelfLive.setValue(new BookShelf(backgroundSetting, books, displayState, sortState, filterState, shouldRebuild));
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations;
 import java.util.List;
 
 import app.common.ObserverFunction;
-import app.menu.MyBooksMenuTypes;
+import app.settings.proto.MyBooksMenuTypes;
 
 import jp.co.talvaza.activity.ui.my_books.model.BookShelf;
 
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Lambda;
  * values.
  */
 public final class BookShelfSourceInit extends Lambda implements Function0 {
-    public final MyBooksViewModelImpl viewModel;
+    public final MyBooksListViewModel viewModel;
 
-    public BookShelfSourceInit(MyBooksViewModelImpl viewModel) {
+    public BookShelfSourceInit(MyBooksListViewModel viewModel) {
         super(0);
         this.viewModel = viewModel;
     }
@@ -34,15 +34,15 @@ public final class BookShelfSourceInit extends Lambda implements Function0 {
         final LiveData<MyBooksMenuTypes.FilterState> data1 = viewModel.getFilterType();
 
         final MediatorLiveData result = new MediatorLiveData<>();
-        result.l(b);
+        result.setValue(b);
 
         // Both sources get the same combiner, so a change to either one recomputes the flag.
-        for (LiveData data2 : (List<LiveData>) l6.a_2.J(new LiveData[]{data, data1})) {
+        for (LiveData data2 : (List<LiveData>) kotlin.collections.CollectionsKt.listOf(new LiveData[]{data, data1})) {
             EmptyShelfCombiner combiner =
                 new EmptyShelfCombiner(result, data, data1);
-            result.m(data2, new ObserverFunction(0, combiner));
+            result.addSource(data2, new ObserverFunction(0, combiner));
         }
         // Wrapped again so that equal consecutive values are not emitted twice.
-        return Transformations.a(result);
+        return Transformations.distinctUntilChanged(result);
     }
 }

@@ -31,22 +31,22 @@ public final class BookUiModelMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         MediatorLiveData resultSource = BookUiModelMapper.this.resultSource;
-        Object resultValue = resultSource.d();
-        Object booksValue = booksSource.d();
+        Object resultValue = resultSource.getValue();
+        Object booksValue = booksSource.getValue();
         // Skips the update until both the current list and the books are non-null.
         if (resultValue != null && booksValue != null) {
             Iterable books = (List) booksValue;
             List current = (List) resultValue;
             // Pre-sizes the list to the collection size, or to 10 when the size cannot be known.
-            ArrayList uiModels = new ArrayList(CollectionsKt.c0(books, 10));
+            ArrayList uiModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(books, 10));
             for (Iterator iterator = books.iterator(); iterator.hasNext(); ) {
                 Object item = iterator.next();
                 // Mask 4 uses the default for the third constructor argument, so the false passed
                 // there is ignored.
-                uiModels.add(new BookUiModel((BookWithDownload) item, 0.0f, false, 4, null));
+                uiModels.add(new BookUiModel((BookWithDownload) item, 0.0f, false));
             }
             // Replaces the whole list; earlier UI models are not reused.
-            resultSource.l(uiModels);
+            resultSource.setValue(uiModels);
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.mybooks;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.menu.MyBooksMenuTypes;
+import app.settings.proto.MyBooksMenuTypes;
 
 import jp.co.talvaza.activity.ui.my_books.model.BookShelf;
 
@@ -29,9 +29,9 @@ public final class EmptyStateMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         MediatorLiveData emptyResult = EmptyStateMapper.this.emptyResult;
-        Object resultValue = emptyResult.d();
-        Object shelfValue = shelfSource.d();
-        Object filterValue = filterSource.d();
+        Object resultValue = emptyResult.getValue();
+        Object shelfValue = shelfSource.getValue();
+        Object filterValue = filterSource.getValue();
         if (resultValue != null && shelfValue != null && filterValue != null) {
             BookShelf shelf = (BookShelf) shelfValue;
             MyBooksMenuTypes.FilterState filterState = (MyBooksMenuTypes.FilterState) filterValue;
@@ -48,7 +48,7 @@ public final class EmptyStateMapper extends Lambda implements Function1 {
                     isEmpty = false;
             }
             // Publishes on every trigger; the distinct wrapper outside drops repeated values.
-            emptyResult.l(isEmpty);
+            emptyResult.setValue(isEmpty);
         }
         return Unit.INSTANCE;
     }

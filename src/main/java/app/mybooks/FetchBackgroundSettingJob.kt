@@ -1,6 +1,6 @@
 package app.mybooks
 
-import bj.a_2
+import timber.log.Timber as a_2
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting
 
 suspend fun fetchMyBooksBackgroundSetting(viewModel: MyBooksViewModel) {
@@ -9,7 +9,7 @@ suspend fun fetchMyBooksBackgroundSetting(viewModel: MyBooksViewModel) {
         // early, leaving the previous value untouched.
         viewModel.getSettingRepository().settingRepository.fetch() as MyBooksBackgroundSetting
     } catch (e: Throwable) {
-        a_2.a.e(e)
+        a_2.e(e)
         return
     }
     viewModel.backgroundSettingSource.value = setting

@@ -12,10 +12,10 @@ import app.factory.SortRepository;
 import app.sync.BooksRefreshScheduler;
 import app.sync.NewBooksRefreshScheduler;
 import app.sync.ProgressTracker;
-import app.sync.SyncScheduler;
-import core.LazyValue;
-import usecase.BookRepository;
-import usecase.SettingRepository;
+import app.sync.RefreshScheduler;
+import kotlin.Lazy;
+import app.usecase.BookRepository;
+import app.usecase.BackgroundSettingUseCase;
 import usecase.bookshelf.ObserveCurrentBookShelf;
 
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
@@ -26,31 +26,31 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
  */
 public final class MyBooksListViewModel extends MyBooksViewModel {
     public final ObserveCurrentBookShelf bookShelfRepository;
-    public final SettingRepository bookShelfStore;
+    public final BackgroundSettingUseCase bookShelfStore;
     public final MenuRepository bookStore;
     public final SortRepository downloadStore;
     public final CountRepository bookShelfDao;
 
     public final CancelUseCase downloadRepository;
     public final ProgressTracker bookDownloadStatusStore;
-    public final SyncScheduler bookShelfStatusStore;
+    public final RefreshScheduler bookShelfStatusStore;
     public final BookRepository settingsStore;
 
     /**
      * Each LiveData is built lazily on first getValue, so building one pulls in only the sources
      * it uses. sortedShelvesLiveData reads shelvesLiveData when it is built.
      */
-    public final LazyValue shelvesLiveData = androidx.emoji2.text.b_2.m0(new ShelfFlowProvider(this));
-    public final LazyValue sortedShelvesLiveData = androidx.emoji2.text.b_2.m0(new BookListMediatorFactory(this));
-    public final LazyValue booksLiveData = androidx.emoji2.text.b_2.m0(new SortedBooksProvider(this));
-    public final LazyValue sortedBooksLiveData = androidx.emoji2.text.b_2.m0(new ShelfSourceInit(this));
-    public final LazyValue bookShelfListLiveData = androidx.emoji2.text.b_2.m0(new BookShelfSourceInit(this));
+    public final Lazy shelvesLiveData = kotlin.LazyKt.lazy(new ShelfFlowProvider(this));
+    public final Lazy sortedShelvesLiveData = kotlin.LazyKt.lazy(new BookListMediatorFactory(this));
+    public final Lazy booksLiveData = kotlin.LazyKt.lazy(new SortedBooksProvider(this));
+    public final Lazy sortedBooksLiveData = kotlin.LazyKt.lazy(new ShelfSourceInit(this));
+    public final Lazy bookShelfListLiveData = kotlin.LazyKt.lazy(new BookShelfSourceInit(this));
 
     /**
      * Fields are set in the same order as the parameters, though the names differ. For example,
      * the sort store goes into downloadStore, which getSortRepository returns.
      */
-    public MyBooksListViewModel(ObserveCurrentBookShelf observeCurrentBookShelf, SettingRepository remoteConfigModule, MenuRepository menuStore, SortRepository sortStore, CountRepository countStore, CancelUseCaseImpl cancelUseCase, BooksRefreshScheduler bookRefreshScheduler, NewBooksRefreshScheduler shelfRefreshScheduler, BookRepository settingsRepository) {
+    public MyBooksListViewModel(ObserveCurrentBookShelf observeCurrentBookShelf, BackgroundSettingUseCase remoteConfigModule, MenuRepository menuStore, SortRepository sortStore, CountRepository countStore, CancelUseCaseImpl cancelUseCase, BooksRefreshScheduler bookRefreshScheduler, NewBooksRefreshScheduler shelfRefreshScheduler, BookRepository settingsRepository) {
         this.bookShelfRepository = observeCurrentBookShelf;
         this.bookShelfStore = remoteConfigModule;
         this.bookStore = menuStore;
@@ -88,7 +88,7 @@ public final class MyBooksListViewModel extends MyBooksViewModel {
     }
 
     @Override
-    public final SettingRepository getSettingRepository() {
+    public final BackgroundSettingUseCase getSettingRepository() {
         return this.bookShelfStore;
     }
 
@@ -103,7 +103,7 @@ public final class MyBooksListViewModel extends MyBooksViewModel {
     }
 
     @Override
-    public final SyncScheduler getThemeRepository() {
+    public final RefreshScheduler getThemeRepository() {
         return this.bookShelfStatusStore;
     }
 }

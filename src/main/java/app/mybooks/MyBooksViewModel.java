@@ -13,20 +13,21 @@ import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting;
 import jp.co.talvaza.activity.ui.my_books.model.BookShelf;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import app.common.ObserverFunction;
 import app.download2.CancelUseCase;
-import app.factory.DisplayTypeReader;
-import app.factory.FilterTypeReader;
-import app.factory.SortTypeReader;
-import app.menu.MyBooksMenuTypes;
+import app.factory.MenuRepository;
+import app.factory.CountRepository;
+import app.factory.SortRepository;
+import app.settings.proto.MyBooksMenuTypes;
 import app.sync.ProgressTracker;
-import app.sync.ThemeRepository;
-import usecase.BookRepository;
-import usecase.SettingRepository;
+import app.sync.RefreshScheduler;
+import app.usecase.BookRepository;
+import app.usecase.BackgroundSettingUseCase;
 
 /**
  * Shelf screen state; each derived LiveData is built lazily on first access and then cached, so
@@ -41,24 +42,24 @@ public abstract class MyBooksViewModel extends ViewModel {
      * shelf rebuild.
      */
     public final MediatorLiveData backgroundSetting =
-        Transformations.a(backgroundSettingSource);
+        (MediatorLiveData) Transformations.distinctUntilChanged(backgroundSettingSource);
 
-    public final Lazy bookListSource = androidx.emoji2.text.b_2.m0(new BookListLazy());
+    public final Lazy bookListSource = kotlin.LazyKt.lazy(new BookListLazy());
 
-    public final Lazy bookShelfSource = androidx.emoji2.text.b_2.m0(new BookShelfLazy());
+    public final Lazy bookShelfSource = kotlin.LazyKt.lazy(new BookShelfLazy());
 
     /**
      * Starts true; the combiner turns it false when display, sort or filter changes.
      */
     public final MutableLiveData<Boolean> loadingSource = new MutableLiveData<>(true);
 
-    public final Lazy displayTypeSource = androidx.emoji2.text.b_2.m0(new DisplayTypeLazy());
+    public final Lazy displayTypeSource = kotlin.LazyKt.lazy(new DisplayTypeLazy());
 
-    public final Lazy sortOrderSource = androidx.emoji2.text.b_2.m0(new SortOrderLazy());
+    public final Lazy sortOrderSource = kotlin.LazyKt.lazy(new SortOrderLazy());
 
-    public final Lazy filterTypeSource = androidx.emoji2.text.b_2.m0(new FilterTypeLazy());
+    public final Lazy filterTypeSource = kotlin.LazyKt.lazy(new FilterTypeLazy());
 
-    public final Lazy emptySource = androidx.emoji2.text.b_2.m0(new EmptyLazy());
+    public final Lazy emptySource = kotlin.LazyKt.lazy(new EmptyLazy());
 
     public final MutableLiveData loadingState = loadingSource;
     public final LiveData<BookShelf> getBookShelf() {
@@ -72,16 +73,16 @@ public abstract class MyBooksViewModel extends ViewModel {
 
     public abstract LiveData<List<BookWithDownload>> getDownloadedBooks();
     public abstract BookRepository getBookRepository();
-    public abstract DisplayTypeReader getDisplayTypeReader();
-    public abstract FilterTypeReader getFilterTypeReader();
-    public abstract SettingRepository getSettingRepository();
-    public abstract SortTypeReader getSortTypeReader();
+    public abstract MenuRepository getMenuRepository();
+    public abstract CountRepository getCountRepository();
+    public abstract BackgroundSettingUseCase getSettingRepository();
+    public abstract SortRepository getSortRepository();
     public final LiveData<MyBooksMenuTypes.SortState> getSortOrder() {
         return (LiveData<MyBooksMenuTypes.SortState>) sortOrderSource.getValue();
     }
 
     public abstract ProgressTracker getDownloadRepository();
-    public abstract ThemeRepository getThemeRepository();
+    public abstract RefreshScheduler getThemeRepository();
 
     /**
      * Turns the stored display-type flow into LiveData; 3 selects the default arguments for the
@@ -94,10 +95,8 @@ public abstract class MyBooksViewModel extends ViewModel {
 
         @Override
         public final Object invoke() {
-            return androidx.lifecycle.m_2.b(
-                dh.b_2.r(MyBooksViewModel.this.getDisplayTypeReader().repository.observeDisplayType()),
-                null,
-                3);
+            return androidx.lifecycle.FlowLiveDataConversions.asLiveData(
+                kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(MyBooksViewModel.this.getMenuRepository().repository.observeMenuOrder()));
         }
     }
 
@@ -113,15 +112,15 @@ public abstract class MyBooksViewModel extends ViewModel {
             final LiveData<List<BookWithDownload>> data = MyBooksViewModel.this.getDownloadedBooks();
 
             final MediatorLiveData result = new MediatorLiveData<>();
-            result.l(emptyList);
+            result.setValue(emptyList);
 
             // Only the downloaded-books source drives this mapping.
-            for (LiveData data1 : (List<LiveData>) l6.a_2.I(data)) {
+            for (LiveData data1 : (List<LiveData>) CollectionsKt.listOf((LiveData) data)) {
                 BookUiModelMapper mapper =
                     new BookUiModelMapper(result, data);
-                result.m(data1, new ObserverFunction(0, mapper));
+                result.addSource(data1, new ObserverFunction(0, mapper));
             }
-            return Transformations.a(result);
+            return Transformations.distinctUntilChanged(result);
         }
     }
 
@@ -132,10 +131,8 @@ public abstract class MyBooksViewModel extends ViewModel {
 
         @Override
         public final Object invoke() {
-            return androidx.lifecycle.m_2.b(
-                dh.b_2.r(MyBooksViewModel.this.getSortTypeReader().repository.observeSortType()),
-                null,
-                3);
+            return androidx.lifecycle.FlowLiveDataConversions.asLiveData(
+                kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(MyBooksViewModel.this.getSortRepository().repository.observeLayout()));
         }
     }
 
@@ -146,10 +143,8 @@ public abstract class MyBooksViewModel extends ViewModel {
 
         @Override
         public final Object invoke() {
-            return androidx.lifecycle.m_2.b(
-                dh.b_2.r(MyBooksViewModel.this.getFilterTypeReader().repository.observeFilterType()),
-                null,
-                3);
+            return androidx.lifecycle.FlowLiveDataConversions.asLiveData(
+                kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(MyBooksViewModel.this.getCountRepository().repository.observeDisplaySettings()));
         }
     }
 
@@ -171,16 +166,16 @@ public abstract class MyBooksViewModel extends ViewModel {
             final LiveData<MyBooksMenuTypes.FilterState> data1 = viewModel.getFilterType();
 
             final MediatorLiveData result = new MediatorLiveData<>();
-            result.l(initial);
+            result.setValue(initial);
 
             // Each of the five sources triggers the combiner, which itself waits until all of them
             // are non-null.
-            for (LiveData data2 : (List<LiveData>) l6.a_2.J(new LiveData[]{backgroundSetting, value, value1, data, data1})) {
+            for (LiveData data2 : (List<LiveData>) CollectionsKt.listOf(new LiveData[]{backgroundSetting, value, value1, data, data1})) {
                 app.mybooks.BookShelfCombiner c =
                     new BookShelfCombiner(result, backgroundSetting, value, value1, data, data1, viewModel);
-                result.m(data2, new ObserverFunction(0, c));
+                result.addSource(data2, new ObserverFunction(0, c));
             }
-            return Transformations.a(result);
+            return Transformations.distinctUntilChanged(result);
         }
     }
 
@@ -194,7 +189,7 @@ public abstract class MyBooksViewModel extends ViewModel {
 
         @Override
         public final Object invoke() {
-            return Transformations.b(MyBooksViewModel.this.getBookShelf(), HasBooksShelfFilter.INSTANCE);
+            return Transformations.map(MyBooksViewModel.this.getBookShelf(), HasBooksShelfFilter.INSTANCE);
         }
     }
 }

@@ -27,7 +27,7 @@ import kotlin.math.abs
  * Tap and long-press callbacks arrive from two listener interfaces and are routed crosswise: a tap
  * runs the open-or-download logic and a long press selects a book.
  */
-class MyBooksViewModel(
+class MyBooksViewModel3(
     enqueuer: DownloadEnqueuerImpl,
     canceller: DownloadUseCaseImpl,
     capacityChecker: WorkerQueueChecker,
@@ -72,7 +72,7 @@ class MyBooksViewModel(
             val book = event.content ?: return
             viewModelScope.launch {
             try {
-                localBookDeleterById.execute(book.book.id)
+                localBookDeleterById(book.book.id)
             } catch (e: Throwable) {
                 // A failed delete is only logged; the caller gets no signal.
                 AppLogger.logCaught(e)

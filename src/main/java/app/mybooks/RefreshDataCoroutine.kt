@@ -1,5 +1,6 @@
 package app.mybooks
 
+import app.mybooks.MyBooksViewModel as AbstractMyBooksViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,11 +14,11 @@ suspend fun refreshData(
     // context.
     if (
         withContext(Dispatchers.IO) {
-            viewModel.bookRepository.bookDao.count()
+            viewModel.bookRepository.remote.countBooks() ?: 0
         } > 0
     ) {
-        viewModel.themeRepository.update()
+        viewModel.themeRepository.enqueueNewBooksWork()
     } else {
-        viewModel.downloadRepository.update()
+        viewModel.downloadRepository.enqueueRefreshWork()
     }
 }

@@ -4,16 +4,16 @@ package app.mybooks;
  * Loads the current shelf as a flow, converts it to LiveData and keeps only filtered Android
  * books.
  */
-public final class ShelfFlowProvider extends de.l_2 implements ce.a_2 {
-    public final BookListViewModel viewModel;
+public final class ShelfFlowProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final MyBooksListViewModel viewModel;
 
-    public ShelfFlowProvider(BookListViewModel bookListViewModel) {
+    public ShelfFlowProvider(MyBooksListViewModel bookListViewModel) {
         super(0);
         this.viewModel = bookListViewModel;
     }
 
     @Override
     public final Object invoke() {
-        return androidx.lifecycle.v0_2.b(androidx.lifecycle.m_2.b(dh.b_2.r(this.viewModel.bookShelfRepository.execute()), null, 3), AndroidBookFilter.INSTANCE);
+        return androidx.lifecycle.Transformations.map(androidx.lifecycle.FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(this.viewModel.bookShelfRepository.execute())), AndroidBookFilter.INSTANCE);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations;
 import java.util.List;
 
 import app.common.ObserverFunction;
-import app.menu.MyBooksMenuTypes;
+import app.settings.proto.MyBooksMenuTypes;
 
 import jp.co.talvaza.activity.ui.my_books.model.BookShelf;
 
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Lambda;
  * EmptyStateMapper.
  */
 public final class ShelfSourceInit extends Lambda implements Function0 {
-    public final MyBooksViewModelImpl viewModel;
+    public final MyBooksListViewModel viewModel;
 
-    public ShelfSourceInit(MyBooksViewModelImpl viewModel) {
+    public ShelfSourceInit(MyBooksListViewModel viewModel) {
         super(0);
         this.viewModel = viewModel;
     }
@@ -34,15 +34,15 @@ public final class ShelfSourceInit extends Lambda implements Function0 {
         final LiveData<MyBooksMenuTypes.FilterState> data1 = viewModel.getFilterType();
 
         final MediatorLiveData result = new MediatorLiveData<>();
-        result.l(b);
+        result.setValue(b);
 
         // Registering both sources means either change reruns the mapper; the first value is
         // false.
-        for (LiveData data2 : (List<LiveData>) l6.a_2.J(new LiveData[]{data, data1})) {
+        for (LiveData data2 : (List<LiveData>) kotlin.collections.CollectionsKt.listOf(new LiveData[]{data, data1})) {
             EmptyStateMapper mapper =
                 new EmptyStateMapper(result, data, data1);
-            result.m(data2, new ObserverFunction(0, mapper));
+            result.addSource(data2, new ObserverFunction(0, mapper));
         }
-        return Transformations.a(result);
+        return Transformations.distinctUntilChanged(result);
     }
 }

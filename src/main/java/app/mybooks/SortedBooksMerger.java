@@ -6,15 +6,15 @@ import androidx.lifecycle.MediatorLiveData;
 import java.util.List;
 
 import bookutil.BookFilters;
-import core.UnitValue;
-import functions.UnaryFunction;
-import lambdas.LambdaBase;
-import menu.MyBooksMenuTypes;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.settings.proto.MyBooksMenuTypes;
 
 /**
  * Applies the selected filter to the sorted books and publishes the result through the mediator.
  */
-public final class SortedBooksMerger extends LambdaBase implements UnaryFunction {
+public final class SortedBooksMerger extends Lambda implements Function1 {
     public final MediatorLiveData mediator;
     public final LiveData books;
     public final LiveData filterType;
@@ -42,8 +42,8 @@ public final class SortedBooksMerger extends LambdaBase implements UnaryFunction
             } else if (ordinal == 2) {
                 list2 = BookFilters.applySecondaryFilter(list2);
             }
-            mediator.l(list2);
+            mediator.setValue(list2);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.talvaza.activity.ui.my_books.model
 
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting
-import menu.MyBooksMenuTypes.DisplayState
-import menu.MyBooksMenuTypes.FilterState
-import menu.MyBooksMenuTypes.SortState
+import app.settings.proto.MyBooksMenuTypes.DisplayState
+import app.settings.proto.MyBooksMenuTypes.FilterState
+import app.settings.proto.MyBooksMenuTypes.SortState
 
 /**
  * refreshFlg is the only mutable field, so a shelf can be flagged for refresh without rebuilding

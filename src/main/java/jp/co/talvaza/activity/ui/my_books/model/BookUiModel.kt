@@ -5,7 +5,6 @@ import java.util.Date
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import rd.t_2
 
 data class BookUiModel(
     val book: BookWithDownload,
@@ -35,7 +34,7 @@ data class BookUiModel(
                     ".",
                     book.filename
                 )
-                else -> t_2.m0(book.filename.split(SEPARATOR)).joinToString(SEPARATOR)
+                else -> book.filename.split(SEPARATOR).dropLast(1).joinToString(SEPARATOR)
             }
         }
 
@@ -49,12 +48,12 @@ data class BookUiModel(
         get() {
             // readPagePercentage is read as 0..100; 40 percent of a 200 px image puts the marker
             // at 80.
-            val locationPercentage = 0.01 * book.readPagePercentage
+            val locationPercentage = 0.01 * book.getReadPagePercentage()
             val locationInWidth = Math.rint(imageWidth * locationPercentage).toInt()
             return when {
                 // Reverse layout measures from the right edge and also subtracts five paddings, so
                 // 200 wide, 80 read, padding 4 gives 100.
-                book.setting.isReverseLayout()-> {
+                book.getSetting().isReverseLayout()-> {
                     imageWidth - locationInWidth - paddingWidth * 5
                 }
                 else -> {
@@ -70,7 +69,7 @@ data class BookUiModel(
         get() = book.book.optimizeType
 
     val readPagePercentage: String
-        get() = book.readPagePercentage.toString()
+        get() = book.getReadPagePercentage().toString()
 
     /**
      * Yields the text "null" when there is no download record.
@@ -93,11 +92,11 @@ data class BookUiModel(
 
     fun isBookProgressIndicatorIconVisible(): Boolean = isDownloadCompleted()
 
-    fun isDownloadCompleted(): Boolean = book.isDownloadCompleted()
+    fun isDownloadCompleted(): Boolean = book.isDownloadCompleted
 
     fun isDownloadIconVisible(): Boolean = isDownloading().not() && isDownloadPending().not() && isDownloadCompleted().not()
 
-    fun isDownloadPending(): Boolean = book.isDownloadPending()
+    fun isDownloadPending(): Boolean = book.isDownloadPending
 
     fun isDownloadStateViewVisible(): Boolean = isDownloading() || isDownloadPending()
 
@@ -105,35 +104,35 @@ data class BookUiModel(
      * A download at zero progress is not counted as downloading, so it shows the download icon
      * unless also pending.
      */
-    fun isDownloading(): Boolean = book.isDownloading() && downloadProgress > 0f
+    fun isDownloading(): Boolean = book.isDownloading && downloadProgress > 0f
 
     fun isDownloadingOrPending(): Boolean = isDownloadPending() || isDownloading()
 
-    fun isMp3(): Boolean = book.isMp3()
+    fun isMp3(): Boolean = book.isMp3
 
-    fun isNotRead(): Boolean = book.isNotRead()
+    fun isNotRead(): Boolean = book.isNotRead
 
-    fun isOptimized(): Boolean = book.book.isOptimized()
+    fun isOptimized(): Boolean = book.book.isOptimized
 
-    fun isOptimizedMp3(): Boolean = book.book.isOptimized() && isMp3()
+    fun isOptimizedMp3(): Boolean = book.book.isOptimized && isMp3()
 
-    fun isOptimizedPdf(): Boolean = book.book.isOptimized() && isPdf()
+    fun isOptimizedPdf(): Boolean = book.book.isOptimized && isPdf()
 
-    fun isOptimizedTxt(): Boolean = book.book.isOptimized() && isTxt()
+    fun isOptimizedTxt(): Boolean = book.book.isOptimized && isTxt()
 
-    fun isPdf(): Boolean = book.isPdf()
+    fun isPdf(): Boolean = book.isPdf
 
-    fun isRead(): Boolean = book.isRead()
+    fun isRead(): Boolean = book.isRead
 
-    fun isReadAndLeft(): Boolean = isRead() && book.setting.isReverseLayout().not()
+    fun isReadAndLeft(): Boolean = isRead() && book.getSetting().isReverseLayout().not()
 
-    fun isReadAndRight(): Boolean = isRead() && book.setting.isReverseLayout()
+    fun isReadAndRight(): Boolean = isRead() && book.getSetting().isReverseLayout()
 
-    fun isReading(): Boolean = book.isReading()
+    fun isReading(): Boolean = book.isReading
 
-    fun isReadingNotFinished(): Boolean = book.isReadingNotFinished()
+    fun isReadingNotFinished(): Boolean = book.isReadingNotFinished
 
-    fun isTxt(): Boolean = book.isTxt()
+    fun isTxt(): Boolean = book.isTxt
 
     companion object {
         private const val SEPARATOR = " "

@@ -1,0 +1,13 @@
+package app.mybooks
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Loads the current shelf of a My books page: reads the background setting the shelf is drawn on
+ * and starts the books refresh (new books when books are stored, else the full refresh).
+ */
+fun MyBooksViewModel.loadShelf() {
+    viewModelScope.launch { fetchMyBooksBackgroundSetting(this@loadShelf) }
+    viewModelScope.launch { refreshData(this@loadShelf) }
+}

@@ -1,0 +1,90 @@
+package jp.co.talvaza.activity.mybooks
+
+import android.widget.Button
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkManager
+import app.mybooks.MyBooksListViewModel
+import app.mybooks.loadShelf
+import app.settings.proto.MyBooksMenuTypes.DisplayState
+import app.settings.proto.MyBooksMenuTypes.FilterState
+import app.settings.proto.MyBooksMenuTypes.SortState
+import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.remote.EMAIL
+import jp.co.talvaza.activity.remote.PASSWORD
+import jp.co.talvaza.activity.start.ServerReleaseApplication
+import jp.co.talvaza.activity.start.waitUntil
+import jp.co.talvaza.activity.ui.login.LoginActivity
+import jp.co.talvaza.activity.ui.my_books.model.BookShelf
+import jp.co.talvaza.activity.worker.refresh_data.RefreshNewBooksWorker
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issue 9: the all-books page's view model, from the app's DI graph, after a login against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ServerReleaseApplication::class)
+class MyBooksListTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Logs in through the login screen, waits for the first refresh, and hands out the screen's view-model provider. */
+    private fun loggedIn(): ViewModelProvider {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.login_email)!!.setText(EMAIL)
+        screen.findViewById<EditText>(R.id.login_password)!!.setText(PASSWORD)
+        screen.findViewById<Button>(R.id.login_button)!!.performClick()
+        waitUntil("the end of the first refresh", 60_000) { screen.isFinishing }
+        return ViewModelProvider(screen)
+    }
+
+    private fun names(shelf: BookShelf) = shelf.bookUiModels.map { it.book.filename }
+
+    @Test
+    fun theAllBooksPageListsTheServersBooksAndFollowsTheMenu() {
+        val vm = loggedIn()[MyBooksListViewModel::class.java]
+        var shelf: BookShelf? = null
+        val rebuilds = mutableListOf<BookShelf>()
+        vm.bookShelf.observeForever { shelf = it; if (it.refreshFlg) rebuilds += it }
+        vm.loadShelf()
+        waitUntil("the shelf") { shelf?.bookUiModels?.isNotEmpty() == true }
+        // Books are stored, so loading the page refreshes only the new books.
+        assertFalse(WorkManager.getInstance(app).getWorkInfosByTag(RefreshNewBooksWorker::class.java.name).get().isEmpty())
+
+        // The "All" shelf: every book the app can open (not the iPad-optimized one), newest registration first.
+        assertEquals(listOf("recipes_android.pdf", "city_walks_android.pdf", "quiet_harbor_android.pdf", "recipes.pdf",
+            "city_walks.pdf", "winter_tales.pdf", "sea_songs.mp3", "garden_diary.txt", "mountain_notes.pdf", "quiet_harbor.pdf"),
+            names(shelf!!))
+        assertEquals(DisplayState.BOOKSHELF, shelf!!.display)
+        assertFalse(shelf!!.refreshFlg)
+
+        // Each menu choice saved in the menu store changes the list and asks for a rebuild.
+        val settings = vm.sortRepository.repository
+        runBlocking { settings.saveLayout(SortState.ASC) }
+        waitUntil("the A to Z order") { shelf!!.sort == SortState.ASC }
+        assertEquals(names(shelf!!).sorted(), names(shelf!!))
+        // The first shelf of the new order asks the page for a full rebuild.
+        assertEquals(listOf(SortState.ASC), rebuilds.map { it.sort })
+        assertEquals(false, vm.loadingSource.value)
+
+        runBlocking { settings.saveDisplaySettings(FilterState.TURNING_PDF) }
+        waitUntil("the optimized books") { shelf!!.filter == FilterState.TURNING_PDF }
+        assertEquals(listOf("city_walks_android.pdf", "quiet_harbor_android.pdf", "recipes_android.pdf"), names(shelf!!))
+        assertEquals(FilterState.TURNING_PDF, rebuilds.last().filter)
+
+        runBlocking { settings.saveDisplaySettings(FilterState.ORIGINAL_PDF) }
+        waitUntil("the books as bought") { shelf!!.filter == FilterState.ORIGINAL_PDF }
+        assertEquals(7, shelf!!.bookUiModels.size)
+        assertTrue(shelf!!.bookUiModels.none { it.book.book.isOptimized })
+
+        runBlocking { settings.saveMenuOrder(DisplayState.LIST) }
+        waitUntil("the list display") { shelf!!.display == DisplayState.LIST }
+        assertEquals(7, shelf!!.bookUiModels.size)
+    }
+}
