@@ -9,6 +9,11 @@ import app.news.NewsDataSource;
 import app.news.NewsRepositoryImpl;
 import android.app.Application;
 import usecase.bookshelf.ObserveCurrentBookShelf;
+import app.download2.CancelUseCaseImpl;
+import app.factory.CountRepository;
+import app.factory.MenuRepository;
+import app.factory.SortRepository;
+import app.usecase.BackgroundSettingUseCase;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -16,6 +21,7 @@ import androidx.lifecycle.ViewModel;
 import app.auth.AuthRepository;
 import app.book.repository.BookRepositoryImpl;
 import settings.SettingsDataSource;
+import settings.BookSettingsHolder;
 import app.settings2.MyBooksBackgroundSettingPrefStore;
 import settings.store.SettingsSourceImpl;
 import app.sync.BooksRefreshScheduler;
@@ -27,6 +33,11 @@ import app.usecase.login.GetTokenState;
 import app.usecase.BookRepository;
 import user.api.UserRepository;
 import usecase.MarkBookAsReading;
+import android.content.Context;
+import app.settings.DataRebuilder;
+import app.settings.DataSourceType;
+import app.settings2.PdfPageSettingPrefStore;
+import jp.co.talvaza.activity.data.setting.entity.PdfPageSettingPref;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 
@@ -299,6 +310,132 @@ public final class ApplicationComponent2 extends BaseService {
                     NewsRepositoryImpl newsRepository = new NewsRepositoryImpl(tokenRepository, newsDataSource);
                     return (T) new news.NewsViewModel(application, newsRepository);
                 }
+                case 1 -> {
+                    // The same application context is converted and checked in cases 1, 12, 15 and
+                    // 27, before it is passed to the view model.
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
+                    BookRepositoryImpl booksRepository = component.singletonComponent.createBooksRepository();
+                    // The int passed to BookSettingUseCase differs between sites (0 here, 1 in
+                    // cases 16 and 22, 2 in 18, 3 in 24). Each site keeps its own value.
+                    BookRepository bookSettingUseCase = new BookRepository(booksRepository, 0);
+                    AppComponent appComponent = component.singletonComponent;
+                    BookRepositoryImpl booksRepository2 = appComponent.createBooksRepository();
+                    BookRepository bookRepository = new BookRepository(booksRepository2, 3);
+                    app.bookshelf.sync.BookShelfRepository bookShelfRepository = appComponent.createBookShelfRepository();
+                    domain.UseCase<java.util.List<jp.co.talvaza.activity.data.book_shelf.entity.BookShelfWithBooks>> bookShelfUseCase = bookShelfRepository::getAll;
+                    app.bookshelf.sync.BookShelfRepository bookShelfRepository2 = appComponent.createBookShelfRepository();
+                    SettingsDataSource bookShelfDataSource = new SettingsDataSource(bookShelfRepository2);
+                    UserRepository userRepository = AppComponent.provideUserRepository(appComponent);
+                    domain.UseCase<jp.co.talvaza.activity.data.user.entity.User> userUseCase = () -> kotlinx.coroutines.flow.FlowKt.filterNotNull(userRepository.getUserFlow());
+                    return (T) new app.ui.shelf.BookShelvesViewModelImpl(application, bookSettingUseCase, bookRepository, bookShelfUseCase,
+                            bookShelfDataSource, userUseCase);
+                }
+                case 9 -> {
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    // The int passed to BookSettingsHolder is 0 in cases 9 and 10 and 1 in case
+                    // 27.
+                    BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 0);
+                    return (T) new app.background.PreviewViewModel(settingsHolder);
+                }
+                case 10 -> {
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    BookSettingsHolder settingsHolder = new BookSettingsHolder(backgroundSettings, 0);
+                    MyBooksBackgroundSettingPrefStore backgroundSettings2 =
+                            AppComponent.provideBackgroundSettings(component.singletonComponent);
+                    // This site passes 1, while cases 8, 11 and 24 pass 0 to
+                    // BackgroundSettingUseCase.
+                    repository.SettingRepository backgroundSettingUseCase =
+                            new repository.SettingRepository(backgroundSettings2, 1);
+                    return (T) new app.background.SettingViewModel(settingsHolder, backgroundSettingUseCase);
+                }
+                case 20 -> {
+                    singleton.coroutineModule.getClass();
+                    // Like case 30, this builds a new scope for each view model instance.
+                    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+                    MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    usecase.ToggleBookBookmark toggleBookBookmark = new usecase.ToggleBookBookmark(appComponent.createBooksRepository());
+                    usecase.LastPageUseCase lastPageUseCase = new usecase.LastPageUseCase(appComponent.createTokenRepository(),
+                            AppComponent.provideReadingLogsRepository(appComponent));
+                    usecase.AddJumpPosition addJumpPosition = new usecase.AddJumpPosition(AppComponent.provideCategoryRepository(appComponent));
+                    app.book.repository.JumpHistoryRepositoryImpl jumpHistoryRepository = AppComponent.provideCategoryRepository(appComponent);
+                    // Shares the component-wide savedStateFactory with every BookDelegateImpl
+                    // built here.
+                    app.pdfreader.directions.BookJumpHistoryDelegateImpl jumpHistoryDelegate =
+                            new app.pdfreader.directions.BookJumpHistoryDelegateImpl(component.savedStateFactory,
+                                    appComponent.createBooksRepository(), AppComponent.provideCategoryRepository(appComponent));
+                    return (T) new pdfreader.PDFReaderViewModelImpl(scope, markBookAsReading, toggleBookBookmark, lastPageUseCase,
+                            addJumpPosition, jumpHistoryRepository, jumpHistoryDelegate);
+                }
+                case 31 -> {
+                    return (T) new app.ui.toolbar.ToolbarViewModel();
+                }
+                case 7 -> {
+                    app.book.repository.JumpHistoryRepositoryImpl jumpHistoryRepository = new app.book.repository.JumpHistoryRepositoryImpl(
+                            singleton.appDatabaseProvider.get().jumpPositionDao());
+                    return (T) new app.main.MainViewModelImpl(new usecase.ModuleProviderF(jumpHistoryRepository),
+                            singleton.createBooksRepository());
+                }
+                case 3 -> {
+                    // The drawer: the refresh schedulers and state for the sync row, the user and the
+                    // logout over the account's repositories, the last sync time, and the language and
+                    // design settings MainActivity applies.
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    NewBooksRefreshScheduler newRefreshScheduler = AppComponent.provideNewBooksRefreshScheduler(singleton);
+                    WorkManagerRefreshStateSource refreshStateSource = new WorkManagerRefreshStateSource(singleton.getWorkManager());
+                    AppComponent appComponent = component.singletonComponent;
+                    AuthRepository authRepository = new AuthRepository(appComponent.createTokenRepository(),
+                            AppComponent.provideUserRepository(appComponent));
+                    app.booksync.BookSyncUseCase logoutUseCase = new app.booksync.BookSyncUseCase(
+                            appComponent.createTokenRepository(), AppComponent.provideUserRepository(appComponent),
+                            appComponent.createBookShelfRepository(), appComponent.createBooksRepository(),
+                            appComponent.createSyncRepository());
+                    android.content.Context context = appComponent.applicationContextModule.applicationContext;
+                    app.base.UseCase languageUseCase = new app.base.UseCase(
+                            new datasource.EventSourceImpl(new app.language.datastore.ServiceConfig(context)));
+                    app.datastore2.AlriViaFlow designFlow =
+                            new datastore.DefaultDataStoreProvider(new store.ContextHolder(context)).getDataFlow();
+                    return (T) new drawer.menu.DownloadViewModel(refreshScheduler, newRefreshScheduler, refreshStateSource,
+                            authRepository, AppComponent.provideUserRepository(appComponent), logoutUseCase,
+                            appComponent.createSyncRepository(), languageUseCase, designFlow,
+                            ApplicationComponent2.provideBookRepository(component));
+                }
+                case 2 -> {
+                    // Design setting: the design DataStore, read through one provider and saved
+                    // through the use case's own.
+                    AppComponent appComponent = component.singletonComponent;
+                    Context context = appComponent.applicationContextModule.applicationContext;
+                    Preconditions.checkNotNullFromProvides(context);
+                    appComponent.dataStoreModule.getClass();
+                    datastore.DefaultDataStoreProvider dataStoreProvider = new datastore.DefaultDataStoreProvider(new store.ContextHolder(context));
+                    app.usecase.AlriViaUseCase useCase = new app.usecase.AlriViaUseCase(new datastore.DefaultDataStoreProvider(new store.ContextHolder(context)));
+                    return (T) new app.alrivia.AlriViaViewModelImpl(dataStoreProvider, useCase);
+                }
+                case 27 -> {
+                    // Settings: the PDF page setting store (read through the data source, saved
+                    // through the use case), the background store, the user for the account rows,
+                    // the rebuilder and the refresh scheduler.
+                    AppComponent appComponent = component.singletonComponent;
+                    Context context = appComponent.applicationContextModule.applicationContext;
+                    Preconditions.checkNotNullFromProvides(context);
+                    appComponent.pdfPageSettingModule.getClass();
+                    PdfPageSettingPrefStore prefStore = new PdfPageSettingPrefStore(new PdfPageSettingPref(context));
+                    app.settings.data.SettingsDataSource prefDataSource = new app.settings.data.SettingsDataSource(prefStore, DataSourceType.DEFAULT);
+                    MyBooksBackgroundSettingPrefStore backgroundSettings = AppComponent.provideBackgroundSettings(appComponent);
+                    app.settings.data.BookSettingsHolder settingsHolder = new app.settings.data.BookSettingsHolder(backgroundSettings, DataSourceType.DEFAULT);
+                    usecase.UseCase prefUseCase = new usecase.UseCase(new PdfPageSettingPrefStore(new PdfPageSettingPref(context)));
+                    usecase.UseCase backgroundUseCase = new usecase.UseCase(backgroundSettings);
+                    usecase.UseCase userUseCase = new usecase.UseCase(AppComponent.provideUserRepository(appComponent));
+                    BookRepository bookRepository = new BookRepository(appComponent.createBooksRepository(), 4);
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
+                    return (T) new app.settings.SettingsViewModelImpl(prefDataSource, settingsHolder, prefUseCase, backgroundUseCase,
+                            userUseCase, userUseCase, new DataRebuilder(bookRepository), refreshScheduler, application);
+                }
                 case 26 -> {
                     AppComponent appComponent = component.singletonComponent;
                     app.search.history.SearchHistoryDataSource searchRepository = AppComponent.provideDaoRepository(appComponent);
@@ -307,12 +444,34 @@ public final class ApplicationComponent2 extends BaseService {
                     SettingsDataSource searchDataSource = new SettingsDataSource(AppComponent.provideDaoRepository(appComponent));
                     return (T) new app.search.SearchHistoryViewModel(saveSearchWord, searchUseCase, searchDataSource);
                 }
-                case 31 -> {
-                    return (T) new app.ui.toolbar.ToolbarViewModel();
+                case 11 -> {
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    MyBooksBackgroundSettingPrefStore backgroundSettings =
+                            AppComponent.provideBackgroundSettings(appComponent);
+                    BackgroundSettingUseCase backgroundSettingUseCase =
+                            new BackgroundSettingUseCase(backgroundSettings, 0);
+                    settings.store.SettingsSource localStorage = AppComponent.provideLocalStorage(appComponent);
+                    MenuRepository observeLocalBooks = new MenuRepository(localStorage);
+                    settings.store.SettingsSource localStorage2 = AppComponent.provideLocalStorage(appComponent);
+                    SortRepository checkLocalBooks = new SortRepository(localStorage2);
+                    settings.store.SettingsSource localStorage3 = AppComponent.provideLocalStorage(appComponent);
+                    CountRepository removeLocalBooks = new CountRepository(localStorage3);
+                    androidx.work.WorkManager workManager = singleton.getWorkManager();
+                    singleton.dateTimeConverter.getClass();
+                    CancelUseCaseImpl downloadStateSource = new CancelUseCaseImpl(workManager);
+                    BooksRefreshScheduler refreshScheduler = AppComponent.provideBooksRefreshScheduler(singleton);
+                    NewBooksRefreshScheduler newRefreshScheduler =
+                            AppComponent.provideNewBooksRefreshScheduler(singleton);
+                    BookRepository bookRepository = ApplicationComponent2.provideBookRepository(component);
+                    return (T) new app.mybooks.MyBooksListViewModel(observeCurrentBookShelf, backgroundSettingUseCase, observeLocalBooks,
+                            checkLocalBooks, removeLocalBooks, downloadStateSource, refreshScheduler,
+                            newRefreshScheduler, bookRepository);
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 27, 29 ->
+                case 0, 8, 12, 13, 14, 16, 17, 18, 19, 21, 22, 24, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);
@@ -345,7 +504,7 @@ public final class ApplicationComponent2 extends BaseService {
         contributions.put("app.mybooks.MyBooksListViewModel", bookDetailProvider);
         contributions.put("app.mybooks.MyBooksMenuViewModelImpl", this.bookUploadProvider);
         contributions.put("app.ui.toolbar.BookShelfViewModel", authProvider);
-        contributions.put("app.mybooks.MyBooksViewModel", accountProvider);
+        contributions.put("app.mybooks.MyBooksViewModel3", accountProvider);
         contributions.put("news.NewsViewModel", searchProvider);
         contributions.put("jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutViewModelImpl", blankCutProvider);
         contributions.put("dortelix.DorteLixViewModelImpl", libraryProvider);

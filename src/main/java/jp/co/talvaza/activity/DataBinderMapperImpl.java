@@ -55,12 +55,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
         name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
         name(R.layout.view_pdf_reader, "view_pdf_reader");
+        name(R.layout.view_pdf_page_slider, "view_pdf_page_slider");
+        name(R.layout.view_pdf_thumbnail_slider, "view_pdf_thumbnail_slider");
+        name(R.layout.item_pdf_thumbnail, "item_pdf_thumbnail");
         name(R.layout.activity_splash, "activity_splash");
         name(R.layout.fragment_login_loading, "fragment_login_loading");
         name(R.layout.item_news, "item_news");
         name(R.layout.fragment_news, "fragment_news");
         name(R.layout.fragment_search, "fragment_search");
         name(R.layout.item_search_history, "item_search_history");
+        name(R.layout.item_drawer, "item_drawer");
+        name(R.layout.item_drawer_header, "item_drawer_header");
+        name(R.layout.item_drawer_version, "item_drawer_version");
+        name(R.layout.activity_main, "activity_main");
+        name(R.layout.activity_main_tablet, "activity_main_tablet");
+        name(R.layout.fragment_book_shelves, "fragment_book_shelves");
     }
 
     private static void name(int layoutId, String name) {
@@ -117,6 +126,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ReaderToolbarBindingImpl(component, view);
             case R.layout.view_pdf_reader:
                 return new app.pdf.binding.CurlBookBinding(component, view);
+            case R.layout.view_pdf_page_slider:
+                return new app.databinding.PdfSliderBindingImpl(component, view);
+            case R.layout.view_pdf_thumbnail_slider:
+                return new databinding.ViewPdfThumbnailSliderBinding(component, view);
+            case R.layout.item_pdf_thumbnail:
+                return new app.databinding.PdfThumbnailBindingImpl(component, view);
             case R.layout.activity_splash:
                 return new jp.co.talvaza.activity.databinding.ActivitySplashBinding(component, view);
             case R.layout.fragment_login_loading:
@@ -129,6 +144,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.SearchBindingImpl(component, view);
             case R.layout.item_search_history:
                 return new app.databinding.SearchHistoryItemBindingImpl(component, view);
+            case R.layout.item_drawer:
+                return new app.databinding.VersionRowBinding(component, view);
+            case R.layout.item_drawer_header:
+                return new app.databinding.DrawerBinding4(component, view);
+            case R.layout.item_drawer_version:
+                return new app.databinding.VersionItemBinding(component, view);
+            case R.layout.activity_main:
+                return new jp.co.talvaza.activity.databinding.ActivityMainBinding(component, view);
+            case R.layout.activity_main_tablet:
+                return new jp.co.talvaza.activity.databinding.ActivityMainTabletBinding(component, view);
+            case R.layout.fragment_book_shelves:
+                return new app.databinding.NoListBindingImpl(component, view);
             default:
                 return null;
         }
