@@ -10,4 +10,4 @@ import kotlinx.coroutines.flow.map
  * adds with negative book ids (server books have positive ids, optimized books none).
  */
 val BookRepository.books: Flow<List<BookWithDownload>>
-    get() = observeAllBooks().map { books -> books.filter { (it.book.bookId ?: 0) < 0 } }
+    get() = observeLibraryBooks().map { books -> books.filter { (it.book.bookId ?: 0) < 0 } }

@@ -64,10 +64,10 @@ class BookShelvesViewModelImpl(
      * asLiveData collects only while observed.
      */
     private val shelfCount by lazy {
-        bookShelfRepository.remote.observeAllBooks().distinctUntilChanged().asLiveData()
+        bookShelfRepository.remote.observeLibraryBooks().distinctUntilChanged().asLiveData()
     }
     private val settingsState by lazy {
-        userRepository.remote.observeLibraryBooks().distinctUntilChanged().asLiveData()
+        userRepository.remote.observeAllBooks().distinctUntilChanged().asLiveData()
     }
 
     private val bookCount by lazy {
