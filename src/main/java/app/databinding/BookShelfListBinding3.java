@@ -1,6 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.talvaza.activity.R;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -41,4 +45,16 @@ public abstract class BookShelfListBinding3 extends ViewDataBinding {
   public abstract void setBookShelfList(BookShelfListUiModel bookShelfList);
 
   public abstract void setPresenter(BookShelfListGridItem.BookShelfClickListener presenter);
+
+  public BookShelfListUiModel getBookShelfList() {
+    return mBookShelfList;
+  }
+
+  public BookShelfListGridItem.BookShelfClickListener getPresenter() {
+    return mPresenter;
+  }
+
+  public static BookShelfListBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_book_shelf_list_grid, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

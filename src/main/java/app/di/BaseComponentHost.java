@@ -71,6 +71,7 @@ public abstract class BaseComponentHost implements
         SettingsInjector,
         EditorInjector,
         ShelfInjector,
+        app.ui.shelf.ShelfInjector,
         app.mybooks.MyBooksPageFragmentInjector,
         app.mybooks.MyBooksFragmentInjector,
         app.ui.searchresult.SearchResultTitleFragmentInjector,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.databinding.BookShelfListBinding;
 

@@ -60,6 +60,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.item_news, "item_news");
         name(R.layout.fragment_news, "fragment_news");
         name(R.layout.fragment_book_shelves, "fragment_book_shelves");
+        name(R.layout.item_book_shelf_list, "item_book_shelf_list");
+        name(R.layout.view_book_shelf_list_grid, "view_book_shelf_list_grid");
     }
 
     private static void name(int layoutId, String name) {
@@ -126,6 +128,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.StatusBinding(component, view);
             case R.layout.fragment_book_shelves:
                 return new app.databinding.NoListBindingImpl(component, view);
+            case R.layout.item_book_shelf_list:
+                return new app.databinding.BookShelfListBinding2(component, view);
+            case R.layout.view_book_shelf_list_grid:
+                return new app.databinding.BookShelfListBinding3Impl(component, view);
             default:
                 return null;
         }

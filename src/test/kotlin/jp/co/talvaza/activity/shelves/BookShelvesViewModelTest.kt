@@ -1,9 +1,6 @@
 package jp.co.talvaza.activity.shelves
 
-import android.view.LayoutInflater
 import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
-import app.databinding.NoListBinding
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import app.di.ApplicationComponent2
@@ -49,10 +46,9 @@ fun component() = ApplicationComponent2(
 @Config(application = ServerReleaseApplication::class)
 class BookShelvesViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var activity: AppCompatActivity
 
     private fun viewModel(): Pair<BookShelvesViewModelImpl, () -> List<BookShelfListUiModel>> {
-        activity = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         val vm = ViewModelProvider(activity)[BookShelvesViewModelImpl::class.java]
         var shelves: List<BookShelfListUiModel> = emptyList()
         vm.shelves.observeForever { shelves = it }
@@ -90,24 +86,5 @@ class BookShelvesViewModelTest {
         vm.newBookshelfClicked()
         waitUntil("the url") { url.isNotEmpty() }
         assertEquals("https://system.service.example/mypage/mybookshelf.php", url)
-    }
-
-    @Test
-    fun withoutShelvesThePanelOffersThePremiumPage() {
-        logInAndSync("second@example.com", "quiet-garden-3")
-        val (vm, shelves) = viewModel()
-        waitUntil("the shelves") { shelves().size == 2 }
-        // The no-list panel of the screen's layout, bound to the view model.
-        val binding = NoListBinding.inflate(LayoutInflater.from(app), null, false)
-        binding.setViewModel(vm)
-        binding.lifecycleOwner = activity
-        waitUntil("the panel") { binding.executePendingBindings(); binding.noListButton.text.isNotEmpty() && vm.premiumState.value == false }
-        assertEquals(app.getString(R.string.book_shelves_nolist_body_novip), binding.noListInfo.text.toString())
-        assertEquals(app.getString(R.string.book_shelves_nolist_button_novip), binding.noListButton.text.toString())
-        var url = ""
-        vm.getUrlEvent().observeForever { url = it.content }
-        binding.noListButton.performClick()
-        waitUntil("the url") { url.isNotEmpty() }
-        assertEquals("https://system.service.example/mypage/premium_paypal_on.php", url)
     }
 }

@@ -5,15 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.BookShelfListBinding3
-import e9.g_2
-import e9.i_2
+import com.xwray.groupie.GroupAdapter as g_2
+import com.xwray.groupie.GroupieViewHolder as i_2
 import brirolia.BookShelfListGridBookItem
-import jp.co.talvaza.activity.data.book.entity.Book
+import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.ui.book_shelves.model.BookShelfListGridUiModel
 import jp.co.talvaza.activity.ui.my_books.model.BookUiModel
 import kotlin.properties.Delegates
-import l6.a_2
-import rd.t_2
 
 class BookShelfListGridView @JvmOverloads constructor(
     context: Context,
@@ -40,8 +38,7 @@ class BookShelfListGridView @JvmOverloads constructor(
      */
     var bookShelfListGridUiModel: BookShelfListGridUiModel? by Delegates.observable(null) { _, _, p ->
         p?.let { uiModel ->
-            val books = t_2.M0(
-                uiModel.bookShelfListUiModel.books,
+            val books = uiModel.bookShelfListUiModel.books.take(
                 uiModel.maxBookNum
             )
             // 1ブロック幅の算出
@@ -68,9 +65,9 @@ class BookShelfListGridView @JvmOverloads constructor(
             val bookShelfListUiModels = if (books.isEmpty()) {
                 // An empty shelf still shows one placeholder item built from an empty book so the
                 // block keeps its size.
-                a_2.N(
+                listOf(
                     BookShelfListGridBookItem(
-                        BookUiModel.create(Book.createEmpty()),
+                        BookUiModel(BookWithDownload.createEmpty(), 0f, true),
                         if (books.isEmpty()) 1 else books.size,
                         marginSize.toInt()
                     )
@@ -87,7 +84,7 @@ class BookShelfListGridView @JvmOverloads constructor(
             binding.bookShelfList = uiModel.bookShelfListUiModel
             binding.presenter = uiModel.listener
 
-            adapter.A(bookShelfListUiModels)
+            adapter.update(bookShelfListUiModels)
 
             // ブックシェルフブロック_RecyclerViewの全体の幅を計算（総Itemの幅 + margin分)
             val scrollWidth = marginSize * (
