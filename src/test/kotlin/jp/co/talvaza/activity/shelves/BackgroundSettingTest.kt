@@ -1,10 +1,15 @@
 package jp.co.talvaza.activity.shelves
 
+import android.view.ContextThemeWrapper
 import androidx.lifecycle.ViewModelProvider
+import jp.co.talvaza.activity.R
 import app.background.SettingViewModel
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSettingPref
 import jp.co.talvaza.activity.ui.splash.SplashActivity
+import jp.co.talvaza.activity.ui.my_books_background_setting.MyBooksBackgroundSettingRowView
+import jp.co.talvaza.activity.ui.my_books_background_setting.MyBooksBackgroundSettingRowView.Companion.bindChecked
+import jp.co.talvaza.activity.ui.my_books_background_setting.MyBooksBackgroundSettingRowView.Companion.bindOnSelectedChanged
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +33,21 @@ class BackgroundSettingTest {
         val next = viewModel()
         next.loadSettings()
         assertEquals(MyBooksBackgroundSetting.DARK, next.settingLiveData.value)
+    }
+
+    @Test
+    fun aRowIsCheckedOnlyForTheChosenBackgroundAndATapReportsTheChoice() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val rows = listOf(MyBooksBackgroundSetting.NATURAL, MyBooksBackgroundSetting.DARK).map { setting ->
+            MyBooksBackgroundSettingRowView(context, Robolectric.buildAttributeSet().build()).apply {
+                bindChecked(MyBooksBackgroundSetting.DARK, setting)
+            }
+        }
+        assertEquals(listOf(false, true), rows.map { it.radio.isChecked })
+        var changes = 0
+        rows[0].bindOnSelectedChanged { changes++ }
+        rows[0].performClick()
+        assertEquals(1, changes)
+        assertEquals(MyBooksBackgroundSetting.NATURAL, rows[0].myBooksBackgroundSetting)
     }
 }

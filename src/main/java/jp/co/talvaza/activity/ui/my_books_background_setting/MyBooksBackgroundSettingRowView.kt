@@ -28,7 +28,7 @@ class MyBooksBackgroundSettingRowView(context: Context, attrs: AttributeSet) :
     lateinit var myBooksBackgroundSetting: MyBooksBackgroundSetting
 
     private val image: ImageView
-        get() = binding.image
+        get() = binding.imageView
 
     var shelfImage: Drawable
         get() = image.drawable
@@ -37,7 +37,7 @@ class MyBooksBackgroundSettingRowView(context: Context, attrs: AttributeSet) :
         }
 
     private val label: TextView
-        get() = binding.label
+        get() = binding.textView
 
     var shelfLabel: CharSequence
         get() = label.text
@@ -46,7 +46,7 @@ class MyBooksBackgroundSettingRowView(context: Context, attrs: AttributeSet) :
         }
 
     val radio: MaterialRadioButton
-        get() = binding.radio
+        get() = binding.radioButton
 
     companion object {
         @JvmStatic
