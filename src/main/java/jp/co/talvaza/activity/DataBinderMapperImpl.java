@@ -68,6 +68,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.activity_main, "activity_main");
         name(R.layout.activity_main_tablet, "activity_main_tablet");
         name(R.layout.fragment_book_shelves, "fragment_book_shelves");
+        name(R.layout.item_book_shelf_list, "item_book_shelf_list");
+        name(R.layout.view_book_shelf_list_grid, "view_book_shelf_list_grid");
     }
 
     private static void name(int layoutId, String name) {
@@ -150,6 +152,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new jp.co.talvaza.activity.databinding.ActivityMainTabletBinding(component, view);
             case R.layout.fragment_book_shelves:
                 return new app.databinding.NoListBindingImpl(component, view);
+            case R.layout.item_book_shelf_list:
+                return new app.databinding.BookShelfListBinding2(component, view);
+            case R.layout.view_book_shelf_list_grid:
+                return new app.databinding.BookShelfListBinding3Impl(component, view);
             default:
                 return null;
         }
