@@ -70,6 +70,9 @@ class MainScreenTest {
         main.drawerRow(app.getString(R.string.drawer_item_sync)).performClick()
         // No books stored: the full refresh.
         waitUntil("the refresh") { WorkManager.getInstance(app).getWorkInfosByTag(RefreshBooksWorker::class.java.name).get().isNotEmpty() }
+        // When the refresh ends, the header shows the time of this sync.
+        val lastSync = main.findViewById<android.widget.TextView>(R.id.drawer_last_sync)!!
+        waitUntil("the last sync time", 60_000) { lastSync.text.contains(Regex("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}")) }
     }
 
     @Test
