@@ -2,6 +2,7 @@ package jp.co.talvaza.activity.mybooks
 
 import android.widget.Button
 import android.widget.EditText
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import app.mybooks.MyBooksListViewModel
@@ -29,16 +30,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Issue 9: the all-books page's view model, from the app's DI graph, after a login against the replacement server. */
+private const val SECOND_EMAIL = "second@example.com"
+private const val SECOND_PASSWORD = "quiet-garden-3"
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MyBooksListTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** Logs in through the login screen, waits for the first refresh, and hands out the screen's view-model provider. */
-    private fun loggedIn(): ViewModelProvider {
+    private fun loggedIn(email: String = EMAIL, password: String = PASSWORD): ViewModelProvider {
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        screen.findViewById<EditText>(R.id.login_email)!!.setText(EMAIL)
-        screen.findViewById<EditText>(R.id.login_password)!!.setText(PASSWORD)
+        screen.findViewById<EditText>(R.id.login_email)!!.setText(email)
+        screen.findViewById<EditText>(R.id.login_password)!!.setText(password)
         screen.findViewById<Button>(R.id.login_button)!!.performClick()
         waitUntil("the end of the first refresh", 60_000) { screen.isFinishing }
         return ViewModelProvider(screen)
@@ -86,5 +90,28 @@ class MyBooksListTest {
         runBlocking { settings.saveMenuOrder(DisplayState.LIST) }
         waitUntil("the list display") { shelf!!.display == DisplayState.LIST }
         assertEquals(7, shelf!!.bookUiModels.size)
+    }
+
+    @Test
+    fun anEmptyFilterResultShowsTheFilterEmptyPanel() {
+        val vm = loggedIn(SECOND_EMAIL, SECOND_PASSWORD)[MyBooksListViewModel::class.java]
+        var shelf: BookShelf? = null
+        vm.bookShelf.observeForever { shelf = it }
+        // sortedBooksLiveData drives the "no book matches the filter" panel, bookShelfListLiveData the "no books" one.
+        val filterEmpty = vm.sortedBooksLiveData.value as LiveData<Boolean>
+        val noBooks = vm.bookShelfListLiveData.value as LiveData<Boolean>
+        filterEmpty.observeForever { }
+        noBooks.observeForever { }
+        vm.loadShelf()
+        waitUntil("the shelf") { shelf?.bookUiModels?.isNotEmpty() == true }
+        assertEquals(listOf("private_notes.pdf"), names(shelf!!))
+        assertEquals(false, filterEmpty.value)
+        assertEquals(false, noBooks.value)
+
+        // The account has no optimized book: the turning-PDF filter leaves nothing, and the filter-empty panel shows.
+        runBlocking { vm.countRepository.repository.saveDisplaySettings(FilterState.TURNING_PDF) }
+        waitUntil("the empty filter result") { shelf!!.filter == FilterState.TURNING_PDF && shelf!!.bookUiModels.isEmpty() }
+        assertEquals(true, filterEmpty.value)
+        assertEquals(false, noBooks.value)
     }
 }
