@@ -300,6 +300,11 @@ public final class AppComponent extends AppComponentBase {
     return new ReadingLogsRepository(api, database.bookDao());
   }
 
+  public static app.book.repository.JumpHistoryRepositoryImpl provideCategoryRepository(AppComponent instance) {
+    AppDatabase database = instance.appDatabaseProvider.get();
+    return new app.book.repository.JumpHistoryRepositoryImpl(database.jumpPositionDao());
+  }
+
   public static SearchHistoryDataSource provideDaoRepository(AppComponent instance) {
     AppDatabase database = instance.appDatabaseProvider.get();
     return new SearchHistoryDataSource(database.searchHistoryDao());
@@ -380,6 +385,25 @@ public final class AppComponent extends AppComponentBase {
   public final BookSearchResultApi createBookSearchApi() {
     Retrofit retrofit = retrofitProvider.get();
     return retrofit.create(BookSearchResultApi.class);
+  }
+
+  /** The search screens' use cases: word search and page hits, body summaries, eligibility, title search. */
+  public static wordsearch.SearchBooksByWord provideSearchBooksByWord(AppComponent instance) {
+    AppDatabase database = instance.appDatabaseProvider.get();
+    return new wordsearch.SearchBooksByWord(instance.createTokenRepository(),
+        new repository.SearchResultRepositoryImpl(instance.createBookSearchApi(), database.bookDao(), database.bookDownloadDao()));
+  }
+
+  public static searchmapper.SearchResultMapper provideSearchResultMapper(AppComponent instance) {
+    return new searchmapper.SearchResultMapper(instance.createTokenRepository(), instance.createBookSearchApi());
+  }
+
+  public static wordsearch.SearchHistoryUseCase provideSearchHistoryUseCase(AppComponent instance) {
+    return new wordsearch.SearchHistoryUseCase(provideUserRepository(instance));
+  }
+
+  public static usecase.SearchBooksByTitle provideSearchBooksByTitle(AppComponent instance) {
+    return new usecase.SearchBooksByTitle(instance.appDatabaseProvider.get().bookDownloadDao());
   }
 
   public final BookShelfRepositoryImpl getBookShelfRepository() {
