@@ -38,12 +38,12 @@ class ObserveCurrentBookShelf(
             // The "all" and "recently read" shelves are not stored shelves; they are built from
             // the book lists on each emission.
             BookShelfType.ALL -> AllBookShelfFlow(
-                flow = bookRepository.observeAllBooks(),
+                flow = bookRepository.observeLibraryBooks(),
                 context = context
             )
 
             BookShelfType.RECENTLY_READ -> RecentlyReadBookShelfFlow(
-                flow = bookRepository.observeLibraryBooks(),
+                flow = bookRepository.observeAllBooks(),
                 context = context
             )
 

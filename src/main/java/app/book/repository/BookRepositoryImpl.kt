@@ -184,14 +184,16 @@ class BookRepositoryImpl(
     override fun observeDownloadedBooks(): Flow<List<BookWithDownload>> =
         bookDownloadRefDao.observeAllDownloads()
 
+    // The recently read books (read within the last 7 days); the "Recently read" shelf.
     override fun observeAllBooks(): Flow<List<BookWithDownload>> =
-        bookDownloadRefDao.observeAllBooks()
+        bookDownloadRefDao.observeBooksWithDownload()
 
     override fun observeFavoriteBooks(): Flow<List<BookWithDownload>> =
         bookDownloadRefDao.observeBooksWithMemo()
 
+    // Every visible book, newest registration first; the "All" shelf.
     override fun observeLibraryBooks(): Flow<List<BookWithDownload>> =
-        bookDownloadRefDao.observeBooksWithDownload()
+        bookDownloadRefDao.observeAllBooks()
 
     override fun observeRecentBooks(type: Int) =
         bookDownloadRefDao.observeRecentBooksWithImage(type)
