@@ -46,12 +46,12 @@ public final class AlriViaFooterBinder extends BindableItem<ViewBinding> {
             // The cast holds only because kind is final and initializeViewBinding built the
             // binding for the same kind. A mismatch would throw ClassCastException.
             CaptionBinding3 binding = (CaptionBinding3)viewBinding;
-            binding.s();
+            binding.executePendingBindings();
             return;
          }
          default: {
             ItemLanguageSettingFooterBinding binding = (ItemLanguageSettingFooterBinding)viewBinding;
-            binding.s();
+            binding.executePendingBindings();
             return;
          }
       }
@@ -65,12 +65,12 @@ public final class AlriViaFooterBinder extends BindableItem<ViewBinding> {
          case 0: {
             // Binds to the already inflated view. The result is checked non-null so a failed bind
             // surfaces here, not later in bind.
-            CaptionBinding3 binding = (CaptionBinding3)ViewDataBinding.j(R.layout.item_design_setting_footer, view, null);
+            CaptionBinding3 binding = (CaptionBinding3)androidx.databinding.DataBindingUtil.bind(view);
             Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
             return binding;
          }
          default: {
-            ItemLanguageSettingFooterBinding binding = (ItemLanguageSettingFooterBinding)ViewDataBinding.j(R.layout.item_language_setting_footer, view, null);
+            ItemLanguageSettingFooterBinding binding = (ItemLanguageSettingFooterBinding)androidx.databinding.DataBindingUtil.bind(view);
             Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
             return binding;
          }

@@ -46,12 +46,12 @@ public final class AlriViaHeaderBinder extends BindableItem<ViewBinding> {
             // The cast holds only because kind is final and initializeViewBinding built the
             // binding for the same kind. A mismatch would throw ClassCastException.
             CaptionBindingBase binding = (CaptionBindingBase)viewBinding;
-            binding.s();
+            binding.executePendingBindings();
             return;
          }
          default: {
             ItemLanguageSettingHeaderBinding binding = (ItemLanguageSettingHeaderBinding)viewBinding;
-            binding.s();
+            binding.executePendingBindings();
             return;
          }
       }
@@ -65,12 +65,12 @@ public final class AlriViaHeaderBinder extends BindableItem<ViewBinding> {
          case 0: {
             // Binds to the already inflated view. The result is checked non-null so a failed bind
             // surfaces here, not later in bind.
-            CaptionBindingBase binding = (CaptionBindingBase)ViewDataBinding.j(R.layout.item_design_setting_header, view, null);
+            CaptionBindingBase binding = (CaptionBindingBase)androidx.databinding.DataBindingUtil.bind(view);
             Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
             return binding;
          }
          default: {
-            ItemLanguageSettingHeaderBinding binding = (ItemLanguageSettingHeaderBinding)ViewDataBinding.j(R.layout.item_language_setting_header, view, null);
+            ItemLanguageSettingHeaderBinding binding = (ItemLanguageSettingHeaderBinding)androidx.databinding.DataBindingUtil.bind(view);
             Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
             return binding;
          }

@@ -50,14 +50,14 @@ public final class AlriViaRowBinder extends BindableItem<ViewBinding> {
       // item's model and listener.
       binding.setModel(this.uiModel);
       binding.setListener(this.listener);
-      binding.s();
+      binding.executePendingBindings();
    }
 
    @Override
    @NotNull
    public final ViewBinding initializeViewBinding(@NotNull View view) {
       Intrinsics.checkNotNullParameter(view, "view");
-      AlriViaBindingBase binding = (AlriViaBindingBase)ViewDataBinding.j(R.layout.item_design_setting_row, view, null);
+      AlriViaBindingBase binding = (AlriViaBindingBase)androidx.databinding.DataBindingUtil.bind(view);
       Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
       return binding;
    }

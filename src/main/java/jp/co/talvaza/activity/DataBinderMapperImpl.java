@@ -50,6 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_my_books_background_setting_row, "view_my_books_background_setting_row");
         name(R.layout.view_pdf_page_list_cover_label, "view_pdf_page_list_cover_label");
         name(R.layout.fragment_design_setting, "fragment_design_setting");
+        name(R.layout.item_design_setting_row, "item_design_setting_row");
+        name(R.layout.item_language_setting_header, "item_language_setting_header");
+        name(R.layout.item_language_setting_footer, "item_language_setting_footer");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
@@ -105,6 +108,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new SingleTextBindingImpl(component, view);
             case R.layout.fragment_design_setting:
                 return new RecyclerLayoutBinding(component, view);
+            case R.layout.item_design_setting_row:
+                return new app.databinding.AlriViaBindingImpl(component, view);
+            case R.layout.item_language_setting_header:
+                return new databinding.ItemLanguageSettingHeaderBinding(component, view);
+            case R.layout.item_language_setting_footer:
+                return new databinding.ItemLanguageSettingFooterBinding(component, view);
             case R.layout.view_pdf_blank_cut_toolbar:
                 return new ToolbarBlankCutBindingImpl(component, view);
             case R.layout.view_pdf_select_cover:

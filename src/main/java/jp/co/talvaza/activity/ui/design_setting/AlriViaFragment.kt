@@ -4,18 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.emoji2.text.b_2
+import com.xwray.groupie.Group
+import util.isTablet
 import androidx.fragment.app.viewModels
 import app.setting.adapter.AlriViaFooterBinder
 import app.setting.adapter.AlriViaHeaderBinder
 import app.setting.adapter.AlriViaRowBinder
 import app.databinding.RecyclerBinding
 import app.alrivia.AlriViaFragmentBase
-import alrivia.AlriViaViewModel
+import app.alrivia.AlriViaViewModel
 import app.alrivia.AlriViaViewModelImpl
 import jp.co.talvaza.activity.R
-import listadapter.GroupAdapter
-import listadapter.ItemBase
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemBase
 
 class AlriViaFragment : AlriViaFragmentBase() {
     private var binding: RecyclerBinding? = null
@@ -43,7 +44,7 @@ class AlriViaFragment : AlriViaFragmentBase() {
                     setHasFixedSize(true)
                     // With no animator, resubmitted lists swap rows without change animations.
                     itemAnimator = null
-                    if (b_2.t) {
+                    if (isTablet) {
                         (layoutParams as ViewGroup.MarginLayoutParams).apply {
                             this@AlriViaFragment.resources.getDimensionPixelSize(R.dimen.margin_32)
                                 .also { marginSize ->
@@ -57,16 +58,16 @@ class AlriViaFragment : AlriViaFragmentBase() {
             // List order is the optional header, one row per model, then the footer. An empty
             // emission still shows the footer.
             viewModel.observeDesignSettings().observe(viewLifecycleOwner) { uiModels ->
-                mutableListOf<Any>().also { items ->
-                    if (b_2.t) {
-                        items.add(AlriViaHeaderBinder())
+                mutableListOf<Group>().also { items ->
+                    if (isTablet) {
+                        items.add(AlriViaHeaderBinder(0))
                     }
                     uiModels.map {
                         AlriViaRowBinder(it, viewModel)
                     }.also { items.addAll(it.toList()) }
-                    items.add(AlriViaFooterBinder())
+                    items.add(AlriViaFooterBinder(0))
                 }.also {
-                    adapter.submitList(it)
+                    adapter.update(it)
                 }
             }
         }
