@@ -50,6 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_my_books_background_setting_row, "view_my_books_background_setting_row");
         name(R.layout.view_pdf_page_list_cover_label, "view_pdf_page_list_cover_label");
         name(R.layout.fragment_design_setting, "fragment_design_setting");
+        name(R.layout.item_design_setting_row, "item_design_setting_row");
+        name(R.layout.item_language_setting_header, "item_language_setting_header");
+        name(R.layout.item_language_setting_footer, "item_language_setting_footer");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
@@ -70,6 +73,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.activity_main, "activity_main");
         name(R.layout.activity_main_tablet, "activity_main_tablet");
         name(R.layout.fragment_book_shelves, "fragment_book_shelves");
+        name(R.layout.item_book_shelf_list, "item_book_shelf_list");
+        name(R.layout.view_book_shelf_list_grid, "view_book_shelf_list_grid");
     }
 
     private static void name(int layoutId, String name) {
@@ -116,6 +121,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new SingleTextBindingImpl(component, view);
             case R.layout.fragment_design_setting:
                 return new RecyclerLayoutBinding(component, view);
+            case R.layout.item_design_setting_row:
+                return new app.databinding.AlriViaBindingImpl(component, view);
+            case R.layout.item_language_setting_header:
+                return new databinding.ItemLanguageSettingHeaderBinding(component, view);
+            case R.layout.item_language_setting_footer:
+                return new databinding.ItemLanguageSettingFooterBinding(component, view);
             case R.layout.view_pdf_blank_cut_toolbar:
                 return new ToolbarBlankCutBindingImpl(component, view);
             case R.layout.view_pdf_select_cover:
@@ -156,6 +167,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new jp.co.talvaza.activity.databinding.ActivityMainTabletBinding(component, view);
             case R.layout.fragment_book_shelves:
                 return new app.databinding.NoListBindingImpl(component, view);
+            case R.layout.item_book_shelf_list:
+                return new app.databinding.BookShelfListBinding2(component, view);
+            case R.layout.view_book_shelf_list_grid:
+                return new app.databinding.BookShelfListBinding3Impl(component, view);
             default:
                 return null;
         }
