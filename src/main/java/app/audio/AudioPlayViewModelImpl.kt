@@ -63,7 +63,7 @@ internal class AudioPlayViewModelImpl(
     /**
      * "Next" is the first book listed after the selected one, filled in by selectTrack.
      */
-    override fun getCurrentBook(): BookWithDownload = nextBook
+    override fun getNextBook(): BookWithDownload = nextBook
 
     override fun play() {
         with(mediaPlayer) {
@@ -92,13 +92,13 @@ internal class AudioPlayViewModelImpl(
             // Also runs when paused partway, so progress is saved even if playback is not active
             // at this moment.
             if (isPlaying || currentPosition > 1) {
+                // Positions and duration are read before the coroutine body can race
+                // stop() and reset() below; failures are only logged.
+                val lastPage = mediaPlayer.currentPosition
+                val totalPage = mediaPlayer.duration
                 scope.launch {
                     try {
                         val playingBook = book.value ?: return@launch
-                        // Positions and duration are read before the coroutine body can race
-                        // stop() and reset() below; failures are only logged.
-                        val lastPage = mediaPlayer.currentPosition
-                        val totalPage = mediaPlayer.duration
                         progressRepository(
                             playingBook.id,
                             lastPage,
@@ -198,6 +198,25 @@ internal class AudioPlayViewModelImpl(
 
 
         }
+    }
+
+    override val speed: MutableLiveData<Int> = MutableLiveData()
+
+    override fun repeat() {
+        mediaPlayer.isLooping = !mediaPlayer.isLooping
+        looping.value = mediaPlayer.isLooping
+    }
+
+    override fun goBack() {
+        if (hasPreviousBook.value != true) return
+        pause()
+        selectTrack(getPreviousBook().id)
+    }
+
+    override fun goForward() {
+        if (hasNextBook.value != true) return
+        pause()
+        selectTrack(getNextBook().id)
     }
 
     class PlaybackTimerTask(

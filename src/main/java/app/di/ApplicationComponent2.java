@@ -274,6 +274,19 @@ public final class ApplicationComponent2 extends BaseService {
                     return (T) new app.core.SplashViewModel(tokenUseCase, tokenDataSource, refreshScheduler, authRepository,
                             booksRepository, localStorage, backgroundSettings);
                 }
+                case 0 -> {
+                    // getClass() on a module field throws NullPointerException if the module is
+                    // null. It is kept as a presence check even though its result is discarded.
+                    singleton.coroutineModule.getClass();
+                    // A new scope is created on every get(), so view models built here never share
+                    // a scope with each other.
+                    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
+                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
+                    return (T) new app.audio.AudioPlayViewModelImpl(scope, observeCurrentBookShelf, markBookAsReading, bookDelegate);
+                }
                 case 30 -> {
                     singleton.coroutineModule.getClass();
                     kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
@@ -304,7 +317,7 @@ public final class ApplicationComponent2 extends BaseService {
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 0, 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
+                case 1, 2, 3, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 20, 21, 22, 24, 26, 27, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

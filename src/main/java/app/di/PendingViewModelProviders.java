@@ -88,19 +88,6 @@ final class PendingViewModelProviders {
     @SuppressWarnings("unchecked")
     static <T> T get(AppComponent singleton, ApplicationComponent2 component, int id) {
             switch (id) {
-                case 0 -> {
-                    // getClass() on a module field throws NullPointerException if the module is
-                    // null. It is kept as a presence check even though its result is discarded.
-                    singleton.coroutineModule.getClass();
-                    // A new scope is created on every get(), so view models built here never share
-                    // a scope with each other.
-                    kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null));
-                    ObserveCurrentBookShelf observeCurrentBookShelf =
-                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
-                    MarkBookAsReading markBookAsReading = ApplicationComponent2.provideMarkBookAsReading(component);
-                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
-                    return (T) new app.audio.AudioPlayViewModelImpl(scope, observeCurrentBookShelf, markBookAsReading, bookDelegate);
-                }
                 case 1 -> {
                     // The same application context is converted and checked in cases 1, 12, 15 and
                     // 27, before it is passed to the view model.

@@ -22,11 +22,23 @@ interface AudioPlayViewModel : BookDelegate {
     val hasPreviousBook: MutableLiveData<Boolean>
     val hasNextBook: MutableLiveData<Boolean>
     val state: MutableLiveData<Event<Unit>>
+
+    /** Highest volume of the music stream, the volume bar's maximum. */
+    val speed: MutableLiveData<Int>
     fun getPreviousBook(): BookWithDownload
-    fun getCurrentBook(): BookWithDownload
+    fun getNextBook(): BookWithDownload
     fun play()
     fun pause()
     fun seekTo(secondsPair: Int)
     fun onAction()
     fun selectTrack(playBookId: String)
+
+    /** Turns looping of the current track on or off. */
+    fun repeat()
+
+    /** Pauses (saving the position) and opens the downloaded mp3 book listed before this one. */
+    fun goBack()
+
+    /** Pauses (saving the position) and opens the downloaded mp3 book listed after this one. */
+    fun goForward()
 }
