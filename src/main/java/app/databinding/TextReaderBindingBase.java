@@ -37,6 +37,16 @@ public abstract class TextReaderBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(TextReaderViewModel viewModel);
 
+    /** The text view showing the book's text. */
+    public TextView getContentText() {
+        return monochromeText;
+    }
+
+    /** The footer with the speed and font size spinners. */
+    public TextReaderFooterReadingView getFooter() {
+        return readingFooter;
+    }
+
     public TextReaderViewModel getViewModel() {
         return viewModel;
     }

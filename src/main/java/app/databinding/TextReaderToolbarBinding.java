@@ -15,6 +15,8 @@ public abstract class TextReaderToolbarBinding extends ViewDataBinding {
     public final ImageView closeButton;
     public final ImageView fontButton;
     public final ImageView settingsButton;
+    /** The settings button, whose icon shows the monochrome mode. */
+    public final ImageView ToggleMonochromeButton;
 
     public TextReaderToolbarView.Listener viewModel;
 
@@ -23,6 +25,7 @@ public abstract class TextReaderToolbarBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.fontButton = fontButton;
         this.settingsButton = settingsButton;
+        this.ToggleMonochromeButton = settingsButton;
     }
 
     public abstract void setViewModel(TextReaderToolbarView.Listener viewModel);

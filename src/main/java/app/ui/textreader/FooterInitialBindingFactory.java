@@ -10,7 +10,7 @@ import app.databinding.TextReaderFooterBinding;
 /**
  * Lazily inflates the initial footer layout into the given view.
  */
-public final class FooterInitialBindingFactory extends de.l_2 implements ce.a_2 {
+public final class FooterInitialBindingFactory extends kotlin.jvm.internal.Lambda<TextReaderFooterBinding> implements kotlin.jvm.functions.Function0<TextReaderFooterBinding> {
 
     public final Context context;
     public final TextReaderFooterInitialView view;
@@ -22,9 +22,9 @@ public final class FooterInitialBindingFactory extends de.l_2 implements ce.a_2 
     }
 
     @Override
-    public final Object invoke() {
+    public final TextReaderFooterBinding invoke() {
         // Passing true attaches the inflated layout to the view, so the view becomes its parent.
-        return (TextReaderFooterBinding) androidx.databinding.g_2.b(
+        return (TextReaderFooterBinding) androidx.databinding.DataBindingUtil.inflate(
             LayoutInflater.from(context),
             jp.co.talvaza.activity.R.layout.view_text_reader_footer_initial,
             view,

@@ -3,7 +3,7 @@ package app.ui.textreader;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import jp.co.talvaza.activity.ui.text_reader.TextReaderFooterReadingView;
 
@@ -12,7 +12,7 @@ import app.databinding.ReadingFooterBinding;
 /**
  * Lazily inflates the reading footer layout into the given view.
  */
-public final class FooterReadingBindingFactory extends de.l_2 implements ce.a_2 {
+public final class FooterReadingBindingFactory extends kotlin.jvm.internal.Lambda<ReadingFooterBinding> implements kotlin.jvm.functions.Function0<ReadingFooterBinding> {
     public final Context context;
     public final TextReaderFooterReadingView view;
 
@@ -23,10 +23,10 @@ public final class FooterReadingBindingFactory extends de.l_2 implements ce.a_2 
     }
 
     @Override
-    public final Object invoke() {
+    public final ReadingFooterBinding invoke() {
         Context context = this.context;
         // Passing true attaches the inflated layout to the view, which must already exist.
-        return (ReadingFooterBinding) g_2.b(
+        return (ReadingFooterBinding) DataBindingUtil.inflate(
             LayoutInflater.from(context),
             jp.co.talvaza.activity.R.layout.view_text_reader_footer_reading,
             this.view,

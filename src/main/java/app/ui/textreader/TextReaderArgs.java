@@ -10,7 +10,7 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 /**
  * Navigation arguments for the text reader: a required book and an optional row number.
  */
-public final class TextReaderArgs implements j1.i_2 {
+public final class TextReaderArgs implements androidx.navigation.NavArgs {
     public final BookWithDownload book;
     public final int rowNum;
 
@@ -20,7 +20,7 @@ public final class TextReaderArgs implements j1.i_2 {
     }
 
     public static final TextReaderArgs fromBundle(Bundle bundle) {
-        de.j_2.f(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets the class loader so the parcelled book can be read back out of the bundle.
         bundle.setClassLoader(TextReaderArgs.class.getClassLoader());
         if (!bundle.containsKey("book")) {
@@ -49,7 +49,7 @@ public final class TextReaderArgs implements j1.i_2 {
             return false;
         }
         TextReaderArgs textReaderArgs = (TextReaderArgs) obj;
-        return de.j_2.a(this.book, textReaderArgs.book) && this.rowNum == textReaderArgs.rowNum;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.book, textReaderArgs.book) && this.rowNum == textReaderArgs.rowNum;
     }
 
     public final int hashCode() {

@@ -10,7 +10,7 @@ import app.databinding.TextReaderToolbarBinding;
 /**
  * Lazily inflates the toolbar layout into the given view.
  */
-public final class ToolbarBindingFactory extends de.l_2 implements ce.a_2 {
+public final class ToolbarBindingFactory extends kotlin.jvm.internal.Lambda<TextReaderToolbarBinding> implements kotlin.jvm.functions.Function0<TextReaderToolbarBinding> {
     public final Context context;
     public final TextReaderToolbarView view;
 
@@ -21,10 +21,10 @@ public final class ToolbarBindingFactory extends de.l_2 implements ce.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final TextReaderToolbarBinding invoke() {
         LayoutInflater from = LayoutInflater.from(this.context);
         // Passing true attaches the inflated layout to the view.
-        return (TextReaderToolbarBinding) androidx.databinding.g_2.b(from,
+        return (TextReaderToolbarBinding) androidx.databinding.DataBindingUtil.inflate(from,
             jp.co.talvaza.activity.R.layout.view_text_reader_toolbar,
             this.view,
             true,

@@ -59,6 +59,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_login_loading, "fragment_login_loading");
         name(R.layout.item_news, "item_news");
         name(R.layout.fragment_news, "fragment_news");
+        name(R.layout.fragment_text_reader, "fragment_text_reader");
+        name(R.layout.view_text_reader_toolbar, "view_text_reader_toolbar");
+        name(R.layout.view_text_reader_footer_initial, "view_text_reader_footer_initial");
+        name(R.layout.view_text_reader_footer_reading, "view_text_reader_footer_reading");
     }
 
     private static void name(int layoutId, String name) {
@@ -123,6 +127,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.BookTagsBinding(component, view);
             case R.layout.fragment_news:
                 return new app.databinding.StatusBinding(component, view);
+            case R.layout.fragment_text_reader:
+                return new app.databinding.TextReaderBinding(component, view);
+            case R.layout.view_text_reader_toolbar:
+                return new app.databinding.TextReaderToolbarBinding2(component, view);
+            case R.layout.view_text_reader_footer_initial:
+                return new app.databinding.TextReaderFooterBindingImpl(component, view);
+            case R.layout.view_text_reader_footer_reading:
+                return new app.databinding.ReadingFooterBindingImpl(component, view);
             default:
                 return null;
         }

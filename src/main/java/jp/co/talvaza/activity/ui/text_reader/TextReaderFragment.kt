@@ -31,13 +31,12 @@ import androidx.navigation.navGraphViewModels
 import app.databinding.TextReaderBindingBase
 import app.pdf2.EventObserver
 import highlight.HighlightRange
-import app.indicator.BlankCutDispatcher
 import logging.AppLogger
 import app.ui.textreader.TextReaderArgs
 import app.ui.textreader.TextReaderFragmentBase
 import app.ui.textreader.TextReaderViewModelImpl
 import app.ui.textreader.TtsInitListener
-import theme.ModeFlags
+import androidx.appcompat.app.AppCompatDelegate
 
 import java.io.File
 import java.io.FileInputStream
@@ -70,7 +69,7 @@ class TextReaderFragment : TextReaderFragmentBase() {
      * Scoped to the textReaderFragment navigation entry, so the view model, and with it the speech
      * engine and highlight, outlives view recreation within that entry.
      */
-    override val viewModel: TextReaderViewModel by navGraphViewModels<TextReaderViewModelImpl>(
+    val viewModel: TextReaderViewModel by navGraphViewModels<TextReaderViewModelImpl>(
         R.id.textReaderFragment
     ) { defaultViewModelProviderFactory }
     private val args: TextReaderArgs by navArgs()
@@ -97,7 +96,7 @@ class TextReaderFragment : TextReaderFragmentBase() {
         }
 
         val lightMode: MonochromeMode =
-            when (ModeFlags.nightMode) {
+            when (AppCompatDelegate.getDefaultNightMode()) {
                 2 -> {
                     MonochromeMode.WHITE
                 }
@@ -155,7 +154,7 @@ class TextReaderFragment : TextReaderFragmentBase() {
                     contentSpannable?.removeSpan(beigeModeText)
                 }
             }
-            viewModel.highlightRange.value?.let {
+            viewModel.getHighlightRange().value?.let {
                 applyMonochromeSpans(mode, start = it.start, end = it.end)
             }
         })
@@ -287,7 +286,7 @@ class TextReaderFragment : TextReaderFragmentBase() {
                 }
             }
         )
-        binding?.contentText?.setOnTouchListener(BlankCutDispatcher(4, gestureDetector))
+        binding?.contentText?.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event); false }
 
         binding?.footer?.setTextSpeedRateSpinnerListener(
             object : AdapterView.OnItemSelectedListener {

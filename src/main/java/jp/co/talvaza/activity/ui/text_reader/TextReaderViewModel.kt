@@ -13,7 +13,8 @@ import jp.co.talvaza.activity.data.book.entity.BookSetting
  * State and actions of the text reader: the book's text file, speech with its highlighted line,
  * remaining reading time, monochrome mode and the reading position.
  */
-interface TextReaderViewModel : BookDelegate {
+interface TextReaderViewModel : BookDelegate, TextReaderToolbarView.Listener, TextReaderFooterInitialView.Listener,
+    TextReaderFooterReadingView.Listener {
     fun getHighlightRange(): MutableLiveData<HighlightRange>
     fun pauseSpeaking()
     fun resumeSpeaking()
@@ -41,4 +42,38 @@ interface TextReaderViewModel : BookDelegate {
     fun releaseSpeech()
     fun toggleMonochromeMode()
     fun setMonochromeMode(newValue: BookSetting.MonochromeMode)
+
+    /** The close button's event (the fragment leaves). */
+    val backButtonEvent: LiveData<Event<Unit>> get() = pageLiveData
+
+    /** The "scroll to the line being read" event. */
+    val refreshEvent: LiveData<Event<Unit>> get() = refreshLiveData
+
+    /** Whether a speech engine is already held, so the screen creates one only once. */
+    val hasTextToSpeech: Boolean get() = isSpeechReady()
+
+    fun getIsReading(): LiveData<Boolean> = isSpeaking
+
+    /** The initial footer shows until speaking starts. */
+    fun getShowInitialFooter(): LiveData<Boolean> = monochromeEnabled
+
+    /** Estimated seconds left (see readingSpeed). */
+    fun getRemainTime(): LiveData<Long?> = readingSpeed
+
+    /** Index of the line read last; the resume button shows only when it is past the first. */
+    fun getLineOfReading(): Int = getCurrentSentenceIndex()
+
+    override fun onCloseClicked() = emitPageEvent()
+
+    override fun onFontClicked() = emitRefreshEvent()
+
+    override fun onSettingsClicked() = toggleMonochromeMode()
+
+    override fun onToggleReading() = toggleSpeaking()
+
+    /** Initial footer: read from the first line. */
+    override fun onPreviousClicked() = pauseSpeaking()
+
+    /** Initial footer: go on from the line read last. */
+    override fun onNextClicked() = resumeSpeaking()
 }
