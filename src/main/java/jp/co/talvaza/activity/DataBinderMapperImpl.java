@@ -75,6 +75,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_book_shelves, "fragment_book_shelves");
         name(R.layout.item_book_shelf_list, "item_book_shelf_list");
         name(R.layout.view_book_shelf_list_grid, "view_book_shelf_list_grid");
+        name(R.layout.fragment_text_reader, "fragment_text_reader");
+        name(R.layout.view_text_reader_toolbar, "view_text_reader_toolbar");
+        name(R.layout.view_text_reader_footer_initial, "view_text_reader_footer_initial");
+        name(R.layout.view_text_reader_footer_reading, "view_text_reader_footer_reading");
     }
 
     private static void name(int layoutId, String name) {
@@ -171,6 +175,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.BookShelfListBinding2(component, view);
             case R.layout.view_book_shelf_list_grid:
                 return new app.databinding.BookShelfListBinding3Impl(component, view);
+            case R.layout.fragment_text_reader:
+                return new app.databinding.TextReaderBinding(component, view);
+            case R.layout.view_text_reader_toolbar:
+                return new app.databinding.TextReaderToolbarBinding2(component, view);
+            case R.layout.view_text_reader_footer_initial:
+                return new app.databinding.TextReaderFooterBindingImpl(component, view);
+            case R.layout.view_text_reader_footer_reading:
+                return new app.databinding.ReadingFooterBindingImpl(component, view);
             default:
                 return null;
         }
