@@ -381,7 +381,7 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
         }
         if ((dirtyFlags & 1600) != 0) {
             PDFReaderToolbarView pdfReaderToolbarView = this.toolbar;
-            pdfReaderToolbarView.getBinding().setOrientation(orientation);
+            pdfReaderToolbarView.getBinding().setExpanded(orientation);
         }
         if ((dirtyFlags & 1537) != 0) {
             PDFReaderToolbarView pdfReaderToolbarView2 = this.toolbar;
@@ -458,7 +458,7 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
             }
         }
         // This binding counts as changed while the included layout has pending changes too.
-        return this.loadingBinding.w();
+        return this.loadingBinding.hasPendingBindings();
     }
 
     @Override
@@ -468,7 +468,7 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
             // reset as well.
             this.mDirtyFlags = 1024L;
         }
-        this.loadingBinding.y();
+        this.loadingBinding.invalidateAll();
         requestRebind();
     }
 

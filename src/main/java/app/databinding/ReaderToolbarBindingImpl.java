@@ -14,8 +14,8 @@ import listeners.PositionClickListener;
 
 /**
  * The PDF reader's toolbar (view_pdf_reader_toolbar): the book title between the back button and
- * the page-jump, bookmark, reader-menu and search buttons, whose taps go to the toolbar listener.
- * Bits: 0x1 title, 0x2 expanded, 0x4 listener, 0x8 full rebind.
+ * the share, bookmark, menu and search buttons, whose taps go to the toolbar listener.
+ * Bits: 0x1 title, 0x2 expanded (the page shown is bookmarked), 0x4 listener, 0x8 full rebind.
  */
 public final class ReaderToolbarBindingImpl extends ReaderToolbarBinding implements PositionClickListener.PositionClickCallback {
 
@@ -106,6 +106,10 @@ public final class ReaderToolbarBindingImpl extends ReaderToolbarBinding impleme
         if ((dirtyFlags & 0x9L) != 0) {
             TextBindingAdapters.setText(this.titleView, this.title);
         }
+        if ((dirtyFlags & 0xAL) != 0) {
+            // The bookmark button shows whether the page shown is bookmarked.
+            this.bookmarkButton.setSelected(this.expanded);
+        }
         if ((dirtyFlags & 0x8L) != 0) {
             this.backButton.setOnClickListener(backClick);
             this.shareButton.setOnClickListener(shareClick);
@@ -141,13 +145,13 @@ public final class ReaderToolbarBindingImpl extends ReaderToolbarBinding impleme
                 listener.navigateBack();
                 break;
             case 2:
-                listener.showPageJump();
+                listener.onReaderButtonClicked();
                 break;
             case 3:
                 listener.onBookmarkButtonClicked();
                 break;
             case 4:
-                listener.onReaderButtonClicked();
+                listener.showPageJump();
                 break;
             case 5:
                 listener.onSearchButtonClicked();

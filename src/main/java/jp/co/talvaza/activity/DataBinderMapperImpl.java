@@ -55,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
         name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
         name(R.layout.view_pdf_reader, "view_pdf_reader");
+        name(R.layout.fragment_pdf_reader, "fragment_pdf_reader");
         name(R.layout.view_pdf_page_slider, "view_pdf_page_slider");
         name(R.layout.view_pdf_thumbnail_slider, "view_pdf_thumbnail_slider");
         name(R.layout.item_pdf_thumbnail, "item_pdf_thumbnail");
@@ -118,6 +119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ReaderToolbarBindingImpl(component, view);
             case R.layout.view_pdf_reader:
                 return new app.pdf.binding.CurlBookBinding(component, view);
+            case R.layout.fragment_pdf_reader:
+                return new app.databinding.PdfReaderBinding(component, view);
             case R.layout.view_pdf_page_slider:
                 return new app.databinding.PdfSliderBindingImpl(component, view);
             case R.layout.view_pdf_thumbnail_slider:

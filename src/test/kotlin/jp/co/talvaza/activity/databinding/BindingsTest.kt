@@ -84,7 +84,7 @@ class BindingsTest {
         binding.executePendingBindings()
         assertEquals("Book A", view.findViewById<TextView>(R.id.reader_title)!!.text.toString())
         listOf(binding.searchButton, binding.menuButton, binding.bookmarkButton, binding.shareButton, binding.backButton).forEach { it.performClick() }
-        assertEquals(listOf("search", "reader", "bookmark", "jump", "back"), calls)
+        assertEquals(listOf("search", "jump", "bookmark", "reader", "back"), calls)
     }
 
     @Test(expected = IllegalArgumentException::class)
