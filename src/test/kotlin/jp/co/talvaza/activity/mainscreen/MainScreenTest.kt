@@ -107,6 +107,6 @@ class MainScreenTest {
         assertEquals(View.GONE, main.bindingTablet.frameLayout.visibility)
         assertEquals(View.GONE, main.bindingTablet.fragmentContainer.visibility)
         assertEquals(0, app.getSharedPreferences("SettingFragment", Context.MODE_PRIVATE).getInt("SettingOpen", -1))
-        assertEquals(R.id.myBooksFragment, main.navController().currentDestination!!.id)
+        assertEquals(main.navController().graph.startDestination, main.navController().currentDestination!!.id)
     }
 }
