@@ -135,6 +135,8 @@ class PDFReaderViewModelTest {
         awaitUntil { vm.jumpPosition.value?.page == 1 }
         assertEquals(2, vm.pageSelectedEvent.value!!.content)
         turn(vm, 2)
+        // Let the turn's progress save land first, so the return's save is the last one.
+        awaitUntil { vm.book.value?.download?.lastPage == 2 }
 
         vm.resetSlider()
         awaitUntil { vm.pageSelectedEvent.value!!.content == 1 }
