@@ -13,10 +13,10 @@ import jp.co.talvaza.activity.ui.pdf_search.DorteLixViewModel
 import jp.co.talvaza.activity.ui.pdf_search.model.DorteLixResultUiModel
 import kotlinx.coroutines.launch
 import app.pdf2.Event
-import repository.BookRepository
+import app.book.repository.BookRepository
 import app.book.repository.BookRepositoryImpl
 
-class DorteLixViewModelImpl(bookRepository: BookRepositoryImpl) : ViewModel(),
+class DorteLixViewModelImpl(bookRepository: BookRepositoryImpl, internal val search: wordsearch.SearchBooksByWord) : ViewModel(),
     DorteLixViewModel {
 
     private val searchRepository: BookRepository = bookRepository
@@ -32,12 +32,12 @@ class DorteLixViewModelImpl(bookRepository: BookRepositoryImpl) : ViewModel(),
     private val highlightColor = MutableLiveData<Int>()
     private val searchCompletedEvent = MutableLiveData<Event<Unit>>()
     private val pageSelectedEvent = MutableLiveData<Event<Int>>()
-    private val searchQueryEvent = MutableLiveData<String>()
+    internal val searchQueryEvent = MutableLiveData<String>()
 
     private var currentQuery = ""
     private var pageSize: Int = 20
 
-    private val searchResultCache = SearchResultCache(this)
+    internal val searchResultCache = SearchResultCache(this)
 
     override fun getOriginalBookId(query: String) {
         viewModelScope.launch {

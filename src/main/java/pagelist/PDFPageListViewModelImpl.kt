@@ -12,7 +12,7 @@ import jp.co.talvaza.activity.data.book.entity.BookCover
 import jp.co.talvaza.activity.ui.pdf_page_list.PDFPageListViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import usecase.BookRepository
+import app.usecase.BookRepository
 import usecase.ToggleBookBookmark
 import java.io.File
 import java.io.FileInputStream

@@ -483,9 +483,32 @@ public final class ApplicationComponent2 extends BaseService {
                     app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
                     return (T) new app.audio.AudioPlayViewModelImpl(scope, observeCurrentBookShelf, markBookAsReading, bookDelegate);
                 }
+                case 16 -> {
+                    // Blank cut: the book-setting use case over the books repository.
+                    usecase.ModuleProviderC bookSettingUseCase =
+                            new usecase.ModuleProviderC(component.singletonComponent.createBooksRepository());
+                    return (T) new jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutViewModelImpl(bookSettingUseCase);
+                }
+                case 17 -> {
+                    // In-book search: the books repository and the server's word search.
+                    AppComponent appComponent = component.singletonComponent;
+                    return (T) new dortelix.DorteLixViewModelImpl(appComponent.createBooksRepository(),
+                            AppComponent.provideSearchBooksByWord(appComponent));
+                }
+                case 19 -> {
+                    // Page list: the book, the cover use case (role 7) and the bookmark toggle.
+                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    BookRepository bookRepository = new BookRepository(appComponent.createBooksRepository(), 7);
+                    usecase.ToggleBookBookmark toggleBookBookmark = new usecase.ToggleBookBookmark(appComponent.createBooksRepository());
+                    return (T) new pagelist.PDFPageListViewModelImpl(bookDelegate, bookRepository, toggleBookBookmark);
+                }
+                case 21 -> {
+                    return (T) new jp.co.talvaza.activity.ui.pdf_memo.ObbeVanViewModel(singleton.createBooksRepository());
+                }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 8, 12, 13, 14, 16, 17, 18, 19, 21, 22, 24, 29 ->
+                case 8, 12, 13, 14, 18, 22, 24, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

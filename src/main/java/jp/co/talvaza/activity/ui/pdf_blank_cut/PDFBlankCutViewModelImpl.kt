@@ -1,10 +1,10 @@
 package jp.co.talvaza.activity.ui.pdf_blank_cut
 
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.j_2
+import androidx.lifecycle.MutableLiveData as g0_2
+import androidx.lifecycle.LiveData as j_2
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel as w0_2
 import app.pdf.key.PdfPageKey
 import app.pdf2.Event
 import logging.AppLogger
@@ -69,7 +69,7 @@ class PDFBlankCutViewModelImpl(
      */
     override fun setBook(book: BookWithDownload, page: Int) {
         viewModelScope.launch {
-            val setting = book.setting
+            val setting = book.getSetting()
             bookSetting = setting
             // Set directly rather than through setAutoBlankCutEnabled, so loading a book fires no
             // command or button events.
