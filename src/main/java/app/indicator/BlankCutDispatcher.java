@@ -7,7 +7,7 @@ import android.view.View;
 import jp.co.talvaza.activity.pdf_reader.ui.PDFBlankCutView;
 import jp.co.talvaza.activity.ui.text_reader.TextReaderFragment;
 
-import runtime.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared touch listener. Types 0 to 3 drive PDFBlankCutView handles. Any other type forwards to a
@@ -32,7 +32,7 @@ public final class BlankCutDispatcher implements View.OnTouchListener {
                 // The target's runtime type must match the type code, or this cast throws.
                 PDFBlankCutView blankCutView = (PDFBlankCutView) obj;
                 int marginColor = PDFBlankCutView.marginColor;
-                ParamChecksKt.checkNotNullParameter(blankCutView, "this$0");
+                Intrinsics.checkNotNullParameter(blankCutView, "this$0");
                 // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions only return true.
                 int action = motionEvent.getAction() & 255;
                 if (action != 0) {
@@ -56,7 +56,7 @@ public final class BlankCutDispatcher implements View.OnTouchListener {
             case 1:
                 PDFBlankCutView blankCutView2 = (PDFBlankCutView) obj;
                 int marginColor2 = PDFBlankCutView.marginColor;
-                ParamChecksKt.checkNotNullParameter(blankCutView2, "this$0");
+                Intrinsics.checkNotNullParameter(blankCutView2, "this$0");
                 int action2 = motionEvent.getAction() & 255;
                 if (action2 != 0) {
                     if (action2 == 2) {
@@ -77,7 +77,7 @@ public final class BlankCutDispatcher implements View.OnTouchListener {
             case 2:
                 PDFBlankCutView blankCutView3 = (PDFBlankCutView) obj;
                 int marginColor3 = PDFBlankCutView.marginColor;
-                ParamChecksKt.checkNotNullParameter(blankCutView3, "this$0");
+                Intrinsics.checkNotNullParameter(blankCutView3, "this$0");
                 int action3 = motionEvent.getAction() & 255;
                 if (action3 != 0) {
                     if (action3 == 2) {
@@ -105,7 +105,7 @@ public final class BlankCutDispatcher implements View.OnTouchListener {
             case 3:
                 PDFBlankCutView blankCutView4 = (PDFBlankCutView) obj;
                 int marginColor4 = PDFBlankCutView.marginColor;
-                ParamChecksKt.checkNotNullParameter(blankCutView4, "this$0");
+                Intrinsics.checkNotNullParameter(blankCutView4, "this$0");
                 int action4 = motionEvent.getAction() & 255;
                 if (action4 != 0) {
                     if (action4 == 2) {
@@ -130,8 +130,7 @@ public final class BlankCutDispatcher implements View.OnTouchListener {
                 return true;
             default:
                 GestureDetector gestureDetector = (GestureDetector) obj;
-                int speedIndex = TextReaderFragment.DEFAULT_SPEED_INDEX;
-                ParamChecksKt.checkNotNullParameter(gestureDetector, "$gestureDetector");
+                Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
                 // Returns false so the event still reaches the view's own handling after the
                 // detector sees it.
                 gestureDetector.onTouchEvent(motionEvent);

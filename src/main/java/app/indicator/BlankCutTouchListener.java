@@ -5,7 +5,7 @@ import android.view.View;
 
 import jp.co.talvaza.activity.pdf_reader.ui.PDFBlankCutView;
 
-import runtime.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch handler for a crop handle in PDFBlankCutView. The mode picks which edges a drag moves.
@@ -27,7 +27,7 @@ public final class BlankCutTouchListener implements View.OnTouchListener {
         // 0: left and top edges, 1: left and bottom edges, 2: bottom edge, otherwise: right edge
         switch (mode) {
             case 0:
-                ParamChecksKt.checkNotNullParameter(blankCutView, "this$0");
+                Intrinsics.checkNotNullParameter(blankCutView, "this$0");
                 // The mask keeps only the action type. 0 is ACTION_DOWN and 2 is ACTION_MOVE, and
                 // every other action is consumed with no change.
                 int action = motionEvent.getAction() & 255;
@@ -64,7 +64,7 @@ public final class BlankCutTouchListener implements View.OnTouchListener {
                 blankCutView.startY = (int) motionEvent.getY();
                 return true;
             case 1:
-                ParamChecksKt.checkNotNullParameter(blankCutView, "this$0");
+                Intrinsics.checkNotNullParameter(blankCutView, "this$0");
                 int action2 = motionEvent.getAction() & 255;
                 if (action2 != 0) {
                     if (action2 != 2) {
@@ -90,7 +90,7 @@ public final class BlankCutTouchListener implements View.OnTouchListener {
                 blankCutView.startY = (int) motionEvent.getY();
                 return true;
             case 2:
-                ParamChecksKt.checkNotNullParameter(blankCutView, "this$0");
+                Intrinsics.checkNotNullParameter(blankCutView, "this$0");
                 int action3 = motionEvent.getAction() & 255;
                 if (action3 != 0) {
                     if (action3 != 2) {
@@ -111,7 +111,7 @@ public final class BlankCutTouchListener implements View.OnTouchListener {
                 }
                 return true;
             default:
-                ParamChecksKt.checkNotNullParameter(blankCutView, "this$0");
+                Intrinsics.checkNotNullParameter(blankCutView, "this$0");
                 int action4 = motionEvent.getAction() & 255;
                 if (action4 != 0) {
                     if (action4 != 2) {

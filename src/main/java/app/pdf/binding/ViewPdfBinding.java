@@ -37,13 +37,13 @@ public final class ViewPdfBinding extends ViewPdfBlankCutBinding {
     }
 
     @Override
-    public boolean B(final int localFieldId, final int fieldId, final Object object) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing observable is bound, so field changes never report a rebind.
         return false;
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         // Locked so a concurrent w sees either the old or the cleared flags.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -52,7 +52,7 @@ public final class ViewPdfBinding extends ViewPdfBlankCutBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         // Any nonzero flag means a rebind is still pending.
         synchronized (this) {
             if (dirtyFlags != 0) return true;
@@ -62,12 +62,33 @@ public final class ViewPdfBinding extends ViewPdfBlankCutBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks everything dirty before D runs, so the next check sees pending work.
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    /** Binds the inflated view_pdf_blank_cut layout: its views by the slots of [viewIdMap]. */
+    public ViewPdfBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, viewIdMap));
+    }
+
+    private ViewPdfBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[3], (RelativeLayout) bindings[1], (RelativeLayout) bindings[2],
+                (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7],
+                (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[11],
+                (ImageView) bindings[12], (ImageView) bindings[13], (ImageView) bindings[14], (ImageView) bindings[15], null);
+        root.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     public ViewPdfBinding(

@@ -33,7 +33,7 @@ public abstract class ViewPdfBlankCutBinding extends ViewDataBinding {
      * since most are ImageView.
      */
     public ViewPdfBlankCutBinding(Object obj, View view, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, ImageView imageView10, ImageView imageView11, ImageView imageView12, ImageView imageView13, ImageView imageView14) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.backImg = imageView;
         this.layoutView = relativeLayout;
         this.viewPdf = relativeLayout2;

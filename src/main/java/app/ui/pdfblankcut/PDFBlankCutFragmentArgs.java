@@ -3,9 +3,9 @@ package app.ui.pdfblankcut;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import de.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j1.i_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 /**
  * Navigation arguments for the blank-cut screen: a required book and a required page number.
  */
-public final class PDFBlankCutFragmentArgs implements i_2 {
+public final class PDFBlankCutFragmentArgs implements NavArgs {
     public final BookWithDownload book;
     public final int currentPage;
 
@@ -24,7 +24,7 @@ public final class PDFBlankCutFragmentArgs implements i_2 {
     }
 
     public static final PDFBlankCutFragmentArgs fromBundle(Bundle bundle) {
-        j_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader must be set before reading the book, or unparcelling the custom type
         // can fail.
         bundle.setClassLoader(PDFBlankCutFragmentArgs.class.getClassLoader());
@@ -58,7 +58,7 @@ public final class PDFBlankCutFragmentArgs implements i_2 {
             return false;
         }
         PDFBlankCutFragmentArgs otherArgs = (PDFBlankCutFragmentArgs) other;
-        if (!j_2.a(this.book, otherArgs.book)) {
+        if (!Intrinsics.areEqual(this.book, otherArgs.book)) {
             return false;
         }
         if (this.currentPage != otherArgs.currentPage) {

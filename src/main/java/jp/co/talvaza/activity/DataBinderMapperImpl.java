@@ -54,6 +54,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.item_language_setting_header, "item_language_setting_header");
         name(R.layout.item_language_setting_footer, "item_language_setting_footer");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
+        name(R.layout.view_pdf_blank_cut, "view_pdf_blank_cut");
+        name(R.layout.fragment_pdf_blank_cut, "fragment_pdf_blank_cut");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
         name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
@@ -186,6 +188,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.TextReaderFooterBindingImpl(component, view);
             case R.layout.view_text_reader_footer_reading:
                 return new app.databinding.ReadingFooterBindingImpl(component, view);
+            case R.layout.view_pdf_blank_cut:
+                return new app.pdf.binding.ViewPdfBinding(component, view);
+            case R.layout.fragment_pdf_blank_cut:
+                return new app.databinding.PdfBlankCutBindingImpl(component, view);
             default:
                 return null;
         }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import databinding.ViewPdfBlankCutBinding
+import app.pdf.binding.ViewPdfBlankCutBinding
 import app.pdf.key.PdfPageKey
 import app.imaging.CropRectDetector
 import app.indicator.BlankCutDispatcher
@@ -56,7 +56,7 @@ class PDFBlankCutView(context: Context, attributeSet: AttributeSet) : FrameLayou
     var cropBottom = 0    // pixel offset: bottom crop boundary
     var cropRangeX = 0    // max crop range along the x-axis
     var cropRangeY = 0    // max crop range along the y-axis
-    var autoCrop = false
+    @JvmField var autoCrop = false
     var handleHalfSize = 0
     lateinit var marginParams: ViewGroup.MarginLayoutParams
     var pageRenderer: PdfPageProvider? = null
@@ -347,7 +347,50 @@ class PDFBlankCutView(context: Context, attributeSet: AttributeSet) : FrameLayou
         cropRight -= d
     }
 
+    // The page, handle and line lookups above (by lazy { findViewById(...) }) name no view type,
+    // which the compiler cannot infer through the delegate: they run on an ImageView lookup.
+    private fun lazy(find: ImageViewLookup.() -> ImageView): Lazy<ImageView> = kotlin.lazy { ImageViewLookup().find() }
+
+    inner class ImageViewLookup {
+        fun findViewById(id: Int): ImageView = this@PDFBlankCutView.findViewById<ImageView>(id)!!
+    }
+
+    // The drag in progress, read and written by the handles' touch listeners (BlankCutTouchListener,
+    // BlankCutDispatcher): the pointer followed and where it went down, in view pixels.
+    @JvmField var pointerId = 0
+    @JvmField var startX = 0
+    @JvmField var startY = 0
+    @JvmField var currentX = 0
+
+    /** Scale up (a positive [step] in pixels) or down: every edge of the crop frame moves in or out by it. */
+    fun scaleCrop(step: Int) {
+        if (pdfBitmap == null) return
+        moveLeftEdge(step)
+        moveRightEdge(-step)
+        moveTopEdge(step)
+        moveBottomEdge(-step)
+        autoCrop = false
+        updateLayout()
+        notifyListener()
+    }
+
+    /** Reset: the crop frame back on the page's edges (no cut). */
+    fun resetCrop() {
+        if (pdfBitmap == null) return
+        cropLeft = pageLeft
+        cropRight = pageLeft
+        cropTop = pageTop
+        cropBottom = pageTop
+        autoCrop = false
+        updateLayout()
+        notifyListener()
+    }
+
     companion object {
+        /** The colour of the page's surrounding ring (read by the handles' touch listeners). */
+        @JvmField
+        val marginColor: Int = Color.parseColor("#FFAAAAAA")
+
         /**
          * The crop shade is partly transparent so the cropped page content stays visible. The
          * margin colour is opaque.

@@ -8,7 +8,7 @@ import jp.co.talvaza.activity.data.book.entity.BookSetting
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 
 /** The blank cut screen's view model: the page and setting to show, the crop commands and the save. */
-interface PDFBlankCutViewModel : PDFBlankCutToolbarView.ToolbarCallbacks {
+interface PDFBlankCutViewModel : PdfBlankCutListener {
     /** Commands for the crop view. */
     enum class Command { AUTO, AUTO_DISABLE, SCALE_UP, SCALE_DOWN, RESET }
 
@@ -29,4 +29,13 @@ interface PDFBlankCutViewModel : PDFBlankCutToolbarView.ToolbarCallbacks {
     )
     fun reset()
     fun toggleAutoBlankCut()
+
+    // The screen's buttons (PdfBlankCutBindingImpl): the one showing the auto-crop icon (the
+    // binding's "back" button, which calls onCancelClick) turns auto crop on and off; the other
+    // three scale the crop frame up and down and reset it. Cancel and done are on the toolbar.
+    override fun getAutoCropState(): LiveData<Boolean> = autoBlankCutLiveData
+    override fun onCancelClick() = toggleAutoBlankCut()
+    override fun onAutoCropClick() = scaleUp()
+    override fun onCropClick() = scaleDown()
+    override fun onNextClick() = reset()
 }

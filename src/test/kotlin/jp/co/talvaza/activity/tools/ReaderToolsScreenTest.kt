@@ -1,0 +1,101 @@
+package jp.co.talvaza.activity.tools
+
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import app.databinding.PdfBlankCutBinding
+import app.di.AppComponent
+import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.pdf_reader.BOOK
+import jp.co.talvaza.activity.pdf_reader.ReaderServerApplication
+import jp.co.talvaza.activity.pdf_reader.awaitUntil
+import jp.co.talvaza.activity.pdf_reader.logInAndDownload
+import jp.co.talvaza.activity.ui.login.LoginActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.pdf.ShadowPdfRenderer
+
+/** Issue 14: the reader tools' screens, hosted in the app's nav host on a downloaded book. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ReaderServerApplication::class, shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
+class ReaderToolsScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as ReaderServerApplication
+    private val component = app.generatedComponent() as AppComponent
+    private val screen by lazy { Robolectric.buildActivity(LoginActivity::class.java).setup().get() }
+    private val host get() = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    @Before
+    fun download() = app.logInAndDownload(component)
+
+    @After
+    fun close() = app.server.shutdown()
+
+    private fun book() = runBlocking(Dispatchers.IO) { component.appDatabaseProvider.get().bookDownloadDao().getBookWithDownload(BOOK)!! }
+
+    /** A graph of a blank start screen and [screenId] (of [screenClass]), opened with [args]. */
+    private fun open(screenId: Int, screenClass: Class<out Fragment>, vararg args: Pair<String, Any?>): NavController {
+        val nav = host.navController
+        val fragments = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java)
+        nav.graph = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+            addDestination(FragmentNavigator.Destination(fragments).apply { id = R.id.loginFragment; className = Fragment::class.java.name })
+            addDestination(FragmentNavigator.Destination(fragments).apply { id = screenId; className = screenClass.name })
+            startDestination = R.id.loginFragment
+        }
+        nav.navigate(screenId, bundleOf(*args))
+        awaitUntil { screenClass.isInstance(host.childFragmentManager.fragments.firstOrNull()) }
+        return nav
+    }
+
+    @Test
+    fun blankCutFindsThePagesContentAndDoneSavesTheMargins() {
+        val nav = open(R.id.pdfBlankCutFragment, jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutFragment::class.java,
+            "book" to book(), "currentPage" to 0)
+        val binding = DataBindingUtil.getBinding<PdfBlankCutBinding>(host.childFragmentManager.fragments.first().requireView())!!
+        val cut = binding.blankCutView
+        awaitUntil { cut.pdfBitmap != null }
+        assertEquals(cut.pageLeft, cut.cropLeft)
+
+        // Auto crop (the button showing its state): the frame closes round the page's line of text.
+        binding.backButton.performClick()
+        awaitUntil { cut.autoCrop && cut.cropLeft > cut.pageLeft }
+        assertTrue(cut.cropTop > cut.pageTop && cut.cropBottom > cut.pageTop && cut.cropRight > cut.pageLeft)
+        val left = (cut.cropLeft - cut.pageLeft).toFloat() / cut.pdfBitmap!!.width
+
+        // Done (on the toolbar) saves the margins and the auto flag, and goes back.
+        binding.toolbarView.findViewById<android.view.View>(R.id.blank_cut_done)!!.performClick()
+        awaitUntil { nav.currentDestination?.id == R.id.loginFragment }
+        val setting = book().getSetting()
+        assertTrue(setting.autoBlankCut)
+        assertEquals(left, setting.marginLRate, 0.001f)
+        assertTrue(setting.marginTRate > 0f && setting.marginBRate > 0f && setting.marginRRate > 0f)
+    }
+
+    @Test
+    fun blankCutCancelLeavesTheSettingAsItWas() {
+        val nav = open(R.id.pdfBlankCutFragment, jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutFragment::class.java,
+            "book" to book(), "currentPage" to 0)
+        val binding = DataBindingUtil.getBinding<PdfBlankCutBinding>(host.childFragmentManager.fragments.first().requireView())!!
+        awaitUntil { binding.blankCutView.pdfBitmap != null }
+        binding.autoCropButton.performClick()
+        awaitUntil { binding.blankCutView.cropLeft > binding.blankCutView.pageLeft }
+        binding.toolbarView.findViewById<android.view.View>(R.id.blank_cut_cancel)!!.performClick()
+        awaitUntil { nav.currentDestination?.id == R.id.loginFragment }
+        assertFalse(book().getSetting().isMarginCutEnabled())
+    }
+}
