@@ -15,7 +15,13 @@ import jp.co.talvaza.activity.pdf_reader.BOOK
 import jp.co.talvaza.activity.pdf_reader.ReaderServerApplication
 import jp.co.talvaza.activity.pdf_reader.awaitUntil
 import jp.co.talvaza.activity.pdf_reader.logInAndDownload
+import jp.co.talvaza.activity.remote.EMAIL
 import jp.co.talvaza.activity.ui.login.LoginActivity
+import jp.co.talvaza.activity.ui.pdf_search.DorteLixFragment
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -78,7 +84,7 @@ class ReaderToolsScreenTest {
         val left = (cut.cropLeft - cut.pageLeft).toFloat() / cut.pdfBitmap!!.width
 
         // Done (on the toolbar) saves the margins and the auto flag, and goes back.
-        binding.toolbarView.findViewById<android.view.View>(R.id.blank_cut_done)!!.performClick()
+        binding.toolbarView.requireViewById<android.view.View>(R.id.blank_cut_done).performClick()
         awaitUntil { nav.currentDestination?.id == R.id.loginFragment }
         val setting = book().getSetting()
         assertTrue(setting.autoBlankCut)
@@ -94,8 +100,31 @@ class ReaderToolsScreenTest {
         awaitUntil { binding.blankCutView.pdfBitmap != null }
         binding.autoCropButton.performClick()
         awaitUntil { binding.blankCutView.cropLeft > binding.blankCutView.pageLeft }
-        binding.toolbarView.findViewById<android.view.View>(R.id.blank_cut_cancel)!!.performClick()
+        binding.toolbarView.requireViewById<android.view.View>(R.id.blank_cut_cancel).performClick()
         awaitUntil { nav.currentDestination?.id == R.id.loginFragment }
         assertFalse(book().getSetting().isMarginCutEnabled())
+    }
+
+    @Test
+    fun inBookSearchListsTheHitsByPageAndATapOpensThePage() {
+        app.server.makePremium(EMAIL)
+        val nav = open(R.id.dorteLixFragment, DorteLixFragment::class.java, "book" to book())
+        val root = host.childFragmentManager.fragments.first().requireView()
+        var picked: Int? = null
+        host.childFragmentManager.setFragmentResultListener("onPDFPageClicked", screen) { _, result -> picked = result.getInt("pagePosition") }
+
+        root.requireViewById<EditText>(R.id.dorte_lix_query).apply {
+            setText("harbor")
+            onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        val list = root.requireViewById<RecyclerView>(R.id.dorte_lix_list)
+        awaitUntil { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        val rows = (0 until 2).map { list.getChildAt(it).requireViewById<TextView>(R.id.dorte_lix_page).text.toString() }
+        assertEquals(listOf(app.getString(R.string.tools3_dorte_lix_page, 1), app.getString(R.string.tools3_dorte_lix_page, 3)), rows)
+        assertTrue(list.getChildAt(1).requireViewById<TextView>(R.id.dorte_lix_text).text.toString().startsWith("By noon the harbor"))
+
+        list.getChildAt(1).performClick()
+        awaitUntil { nav.currentDestination?.id == R.id.loginFragment }
+        assertEquals(2, picked)
     }
 }
