@@ -18,6 +18,11 @@ import jp.co.talvaza.activity.pdf_reader.logInAndDownload
 import jp.co.talvaza.activity.remote.EMAIL
 import jp.co.talvaza.activity.ui.login.LoginActivity
 import jp.co.talvaza.activity.ui.pdf_search.DorteLixFragment
+import jp.co.talvaza.activity.ui.pdf_memo.ObbeVanEmptyFragment
+import jp.co.talvaza.activity.ui.pdf_memo.ObbeVanFragment
+import jp.co.talvaza.activity.ui.pdf_memo.ObbeVanListFragment
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -55,16 +60,20 @@ class ReaderToolsScreenTest {
     private fun book() = runBlocking(Dispatchers.IO) { component.appDatabaseProvider.get().bookDownloadDao().getBookWithDownload(BOOK)!! }
 
     /** A graph of a blank start screen and [screenId] (of [screenClass]), opened with [args]. */
-    private fun open(screenId: Int, screenClass: Class<out Fragment>, vararg args: Pair<String, Any?>): NavController {
+    private fun open(screenId: Int, screenClass: Class<out Fragment>, vararg args: Pair<String, Any?>,
+                     others: Map<Int, Class<out Fragment>> = emptyMap()): NavController {
         val nav = host.navController
         val fragments = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java)
         nav.graph = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
             addDestination(FragmentNavigator.Destination(fragments).apply { id = R.id.loginFragment; className = Fragment::class.java.name })
-            addDestination(FragmentNavigator.Destination(fragments).apply { id = screenId; className = screenClass.name })
+            (others + (screenId to screenClass)).forEach { (screen, type) ->
+                addDestination(FragmentNavigator.Destination(fragments).apply { id = screen; className = type.name })
+            }
             startDestination = R.id.loginFragment
         }
         nav.navigate(screenId, bundleOf(*args))
-        awaitUntil { screenClass.isInstance(host.childFragmentManager.fragments.firstOrNull()) }
+        // A screen may give way to another of [others] at once (the memo list to the empty one).
+        awaitUntil { (screenClass.isInstance(host.childFragmentManager.fragments.firstOrNull()) || others.isNotEmpty()) && nav.currentDestination?.id != R.id.loginFragment }
         return nav
     }
 
@@ -126,5 +135,39 @@ class ReaderToolsScreenTest {
         list.getChildAt(1).performClick()
         awaitUntil { nav.currentDestination?.id == R.id.loginFragment }
         assertEquals(2, picked)
+    }
+
+    private fun shown() = host.childFragmentManager.fragments.first()
+
+    @Test
+    fun aMemoWrittenIsListedOpensFromTheListAndDeletingItEmptiesTheList() {
+        val memoScreens = mapOf(R.id.obbeVanEmptyFragment to ObbeVanEmptyFragment::class.java,
+            R.id.obbeVanFragment to ObbeVanFragment::class.java)
+        val nav = open(R.id.obbeVanListFragment, ObbeVanListFragment::class.java, others = memoScreens)
+        // No memo yet: the list gives way to the empty screen.
+        awaitUntil { shown() is ObbeVanEmptyFragment }
+
+        nav.navigate(R.id.obbeVanFragment, bundleOf("book" to book()))
+        awaitUntil { shown() is ObbeVanFragment && shown().view != null }
+        shown().requireView().requireViewById<EditText>(R.id.obbe_van_memo).setText("Ask about the lighthouse.")
+        shown().requireView().requireViewById<android.view.View>(R.id.obbe_van_save).performClick()
+        awaitUntil { book().getMemo().content == "Ask about the lighthouse." }
+
+        nav.navigate(R.id.obbeVanListFragment)
+        awaitUntil { shown() is ObbeVanListFragment && shown().view != null }
+        val list = shown().requireView().requireViewById<RecyclerView>(R.id.obbe_van_list)
+        awaitUntil { list.childCount == 1 }
+        assertEquals("Ask about the lighthouse.", list.getChildAt(0).requireViewById<TextView>(R.id.memo_text).text.toString())
+        list.getChildAt(0).performClick()
+        awaitUntil { shown() is ObbeVanFragment && shown().view != null }
+        val memo = shown().requireView()
+        awaitUntil { memo.requireViewById<EditText>(R.id.obbe_van_memo).text.toString() == "Ask about the lighthouse." }
+
+        // Delete, confirmed: the memo goes and the screen closes back to the list, now empty.
+        memo.requireViewById<android.view.View>(R.id.obbe_van_delete).performClick()
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitUntil { shown() is ObbeVanEmptyFragment }
+        assertEquals("", book().getMemo().content)
     }
 }
