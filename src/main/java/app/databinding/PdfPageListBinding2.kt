@@ -3,11 +3,11 @@ package app.databinding
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.emoji2.text.b_2
+import util.isTablet
 import androidx.lifecycle.LiveData
 import app.pdf.PdfRendererProvider
 import adapters.ViewBindingAdapters
-import gc.PdfPageItem
+import pageitems.PdfPageItem
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.ui.pdf_page_list.PDFPageListToolbarView
@@ -16,7 +16,7 @@ import jp.co.talvaza.activity.ui.pdf_page_list.PDFSelectCoverView
 import jp.co.talvaza.activity.ui.pdf_page_list.PDFThumbnailListView
 
 class PdfPageListBinding2 private constructor(
-    f: androidx.databinding.f_2,
+    f: androidx.databinding.DataBindingComponent?,
     view: View,
     os: Array<Any?>,
 ) : PdfPageListBinding(
@@ -38,35 +38,35 @@ class PdfPageListBinding2 private constructor(
         this.selectCoverView.setTag(null)
         this.thumbnailListView.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        y()
+        invalidateAll()
     }
 
-    constructor(f: androidx.databinding.f_2, rootView: View) : this(
+    constructor(f: androidx.databinding.DataBindingComponent?, rootView: View) : this(
         f,
         rootView,
-        ViewDataBinding.A(f, rootView, 4, null, null)
+        ViewDataBinding.mapBindings(f, rootView, 4, null, null)
     )
 
-    override fun w(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return m_dirtyFlags != 0L
         }
     }
 
-    override fun y() {
+    override fun invalidateAll() {
         synchronized(this) {
             // 16 is the rebind bit; every mask checked in q() includes it, so the next pass
             // refreshes every view.
             m_dirtyFlags = 16L
         }
-        D()
+        requestRebind()
     }
 
     /**
      * Slot 0 is the book, slot 1 cover selection and slot 2 bookmark-only; only change code 0
      * marks a slot dirty, other codes report no handling.
      */
-    override fun B(i: Int, i1: Int, o: Any?): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
         return when (i) {
             0 -> {
                 val v = o as LiveData<*>?
@@ -105,26 +105,33 @@ class PdfPageListBinding2 private constructor(
         }
     }
 
+    // The layout's one variable: the view model (BR.viewModel), as setPresenter.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != androidx.databinding.library.baseAdapters.BR.viewModel) return false
+        setPresenter(variable as PDFPageListViewModel?)
+        return true
+    }
+
     override fun setPresenter(presenter: PDFPageListViewModel?) {
-        this.m_presenter = presenter
+        this.mPresenter = presenter
         synchronized(this) {
             m_dirtyFlags = m_dirtyFlags or 8L
         }
-        h(22)
-        D()
+        notifyPropertyChanged(22)
+        requestRebind()
     }
 
     /**
      * Flags are copied and cleared under the lock so changes arriving mid-pass are kept for the
      * next pass rather than lost.
      */
-    override fun q() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = m_dirtyFlags
             m_dirtyFlags = 0L
         }
-        val pdfPageListViewModel = m_presenter
+        val pdfPageListViewModel = mPresenter
         var bookWithDownload: BookWithDownload? = null
         var z: Boolean? = null
         var z2 = false
@@ -156,28 +163,28 @@ class PdfPageListBinding2 private constructor(
         if ((dirtyFlags and 29L) != 0L) {
             // The sources are registered with their slot numbers before reading, so later changes
             // reach B() and set the matching bit.
-            H(0, bookWithDownloadLiveData)
-            H(2, currentItemPositionLiveData)
+            updateLiveDataRegistration(0, bookWithDownloadLiveData)
+            updateLiveDataRegistration(2, currentItemPositionLiveData)
             if (bookWithDownloadLiveData != null) {
-                bookWithDownload = bookWithDownloadLiveData.d()
+                bookWithDownload = bookWithDownloadLiveData.value
             }
             if (currentItemPositionLiveData != null) {
-                z = currentItemPositionLiveData.d()
+                z = currentItemPositionLiveData.value
             }
         } else {
             z = null
         }
         if ((dirtyFlags and 26L) != 0L) {
-            H(1, isShowBookMarkLiveData)
+            updateLiveDataRegistration(1, isShowBookMarkLiveData)
             // A null cover-selection value becomes false, leaving the thumbnail list shown and the
             // cover picker hidden.
-            z2 = ViewDataBinding.F((if (isShowBookMarkLiveData != null) isShowBookMarkLiveData.d() else null))
+            z2 = ViewDataBinding.safeUnbox((if (isShowBookMarkLiveData != null) isShowBookMarkLiveData.value else null))
         }
         // 24 = 16 + 8: listeners are rewired only when the presenter changes or on a rebind.
         if ((dirtyFlags and 24L) != 0L) {
             this.toolbarView.setListener(pdfPageListViewModel)
-            this.selectCoverView.setViewModel(pdfPageListViewModel)
-            this.thumbnailListView.setListener(pdfPageListViewModel)
+            this.selectCoverView.viewModel = pdfPageListViewModel
+            this.thumbnailListView.listener = pdfPageListViewModel
         }
         if ((dirtyFlags and 25L) != 0L) {
             this.selectCoverView.setBook(bookWithDownload)
@@ -222,7 +229,7 @@ class PdfPageListBinding2 private constructor(
                     binding.recyclerView.visibility = View.INVISIBLE
                     binding.iconView.visibility = View.VISIBLE
                     binding.titleView.visibility = View.VISIBLE
-                    if (b_2.t) {
+                    if (isTablet) {
                         binding.iconView.layoutParams.let {
                             it as ConstraintLayout.LayoutParams
                             // Sizes are in dp converted to pixels; at density 2.0 the icon is 640
@@ -249,7 +256,7 @@ class PdfPageListBinding2 private constructor(
                     binding.titleView.visibility = View.INVISIBLE
                 }
                 // The adapter receives the list even when it is empty, clearing any earlier pages.
-                pDFThumbnailListView.adapter.A(unbookmarked)
+                pDFThumbnailListView.adapter.update(unbookmarked)
             }
         }
     }

@@ -7,12 +7,12 @@ import java.io.Serializable;
 
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 
-import de.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments holding the one required, non-null book.
  */
-public final class PageListFragmentArgs implements j1.i_2 {
+public final class PageListFragmentArgs implements androidx.navigation.NavArgs {
     public final BookWithDownload book;
 
     public PageListFragmentArgs(BookWithDownload book) {
@@ -24,7 +24,7 @@ public final class PageListFragmentArgs implements j1.i_2 {
      * with ClassCastException.
      */
     public static final PageListFragmentArgs fromBundle(Bundle bundle) {
-        j_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets the class loader so the parcelled book can be read back in this app.
         bundle.setClassLoader(PageListFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("book")) {
@@ -51,7 +51,7 @@ public final class PageListFragmentArgs implements j1.i_2 {
             return false;
         }
         // Equality depends only on the book.
-        return j_2.a(this.book, ((PageListFragmentArgs) obj).book);
+        return Intrinsics.areEqual(this.book, ((PageListFragmentArgs) obj).book);
     }
 
     @Override

@@ -56,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
         name(R.layout.view_pdf_blank_cut, "view_pdf_blank_cut");
         name(R.layout.fragment_pdf_blank_cut, "fragment_pdf_blank_cut");
+        name(R.layout.fragment_pdf_page_list, "fragment_pdf_page_list");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
         name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
@@ -192,6 +193,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.pdf.binding.ViewPdfBinding(component, view);
             case R.layout.fragment_pdf_blank_cut:
                 return new app.databinding.PdfBlankCutBindingImpl(component, view);
+            case R.layout.fragment_pdf_page_list:
+                return new app.databinding.PdfPageListBinding2(component, view);
             default:
                 return null;
         }

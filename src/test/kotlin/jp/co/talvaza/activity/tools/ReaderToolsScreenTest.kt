@@ -18,6 +18,10 @@ import jp.co.talvaza.activity.pdf_reader.logInAndDownload
 import jp.co.talvaza.activity.remote.EMAIL
 import jp.co.talvaza.activity.ui.login.LoginActivity
 import jp.co.talvaza.activity.ui.pdf_search.DorteLixFragment
+import jp.co.talvaza.activity.ui.pdf_page_list.PDFPageListFragment
+import jp.co.talvaza.activity.ui.pdf_page_list.PDFSelectCoverView
+import jp.co.talvaza.activity.ui.pdf_page_list.PDFThumbnailListView
+import jp.co.talvaza.activity.data.book.entity.BookCover
 import jp.co.talvaza.activity.ui.pdf_memo.ObbeVanEmptyFragment
 import jp.co.talvaza.activity.ui.pdf_memo.ObbeVanFragment
 import jp.co.talvaza.activity.ui.pdf_memo.ObbeVanListFragment
@@ -169,5 +173,36 @@ class ReaderToolsScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         awaitUntil { shown() is ObbeVanEmptyFragment }
         assertEquals("", book().getMemo().content)
+    }
+
+    @Test
+    fun pageListShowsThePagesOrOnlyTheBookmarkedOnesAndAPageTappedGoesToTheReader() {
+        val nav = open(R.id.pdfPageListFragment, PDFPageListFragment::class.java, "book" to book())
+        val root = shown().requireView()
+        var picked: Int? = null
+        host.childFragmentManager.setFragmentResultListener("onPDFPageClicked", screen) { _, result -> picked = result.getInt("pagePosition") }
+        val grid = root.requireViewById<PDFThumbnailListView>(R.id.page_list_thumbnails).binding.recyclerView
+        awaitUntil { grid.childCount == 3 }
+
+        // A long press bookmarks the page; "bookmarked only" then shows just that page.
+        grid.getChildAt(1).performLongClick()
+        awaitUntil { book().isBookMarked(1) }
+        root.requireViewById<android.view.View>(R.id.page_list_bookmarked).performClick()
+        awaitUntil { grid.childCount == 1 }
+        assertEquals("2", grid.getChildAt(0).requireViewById<TextView>(R.id.pdf_page_number).text.toString())
+
+        // The select-cover panel: the navy blue cover chosen is the book's cover.
+        root.requireViewById<android.view.View>(R.id.page_list_cover).performClick()
+        val covers = root.requireViewById<PDFSelectCoverView>(R.id.page_list_select_cover).binding.recyclerView
+        awaitUntil { covers.childCount > 3 }
+        (0 until covers.childCount).map { covers.getChildAt(it) }
+            .first { it.requireViewById<TextView>(R.id.cover_choice_label).text == app.getString(R.string.tools3_cover_navy) }
+            .performClick()
+        awaitUntil { book().getCover().type == BookCover.Type.NAVY_BLUE }
+        root.requireViewById<android.view.View>(R.id.page_list_cover).performClick()
+
+        grid.getChildAt(0).performClick()
+        awaitUntil { nav.currentDestination?.id == R.id.loginFragment }
+        assertEquals(1, picked)
     }
 }

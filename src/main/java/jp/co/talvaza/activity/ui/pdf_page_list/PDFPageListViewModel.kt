@@ -9,12 +9,12 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * The page list / select cover screen's view model: the book, the "bookmarked only" and "select
  * cover" toggles of the toolbar, the page taps, and the cover choices.
  */
-interface PDFPageListViewModel : BookDelegate {
+interface PDFPageListViewModel : BookDelegate, PDFPageListToolbarView.PDFPageListToolbarListener, pageitems.PdfPageItem.PdfPageListener {
     /** "Bookmarked only" is on (toggled by [onSelectAll]). */
-    val pageCountText: LiveData<Boolean>
+    override val pageCountText: LiveData<Boolean>
 
     /** The select-cover panel is shown (toggled by [onDeleteClick]). */
-    val titleText: LiveData<Boolean>
+    override val titleText: LiveData<Boolean>
 
     /** A page picked in the cover panel's thumbnails. */
     val pageList: LiveData<Event<Int>>
@@ -27,11 +27,11 @@ interface PDFPageListViewModel : BookDelegate {
 
     fun isSelectingCover(): LiveData<Boolean> = titleText
 
-    fun onSelectAll()
-    fun onDeleteClick()
-    fun onBackClick()
-    fun postThumbnailSelected(page: Int)
-    fun onLongClick(page: Int)
+    override fun onSelectAll()
+    override fun onDeleteClick()
+    override fun onBackClick()
+    override fun postThumbnailSelected(page: Int)
+    override fun onLongClick(page: Int)
     fun galleryCoverSelected(context: FragmentContextWrapper, uri: String)
     fun onSelectSavedImageCoverClicked(imagePath: String)
     fun onSelectCoverThumbnailClicked(page: Int)

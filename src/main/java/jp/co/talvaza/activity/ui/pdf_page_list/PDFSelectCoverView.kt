@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import androidx.emoji2.text.b_2
+import util.isTablet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PageListBinding
 import app.decoration.SpacingItemDecoration
-import itemlist.GroupBookmarkAdapter
-import itemlist.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as GroupBookmarkAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import pageitems.BookActions
 import pageitems.BookmarkActions
 import pageitems.BookmarkItems
@@ -30,7 +30,7 @@ class PDFSelectCoverView(
 ) : FrameLayout(context, attrs, 0) {
 
 
-    private val binding = DataBindingUtil.inflate<PageListBinding>(
+    @JvmField val binding = DataBindingUtil.inflate<PageListBinding>(
         LayoutInflater.from(context),
         R.layout.view_pdf_select_cover,
         this,
@@ -52,7 +52,7 @@ class PDFSelectCoverView(
 
     init {
         // Tablets show five columns, other devices three.
-        val spanCount = if (b_2.t) SPAN_COUNT_TABLET else SPAN_COUNT
+        val spanCount = if (isTablet) SPAN_COUNT_TABLET else SPAN_COUNT
         val layout = object : GridLayoutManager(context, spanCount) {
             // Lay out one extra screen height before and after the visible area
             override fun calculateExtraLayoutSpace(state: RecyclerView.State, extraLayoutSpace: IntArray) {
@@ -63,7 +63,7 @@ class PDFSelectCoverView(
 
         binding.recyclerView.apply {
             adapter = this@PDFSelectCoverView.adapter
-            g(SpacingItemDecoration(context))
+            addItemDecoration(SpacingItemDecoration(context))
             layoutManager = layout
         }
 

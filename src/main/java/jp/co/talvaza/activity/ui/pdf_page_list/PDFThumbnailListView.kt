@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import androidx.emoji2.text.b_2
+import util.isTablet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerListBinding2
 import app.decoration.SpacingItemDecoration
-import itemlist.GroupBookmarkAdapter
-import itemlist.ItemViewHolder
+import com.xwray.groupie.GroupAdapter as GroupBookmarkAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemViewHolder
 import pageitems.PdfPageItem
 import jp.co.talvaza.activity.R
 
@@ -20,7 +20,7 @@ class PDFThumbnailListView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    private val binding = DataBindingUtil.inflate<RecyclerListBinding2>(
+    val binding = DataBindingUtil.inflate<RecyclerListBinding2>(
         LayoutInflater.from(context),
         R.layout.view_pdf_thumbnail_list,
         this,
@@ -36,13 +36,13 @@ class PDFThumbnailListView(
      */
     private val screenHeight = context.resources.displayMetrics.heightPixels
 
-    private val adapter = GroupBookmarkAdapter<ItemViewHolder>()
+    val adapter = GroupBookmarkAdapter<ItemViewHolder>()
 
     var listener: PdfPageItem.PdfPageListener? = null
 
     init {
         // Five columns on tablets, otherwise three.
-        val spanCount = if (b_2.t) SPAN_COUNT_TABLET else SPAN_COUNT
+        val spanCount = if (isTablet) SPAN_COUNT_TABLET else SPAN_COUNT
         val layout = object : GridLayoutManager(context, spanCount) {
             // Lay out one extra screen height before and after the visible area
             override fun calculateExtraLayoutSpace(state: RecyclerView.State, extraLayoutSpace: IntArray) {
@@ -55,7 +55,7 @@ class PDFThumbnailListView(
         // layout pass already includes it.
         binding.recyclerView.apply {
             adapter = this@PDFThumbnailListView.adapter
-            g(SpacingItemDecoration(context))
+            addItemDecoration(SpacingItemDecoration(context))
             layoutManager = layout
         }
     }
