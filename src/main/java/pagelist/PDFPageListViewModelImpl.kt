@@ -89,9 +89,9 @@ class PDFPageListViewModelImpl(
 
             // Both channels are closed by use even when the copy throws, and the cover is stored
             // only after a full copy.
-            FileInputStream(uri).channel.use { source ->
-                FileOutputStream(dst).channel.use { destination ->
-                    destination.transferFrom(source, 0, source.size())
+            context.contentResolver.openInputStream(android.net.Uri.parse(uri))!!.use { source ->
+                FileOutputStream(dst).use { destination ->
+                    source.copyTo(destination)
                 }
             }
 

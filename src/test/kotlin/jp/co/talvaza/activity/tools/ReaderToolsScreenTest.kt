@@ -199,6 +199,19 @@ class ReaderToolsScreenTest {
             .first { it.requireViewById<TextView>(R.id.cover_choice_label).text == app.getString(R.string.tools3_cover_navy) }
             .performClick()
         awaitUntil { book().getCover().type == BookCover.Type.NAVY_BLUE }
+        // A picture picked: copied into the book's covers and made its cover.
+        val picture = java.io.File(app.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        (0 until covers.childCount).map { covers.getChildAt(it) }
+            .first { it.requireViewById<TextView>(R.id.cover_choice_label).text == app.getString(R.string.tools3_cover_gallery) }
+            .performClick()
+        awaitUntil { org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val request = org.robolectric.Shadows.shadowOf(screen).nextStartedActivityForResult
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(request.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(picture)))
+        awaitUntil { book().getCover().type == BookCover.Type.GALLERY }
+        val copy = java.io.File(book().getCover().galleryPath!!)
+        assertEquals(java.io.File(app.filesDir, "$BOOK/covers"), copy.parentFile)
+        assertTrue(copy.readBytes().contentEquals(byteArrayOf(1, 2, 3)))
         root.requireViewById<android.view.View>(R.id.page_list_cover).performClick()
 
         grid.getChildAt(0).performClick()
