@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.my_books_background_setting.PreviewBookShelfView;
@@ -35,6 +36,17 @@ public final class BookShelfSettingBinding extends PreviewBookShelfBinding  {
 
     public BookShelfSettingBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, PreviewBookShelfView bookShelfView) {
         super(bindingComponent, root, rootLayout, bookShelfView);
+    }
+
+    public BookShelfSettingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
+    }
+
+    private BookShelfSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (PreviewBookShelfView) bindings[2]);
+        rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

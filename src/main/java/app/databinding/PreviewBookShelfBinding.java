@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import jp.co.talvaza.activity.R;
 
 import jp.co.talvaza.activity.ui.my_books_background_setting.PreviewBookShelfView;
 
@@ -31,5 +36,10 @@ public abstract class PreviewBookShelfBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.previewBookShelf = previewBookShelf;
+  }
+
+  /** Inflates view_preview_book_shelf through the app's binder mapper (a BookShelfSettingBinding). */
+  public static PreviewBookShelfBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_preview_book_shelf, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

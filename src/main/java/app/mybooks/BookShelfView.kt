@@ -1,7 +1,7 @@
 package app.mybooks
 
-import adapter.GroupAdapter
-import adapter.ItemBase
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemBase
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import databinding.ViewBookShelfBinding
 import app.decoration.SpacingItemDecoration
-import holder.ViewBinder
+import com.xwray.groupie.viewbinding.BindableItem as ViewBinder
 import jp.co.talvaza.activity.ui.my_books_background_setting.model.BookShelfSetting
 import kotlin.properties.Delegates
 import util.isTablet
@@ -58,7 +58,7 @@ abstract class BookShelfView : ConstraintLayout {
         binding = ViewBookShelfBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.g(SpacingItemDecoration(context, 0, 0, 0, 0))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(context, 0, 0, 0, 0))
         // Animations are turned off, so adapter updates redraw without item animations.
         binding.recyclerView.itemAnimator = null
 

@@ -80,6 +80,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_text_reader_toolbar, "view_text_reader_toolbar");
         name(R.layout.view_text_reader_footer_initial, "view_text_reader_footer_initial");
         name(R.layout.view_text_reader_footer_reading, "view_text_reader_footer_reading");
+        name(R.layout.fragment_my_books_background_setting, "fragment_my_books_background_setting");
+        name(R.layout.view_preview_book_shelf, "view_preview_book_shelf");
     }
 
     private static void name(int layoutId, String name) {
@@ -186,6 +188,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.TextReaderFooterBindingImpl(component, view);
             case R.layout.view_text_reader_footer_reading:
                 return new app.databinding.ReadingFooterBindingImpl(component, view);
+            case R.layout.fragment_my_books_background_setting:
+                return new app.databinding.MyBooksBackgroundSettingBindingImpl(component, view);
+            case R.layout.view_preview_book_shelf:
+                return new app.databinding.BookShelfSettingBinding(component, view);
             default:
                 return null;
         }

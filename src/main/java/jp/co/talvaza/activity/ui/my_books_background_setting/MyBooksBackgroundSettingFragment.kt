@@ -57,6 +57,9 @@ class MyBooksBackgroundSettingFragment :
             if (FeatureFlag.isStandardLayout) {
                 viewModel.settingLiveData.observe(viewLifecycleOwner) {
                     binding.preview.myBooksBackgroundSetting = it
+                    // The choice is saved, and My books (the activity's view model) draws its shelves on it.
+                    viewModel.viewModelScope.launch { viewModel.save(it) }
+                    bottomSheetViewModel.setBackgroundSetting(it)
                 }
                 binding.viewModel = viewModel
 
@@ -76,6 +79,9 @@ class MyBooksBackgroundSettingFragment :
 
                 viewModel.settingLiveData.observe(viewLifecycleOwner) {
                     binding.preview.myBooksBackgroundSetting = it
+                    // The choice is saved, and My books (the activity's view model) draws its shelves on it.
+                    viewModel.viewModelScope.launch { viewModel.save(it) }
+                    bottomSheetViewModel.setBackgroundSetting(it)
                     // A change that arrives while the sheet is hidden brings the preview back up,
                     // so the new background is seen.
                     if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {

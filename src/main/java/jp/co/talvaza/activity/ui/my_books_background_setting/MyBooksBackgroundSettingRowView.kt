@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
+import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import com.google.android.material.radiobutton.MaterialRadioButton
 import app.databinding.ShelfRadioBinding
@@ -75,5 +76,10 @@ class MyBooksBackgroundSettingRowView(context: Context, attrs: AttributeSet) :
                 attrChanged.onChange()
             }
         }
+
+        /** The background a tapped row stands for: what the two-way binding writes back on "selectedChanged". */
+        @JvmStatic
+        @InverseBindingAdapter(attribute = "focusedMyBooksBackgroundSetting", event = "selectedChanged")
+        fun MyBooksBackgroundSettingRowView.selectedSetting(): MyBooksBackgroundSetting = myBooksBackgroundSetting
     }
 }
