@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import jp.co.talvaza.activity.R;
 
 import jp.co.talvaza.activity.ui.audio.AudioPlayToolbarView;
 import jp.co.talvaza.activity.ui.audio.AudioPlayViewModel;
@@ -45,7 +50,7 @@ public abstract class AudioPlayToolbarBinding2 extends ViewDataBinding {
       AudioPlayToolbarView playerToolbar, ImageButton repeatButton, SeekBar progressBar,
       TextView durationText, TextView timeText) {
     // Reserves ten observable local field slots for the view model's live values.
-    super(_bindingComponent, _root, 10);
+    super(_bindingComponent, _root, 11);
     this.backButton = backButton;
     this.forwardButton = forwardButton;
     // Views are assigned in constructor-parameter order, which differs from declaration order, so
@@ -60,4 +65,13 @@ public abstract class AudioPlayToolbarBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(AudioPlayViewModel viewModel);
+
+  public AudioPlayViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /** Inflates fragment_audio_play through the app's binder mapper (an AudioPlayToolbarBinding2Impl). */
+  public static AudioPlayToolbarBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_audio_play, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

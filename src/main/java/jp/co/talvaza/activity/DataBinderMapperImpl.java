@@ -82,6 +82,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_text_reader_footer_reading, "view_text_reader_footer_reading");
         name(R.layout.fragment_my_books_background_setting, "fragment_my_books_background_setting");
         name(R.layout.view_preview_book_shelf, "view_preview_book_shelf");
+        name(R.layout.fragment_audio_play, "fragment_audio_play");
+        name(R.layout.view_audio_player_toolbar, "view_audio_player_toolbar");
     }
 
     private static void name(int layoutId, String name) {
@@ -192,6 +194,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.MyBooksBackgroundSettingBindingImpl(component, view);
             case R.layout.view_preview_book_shelf:
                 return new app.databinding.BookShelfSettingBinding(component, view);
+            case R.layout.fragment_audio_play:
+                return new app.databinding.AudioPlayToolbarBinding2Impl(component, view);
+            case R.layout.view_audio_player_toolbar:
+                return new app.databinding.AudioPlayToolbarBindingImpl(component, view);
             default:
                 return null;
         }

@@ -30,7 +30,6 @@ class AudioPlayFragment : HiltAudioPlayBaseFragment() {
     val viewModel: AudioPlayViewModel by createViewModelLazy(
         AudioPlayViewModelImpl::class,
         { navBackStackEntry.viewModelStore },
-        { navBackStackEntry.defaultViewModelCreationExtras },
         { defaultViewModelProviderFactory }
     )
 
@@ -74,8 +73,8 @@ class AudioPlayFragment : HiltAudioPlayBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.state.e(viewLifecycleOwner, EventObserver { state ->
-            findNavController().q()
+        viewModel.state.observe(viewLifecycleOwner, EventObserver { state ->
+            findNavController().navigateUp()
         })
         // Throws if onCreateView did not produce a binding.
         val binding = binding ?: throw RuntimeException("binding is null")
@@ -111,12 +110,12 @@ class AudioPlayFragment : HiltAudioPlayBaseFragment() {
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
 
         // 表示処理呼び出し
-        viewModel.speed.l(maxVolume)
-        viewModel.progress.l(currentVolume)
+        viewModel.speed.value = maxVolume
+        viewModel.progress.value = currentVolume
 
         // Volume follows the user's drag directly; the flags value of zero shows no system volume
         // panel.
-        binding.volumeSeekBar.setOnSeekBarChangeListener(object:
+        binding.seekBar.setOnSeekBarChangeListener(object:
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean)
             {
@@ -159,8 +158,8 @@ class AudioPlayFragment : HiltAudioPlayBaseFragment() {
                     val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                     // Pushes only when the value differs, to avoid redundant updates while in
                     // sync.
-                    if (currentVolume != binding.volumeSeekBar.progress) {
-                        viewModel.progress.i(currentVolume)
+                    if (currentVolume != binding.seekBar.progress) {
+                        viewModel.progress.postValue(currentVolume)
                     }
                 }
             }, 1000, 500

@@ -10,7 +10,7 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload
  * State and actions of the audio player: the book's mp3 in a MediaPlayer, elapsed and remaining
  * time, and the downloaded mp3 books just before and after it.
  */
-interface AudioPlayViewModel : BookDelegate {
+interface AudioPlayViewModel : BookDelegate, AudioPlayToolbarView.ToolbarListener {
     val mediaPlayer: MediaPlayer
     val title: MutableLiveData<String>
     val author: MutableLiveData<String>
@@ -30,7 +30,7 @@ interface AudioPlayViewModel : BookDelegate {
     fun play()
     fun pause()
     fun seekTo(secondsPair: Int)
-    fun onAction()
+    override fun onAction()
     fun selectTrack(playBookId: String)
 
     /** Turns looping of the current track on or off. */
