@@ -49,7 +49,7 @@ public abstract class HiltPreviewFragmentBase extends Fragment implements Provid
             injected = true;
             // The cast fails fast if this base is extended by anything other than the preview
             // fragment.
-            MyBooksBackgroundPreviewFragment m = (MyBooksBackgroundPreviewFragment) this;
+            MyBooksBackgroundSettingFragment2 m = (MyBooksBackgroundSettingFragment2) this;
             PreviewEntryPoint obj = (PreviewEntryPoint) get();
             obj.injectMyBooksBackgroundPreviewFragment();
         }
@@ -68,7 +68,7 @@ public abstract class HiltPreviewFragmentBase extends Fragment implements Provid
         initContextWrapper();
         if (!injected) {
             injected = true;
-            MyBooksBackgroundPreviewFragment m = (MyBooksBackgroundPreviewFragment) this;
+            MyBooksBackgroundSettingFragment2 m = (MyBooksBackgroundSettingFragment2) this;
             PreviewEntryPoint obj = (PreviewEntryPoint) get();
             obj.injectMyBooksBackgroundPreviewFragment();
         }

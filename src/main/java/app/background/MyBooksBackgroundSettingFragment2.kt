@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.emoji2.text.b_2
+import util.isTablet
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -33,18 +33,18 @@ class MyBooksBackgroundSettingFragment2 : HiltPreviewFragmentBase() {
     ): View? {
         // The binding is reused when already present, so a repeated call returns the same root
         // view rather than inflating again.
-        return binding?.v ?: let {
+        return binding?.root ?: let {
             val b =
                 MyBooksBackgroundPreviewBinding.inflate(
                     inflater,
                     container,
                     false
                 ).also { binding: MyBooksBackgroundPreviewBinding ->
-                    binding.G(this)
+                    binding.lifecycleOwner = this
                 }
 
             binding = b
-            binding?.v
+            binding?.root
         }
     }
 
@@ -53,16 +53,16 @@ class MyBooksBackgroundSettingFragment2 : HiltPreviewFragmentBase() {
 
         // The preview grid uses 5 columns when b_2.t is set and 3 otherwise; the same count is
         // passed to the sample book load.
-        val libraryColumns = if (b_2.t) 5 else 3
+        val libraryColumns = if (isTablet) 5 else 3
         val preview = binding?.previewView
         // Sheet behaviour, the settings observer and the book grid all need the preview view;
         // without it only the background observer and sample load run.
         if (preview != null) {
-            val sheetBehavior = BottomSheetBehavior.x(preview)
+            val sheetBehavior = BottomSheetBehavior.from(preview)
             sheetBehavior.addBottomSheetCallback(PreviewSheetCallback())
-            backgroundViewModel.settingLiveData.e(
+            backgroundViewModel.settingLiveData.observe(
                 viewLifecycleOwner,
-                Observer(PreviewSettingObserver(this@MyBooksBackgroundSettingFragment2, sheetBehavior))
+                Observer { lifecycleScope.launch { collapseSheetDelayed(sheetBehavior) } }
             )
             binding?.setViewModel(backgroundViewModel)
             val previewViewModel = backgroundViewModel
@@ -71,7 +71,7 @@ class MyBooksBackgroundSettingFragment2 : HiltPreviewFragmentBase() {
             previewViewModel.viewModelScope.launch {
                 previewViewModel.observeSettings()
             }
-            libraryViewModel.getBooks().e(viewLifecycleOwner, Observer { books ->
+            libraryViewModel.getBooks().observe(viewLifecycleOwner, Observer { books ->
                 preview.showBooks(
                     libraryColumns,
                     books
@@ -79,7 +79,7 @@ class MyBooksBackgroundSettingFragment2 : HiltPreviewFragmentBase() {
             })
         }
         libraryViewModel.getBackgroundSettingLiveData()
-            .e(viewLifecycleOwner, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 lifecycleScope.launch {
                     this@MyBooksBackgroundSettingFragment2.previewViewCreated(
                         this@MyBooksBackgroundSettingFragment2
@@ -93,8 +93,13 @@ class MyBooksBackgroundSettingFragment2 : HiltPreviewFragmentBase() {
     suspend fun collapseSheetDelayed(sheetBehavior: BottomSheetBehavior<*>) {
         // The sheet is hidden first, then collapsed after a one-second pause, so it leaves and
         // returns instead of staying in place.
-        sheetBehavior.C(BottomSheetBehavior.STATE_HIDDEN)
+        sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         delay(1000)
-        sheetBehavior.C(BottomSheetBehavior.STATE_COLLAPSED)
+        sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    /** The background just chosen (the main view model's) into the preview. */
+    fun previewViewCreated(fragment: MyBooksBackgroundSettingFragment2) {
+        fragment.backgroundViewModel.settingLiveData.postValue(fragment.libraryViewModel.getBackgroundSettingLiveData().value)
     }
 }

@@ -7,12 +7,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Bottom sheet callback whose slide and state hooks do nothing.
  */
-public final class PreviewSheetCallback extends BottomSheetBehavior.c_2 {
+public final class PreviewSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     @Override
-    public final void a(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override
-    public final void b(View view, int i) {
+    public final void onStateChanged(View view, int i) {
     }
 }

@@ -23,4 +23,9 @@ public final class PreviewViewModel extends ViewModel implements PreviewLiveData
     public final MutableLiveData<MyBooksBackgroundSetting> getSettingLiveData() {
         return this.settingLiveData;
     }
+
+    /** Puts the stored background into the live data, which the preview draws. */
+    public final void observeSettings() {
+        settingLiveData.setValue(handle.fetch());
+    }
 }

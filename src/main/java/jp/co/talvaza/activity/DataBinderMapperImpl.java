@@ -84,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_preview_book_shelf, "view_preview_book_shelf");
         name(R.layout.fragment_audio_play, "fragment_audio_play");
         name(R.layout.view_audio_player_toolbar, "view_audio_player_toolbar");
+        name(R.layout.fragment_my_books_background_preview, "fragment_my_books_background_preview");
     }
 
     private static void name(int layoutId, String name) {
@@ -198,6 +199,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.AudioPlayToolbarBinding2Impl(component, view);
             case R.layout.view_audio_player_toolbar:
                 return new app.databinding.AudioPlayToolbarBindingImpl(component, view);
+            case R.layout.fragment_my_books_background_preview:
+                return new app.databinding.MyBooksBackgroundPreviewBindingImpl(component, view);
             default:
                 return null;
         }
