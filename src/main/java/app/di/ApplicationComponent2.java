@@ -445,6 +445,49 @@ public final class ApplicationComponent2 extends BaseService {
                     SettingsDataSource searchDataSource = new SettingsDataSource(AppComponent.provideDaoRepository(appComponent));
                     return (T) new app.search.SearchHistoryViewModel(saveSearchWord, searchUseCase, searchDataSource);
                 }
+                case 8 -> {
+                    // The downloaded-books page: the same nine dependencies as case 11.
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    BackgroundSettingUseCase backgroundSettingUseCase =
+                            new BackgroundSettingUseCase(AppComponent.provideBackgroundSettings(appComponent), 0);
+                    MenuRepository menuRepository = new MenuRepository(AppComponent.provideLocalStorage(appComponent));
+                    SortRepository sortRepository = new SortRepository(AppComponent.provideLocalStorage(appComponent));
+                    CountRepository countRepository = new CountRepository(AppComponent.provideLocalStorage(appComponent));
+                    CancelUseCaseImpl cancelUseCase = new CancelUseCaseImpl(singleton.getWorkManager());
+                    return (T) new app.mybooks.BookShelfViewModel(observeCurrentBookShelf, backgroundSettingUseCase, menuRepository,
+                            sortRepository, countRepository, cancelUseCase, AppComponent.provideBooksRefreshScheduler(singleton),
+                            AppComponent.provideNewBooksRefreshScheduler(singleton), ApplicationComponent2.provideBookRepository(component));
+                }
+                case 14 -> {
+                    // My books' taps: download (enqueue, cancel, the queue limit, the running states)
+                    // and the delete of a book's local copy.
+                    androidx.work.WorkManager workManager = singleton.getWorkManager();
+                    app.download2.DownloadEnqueuerImpl downloadEnqueuer =
+                            new app.download2.DownloadEnqueuerImpl(workManager, singleton.moshiProvider.get());
+                    app.download2.DownloadUseCaseImpl downloadUseCase = new app.download2.DownloadUseCaseImpl(workManager,
+                            new SettingsDataSource(singleton.createDownloadRepository()));
+                    app.download2.WorkerQueueChecker queueChecker = new app.download2.WorkerQueueChecker(workManager);
+                    app.download2.DownloadStateSourceImpl stateSource = new app.download2.DownloadStateSourceImpl(workManager);
+                    usecase.DeleteLocalBook deleteLocalBook = new usecase.DeleteLocalBook(singleton.createDownloadRepository(),
+                            singleton.createBooksRepository());
+                    return (T) new app.mybooks.MyBooksViewModel3(downloadEnqueuer, downloadUseCase, queueChecker, stateSource,
+                            deleteLocalBook);
+                }
+                case 12 -> {
+                    // The My books menu: the menu store it starts from and saves each choice to, and the
+                    // books it counts per filter.
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
+                    AppComponent appComponent = component.singletonComponent;
+                    SettingsDataSource menuDataSource = new SettingsDataSource(AppComponent.provideLocalStorage(appComponent));
+                    return (T) new app.mybooks.MyBooksMenuViewModelImpl(application, menuDataSource,
+                            new setting.UpdateDisplayUseCase(AppComponent.provideLocalStorage(appComponent)),
+                            new setting.UpdateFilterUseCase(AppComponent.provideLocalStorage(appComponent)),
+                            new setting.UpdateSortUseCase(AppComponent.provideLocalStorage(appComponent)),
+                            new BookRepository(appComponent.createBooksRepository(), 5));
+                }
                 case 11 -> {
                     ObserveCurrentBookShelf observeCurrentBookShelf =
                             ApplicationComponent2.provideObserveCurrentBookShelf(component);
@@ -485,7 +528,7 @@ public final class ApplicationComponent2 extends BaseService {
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 8, 12, 13, 14, 16, 17, 18, 19, 21, 22, 24, 29 ->
+                case 13, 16, 17, 18, 19, 21, 22, 24, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

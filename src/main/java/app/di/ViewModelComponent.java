@@ -45,7 +45,7 @@ public final class ViewModelComponent
         map.put("app.mybooks.MyBooksListViewModel", value);
         map.put("app.mybooks.MyBooksMenuViewModelImpl", value);
         map.put("app.ui.toolbar.BookShelfViewModel", value);
-        map.put("app.mybooks.MyBooksViewModel", value);
+        map.put("app.mybooks.MyBooksViewModel3", value);
         map.put("news.NewsViewModel", value);
         map.put("jp.co.talvaza.activity.ui.pdf_blank_cut.PDFBlankCutViewModelImpl", value);
         map.put("dortelix.DorteLixViewModelImpl", value);

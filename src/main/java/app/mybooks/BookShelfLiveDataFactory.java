@@ -1,14 +1,14 @@
 package app.mybooks;
 
-import flows.FlowOps;
-import functions.NullaryFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Builds LiveData from the database flow, reduced to the downloaded books by
  * DownloadedBooksFilter.
  */
-public final class BookShelfLiveDataFactory extends LambdaBase implements NullaryFunction {
+public final class BookShelfLiveDataFactory extends Lambda implements Function0 {
     public final BookShelfViewModel viewModel;
 
     public BookShelfLiveDataFactory(BookShelfViewModel bookShelfViewModel) {
@@ -19,6 +19,6 @@ public final class BookShelfLiveDataFactory extends LambdaBase implements Nullar
     @Override
     public final Object invoke() {
         // The arguments null and 3 are passed on to m_2.b unchanged.
-        return androidx.lifecycle.v0_2.b(androidx.lifecycle.m_2.b(FlowOps.adapt(this.viewModel.database.observe()), null, 3), DownloadedBooksFilter.INSTANCE);
+        return androidx.lifecycle.Transformations.map(androidx.lifecycle.FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(this.viewModel.observeCurrentBookShelf.execute())), DownloadedBooksFilter.INSTANCE);
     }
 }

@@ -4,19 +4,19 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import usecase.BookRepository;
-import bookdata.SettingRepository;
+import app.usecase.BookRepository;
+import app.usecase.BackgroundSettingUseCase;
 import usecase.bookshelf.ObserveCurrentBookShelf;
 import app.download2.CancelUseCase;
 import app.download2.CancelUseCaseImpl;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
-import settings.CountRepository;
-import settings.MenuRepository;
-import settings.SortRepository;
+import app.factory.CountRepository;
+import app.factory.MenuRepository;
+import app.factory.SortRepository;
 import app.sync.ProgressTracker;
-import sync.ProgressTrackerImpl;
-import sync.ThemeRepository;
-import sync.ThemeRepositoryImpl;
+import app.sync.BooksRefreshScheduler;
+import app.sync.RefreshScheduler;
+import app.sync.NewBooksRefreshScheduler;
 
 /**
  * Shelf screen view model; its four derived LiveData values are created lazily on first access,
@@ -26,18 +26,18 @@ public final class BookShelfViewModel extends MyBooksViewModel {
     public final MenuRepository bookDataSource;
     public final ProgressTracker bookRepository;
     public final CountRepository bookStore;
-    public final ThemeRepository downloadRepository;
-    public final SettingRepository downloadDao;
+    public final RefreshScheduler downloadRepository;
+    public final BackgroundSettingUseCase downloadDao;
     public final ObserveCurrentBookShelf observeCurrentBookShelf;
-    public final qd.l_2 shelfLiveData;
+    public final kotlin.Lazy shelfLiveData;
     public final CancelUseCase shelfRepository;
     public final SortRepository shelfDataSource;
-    public final qd.l_2 shelfEmptyLiveData;
-    public final qd.l_2 booksLiveData;
-    public final qd.l_2 sortedBooksLiveData;
+    public final kotlin.Lazy shelfEmptyLiveData;
+    public final kotlin.Lazy booksLiveData;
+    public final kotlin.Lazy sortedBooksLiveData;
     public final BookRepository preferences;
 
-    public BookShelfViewModel(ObserveCurrentBookShelf getCurrentBookShelfUseCase, SettingRepository bookShelfDao, MenuRepository bookDao, SortRepository sortTypeDao, CountRepository userMenuDao, CancelUseCaseImpl cancelUseCase, ProgressTrackerImpl downloadRepository, ThemeRepositoryImpl themeRepository, BookRepository bookRepository) {
+    public BookShelfViewModel(ObserveCurrentBookShelf getCurrentBookShelfUseCase, BackgroundSettingUseCase bookShelfDao, MenuRepository bookDao, SortRepository sortTypeDao, CountRepository userMenuDao, CancelUseCaseImpl cancelUseCase, BooksRefreshScheduler downloadRepository, NewBooksRefreshScheduler themeRepository, BookRepository bookRepository) {
         this.observeCurrentBookShelf = getCurrentBookShelfUseCase;
         this.downloadDao = bookShelfDao;
         this.bookDataSource = bookDao;
@@ -49,10 +49,10 @@ public final class BookShelfViewModel extends MyBooksViewModel {
         this.preferences = bookRepository;
         // sortedBooksLiveData reads shelfLiveData, so shelfLiveData must stay declared; laziness
         // makes the order of these lines irrelevant.
-        this.shelfLiveData = androidx.emoji2.text.b_2.m0(new ShelfProvider(this));
-        this.sortedBooksLiveData = androidx.emoji2.text.b_2.m0(new ShelfBooksMerger(this));
-        this.booksLiveData = androidx.emoji2.text.b_2.m0(new BooksProvider(this));
-        this.shelfEmptyLiveData = androidx.emoji2.text.b_2.m0(new ShelfEmptyProvider(this));
+        this.shelfLiveData = kotlin.LazyKt.lazy(new BookShelfLiveDataFactory(this));
+        this.sortedBooksLiveData = kotlin.LazyKt.lazy(new ShelfBooksMerger(this));
+        this.booksLiveData = kotlin.LazyKt.lazy(new SortedBooksMediatorFactory(this));
+        this.shelfEmptyLiveData = kotlin.LazyKt.lazy(new BookShelfsLiveDataFactory(this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class BookShelfViewModel extends MyBooksViewModel {
     }
 
     @Override
-    public final SettingRepository getSettingRepository() {
+    public final BackgroundSettingUseCase getSettingRepository() {
         return this.downloadDao;
     }
 
@@ -101,7 +101,7 @@ public final class BookShelfViewModel extends MyBooksViewModel {
     }
 
     @Override
-    public final ThemeRepository getThemeRepository() {
+    public final RefreshScheduler getThemeRepository() {
         return this.downloadRepository;
     }
 }

@@ -1,13 +1,13 @@
 package app.mybooks;
 
-import functions.NullaryFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * LiveData that maps the view model's shelves through EmptyBookShelfFilter, giving one true or
  * false value per update.
  */
-public final class BookShelfsLiveDataFactory extends LambdaBase implements NullaryFunction {
+public final class BookShelfsLiveDataFactory extends Lambda implements Function0 {
     public final BookShelfViewModel viewModel;
 
     public BookShelfsLiveDataFactory(BookShelfViewModel bookShelfViewModel) {
@@ -17,6 +17,6 @@ public final class BookShelfsLiveDataFactory extends LambdaBase implements Nulla
 
     @Override
     public final Object invoke() {
-        return androidx.lifecycle.v0_2.b(this.viewModel.getBookShelf(), EmptyBookShelfFilter.INSTANCE);
+        return androidx.lifecycle.Transformations.map(this.viewModel.getBookShelf(), EmptyBookShelfFilter.INSTANCE);
     }
 }

@@ -2,17 +2,17 @@ package app.mybooks;
 
 import java.util.ArrayList;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfWithBooks;
-import lambdas.LambdaBase;
-import lambdas.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the books of a shelf that are downloaded, waiting to download or downloading, in their
  * original order.
  */
-public final class DownloadedBooksFilter extends LambdaBase implements UnaryFunction {
+public final class DownloadedBooksFilter extends Lambda implements Function1 {
     public static final DownloadedBooksFilter INSTANCE = new DownloadedBooksFilter(1);
 
     public DownloadedBooksFilter(int arity) {
@@ -22,7 +22,7 @@ public final class DownloadedBooksFilter extends LambdaBase implements UnaryFunc
     @Override
     public final Object invoke(Object obj) {
         BookShelfWithBooks bookShelfWithBooks = (BookShelfWithBooks) obj;
-        NullChecks.checkNotNullParameter(bookShelfWithBooks, "it");
+        Intrinsics.checkNotNullParameter(bookShelfWithBooks, "it");
         Iterable books = bookShelfWithBooks.getBooks();
         ArrayList arrayList = new ArrayList();
         for (Object next : books) {

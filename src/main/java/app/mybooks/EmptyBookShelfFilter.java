@@ -1,21 +1,21 @@
 package app.mybooks;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import jp.co.talvaza.activity.ui.my_books.model.BookShelf;
-import lambdas.LambdaBase;
-import lambdas.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that is true only for shelves with no book UI models.
  */
-public final class EmptyBookShelfFilter extends LambdaBase implements UnaryFunction {
+public final class EmptyBookShelfFilter extends Lambda implements Function1 {
     public static final EmptyBookShelfFilter INSTANCE = new EmptyBookShelfFilter(1);
 
     @Override
     public final Object invoke(Object obj) {
         BookShelf bookShelf = (BookShelf) obj;
         // A null shelf fails here before the emptiness test runs.
-        NullChecks.checkNotNullParameter(bookShelf, "it");
+        Intrinsics.checkNotNullParameter(bookShelf, "it");
         return Boolean.valueOf(bookShelf.getBookUiModels().isEmpty());
     }
 

@@ -1,11 +1,11 @@
 package app.mybooks
 
-import app.menu.MyBooksMenuTypes.FilterState
+import app.settings.proto.MyBooksMenuTypes.FilterState
 import jp.co.talvaza.activity.ui.my_books.model.FilterCount
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilterCountFlow(
+class FilterLabelFlow(
     private val upstream: Flow<FilterCount>,
     private val filter: FilterState,
 ) : Flow<String> {
@@ -13,8 +13,8 @@ class FilterCountFlow(
         upstream.collect { value ->
             collector.emit(
                 when (filter) {
-                    FilterState.ORIGINAL -> value.originalPdf.toString()
-                    FilterState.TURNING -> value.turningPdf.toString()
+                    FilterState.ORIGINAL_PDF -> value.originalPdf.toString()
+                    FilterState.TURNING_PDF -> value.turningPdf.toString()
                     else -> throw IllegalArgumentException("illegal filter: $filter")
                 }
             )

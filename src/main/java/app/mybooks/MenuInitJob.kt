@@ -1,17 +1,15 @@
 package app.mybooks
 
 import app.sync2.SyncRepository
-import bj.a_2
+import logging.AppLogger
 import kotlinx.coroutines.flow.first
 import settings.store.SettingsSource
 
 suspend fun menuInitJob(viewModel: MyBooksMenuViewModelImpl) {
     val settings = try {
         val repository = viewModel.repository
-        // type tells which kind of source the repository wraps
-        val source = when (repository.type) {
+        val source = when (repository.source) {
             // The cast must match the type, or it throws and the job exits after logging.
-            13 -> SyncRepository::class.java.cast(repository.source)!!.observeSettings()
             else -> SettingsSource::class.java.cast(repository.source)!!.observeSettings()
         }
 
@@ -19,7 +17,7 @@ suspend fun menuInitJob(viewModel: MyBooksMenuViewModelImpl) {
         // LiveData values.
         source.first()
     } catch (e: Throwable) {
-        a_2.a.e(e)
+        AppLogger.e(e)
         return
     }
 

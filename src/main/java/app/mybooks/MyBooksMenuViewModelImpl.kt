@@ -5,17 +5,18 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import data.SettingsDataSource
+import settings.SettingsDataSource
 import jp.co.talvaza.activity.ui.my_books.model.MyBooksMenu
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import model.MyBooksMenuTypes
+import app.settings.proto.MyBooksMenuTypes
 import setting.UpdateDisplayUseCase
 import setting.UpdateFilterUseCase
 import setting.UpdateSortUseCase
-import usecase.BookRepository
+import app.usecase.BookRepository
 
 /**
  * Holds the menu entries and the current display, filter and sort state for the My Books menu, and
@@ -23,54 +24,56 @@ import usecase.BookRepository
  */
 class MyBooksMenuViewModelImpl(
     application: Application,
-    private val repository: SettingsDataSource,
+    val repository: SettingsDataSource,
     val displayUseCase: UpdateDisplayUseCase,
     val filterUseCase: UpdateFilterUseCase,
     val sortUseCase: UpdateSortUseCase,
     private val bookCountUseCase: BookRepository,
-) : AndroidViewModel(application),
-    MyBooksMenuState {
+) : AndroidViewModel(application) {
 
     /**
      * Backing fields for display, sort and filter; the overrides hand these same instances out, so
      * writes through either path reach the same observers.
      */
-    private val displayLiveData = MutableLiveData<MyBooksMenuTypes.DisplayState>()
-    private val filterLiveData = MutableLiveData<MyBooksMenuTypes.FilterState>()
-    private val sortLiveData = MutableLiveData<MyBooksMenuTypes.SortState>()
+    val displayLiveData = MutableLiveData<MyBooksMenuTypes.DisplayState>()
+    val filterLiveData = MutableLiveData<MyBooksMenuTypes.FilterState>()
+    val sortLiveData = MutableLiveData<MyBooksMenuTypes.SortState>()
 
     private val saveDoneLiveData = MutableLiveData<Boolean>()
 
-    override val listMenu: MyBooksMenu.DisplayMenu
+    /** True each time a choice has been saved; the menu sheet then redraws its rows. */
+    val saveDone: LiveData<Boolean> get() = saveDoneLiveData
 
-    override val originalPdfMenu: MyBooksMenu.FilterMenu
+    val listMenu: MyBooksMenu.DisplayMenu
 
-    override val dateSortMenu: MyBooksMenu.SortMenu
+    val originalPdfMenu: MyBooksMenu.FilterMenu
 
-    override val display: MutableLiveData<MyBooksMenuTypes.DisplayState> get() = displayLiveData
+    val dateSortMenu: MyBooksMenu.SortMenu
 
-    override val sort: MutableLiveData<MyBooksMenuTypes.SortState> get() = sortLiveData
+    val display: MutableLiveData<MyBooksMenuTypes.DisplayState> get() = displayLiveData
 
-    override val filter: MutableLiveData<MyBooksMenuTypes.FilterState> get() = filterLiveData
+    val sort: MutableLiveData<MyBooksMenuTypes.SortState> get() = sortLiveData
 
-    override val bookshelfMenu: MyBooksMenu.DisplayMenu
+    val filter: MutableLiveData<MyBooksMenuTypes.FilterState> get() = filterLiveData
 
-    override val turningPdfMenu: MyBooksMenu.FilterMenu
+    val bookshelfMenu: MyBooksMenu.DisplayMenu
 
-    override val ascSortMenu:  MyBooksMenu.SortMenu
+    val turningPdfMenu: MyBooksMenu.FilterMenu
 
-    override val descSortMenu: MyBooksMenu.SortMenu
+    val ascSortMenu:  MyBooksMenu.SortMenu
+
+    val descSortMenu: MyBooksMenu.SortMenu
 
     /**
      * Lazy, so the book stream is only observed once the label is first read; each label gets its
      * own collection of observeBooks().
      */
-    override val originalPdfLabel: LiveData<String> by lazy {
+    val originalPdfLabel: LiveData<String> by lazy {
         FilterLabelFlow(bookCountUseCase.observeBooks().asFlow(), MyBooksMenuTypes.FilterState.ORIGINAL_PDF)
             .asLiveData()
     }
 
-    override val turningPdfLabel: LiveData<String> by lazy {
+    val turningPdfLabel: LiveData<String> by lazy {
         FilterLabelFlow(bookCountUseCase.observeBooks().asFlow(), MyBooksMenuTypes.FilterState.TURNING_PDF)
             .asLiveData()
     }
@@ -79,7 +82,7 @@ class MyBooksMenuViewModelImpl(
      * Built in its initializer rather than init, but it has no dependency on the other menus, so
      * order does not matter.
      */
-    override val all: MyBooksMenu.FilterMenu = MyBooksMenu.FilterMenu(MyBooksMenuTypes.FilterState.ALL)
+    val all: MyBooksMenu.FilterMenu = MyBooksMenu.FilterMenu(MyBooksMenuTypes.FilterState.ALL)
 
     /**
      * Every menu val without an initializer must be assigned here, or the class will not compile.
@@ -99,6 +102,9 @@ class MyBooksMenuViewModelImpl(
         descSortMenu = MyBooksMenu.SortMenu(MyBooksMenuTypes.SortState.DESC)
 
         dateSortMenu = MyBooksMenu.SortMenu(MyBooksMenuTypes.SortState.DATE)
+
+        // The rows start from the stored menu setting.
+        viewModelScope.launch { menuInitJob(this@MyBooksMenuViewModelImpl) }
     }
 
     /**
@@ -112,7 +118,7 @@ class MyBooksMenuViewModelImpl(
             }.onFailure {
                 AppLogger.e(it)
             }.onSuccess {
-                saveDoneLiveData.l(true)
+                saveDoneLiveData.value = true
             }
         }
     }

@@ -15,13 +15,15 @@ import app.download2.DownloadUseCaseImpl
 import app.download2.WorkerQueueChecker
 import app.pdf2.Event
 import logging.AppLogger
-import book.list.BookItem.BookItemListener
 import book.list.BookList.BookListCallback
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.download.entity.Download
 import kotlinx.coroutines.launch
 import usecase.DeleteLocalBook
 import kotlin.math.abs
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import app.download2.DownloadState
 
 /**
  * Tap and long-press callbacks arrive from two listener interfaces and are routed crosswise: a tap
@@ -33,7 +35,7 @@ class MyBooksViewModel3(
     capacityChecker: WorkerQueueChecker,
     stateSource: DownloadStateSourceImpl,
     deleter: DeleteLocalBook
-) : ViewModel(), BookItemListener, BookListCallback {
+) : ViewModel(), BookListCallback {
 
     var scrollOffset: Int = 0
     val refreshEnabled = ObservableBoolean(true)
@@ -55,10 +57,11 @@ class MyBooksViewModel3(
      * event.
      */
     private var refreshing: Boolean
-    private val lazyState: Lazy<ShelfLiveDataFactory>
+    /** The states of the running downloads, for the progress and the failures the pages show. */
+    val lazyState: LiveData<List<DownloadState>>
     init {
         refreshing = true
-        lazyState = lazy { ShelfLiveDataFactory(this) }
+        lazyState = bookStore.observeState().asLiveData()
     }
 
     /**
@@ -111,7 +114,7 @@ class MyBooksViewModel3(
         }
     }
 
-    override fun onBookClick(book: BookWithDownload): Boolean {
+    fun onBookClick(book: BookWithDownload): Boolean {
         // Only completed books can be selected; for any other state the press is reported as not
         // handled.
         if (book.downloadState != Download.DownloadState.COMPLETED) {
@@ -123,7 +126,7 @@ class MyBooksViewModel3(
 
     }
 
-    override fun onBookItemDownloadCancelButtonClicked(book: BookWithDownload) {
+    fun onBookItemDownloadCancelButtonClicked(book: BookWithDownload) {
         viewModelScope.launch {
             try {
                 downloadCanceller.download(book.book)
@@ -141,7 +144,7 @@ class MyBooksViewModel3(
      * A completed book opens. Pending or in-progress books are consumed without any action. Only
      * an errored book, or one with no download state, goes on to start a download.
      */
-    override fun onBookLongClick(book: BookWithDownload): Boolean {
+    fun onBookLongClick(book: BookWithDownload): Boolean {
         when (book.downloadState) {
             Download.DownloadState.COMPLETED -> {
                 openBookEvent.postValue(Event(book))

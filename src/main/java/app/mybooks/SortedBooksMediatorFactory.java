@@ -5,17 +5,17 @@ import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
-import bookutil.FunctionObserver;
-import collections.EmptyItemList;
-import functions.NullaryFunction;
-import lambdas.LambdaBase;
-import listutil.ListHelpers;
-import menu.MyBooksMenuTypes;
+import app.common.ObserverFunction;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import app.settings.proto.MyBooksMenuTypes;
 
 /**
  * Builds the mediator that merges the sorted books with the filter type into the filtered list.
  */
-public final class SortedBooksMediatorFactory extends LambdaBase implements NullaryFunction {
+public final class SortedBooksMediatorFactory extends Lambda implements Function0 {
     public final BookShelfViewModel viewModel;
 
     public SortedBooksMediatorFactory(BookShelfViewModel bookShelfViewModel) {
@@ -25,20 +25,20 @@ public final class SortedBooksMediatorFactory extends LambdaBase implements Null
 
     @Override
     public final Object invoke() {
-        EmptyItemList list = EmptyItemList.INSTANCE;
+        EmptyList list = EmptyList.INSTANCE;
         BookShelfViewModel viewModel = this.viewModel;
         LiveData liveData = (LiveData) viewModel.sortedBooksLiveData.getValue();
         LiveData<MyBooksMenuTypes.FilterState> filterType = viewModel.getFilterType();
         MediatorLiveData mediatorLiveData = new MediatorLiveData<>();
         // The mediator starts with an empty list, so SortedBooksMerger's null check on its value
         // passes.
-        mediatorLiveData.l(list);
+        mediatorLiveData.setValue(list);
         // Both sources share the same merge, so a change to either one filters again with the
         // latest values of both.
-        for (LiveData source : (List<LiveData>) ListHelpers.listOf(new LiveData[]{liveData, filterType})) {
+        for (LiveData source : (List<LiveData>) CollectionsKt.listOf(new LiveData[]{liveData, filterType})) {
             SortedBooksMerger merger = new SortedBooksMerger(mediatorLiveData, liveData, filterType);
-            mediatorLiveData.addSource(source, new FunctionObserver(0, merger));
+            mediatorLiveData.addSource(source, new ObserverFunction(0, merger));
         }
-        return androidx.lifecycle.v0_2.a(mediatorLiveData);
+        return androidx.lifecycle.Transformations.distinctUntilChanged(mediatorLiveData);
     }
 }

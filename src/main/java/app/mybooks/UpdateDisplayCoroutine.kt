@@ -1,6 +1,6 @@
 package app.mybooks
 
-import model.MyBooksMenuTypes
+import app.settings.proto.MyBooksMenuTypes
 
 /**
  * Persists the chosen display mode through the display use case's dependency.
@@ -9,5 +9,5 @@ suspend fun updateDisplay(
     viewModel: MyBooksMenuViewModelImpl,
     displayMode: MyBooksMenuTypes.DisplayState
 ) {
-    viewModel.displayUseCase.dependency.saveDisplay(displayMode)
+    viewModel.displayUseCase.dependency.saveMenuOrder(displayMode)
 }

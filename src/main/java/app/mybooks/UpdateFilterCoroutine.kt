@@ -1,6 +1,6 @@
 package app.mybooks
 
-import model.MyBooksMenuTypes
+import app.settings.proto.MyBooksMenuTypes
 
 /**
  * Persists the chosen filter mode through the filter use case's dependency.
@@ -9,5 +9,5 @@ suspend fun updateFilter(
     viewModel: MyBooksMenuViewModelImpl,
     filterMode: MyBooksMenuTypes.FilterState
 ) {
-    viewModel.filterUseCase.dependency.saveFilter(filterMode)
+    viewModel.filterUseCase.dependency.saveDisplaySettings(filterMode)
 }

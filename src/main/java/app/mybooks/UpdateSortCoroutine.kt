@@ -1,6 +1,6 @@
 package app.mybooks
 
-import model.MyBooksMenuTypes
+import app.settings.proto.MyBooksMenuTypes
 
 /**
  * Persists the chosen sort mode through the sort use case's dependency.
@@ -9,5 +9,5 @@ suspend fun updateSort(
     viewModel: MyBooksMenuViewModelImpl,
     sortMode: MyBooksMenuTypes.SortState
 ) {
-    viewModel.sortUseCase.dependency.saveSort(sortMode)
+    viewModel.sortUseCase.dependency.saveLayout(sortMode)
 }

@@ -5,7 +5,12 @@ import android.widget.EditText
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
+import app.download2.DownloadState
+import app.mybooks.BookShelfViewModel
 import app.mybooks.MyBooksListViewModel
+import app.mybooks.MyBooksMenuViewModelImpl
+import app.mybooks.MyBooksViewModel3
+import app.mybooks.updateSort
 import app.mybooks.loadShelf
 import app.settings.proto.MyBooksMenuTypes.DisplayState
 import app.settings.proto.MyBooksMenuTypes.FilterState
@@ -45,7 +50,15 @@ class MyBooksListTest {
         screen.findViewById<EditText>(R.id.login_password)!!.setText(password)
         screen.findViewById<Button>(R.id.login_button)!!.performClick()
         waitUntil("the end of the first refresh", 60_000) { screen.isFinishing }
-        return ViewModelProvider(screen)
+        // The menu store outlives a test in this process: each test starts from the default menu.
+        val vms = ViewModelProvider(screen)
+        val settings = vms[MyBooksListViewModel::class.java].sortRepository.repository
+        runBlocking {
+            settings.saveMenuOrder(DisplayState.BOOKSHELF)
+            settings.saveDisplaySettings(FilterState.ALL)
+            settings.saveLayout(SortState.DATE)
+        }
+        return vms
     }
 
     private fun names(shelf: BookShelf) = shelf.bookUiModels.map { it.book.filename }
@@ -113,5 +126,98 @@ class MyBooksListTest {
         waitUntil("the empty filter result") { shelf!!.filter == FilterState.TURNING_PDF && shelf!!.bookUiModels.isEmpty() }
         assertEquals(true, filterEmpty.value)
         assertEquals(false, noBooks.value)
+    }
+
+    @Test
+    fun aTapDownloadsABookTheDownloadedPageListsItASecondTapOpensItAndDeleteRemovesIt() {
+        val vms = loggedIn()
+        val all = vms[MyBooksListViewModel::class.java]
+        val downloaded = vms[BookShelfViewModel::class.java]
+        val taps = vms[MyBooksViewModel3::class.java]
+        var allShelf: BookShelf? = null
+        var shelf: BookShelf? = null
+        all.bookShelf.observeForever { allShelf = it }
+        downloaded.bookShelf.observeForever { shelf = it }
+        val empty = downloaded.shelfEmptyLiveData.value as LiveData<Boolean>
+        empty.observeForever { }
+        val states = mutableListOf<DownloadState>()
+        taps.lazyState.observeForever { states += it }
+        all.loadShelf()
+        downloaded.loadShelf()
+        waitUntil("the all-books shelf") { allShelf?.bookUiModels?.isNotEmpty() == true }
+        // Nothing is downloaded yet: the downloaded page is empty.
+        assertEquals(emptyList<String>(), names(shelf!!))
+        assertEquals(true, empty.value)
+
+        val book = allShelf!!.bookUiModels.first { it.book.filename == "winter_tales.pdf" }.book
+        taps.onBookItemTap(book)
+        waitUntil("the download") { shelf!!.bookUiModels.singleOrNull()?.book?.isDownloadCompleted == true }
+        assertEquals(listOf("winter_tales.pdf"), names(shelf!!))
+        assertEquals(false, empty.value)
+        assertTrue(states.any { it is DownloadState.Running })
+
+        // A second tap opens the downloaded book.
+        taps.onBookItemTap(shelf!!.bookUiModels.single().book)
+        waitUntil("the open event") { taps.openBookEvent.value != null }
+        assertEquals(book.book.id, taps.openBookEvent.value!!.content.book.id)
+
+        // A long press picks the book for the action sheet, whose delete removes the local copy.
+        assertTrue(taps.onBookItemLongClick(shelf!!.bookUiModels.single().book))
+        taps.deleteLocalBook()
+        waitUntil("the delete") { shelf!!.bookUiModels.isEmpty() }
+        assertEquals(true, empty.value)
+    }
+
+    @Test
+    fun theCancelIconStopsARunningDownload() {
+        val vms = loggedIn()
+        val all = vms[MyBooksListViewModel::class.java]
+        val downloaded = vms[BookShelfViewModel::class.java]
+        val taps = vms[MyBooksViewModel3::class.java]
+        var allShelf: BookShelf? = null
+        var shelf: BookShelf? = null
+        all.bookShelf.observeForever { allShelf = it }
+        downloaded.bookShelf.observeForever { shelf = it }
+        all.loadShelf()
+        downloaded.loadShelf()
+        waitUntil("the all-books shelf") { allShelf?.bookUiModels?.isNotEmpty() == true }
+        val book = allShelf!!.bookUiModels.first { it.book.filename == "recipes.pdf" }.book
+        taps.onBookItemTap(book)
+        taps.onDownloadCancelClicked(book)
+        val work = WorkManager.getInstance(app)
+        waitUntil("the cancel") { work.getWorkInfosForUniqueWork(book.book.id).get().all { it.state.isFinished } }
+        waitUntil("the downloaded page") { shelf!!.bookUiModels.isEmpty() }
+        assertTrue(allShelf!!.bookUiModels.none { it.book.download != null && it.book.book.id == book.book.id })
+    }
+
+    @Test
+    fun theMenuStartsFromTheStoreCountsTheFiltersAndSavesEachChoice() {
+        val vms = loggedIn()
+        val list = vms[MyBooksListViewModel::class.java]
+        var shelf: BookShelf? = null
+        list.bookShelf.observeForever { shelf = it }
+        list.loadShelf()
+        runBlocking { list.sortRepository.repository.saveLayout(SortState.DESC) }
+        val menu = vms[MyBooksMenuViewModelImpl::class.java]
+        menu.sort.observeForever { }
+        menu.display.observeForever { }
+        val original = menu.originalPdfLabel
+        val turning = menu.turningPdfLabel
+        original.observeForever { }
+        turning.observeForever { }
+        waitUntil("the menu's start") { menu.sort.value != null && turning.value != null }
+        assertEquals(SortState.DESC, menu.sort.value)
+        assertEquals(DisplayState.BOOKSHELF, menu.display.value)
+        // Of the ten books the All shelf shows, three are optimized (turning) PDFs.
+        assertEquals("7", original.value)
+        assertEquals("3", turning.value)
+
+        // A choice is saved in the menu store and the pages follow it.
+        var saved = false
+        menu.saveDone.observeForever { saved = it }
+        menu.save { updateSort(menu, SortState.ASC) }
+        waitUntil("the save") { saved }
+        waitUntil("the A to Z order") { shelf?.sort == SortState.ASC }
+        assertEquals(names(shelf!!).sorted(), names(shelf!!))
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.talvaza.activity.ui.my_books.model
 
 import jp.co.talvaza.activity.R
-import menu.MyBooksMenuTypes.DisplayState
-import menu.MyBooksMenuTypes.FilterState
-import menu.MyBooksMenuTypes.SortState
+import app.settings.proto.MyBooksMenuTypes.DisplayState
+import app.settings.proto.MyBooksMenuTypes.FilterState
+import app.settings.proto.MyBooksMenuTypes.SortState
 
 sealed class MyBooksMenu {
     abstract val labelResId: Int
@@ -21,15 +21,15 @@ sealed class MyBooksMenu {
          */
         init {
             labelResId = when (sort) {
-                SortState.LAST_READ -> R.string.my_books_menu_sort_date
-                SortState.CHAPTER_DSC -> R.string.my_books_menu_sort_desc
-                SortState.CHAPTER_ASC -> R.string.my_books_menu_sort_asc
+                SortState.DATE -> R.string.my_books_menu_sort_date
+                SortState.DESC -> R.string.my_books_menu_sort_desc
+                SortState.ASC -> R.string.my_books_menu_sort_asc
                 else -> throw IllegalStateException("unrecognized display: ${sort.name}")
             }
             iconResId = when (sort) {
-                SortState.LAST_READ -> R.drawable.ic_sort_date
-                SortState.CHAPTER_ASC -> R.drawable.ic_sort_asc
-                SortState.CHAPTER_DSC -> R.drawable.ic_sort_desc
+                SortState.DATE -> R.drawable.ic_sort_date
+                SortState.ASC -> R.drawable.ic_sort_asc
+                SortState.DESC -> R.drawable.ic_sort_desc
                 else -> throw IllegalStateException("unrecognized display: ${sort.name}")
             }
         }
@@ -44,16 +44,16 @@ sealed class MyBooksMenu {
         init {
             labelResId = when (filter) {
                 FilterState.ALL -> R.string.my_books_menu_filter_all
-                FilterState.ORIGINAL -> R.string.my_books_menu_filter_original_pdf
+                FilterState.ORIGINAL_PDF -> R.string.my_books_menu_filter_original_pdf
                 // OPTIMIZED is labelled with the turning PDF string and icon, matching
                 // FilterCount.turningPdf.
-                FilterState.OPTIMIZED -> R.string.my_books_menu_filter_turning_pdf
+                FilterState.TURNING_PDF -> R.string.my_books_menu_filter_turning_pdf
                 else -> throw IllegalStateException("unrecognized display: ${filter.name}")
             }
             iconResId = when (filter) {
                 FilterState.ALL -> R.drawable.ic_filter_all
-                FilterState.ORIGINAL -> R.drawable.ic_filter_original_pdf
-                FilterState.OPTIMIZED -> R.drawable.ic_filter_turning_pdf
+                FilterState.ORIGINAL_PDF -> R.drawable.ic_filter_original_pdf
+                FilterState.TURNING_PDF -> R.drawable.ic_filter_turning_pdf
                 else -> throw IllegalStateException("unrecognized display: ${filter.name}")
             }
         }
@@ -70,12 +70,12 @@ sealed class MyBooksMenu {
          */
         init {
             labelResId = when (display) {
-                DisplayState.BOOK_SHELF -> R.string.my_books_menu_display_book_shelf
+                DisplayState.BOOKSHELF -> R.string.my_books_menu_display_book_shelf
                 DisplayState.LIST -> R.string.my_books_menu_display_list
                 else -> throw IllegalStateException("unrecognized display: ${display.name}")
             }
             iconResId = when (display) {
-                DisplayState.BOOK_SHELF -> R.drawable.ic_display_bookshelf
+                DisplayState.BOOKSHELF -> R.drawable.ic_display_bookshelf
                 DisplayState.LIST -> R.drawable.ic_display_list
                 else -> throw IllegalStateException("unrecognized display: ${display.name}")
             }
