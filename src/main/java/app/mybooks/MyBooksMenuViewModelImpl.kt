@@ -29,7 +29,8 @@ class MyBooksMenuViewModelImpl(
     val filterUseCase: UpdateFilterUseCase,
     val sortUseCase: UpdateSortUseCase,
     private val bookCountUseCase: BookRepository,
-) : AndroidViewModel(application) {
+) : AndroidViewModel(application),
+    MyBooksMenuState {
 
     /**
      * Backing fields for display, sort and filter; the overrides hand these same instances out, so
@@ -44,36 +45,36 @@ class MyBooksMenuViewModelImpl(
     /** True each time a choice has been saved; the menu sheet then redraws its rows. */
     val saveDone: LiveData<Boolean> get() = saveDoneLiveData
 
-    val listMenu: MyBooksMenu.DisplayMenu
+    override val listMenu: MyBooksMenu.DisplayMenu
 
-    val originalPdfMenu: MyBooksMenu.FilterMenu
+    override val originalPdfMenu: MyBooksMenu.FilterMenu
 
-    val dateSortMenu: MyBooksMenu.SortMenu
+    override val dateSortMenu: MyBooksMenu.SortMenu
 
-    val display: MutableLiveData<MyBooksMenuTypes.DisplayState> get() = displayLiveData
+    override val display: MutableLiveData<MyBooksMenuTypes.DisplayState> get() = displayLiveData
 
-    val sort: MutableLiveData<MyBooksMenuTypes.SortState> get() = sortLiveData
+    override val sort: MutableLiveData<MyBooksMenuTypes.SortState> get() = sortLiveData
 
-    val filter: MutableLiveData<MyBooksMenuTypes.FilterState> get() = filterLiveData
+    override val filter: MutableLiveData<MyBooksMenuTypes.FilterState> get() = filterLiveData
 
-    val bookshelfMenu: MyBooksMenu.DisplayMenu
+    override val bookshelfMenu: MyBooksMenu.DisplayMenu
 
-    val turningPdfMenu: MyBooksMenu.FilterMenu
+    override val turningPdfMenu: MyBooksMenu.FilterMenu
 
-    val ascSortMenu:  MyBooksMenu.SortMenu
+    override val ascSortMenu:  MyBooksMenu.SortMenu
 
-    val descSortMenu: MyBooksMenu.SortMenu
+    override val descSortMenu: MyBooksMenu.SortMenu
 
     /**
      * Lazy, so the book stream is only observed once the label is first read; each label gets its
      * own collection of observeBooks().
      */
-    val originalPdfLabel: LiveData<String> by lazy {
+    override val originalPdfLabel: LiveData<String> by lazy {
         FilterLabelFlow(bookCountUseCase.observeBooks().asFlow(), MyBooksMenuTypes.FilterState.ORIGINAL_PDF)
             .asLiveData()
     }
 
-    val turningPdfLabel: LiveData<String> by lazy {
+    override val turningPdfLabel: LiveData<String> by lazy {
         FilterLabelFlow(bookCountUseCase.observeBooks().asFlow(), MyBooksMenuTypes.FilterState.TURNING_PDF)
             .asLiveData()
     }
@@ -82,7 +83,7 @@ class MyBooksMenuViewModelImpl(
      * Built in its initializer rather than init, but it has no dependency on the other menus, so
      * order does not matter.
      */
-    val all: MyBooksMenu.FilterMenu = MyBooksMenu.FilterMenu(MyBooksMenuTypes.FilterState.ALL)
+    override val all: MyBooksMenu.FilterMenu = MyBooksMenu.FilterMenu(MyBooksMenuTypes.FilterState.ALL)
 
     /**
      * Every menu val without an initializer must be assigned here, or the class will not compile.
