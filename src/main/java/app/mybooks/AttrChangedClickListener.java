@@ -25,12 +25,12 @@ public final class AttrChangedClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Throws if the listener is null, before it is invoked.
-                Intrinsics.f(l, "$attrChanged");
-                l.a();
+                Intrinsics.checkNotNullParameter(l, "$attrChanged");
+                l.onChange();
                 return;
             default:
-                Intrinsics.f(l, "$attrChanged");
-                l.a();
+                Intrinsics.checkNotNullParameter(l, "$attrChanged");
+                l.onChange();
                 return;
         }
     }

@@ -1,11 +1,11 @@
 package app.mybooks;
 
-import menu.MyBooksMenuTypes;
+import app.settings.proto.MyBooksMenuTypes;
 
 /**
  * Observer for filter (kind 0) and display (other kinds) changes from the menu.
  */
-public final class ModeObserver implements androidx.lifecycle.h0_2 {
+public final class ModeObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final MyBooksMenuFragment owner;
 
@@ -15,7 +15,7 @@ public final class ModeObserver implements androidx.lifecycle.h0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         MyBooksMenuFragment myBooksMenuFragment = this.owner;
         switch (i) {
@@ -25,7 +25,7 @@ public final class ModeObserver implements androidx.lifecycle.h0_2 {
                 // The first emission only marks the observer as initialized.
                 if (myBooksMenuFragment.filterInitialized) {
                     MyBooksMenuViewModelImpl myBooksMenuViewModelImpl = myBooksMenuFragment.getMenuViewModel();
-                    myBooksMenuViewModelImpl.launch(new UpdateFilterCoroutine(myBooksMenuViewModelImpl, filterState, null));
+                    myBooksMenuViewModelImpl.save(new UpdateFilterCoroutine(myBooksMenuViewModelImpl, filterState, null));
                 } else {
                     myBooksMenuFragment.filterInitialized = true;
                 }
@@ -37,7 +37,7 @@ public final class ModeObserver implements androidx.lifecycle.h0_2 {
                 // stored state, so only later emissions are saved.
                 if (myBooksMenuFragment.displayInitialized) {
                     MyBooksMenuViewModelImpl myBooksMenuViewModelImpl2 = myBooksMenuFragment.getMenuViewModel();
-                    myBooksMenuViewModelImpl2.launch(new UpdateDisplayCoroutine(myBooksMenuViewModelImpl2, displayState, null));
+                    myBooksMenuViewModelImpl2.save(new UpdateDisplayCoroutine(myBooksMenuViewModelImpl2, displayState, null));
                 } else {
                     myBooksMenuFragment.displayInitialized = true;
                 }

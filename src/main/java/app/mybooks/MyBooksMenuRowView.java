@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ShelfOptionBinding;
@@ -20,31 +19,28 @@ import kotlin.jvm.internal.Intrinsics;
  * Menu row with a label, an icon and an optional count, inflated from its own layout into this
  * view.
  */
-public abstract class MyBooksMenuRowView extends ConstraintLayout {
+public class MyBooksMenuRowView extends ConstraintLayout {
     public String count;
     public final ShelfOptionBinding binding;
     public MyBooksMenu menu;
 
     public MyBooksMenuRowView(Context context, AttributeSet attr) {
         super(context, attr);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Both context and attrs are required, so code-only construction without attributes
         // throws.
-        Intrinsics.f(attr, "attrs");
+        Intrinsics.checkNotNullParameter(attr, "attrs");
         LayoutInflater inflater = LayoutInflater.from(context);
-        int i = ShelfOptionBinding.defaultValue;
-        DataBinderMapperImpl dataBinderMapperImpl =
-            androidx.databinding.g_2.a;
         ShelfOptionBinding inflate =
             (ShelfOptionBinding)
-                ViewDataBinding.x(
+                androidx.databinding.DataBindingUtil.inflate(
                     inflater,
                     R.layout.view_my_books_menu_row,
                     this,
                     true,
                     null);
         // Attaches to this view; the binding is kept for all later setters.
-        Intrinsics.e(inflate, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflate;
     }
 
@@ -58,17 +54,17 @@ public abstract class MyBooksMenuRowView extends ConstraintLayout {
         // The binding is assigned in the constructor, so these checks only fail if a setter runs
         // during super construction.
         if (shelfOptionBinding == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View countView = shelfOptionBinding.countView;
-        Intrinsics.e(countView, "binding.count");
+        Intrinsics.checkNotNullExpressionValue(countView, "binding.count");
         // Visible (0) when the count is non-empty, gone (8) when it is null or empty; the text is
         // still formatted either way.
         countView.setVisibility((str == null || str.length() == 0) ^ true ? 0 : 8);
         ShelfOptionBinding shelfOptionBinding2 = this.binding;
         if (shelfOptionBinding2 == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String string = getContext().getString(R.string.my_books_menu_filter_count, str);
@@ -85,14 +81,14 @@ public abstract class MyBooksMenuRowView extends ConstraintLayout {
         if (myBooksMenu != null) {
             ShelfOptionBinding shelfOptionBinding = this.binding;
             if (shelfOptionBinding == null) {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             String string = getResources().getString(myBooksMenu.getLabelResId());
             shelfOptionBinding.labelView.setText(string);
             ShelfOptionBinding shelfOptionBinding2 = this.binding;
             if (shelfOptionBinding2 == null) {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             shelfOptionBinding2.iconView.setImageResource(myBooksMenu.getIconResId());

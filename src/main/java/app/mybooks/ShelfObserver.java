@@ -1,12 +1,12 @@
 package app.mybooks;
 
-import menu.MyBooksMenuTypes;
+import app.settings.proto.MyBooksMenuTypes;
 
 /**
  * Observer shared by two sources: kind 0 handles sort changes, any other kind a Boolean that
  * refreshes the menu.
  */
-public final class ShelfObserver implements androidx.lifecycle.h0_2 {
+public final class ShelfObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final MyBooksMenuFragment owner;
 
@@ -16,7 +16,7 @@ public final class ShelfObserver implements androidx.lifecycle.h0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         MyBooksMenuFragment myBooksMenuFragment = this.owner;
         switch (i) {
@@ -27,7 +27,7 @@ public final class ShelfObserver implements androidx.lifecycle.h0_2 {
                 if (myBooksMenuFragment.sortInitialized) {
                     MyBooksMenuViewModelImpl myBooksMenuViewModelImpl = myBooksMenuFragment.getMenuViewModel();
                     // Persists the new sort through a coroutine on the menu view model.
-                    myBooksMenuViewModelImpl.launch(new UpdateSortCoroutine(myBooksMenuViewModelImpl, sortState, null));
+                    myBooksMenuViewModelImpl.save(new UpdateSortCoroutine(myBooksMenuViewModelImpl, sortState, null));
                 } else {
                     myBooksMenuFragment.sortInitialized = true;
                 }

@@ -11,3 +11,15 @@ suspend fun updateDisplay(
 ) {
     viewModel.displayUseCase.dependency.saveMenuOrder(displayMode)
 }
+
+/**
+ * The save the menu sheet launches on the view model when the display choice changes; [completion] is
+ * the coroutine's continuation, unused before the save starts.
+ */
+class UpdateDisplayCoroutine(
+    private val viewModel: MyBooksMenuViewModelImpl,
+    private val mode: MyBooksMenuTypes.DisplayState,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() = updateDisplay(viewModel, mode)
+}

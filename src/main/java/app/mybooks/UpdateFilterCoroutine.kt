@@ -11,3 +11,15 @@ suspend fun updateFilter(
 ) {
     viewModel.filterUseCase.dependency.saveDisplaySettings(filterMode)
 }
+
+/**
+ * The save the menu sheet launches on the view model when the filter choice changes; [completion] is
+ * the coroutine's continuation, unused before the save starts.
+ */
+class UpdateFilterCoroutine(
+    private val viewModel: MyBooksMenuViewModelImpl,
+    private val mode: MyBooksMenuTypes.FilterState,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() = updateFilter(viewModel, mode)
+}

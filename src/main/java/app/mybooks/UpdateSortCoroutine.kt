@@ -11,3 +11,15 @@ suspend fun updateSort(
 ) {
     viewModel.sortUseCase.dependency.saveLayout(sortMode)
 }
+
+/**
+ * The save the menu sheet launches on the view model when the sort choice changes; [completion] is
+ * the coroutine's continuation, unused before the save starts.
+ */
+class UpdateSortCoroutine(
+    private val viewModel: MyBooksMenuViewModelImpl,
+    private val mode: MyBooksMenuTypes.SortState,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() = updateSort(viewModel, mode)
+}

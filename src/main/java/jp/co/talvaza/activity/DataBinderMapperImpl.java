@@ -48,6 +48,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_download_state, "view_download_state");
         name(R.layout.view_pdf_thumbnail_list, "view_pdf_thumbnail_list");
         name(R.layout.view_my_books_background_setting_row, "view_my_books_background_setting_row");
+        name(R.layout.view_my_books_menu_row, "view_my_books_menu_row");
+        name(R.layout.fragment_my_books_menu, "fragment_my_books_menu");
         name(R.layout.view_pdf_page_list_cover_label, "view_pdf_page_list_cover_label");
         name(R.layout.fragment_design_setting, "fragment_design_setting");
         name(R.layout.item_design_setting_row, "item_design_setting_row");
@@ -122,6 +124,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new BookmarkListBinding(component, view);
             case R.layout.view_my_books_background_setting_row:
                 return new CheckableItemBindingImpl(component, view);
+            case R.layout.view_my_books_menu_row:
+                return new app.databinding.ShelfOptionBinding(component, view);
+            case R.layout.fragment_my_books_menu:
+                return new app.databinding.MyBooksMenuBinding(component, view);
             case R.layout.view_pdf_page_list_cover_label:
                 return new SingleTextBindingImpl(component, view);
             case R.layout.fragment_design_setting:

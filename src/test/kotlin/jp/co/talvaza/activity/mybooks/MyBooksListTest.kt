@@ -8,6 +8,10 @@ import androidx.work.WorkManager
 import app.download2.DownloadState
 import app.mybooks.BookShelfViewModel
 import app.mybooks.MyBooksListViewModel
+import app.mybooks.MyBooksMenuFragment
+import app.mybooks.MyBooksMenuRowView
+import android.app.Application
+import jp.co.talvaza.activity.ui.main.MainActivity
 import app.mybooks.MyBooksMenuViewModelImpl
 import app.mybooks.MyBooksViewModel3
 import app.mybooks.updateSort
@@ -219,5 +223,43 @@ class MyBooksListTest {
         waitUntil("the save") { saved }
         waitUntil("the A to Z order") { shelf?.sort == SortState.ASC }
         assertEquals(names(shelf!!).sorted(), names(shelf!!))
+    }
+
+    @Test
+    fun theMenuSheetShowsTheChoicesAndSavesATappedRow() {
+        val list = loggedIn()[MyBooksListViewModel::class.java]
+        var shelf: BookShelf? = null
+        list.bookShelf.observeForever { shelf = it }
+        list.loadShelf()
+        app.getSharedPreferences("TutorialPref", Application.MODE_PRIVATE).edit().putBoolean("Tutorial_V3.0", true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun openSheet(): (Int) -> MyBooksMenuRowView {
+            MyBooksMenuFragment().show(main.supportFragmentManager, MyBooksMenuFragment.TAG)
+            waitUntil("the sheet") { main.supportFragmentManager.findFragmentByTag(MyBooksMenuFragment.TAG)?.view != null }
+            val sheet = main.supportFragmentManager.findFragmentByTag(MyBooksMenuFragment.TAG)!!.requireView()
+            return { id -> sheet.findViewById(id)!! }
+        }
+        var row = openSheet()
+        // The rows start from the stored menu, and the filter rows count the books.
+        waitUntil("the stored choices") { row(R.id.menu_sort_date).isSelected && row(R.id.menu_filter_original).count != null }
+        assertTrue(row(R.id.menu_display_bookshelf).isSelected)
+        assertTrue(row(R.id.menu_filter_all).isSelected)
+        assertFalse(row(R.id.menu_sort_asc).isSelected)
+        assertEquals("Ascending", row(R.id.menu_sort_asc).binding.labelView.text.toString())
+        assertEquals("(7)", row(R.id.menu_filter_original).binding.countView.text.toString())
+        assertEquals("(3)", row(R.id.menu_filter_turning).binding.countView.text.toString())
+
+        // A tap on a row saves it, and the page follows.
+        row(R.id.menu_sort_asc).performClick()
+        waitUntil("the A to Z order") { shelf?.sort == SortState.ASC }
+        assertTrue(row(R.id.menu_sort_asc).isSelected)
+        assertFalse(row(R.id.menu_sort_date).isSelected)
+
+        // The choice is kept: the sheet opened again starts from it.
+        (main.supportFragmentManager.findFragmentByTag(MyBooksMenuFragment.TAG) as MyBooksMenuFragment).dismiss()
+        waitUntil("the sheet's close") { main.supportFragmentManager.findFragmentByTag(MyBooksMenuFragment.TAG) == null }
+        row = openSheet()
+        waitUntil("the kept choice") { row(R.id.menu_sort_asc).isSelected }
+        assertFalse(row(R.id.menu_sort_date).isSelected)
     }
 }
