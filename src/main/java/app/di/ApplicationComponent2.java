@@ -437,6 +437,35 @@ public final class ApplicationComponent2 extends BaseService {
                     return (T) new app.settings.SettingsViewModelImpl(prefDataSource, settingsHolder, prefUseCase, backgroundUseCase,
                             userUseCase, userUseCase, new DataRebuilder(bookRepository), refreshScheduler, application);
                 }
+                case 24 -> {
+                    AppComponent appComponent = component.singletonComponent;
+                    androidx.work.WorkManager workManager = appComponent.getWorkManager();
+                    app.ui.searchresult.SearchBookDownloads bookDownloads = new app.ui.searchresult.SearchBookDownloads(
+                            new app.download2.DownloadEnqueuerImpl(workManager, appComponent.moshiProvider.get()),
+                            new app.download2.WorkerQueueChecker(workManager),
+                            new app.download2.DownloadUseCaseImpl(workManager, new SettingsDataSource(appComponent.createDownloadRepository())));
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    usecase.search.SaveSearchWord saveSearchWord =
+                            new usecase.search.SaveSearchWord(AppComponent.provideDaoRepository(appComponent));
+                    BackgroundSettingUseCase backgroundSettingUseCase =
+                            new BackgroundSettingUseCase(AppComponent.provideBackgroundSettings(appComponent), 0);
+                    settings.store.SettingsSource localStorage = AppComponent.provideLocalStorage(appComponent);
+                    usecase.SaveAndObserveWithDownload saveAndObserve =
+                            new usecase.SaveAndObserveWithDownload(appComponent.createBooksRepository());
+                    wordsearch.SearchBooksByWord searchBooksByWord = AppComponent.provideSearchBooksByWord(appComponent);
+                    usecase.DeleteLocalBook deleteLocalBook =
+                            new usecase.DeleteLocalBook(appComponent.createDownloadRepository(), appComponent.createBooksRepository());
+                    // The argument order must match the constructor's parameter order.
+                    return (T) new app.ui.searchresult.SearchResultViewModel(bookDownloads, observeCurrentBookShelf, saveSearchWord,
+                            backgroundSettingUseCase, new MenuRepository(localStorage), AppComponent.provideSearchBooksByTitle(appComponent),
+                            saveAndObserve, searchBooksByWord, searchBooksByWord, AppComponent.provideSearchResultMapper(appComponent),
+                            AppComponent.provideSearchHistoryUseCase(appComponent),
+                            new app.download2.DownloadStateSourceImpl(workManager), new SortRepository(localStorage),
+                            new CountRepository(localStorage), new CancelUseCaseImpl(workManager), deleteLocalBook,
+                            AppComponent.provideBooksRefreshScheduler(singleton), AppComponent.provideNewBooksRefreshScheduler(singleton),
+                            ApplicationComponent2.provideBookRepository(component));
+                }
                 case 26 -> {
                     AppComponent appComponent = component.singletonComponent;
                     app.search.history.SearchHistoryDataSource searchRepository = AppComponent.provideDaoRepository(appComponent);
@@ -485,7 +514,7 @@ public final class ApplicationComponent2 extends BaseService {
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 8, 12, 13, 14, 16, 17, 18, 19, 21, 22, 24, 29 ->
+                case 8, 12, 13, 14, 16, 17, 18, 19, 21, 22, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

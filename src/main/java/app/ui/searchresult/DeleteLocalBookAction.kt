@@ -8,7 +8,7 @@ import logging.AppLogger
  */
 suspend fun deleteLocalBookAction(viewModel: SearchResultViewModel, download: BookWithDownload) {
     try {
-        viewModel.bookmarkRepository.execute(download.book.id)
+        viewModel.bookmarkRepository(download.book.id)
     } catch (e: Throwable) {
         AppLogger.error(e)
 

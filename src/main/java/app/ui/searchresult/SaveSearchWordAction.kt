@@ -1,6 +1,6 @@
 package app.ui.searchresult
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 class SaveSearchWordAction(
     private val viewModel: SearchResultViewModelImpl,
@@ -12,7 +12,7 @@ class SaveSearchWordAction(
     suspend fun run() {
         // Failures are logged and swallowed, so a failed save never reaches the caller.
         runCatching {
-            viewModel.fileStore.execute(viewModel.searchWord.value)
+            viewModel.fileStore.execute(viewModel.searchWord.value.orEmpty())
         }.onFailure {
             AppLogger.e(it)
         }

@@ -3,19 +3,20 @@ package app.ui.searchresult
 import analytics.trackEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import usecase.bookshelf.ObserveCurrentBookShelf
 import app.download2.CancelUseCase
-import download.DownloadCanceler
-import download.DownloadStateProvider
+import app.download2.CancelUseCase as DownloadCanceler
+import app.download2.DownloadStateSource as DownloadStateProvider
 import app.download2.DownloadStateSource
-import download.DownloadStatus
+import app.download2.DownloadState as DownloadStatus
 import app.pdf2.Event
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.download.entity.Download
 import jp.co.talvaza.activity.ui.search_result.SearchResultListener
-import jp.co.talvaza.activity.ui.search_result.SearchResultWordItem
+// A word row (SearchResultWordItem) is one Groupie group; the row class waits for My books' BookCoverUiModel.
+import com.xwray.groupie.Group as SearchResultWordItem
 import jp.co.talvaza.activity.ui.search_result.detail.model.PDFPageModel
 import jp.co.talvaza.activity.ui.search_result.model.SearchResultTitleUiModel
 import jp.co.talvaza.activity.ui.search_result.model.SearchResultUiModel
@@ -28,26 +29,26 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import app.mybooks.DownloadViewModel
-import app.mybooks.MyBooksViewModel
-import navigation.DetailNavigator
-import navigation.ShelfNavigator
-import navigation.ViewerNavigator
+import app.mybooks.BookDownloadActions as DownloadViewModel
+import app.ui.searchresult.BookListViewModel as MyBooksViewModel
+import app.factory.MenuRepository as DetailNavigator
+import app.factory.SortRepository as ShelfNavigator
+import app.factory.CountRepository as ViewerNavigator
 import app.data.migration.ResultWrapper
 import searchmapper.SearchResultMapper
 import usecase.search.SaveSearchWord
 import app.sync.BooksRefreshScheduler
-import sync.BooksRefresher
+import app.sync.ProgressTracker as BooksRefresher
 import app.sync.NewBooksRefreshScheduler
-import sync.NewBooksRefresher
-import usecase.BookRepository
-import usecase.BookUseCase
+import app.sync.RefreshScheduler as NewBooksRefresher
+import app.usecase.BookRepository
+import app.usecase.BackgroundSettingUseCase as BookUseCase
 import usecase.DeleteLocalBook
 import usecase.SaveAndObserveWithDownload
 import usecase.SearchBooksByTitle
 import wordsearch.SearchBooksByWord
 import wordsearch.SearchHistoryUseCase
-import wordsearch.WordSearchUseCase
+import wordsearch.SearchBooksByWord as WordSearchUseCase
 
 class SearchResultViewModel(
     actionHandler: DownloadViewModel,
@@ -110,24 +111,24 @@ class SearchResultViewModel(
      * Lazy, so the LiveData is made on first use through titleResults().
      */
     private val titleResultsLazy: Lazy<MutableLiveData<List<SearchResultTitleUiModel>>> = lazy<MutableLiveData<List<SearchResultTitleUiModel>>> { MutableLiveData() }
-    private val wordResults: MutableLiveData<MutableList<SearchResultWordUiModel>> = MutableLiveData<MutableList<SearchResultWordUiModel>>()
-    private val wordState: MutableLiveData<SearchResultWordState<SearchResultWordItem>> = MutableLiveData<SearchResultWordState<SearchResultWordItem>>()
+    val wordResults: MutableLiveData<MutableList<SearchResultWordUiModel>> = MutableLiveData<MutableList<SearchResultWordUiModel>>()
+    val wordState: MutableLiveData<SearchResultWordState<SearchResultWordItem>> = MutableLiveData<SearchResultWordState<SearchResultWordItem>>()
     private val searchErrorEvent: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
     private val noResultWord: MutableLiveData<String> = MutableLiveData<String>()
     private val searchMessage: MutableLiveData<String> = MutableLiveData<String>()
     private val wordResultItems: ArrayList<SearchResultWordUiModel> = ArrayList<SearchResultWordUiModel>()
     private val wordDetailEvent: MutableLiveData<Event<SearchResultWordUiModel>> = MutableLiveData<Event<SearchResultWordUiModel>>()
     private var selectedWordResult: SearchResultWordUiModel? = null
-    private val searchStateEvent: MutableLiveData<Event<SearchState>> = MutableLiveData<Event<SearchState>>()
+    val searchStateEvent: MutableLiveData<Event<SearchState>> = MutableLiveData<Event<SearchState>>()
     private var hasSearched: Boolean = false
     /**
      * Identity mapping that gives a read-only LiveData view of wordResults.
      */
-    private val mappedWordResults: LiveData<MutableList<SearchResultWordUiModel>> = Transformations.map(wordResults) { it }
+    private val mappedWordResults: LiveData<MutableList<SearchResultWordUiModel>> = wordResults.map { it }
     /**
      * Calling titleResults() here creates the lazy LiveData when the view model is built.
      */
-    private val mappedTitleResults: LiveData<List<SearchResultTitleUiModel>> = Transformations.map(titleResults()) { it }
+    private val mappedTitleResults: LiveData<List<SearchResultTitleUiModel>> = titleResults().map { it }
     private var titleSearchJob: Job? = null
     private var wordSearchJob: Job? = null
     private val pdfPage: Lazy<MutableLiveData<PDFPageModel>> = lazy<MutableLiveData<PDFPageModel>> { MutableLiveData() }
@@ -190,7 +191,7 @@ class SearchResultViewModel(
         titleSearchJob = viewModelScope.launch {
             // Wrap the query in SQL LIKE wildcards so it matches anywhere in the title; "cat"
             // becomes "%cat%".
-            searchBooksByTitle.bookDao.searchByTitle("%$searchWord%")
+            searchBooksByTitle.bookDao.observeSearchBooks("%$searchWord%")
                 .collect(TitleCollector(this@SearchResultViewModel))
         }
     }
@@ -301,7 +302,7 @@ class SearchResultViewModel(
         viewModelScope.launch {
             // distinctUntilChanged drops repeated equal records, so rows are rebuilt only when the
             // record changes.
-            saveAndObserveWithDownload.observe(model.book.book)
+            saveAndObserveWithDownload(model.book.book)
                 .distinctUntilChanged()
                 .collect(DownloadCollector(retryCount, this@SearchResultViewModel, model, openAfterDownload))
         }
@@ -328,7 +329,7 @@ class SearchResultViewModel(
         downloadViewModel.requestDownload(book)
     }
 
-    fun updateDownloadProgress(state: DownloadStatus.Progress) {
+    fun updateDownloadProgress(state: DownloadStatus.Running) {
         val id: String = state.id
         // Look the id up in both lists, because the same book can show in title and word results.
         val titleIndex: Int? = titleResults().value?.indexOfFirst { it.book.id == id }
@@ -485,4 +486,46 @@ class SearchResultViewModel(
             viewModel.initializeDownload(model, openAfterDownload, retryCount + 1)
         }
     }
+
+    // The screen's state and actions under the names its fragments, bindings and helpers use.
+    val searchWord: MutableLiveData<String>
+        get() = _query
+    val searchQuery: MutableLiveData<String>
+        get() = _query
+    val fileStore: SaveSearchWord
+        get() = saveSearchWord
+    val resultMapper: SearchResultMapper
+        get() = searchResultMapper
+    val titleSearchUseCase: SearchBooksByWord
+        get() = searchBooksByWord
+    val historyUseCase: SearchHistoryUseCase
+        get() = searchHistory
+    val bookmarkRepository: DeleteLocalBook
+        get() = localBookDeleter
+    val bookResults: LiveData<MutableList<BookWithDownload>>
+        get() = wordSearchBooks.value
+    val titleCount: MutableLiveData<String>
+        get() = titleCountText
+    val wordCount: MutableLiveData<String>
+        get() = wordCountText
+    val wordList: ArrayList<SearchResultWordUiModel>
+        get() = wordResultItems
+    val wordEmptyText: LiveData<String>
+        get() = noResultWord
+    val titleEmptyText: MutableLiveData<String> = MutableLiveData<String>("")
+
+    /** Whether this reader may search book bodies (premium with body search); read on opening search. */
+    var searchActive: Boolean = false
+
+    val wordErrorEvent: MutableLiveData<Event<Unit>>
+        get() = searchErrorEvent
+
+    fun searchTitles() = doSearchResultTitle()
+
+    fun searchWords() = doSearchResultWord()
+
+    fun clearResults() = resetWordResult()
+
+    fun onDownloadProgress(state: DownloadStatus.Running) = updateDownloadProgress(state)
+
 }

@@ -18,7 +18,7 @@ class UpdateSearchResultWordListAction(
         // A missing result list shows "(null)".
         viewModel.wordCount.value = "($size)"
 
-        viewModel.searchStateEvent.value = Event(CoroutineLauncher.DONE)
+        viewModel.searchStateEvent.value = Event(SearchState.DONE)
 
         // The word list is built only once. Later calls publish the list that already exists.
         if(viewModel.wordList.isEmpty()) {

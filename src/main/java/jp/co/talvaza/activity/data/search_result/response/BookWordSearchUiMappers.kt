@@ -1,7 +1,6 @@
 package jp.co.talvaza.activity.data.search_result.response
 
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
-import jp.co.talvaza.activity.ui.search_result.SearchResultWordItem
 import jp.co.talvaza.activity.ui.search_result.model.SearchResultWordUiModel
 
 /**
@@ -13,13 +12,4 @@ fun List<BookWithDownload>.toSearchResultWordUiModel(): List<SearchResultWordUiM
             book = bookWithDownloads
         )
     }
-}
-
-fun SearchResultWordUiModel.toSearchResultWordItem(
-    listener: SearchResultWordItem.WordItemListener,
-): SearchResultWordItem {
-    return SearchResultWordItem(
-        searchResultWordUiModel = this,
-        listener = listener
-    )
 }

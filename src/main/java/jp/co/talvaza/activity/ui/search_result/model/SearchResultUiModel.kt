@@ -62,7 +62,7 @@ abstract class SearchResultUiModel(
         get() = bookWithDownload.book.optimizeType
 
     val readPagePercentage: String
-        get() = bookWithDownload.readPagePercentage.toString()
+        get() = bookWithDownload.getReadPagePercentage().toString()
 
     val readText: String
         get() = bookWithDownload.download?.lastPage.toString()

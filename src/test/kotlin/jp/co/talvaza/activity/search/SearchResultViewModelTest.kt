@@ -1,0 +1,104 @@
+package jp.co.talvaza.activity.search
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.di.AppComponent
+import app.ui.searchresult.SaveSearchWordAction
+import app.ui.searchresult.SearchResultViewModel
+import app.ui.searchresult.SearchState
+import app.ui.searchresult.UpdateSearchResultWordListAction
+import app.ui.searchresult.bodySearchEligibilityAction
+import jp.co.talvaza.activity.remote.EMAIL
+import jp.co.talvaza.activity.remote.PASSWORD
+import jp.co.talvaza.activity.start.waitUntil
+import jp.co.talvaza.activity.ui.splash.SplashActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issue 11: the search results view model from the app's DI map, logged in against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SearchServerApplication::class)
+class SearchResultViewModelTest {
+    private val app = RuntimeEnvironment.getApplication() as SearchServerApplication
+    private val component = app.generatedComponent() as AppComponent
+
+    @After
+    fun close() = app.server.shutdown()
+
+    /** Logs in and syncs the reader's books as the app does, then opens the results view model. */
+    private fun openResults(): SearchResultViewModel {
+        runBlocking {
+            val tokens = component.createTokenRepository()
+            tokens.login(EMAIL, PASSWORD)
+            AppComponent.provideUserRepository(component).saveToken(tokens.fetch()!!)
+            app.syncAllBooks.execute().collect { }
+        }
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        val viewModel = ViewModelProvider(activity)[SearchResultViewModel::class.java]
+        // The results fragment rebuilds the word list whenever the server's books arrive.
+        viewModel.bookResults.observeForever {
+            viewModel.viewModelScope.launch { UpdateSearchResultWordListAction(viewModel).run() }
+        }
+        viewModel.searchedBooks.observeForever { }
+        return viewModel
+    }
+
+    private fun search(viewModel: SearchResultViewModel, word: String) {
+        viewModel.searchWord.value = word
+        runBlocking(Dispatchers.IO) {
+            SaveSearchWordAction(viewModel).run()
+            bodySearchEligibilityAction(viewModel)
+        }
+        viewModel.searchTitles()
+        if (viewModel.searchActive) {
+            viewModel.clearResults()
+            viewModel.searchWords()
+        }
+    }
+
+    @Test
+    fun premiumSearchListsTitlesAndBodyHitsWithSnippetsAndPageCounts() {
+        app.server.makePremium(EMAIL)
+        val viewModel = openResults()
+        search(viewModel, "harbor")
+
+        waitUntil("title hits") { viewModel.searchedBooks.value?.map { it.book.filename } == listOf("quiet_harbor.pdf") }
+        waitUntil("body hits with snippets") { viewModel.wordResults.value?.all { it.pageCount.isNotEmpty() } == true }
+        val rows = viewModel.wordResults.value!!
+        assertEquals(listOf("quiet_harbor.pdf", "winter_tales.pdf"), rows.map { it.book.book.filename })
+        assertEquals("2", rows[0].pageCount)
+        assertEquals("The quiet harbor woke before the gulls.", rows[0].body)
+        assertEquals("(2)", viewModel.wordCount.value)
+        assertEquals(SearchState.DONE, viewModel.searchStateEvent.value!!.content)
+        // The word went into the search history.
+        val history = runBlocking(Dispatchers.IO) { AppComponent.provideDaoRepository(component).observeHistory().first() }
+        assertEquals(listOf("harbor"), history.map { it.word })
+
+        // A word that no title and no body holds: empty lists, and the no-result message names the word.
+        search(viewModel, "zeppelin")
+        waitUntil("no body hit") { viewModel.wordEmptyText.value == "zeppelin" }
+        assertTrue(viewModel.searchedBooks.value!!.isEmpty())
+        assertTrue(viewModel.wordResults.value!!.isEmpty())
+    }
+
+    @Test
+    fun aReaderWhoIsNotPremiumGetsTitlesButNoBodySearch() {
+        val viewModel = openResults()
+        search(viewModel, "harbor")
+        assertFalse(viewModel.searchActive)
+        waitUntil("title hits") { viewModel.searchedBooks.value?.map { it.book.filename } == listOf("quiet_harbor.pdf") }
+        assertEquals(null, viewModel.bookResults.value)
+    }
+}
