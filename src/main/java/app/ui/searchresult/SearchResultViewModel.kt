@@ -15,6 +15,7 @@ import app.pdf2.Event
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.download.entity.Download
 import jp.co.talvaza.activity.ui.search_result.SearchResultListener
+import jp.co.talvaza.activity.ui.search_result.detail.SearchResultBodyDetailItem
 // A word row (SearchResultWordItem) is one Groupie group; the row class waits for My books' BookCoverUiModel.
 import com.xwray.groupie.Group as SearchResultWordItem
 import jp.co.talvaza.activity.ui.search_result.detail.model.PDFPageModel
@@ -519,6 +520,27 @@ class SearchResultViewModel(
 
     val wordErrorEvent: MutableLiveData<Event<Unit>>
         get() = searchErrorEvent
+
+    /** The body-search detail's page rows (the pages of the book shown there that hold the word). */
+    val wordResultsLazy: Lazy<MutableLiveData<List<SearchResultBodyDetailItem>>> =
+        lazy { MutableLiveData<List<SearchResultBodyDetailItem>>() }
+
+    /** Opens a downloaded book's PDF at a page (the detail's page rows, a word row). */
+    val pdfOpenEvent: LiveData<Event<PDFPageModel>>
+        get() = openPdfPageEvent.value
+
+    /** A word row whose book record changed after a page tap started its download. */
+    val wordUpdateEvent: LiveData<SearchResultWordUiModel>
+        get() = downloadedWordResult.value
+
+    /** Loads the pages of the book [bookId] (its server id) that hold [word] into the detail's rows. */
+    fun getBodyDetails(word: String, bookId: String) {
+        viewModelScope.launch { getBodyDetailsAction(this@SearchResultViewModel, word, bookId) }
+    }
+
+    override fun onPageInfoClick(str: String, str2: String) = onWordPageClick(str, str2)
+
+    override fun onCancel(model: SearchResultUiModel) = onCancelClick(model)
 
     fun searchTitles() = doSearchResultTitle()
 

@@ -1,5 +1,8 @@
 package jp.co.talvaza.activity.search
 
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.di.AppComponent
@@ -8,6 +11,7 @@ import app.ui.searchresult.SearchResultViewModel
 import app.ui.searchresult.SearchState
 import app.ui.searchresult.UpdateSearchResultWordListAction
 import app.ui.searchresult.bodySearchEligibilityAction
+import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.remote.EMAIL
 import jp.co.talvaza.activity.remote.PASSWORD
 import jp.co.talvaza.activity.start.waitUntil
@@ -38,6 +42,8 @@ class SearchResultViewModelTest {
     fun close() = app.server.shutdown()
 
     /** Logs in and syncs the reader's books as the app does, then opens the results view model. */
+    private lateinit var activity: SplashActivity
+
     private fun openResults(): SearchResultViewModel {
         runBlocking {
             val tokens = component.createTokenRepository()
@@ -45,7 +51,7 @@ class SearchResultViewModelTest {
             AppComponent.provideUserRepository(component).saveToken(tokens.fetch()!!)
             app.syncAllBooks.execute().collect { }
         }
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        activity = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         val viewModel = ViewModelProvider(activity)[SearchResultViewModel::class.java]
         // The results fragment rebuilds the word list whenever the server's books arrive.
         viewModel.bookResults.observeForever {
@@ -91,6 +97,32 @@ class SearchResultViewModelTest {
         waitUntil("no body hit") { viewModel.wordEmptyText.value == "zeppelin" }
         assertTrue(viewModel.searchedBooks.value!!.isEmpty())
         assertTrue(viewModel.wordResults.value!!.isEmpty())
+    }
+
+    @Test
+    fun theDetailListsThePagesHoldingTheWordAndATapOpensThePdfThere() {
+        app.server.makePremium(EMAIL)
+        val viewModel = openResults()
+        search(viewModel, "harbor")
+        waitUntil("body hits") { viewModel.wordResults.value?.size == 2 }
+
+        viewModel.getBodyDetails("harbor", "1001")
+        waitUntil("page rows") { viewModel.wordResultsLazy.value.value != null }
+        val rows = viewModel.wordResultsLazy.value.value!!
+        assertEquals(listOf("1", "3"), rows.map { it.model.page })
+        assertEquals("By noon the harbor smelled of salt and rope.", rows[1].model.body)
+
+        // Tapping the row of page 3 (bound through item_search_result_body_details): the book is not
+        // downloaded yet, so it downloads first; once it is, a tap opens the PDF at that page.
+        val row = LayoutInflater.from(activity).inflate(rows[1].layout, FrameLayout(activity), false)
+        rows[1].bind(rows[1].initializeViewBinding(row), 1)
+        assertEquals("By noon the harbor smelled of salt and rope.", row.findViewById<TextView>(R.id.page_body)!!.text.toString())
+        row.performClick()
+        waitUntil("downloaded") { viewModel.wordUpdateEvent.value?.bookWithDownload?.isDownloadCompleted == true }
+        assertEquals(null, viewModel.pdfOpenEvent.value)
+        row.performClick()
+        val open = viewModel.pdfOpenEvent.value!!.content
+        assertEquals("quiet_harbor.pdf" to 3, open.book.book.filename to open.pageNum)
     }
 
     @Test

@@ -24,6 +24,6 @@ public final class SearchResultClickListener implements View.OnClickListener {
         if (model == null) {
             return;
         }
-        this.listener.onItemClick(model);
+        this.listener.onCancel(model);
     }
 }

@@ -1,11 +1,12 @@
 package jp.co.talvaza.activity.ui.search_result
 
 import androidx.lifecycle.MutableLiveData
+import jp.co.talvaza.activity.ui.search_result.detail.SearchResultBodyDetailItem
 import jp.co.talvaza.activity.ui.search_result.model.SearchResultUiModel
 import jp.co.talvaza.activity.ui.search_result.model.SearchResultWordUiModel
 
 /** The search results screen's state and the row actions its lists and bindings call. */
-interface SearchResultListener {
+interface SearchResultListener : SearchResultBodyDetailItem.BodyDetailListener {
     val isEnabled: MutableLiveData<Boolean>
     val isLoading: MutableLiveData<Boolean>
     val isEmpty: MutableLiveData<Boolean>

@@ -18,7 +18,7 @@ import app.databinding.BookBodyPageBinding;
 /**
  * List row for a page within a body-text match.
  */
-public final class SearchResultBodyDetailItem extends f9.a_2 {
+public final class SearchResultBodyDetailItem extends com.xwray.groupie.viewbinding.BindableItem {
     public final BookBodyPageUiModel model;
     public final BodyDetailListener listener;
 
@@ -31,35 +31,33 @@ public final class SearchResultBodyDetailItem extends f9.a_2 {
      * the title and word rows; the page model is not null-checked.
      */
     public SearchResultBodyDetailItem(String id, BodyDetailListener bodyDetailListener, BookBodyPageUiModel bookBodyPageUiModel) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(bodyDetailListener, "listener");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(bodyDetailListener, "listener");
         this.listener = bodyDetailListener;
         this.model = bookBodyPageUiModel;
     }
 
     @Override
-    public final int e() {
+    public final int getLayout() {
         return R.layout.item_search_result_body_details;
     }
 
     @Override
-    public final void f(ViewBinding itemBindingBase, int position) {
+    public final void bind(ViewBinding itemBindingBase, int position) {
         BookBodyPageBinding bookBodyPageBinding = (BookBodyPageBinding) itemBindingBase;
-        Intrinsics.f(bookBodyPageBinding, "viewBinding");
+        Intrinsics.checkNotNullParameter(bookBodyPageBinding, "viewBinding");
         bookBodyPageBinding.setPageModel(this.model);
-        bookBodyPageBinding.s();
+        bookBodyPageBinding.executePendingBindings();
         // Pending bindings execute before the click listener is attached.
         bookBodyPageBinding.setClickListener(this.listener);
     }
 
     @Override
-    public final ViewBinding h(View view) {
-        Intrinsics.f(view, "view");
+    public final ViewBinding initializeViewBinding(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Loads the binding class ahead of binding the inflated view.
-        int initMarker = BookBodyPageBinding.initMarker;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        BookBodyPageBinding bind = (BookBodyPageBinding) ViewDataBinding.j(R.layout.item_search_result_body_details, view, null);
-        Intrinsics.e(bind, "bind(view)");
+        BookBodyPageBinding bind = (BookBodyPageBinding) DataBindingUtil.bind(view);
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         return bind;
     }
 }

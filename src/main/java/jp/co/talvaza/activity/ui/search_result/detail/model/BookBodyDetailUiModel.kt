@@ -13,9 +13,9 @@ fun Map<String, BookBodyPage>.toBookBodyPageItem(
 ): List<SearchResultBodyDetailItem> =
     map { entity ->
         SearchResultBodyDetailItem(
-            id = "book_id_$id",
-            listener = listener,
-            model = BookBodyPageUiModel(
+            "book_id_$id",
+            listener,
+            BookBodyPageUiModel(
                 id = "book_id_$id",
                 page = entity.value.page,
                 body = entity.value.body
