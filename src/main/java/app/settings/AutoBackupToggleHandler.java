@@ -5,7 +5,7 @@ import jp.co.talvaza.activity.ui.settings.SettingsFragment;
 /**
  * Forwards the switch value to the first-PDF-page flag in the view model.
  */
-public final class AutoBackupToggleHandler extends de.l_2 implements ce.l_2 {
+public final class AutoBackupToggleHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final SettingsFragment fragment;
 
     public AutoBackupToggleHandler(SettingsFragment fragment) {
@@ -14,11 +14,11 @@ public final class AutoBackupToggleHandler extends de.l_2 implements ce.l_2 {
     }
 
     @Override
-    public final Object q(Object value) {
+    public final kotlin.Unit invoke(Boolean value) {
         int stable = SettingsFragment.$stable;
         // Needs the fragment's view model, so this handler must only run while the fragment is
         // attached.
         this.fragment.getSettingsViewModel().updateFirstPdfPageFlag(((Boolean) value));
-        return qd.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

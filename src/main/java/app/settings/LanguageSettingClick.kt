@@ -1,8 +1,8 @@
 package app.settings
 
 import android.view.View
-import androidx.emoji2.text.b_2
-import androidx.fragment.app.p_2
+import util.isTablet
+import androidx.fragment.app.Fragment as p_2
 import app.main.MainViewModel
 import jp.co.talvaza.activity.ui.language_settings.LanguageSettingFragment
 import jp.co.talvaza.activity.ui.main.MainActivity
@@ -13,13 +13,13 @@ class LanguageSettingClick(private val fragment: SettingsFragment) : (Boolean) -
     override fun invoke(t: Boolean) {
         // When b_2.t is true the language screen is shown inside MainActivity; otherwise
         // navigation goes through MainViewModel.
-        if (b_2.t) {
+        if (isTablet) {
             val activity = fragment.requireActivity() as MainActivity
             activity.showSettingsFragment(LanguageSettingFragment())
             val current = SettingsFragment.defaultTab
             // Records 1 under "SettingOpen", matching the page index selected on the next line.
             fragment.preferences.edit().putInt("SettingOpen", 1).apply()
-            fragment.settingsViewModel.getPageIndex().select(1)
+            fragment.settingsViewModel.pageIndex.value = 1
             // The tablet panel is hidden for this screen, unlike the background setting screen.
             activity.setTabletPanelVisibility(View.GONE)
             activity.showFooterFragment(p_2())

@@ -1,6 +1,6 @@
 package app.settings;
 
-import dialogs.DialogClickListener;
+import app.main.DialogClickListener;
 
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.settings.SettingsFragment;
@@ -8,7 +8,7 @@ import jp.co.talvaza.activity.ui.settings.SettingsFragment;
 /**
  * Shows the rebuild confirmation dialog; the Boolean argument is ignored.
  */
-public final class RebuildConfirmDialog extends de.l_2 implements ce.l_2 {
+public final class RebuildConfirmDialog extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final SettingsFragment fragment;
 
     public RebuildConfirmDialog(SettingsFragment fragment) {
@@ -17,15 +17,15 @@ public final class RebuildConfirmDialog extends de.l_2 implements ce.l_2 {
     }
 
     @Override
-    public final Object q(Object value) {
+    public final kotlin.Unit invoke(Boolean value) {
         ((Boolean) value).booleanValue();
-        r5.b_2 builder = new r5.b_2(this.fragment.requireContext());
-        builder.f(R.string.my_setting_page_rebuild_confirm_dialog_title);
-        builder.c(R.string.my_setting_page_rebuild_confirm_dialog_msg);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this.fragment.requireContext());
+        builder.setTitle(R.string.my_setting_page_rebuild_confirm_dialog_title);
+        builder.setMessage(R.string.my_setting_page_rebuild_confirm_dialog_msg);
         // OK hands off to DialogClickListener with code 2; Cancel only closes the dialog.
-        builder.e(R.string.dialog_ok, new DialogClickListener(2, this.fragment));
-        builder.d(R.string.dialog_cancel, null);
-        builder.b();
-        return qd.w_2.a;
+        builder.setPositiveButton(R.string.dialog_ok, new DialogClickListener(2, this.fragment));
+        builder.setNegativeButton(R.string.dialog_cancel, null);
+        builder.show();
+        return kotlin.Unit.INSTANCE;
     }
 }

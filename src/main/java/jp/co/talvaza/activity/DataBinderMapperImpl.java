@@ -53,6 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.item_design_setting_row, "item_design_setting_row");
         name(R.layout.item_language_setting_header, "item_language_setting_header");
         name(R.layout.item_language_setting_footer, "item_language_setting_footer");
+        name(R.layout.item_language_setting_row, "item_language_setting_row");
+        name(R.layout.fragment_settings, "fragment_settings");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
@@ -132,6 +134,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new databinding.ItemLanguageSettingHeaderBinding(component, view);
             case R.layout.item_language_setting_footer:
                 return new databinding.ItemLanguageSettingFooterBinding(component, view);
+            case R.layout.item_language_setting_row:
+                return new app.databinding.LanguageItemBinding(component, view);
+            case R.layout.fragment_settings:
+                return new app.databinding.SettingsBinding(component, view);
             case R.layout.view_pdf_blank_cut_toolbar:
                 return new ToolbarBlankCutBindingImpl(component, view);
             case R.layout.view_pdf_select_cover:

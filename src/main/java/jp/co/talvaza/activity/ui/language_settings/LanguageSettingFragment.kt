@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.emoji2.text.b_2
+import util.isTablet
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import databinding.FragmentLanguageSettingBinding
-import groupie.GroupAdapter
-import groupie.ItemBase
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemBase
 import jp.co.talvaza.activity.R
 import language.adapter.LanguageSettingItem
 import app.ui.languagesettings.LanguageSettingFragmentBase
-import languagesettings.LanguageSettingViewModel
+import app.ui.languagesettings.LanguageSettingViewModelContract as LanguageSettingViewModel
 import app.ui.languagesettings.LanguageSettingViewModelImpl
 import app.setting.adapter.AlriViaFooterBinder
 import app.setting.adapter.AlriViaHeaderBinder
@@ -36,9 +36,9 @@ class LanguageSettingFragment : LanguageSettingFragmentBase() {
       this.binding = newBinding
       newBinding.recyclerView.setUp()
       viewModel.languageSettings.observe(viewLifecycleOwner) { uiModels ->
-        val items = mutableListOf<ItemBase>()
+        val items = mutableListOf<com.xwray.groupie.Group>()
         // The header item is only shown when the flag is set
-        if (b_2.t) {
+        if (isTablet) {
           items += AlriViaHeaderBinder(1)
         }
         items += uiModels.map { LanguageSettingItem(it, viewModel) }
@@ -57,7 +57,7 @@ class LanguageSettingFragment : LanguageSettingFragmentBase() {
     // With no item animator, list updates are drawn without change animations.
     itemAnimator = null
     // Side margins are only applied when the flag is set
-    if (b_2.t) {
+    if (isTablet) {
       (layoutParams as ViewGroup.MarginLayoutParams).also { margin ->
         margin.marginStart = this@LanguageSettingFragment.resources.getDimensionPixelSize(R.dimen.margin_32)
         // The end margin copies the start margin, keeping both side margins equal.

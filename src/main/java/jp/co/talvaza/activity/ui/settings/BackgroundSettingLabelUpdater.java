@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes the chosen background setting's label into the settings row.
  */
 @DebugMetadata(c = "jp.co.talvaza.activity.ui.settings.SettingsFragment$onViewCreated$3$1", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
-public final class BackgroundSettingLabelUpdater extends SuspendLambda implements Function2 {
+public final class BackgroundSettingLabelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyBooksBackgroundSetting setting;
     public final View view;
 
@@ -57,20 +57,20 @@ public final class BackgroundSettingLabelUpdater extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation<Unit> c(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each run gets a fresh copy holding the same view and setting.
         return (Continuation<Unit>) (Continuation) new BackgroundSettingLabelUpdater(this.view, this.setting, (Continuation) continuation);
     }
 
     @Override
-    public final Object p(Object obj, Object obj1) {
-        return ((BackgroundSettingLabelUpdater) (Object) c((CoroutineScope) obj, (Continuation) obj1)).j(Unit.a);
+    public final Object invoke(Object obj, Object obj1) {
+        return ((BackgroundSettingLabelUpdater) (Object) create((CoroutineScope) obj, (Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.b(obj);
+        ResultKt.throwOnFailure(obj);
         // The row may be absent from the view, in which case nothing is updated.
         SettingsRowTextView settingsRowTextView = (SettingsRowTextView) this.view.findViewById(R.id.mybooks_background_setting);
         if (settingsRowTextView != null) {
@@ -94,10 +94,10 @@ public final class BackgroundSettingLabelUpdater extends SuspendLambda implement
                 }
             }
             String string = resources.getString(labelRes);
-            Intrinsics.e(string, "resources.getString(\n   \u2026  }\n                    )");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(\n   \u2026  }\n                    )");
             settingsRowTextView.setMySettingValue(string);
         }
         // Finishes without suspending.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -35,12 +35,15 @@ import jp.co.talvaza.activity.ui.language_settings.LanguageSettingFragment
 import jp.co.talvaza.activity.ui.main.MainActivity
 import jp.co.talvaza.activity.R
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.LiveData
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
 
-    private val settingsViewModel: SettingsViewModel by viewModels<SettingsViewModelImpl>()
+    val settingsViewModel: SettingsViewModel by viewModels<SettingsViewModelImpl>()
 
-    private val myBooksViewModel: MainViewModel by activityViewModels<MainViewModelImpl>()
+    val myBooksViewModel: Lazy<MainViewModel> = activityViewModels<MainViewModelImpl>()
 
     private val settingsPreferences by lazy {
         requireContext().getSharedPreferences(
@@ -49,15 +52,15 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         )
     }
 
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
         get() = settingsPreferences
 
     /**
      * Same graph-scoped instance as the loading dialog, so status changes posted there reach this
      * fragment.
      */
-    private val rebuildViewModel by navGraphViewModels<RebuildDataLoadingViewModel>(
-        navGraphId = R.id.settingsFragment
+    @JvmField val rebuildViewModel = viewModels<RebuildDataLoadingViewModel>(
+        { findNavController().getBackStackEntry(R.id.settingsFragment) }
     ) {
         defaultViewModelProviderFactory
     }
@@ -95,29 +98,29 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         this.settingsViewModel.fetch()
         settingsBinding.settingsModel = this.settingsViewModel
         settingsBinding.lifecycleOwner = this.viewLifecycleOwner
-        (this.rebuildViewModel.statusState)
+        (this.rebuildViewModel.value.statusState.value as LiveData<RefreshState>)
             .observe((this.viewLifecycleOwner), (Observer({ status ->
-                if (status == RefreshState.Failed) {
+                if (status == RefreshState.Failed.INSTANCE) {
                     // The loading dialog is popped before the result dialog is shown, so the
                     // message never appears behind the non-cancelable loading dialog.
-                    this@SettingsFragment.findNavController().r()
-                    val dialogBuilder = r5.b_2(this@SettingsFragment.requireContext())
-                    dialogBuilder.c(R.string.my_setting_page_rebuild_finish_dialog_msg)
-                    dialogBuilder.e(R.string.dialog_ok, null)
-                    dialogBuilder.b()
-                } else if (status == RefreshState.Idle) {
+                    this@SettingsFragment.findNavController().popBackStack()
+                    val dialogBuilder = MaterialAlertDialogBuilder(this@SettingsFragment.requireContext())
+                    dialogBuilder.setMessage(R.string.my_setting_page_rebuild_finish_dialog_msg)
+                    dialogBuilder.setPositiveButton(R.string.dialog_ok, null)
+                    dialogBuilder.show()
+                } else if (status == RefreshState.Idle.INSTANCE) {
                     this@SettingsFragment.findNavController()
-                        .r()
-                    val dialogBuilder = r5.b_2(this@SettingsFragment.requireContext())
-                    dialogBuilder.f(R.string.my_setting_page_rebuild_error_dialog_title)
-                    dialogBuilder.c(R.string.my_setting_page_rebuild_error_dialog_msg)
-                    dialogBuilder.e(R.string.dialog_ok, null)
-                    dialogBuilder.b()
+                        .popBackStack()
+                    val dialogBuilder = MaterialAlertDialogBuilder(this@SettingsFragment.requireContext())
+                    dialogBuilder.setTitle(R.string.my_setting_page_rebuild_error_dialog_title)
+                    dialogBuilder.setMessage(R.string.my_setting_page_rebuild_error_dialog_msg)
+                    dialogBuilder.setPositiveButton(R.string.dialog_ok, null)
+                    dialogBuilder.show()
                 }
             })))
         // Everything in this block touches the tablet layout of MainActivity and runs only when
         // this flag is set.
-        if (androidx.emoji2.text.b_2.t) {
+        if (util.isTablet) {
             val activity = requireActivity() as MainActivity
             activity.bindingTablet.frameLayout.setVisibility(View.VISIBLE)
             // Stored tab index; 0 when nothing was saved, which falls back to the default tab.
@@ -133,9 +136,9 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
             // was set; otherwise the side panel gets an empty Fragment.
             if (savedInstanceState == null) {
                 if (shouldOpenSettings) {
-                    this.settingsViewModel.pageIndex.i(currentTabIndex)
+                    this.settingsViewModel.pageIndex.value = currentTabIndex
                 } else {
-                    this.settingsViewModel.pageIndex.i(defaultTab)
+                    this.settingsViewModel.pageIndex.value = defaultTab
                     activity.showSettingsFragment(Fragment())
                 }
             } else {
@@ -156,7 +159,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                             .apply()
                     }
                     else -> {
-                        this.settingsViewModel.pageIndex.i(defaultTab)
+                        this.settingsViewModel.pageIndex.value = defaultTab
                         activity.showSettingsFragment(Fragment())
                     }
                 }
@@ -166,17 +169,19 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         }
         // Each new background setting launches a coroutine in the fragment scope that updates the
         // label in this view.
-        this.myBooksViewModel.backgroundSettingLiveData.observe((this.viewLifecycleOwner), (Observer({ setting: MyBooksBackgroundSetting ->
+        this.myBooksViewModel.value.backgroundSettingLiveData.observe((this.viewLifecycleOwner), (Observer({ setting: MyBooksBackgroundSetting ->
             this@SettingsFragment.lifecycleScope.launch(
                 block = BackgroundSettingLabelUpdater(
                     view,
-                    setting
-                )
+                    setting, null
+                ) as suspend CoroutineScope.() -> Unit
             )
         })))
     }
 
     companion object {
-        private const val defaultTab = 0
+        const val defaultTab = 0
+
+        @JvmField val `$stable` = 0
     }
 }

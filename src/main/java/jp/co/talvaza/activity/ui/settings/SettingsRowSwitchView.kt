@@ -16,7 +16,7 @@ class SettingsRowSwitchView(context: Context, attrs: AttributeSet) :
     /**
      * Resolved lazily, on first access, after inflateLayout has added the switch to this view.
      */
-    internal val switchView: SwitchMaterial by lazy(SwitchViewInitializer(this, 0))
+    val switchView: SwitchMaterial by lazy(SwitchViewInitializer(this, 0))
 
     override fun inflateLayout() {
         inflate(context, R.layout.view_settings_row_switch, this)
