@@ -22,8 +22,8 @@ public final class ToolbarBindingImpl extends IconToolbarBinding {
         // Unlike the other bindings, this class never passes the map to mapBindings; the view
         // arrays come from the caller.
         viewIdMap.put(R.id.toolbarTitle, 1);
-        viewIdMap.put(R.id.searchButton, 2);
-        viewIdMap.put(R.id.menuButton, 3);
+        viewIdMap.put(R.id.right_icon_view, 2);
+        viewIdMap.put(R.id.left_icon_view, 3);
     }
 
     public ToolbarBindingImpl(Object bindingComponent, View root, ImageView menuButton, ImageView searchButton, Toolbar toolbar, TextView toolbarTitle) {

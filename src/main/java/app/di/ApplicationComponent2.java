@@ -485,7 +485,15 @@ public final class ApplicationComponent2 extends BaseService {
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 8, 12, 13, 14, 16, 17, 18, 19, 21, 22, 24, 29 ->
+                case 13 -> {
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    return (T) new app.ui.toolbar.BookShelfViewModel(observeCurrentBookShelf);
+                }
+                case 29 -> {
+                    return (T) new app.ui.toolbar.SettingsViewModel();
+                }
+                case 8, 12, 14, 16, 17, 18, 19, 21, 22, 24 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

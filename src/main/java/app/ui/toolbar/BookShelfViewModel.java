@@ -1,6 +1,6 @@
 package app.ui.toolbar;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModel;
 
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelfWithBooks;
 
@@ -9,29 +9,34 @@ import usecase.bookshelf.ObserveCurrentBookShelf;
 /**
  * Exposes the current book shelf with its books as observable state.
  */
-public final class BookShelfViewModel extends w0_2 {
+public final class BookShelfViewModel extends ViewModel {
 
     public final ObserveCurrentBookShelf source;
-    public final qd.l_2 state;
+    public final kotlin.Lazy state;
 
     public BookShelfViewModel(ObserveCurrentBookShelf source) {
         this.source = source;
         // The loader runs only when the state is first read, so the flow is not collected at
         // construction.
-        final class BookShelfLoader extends de.l_2 implements ce.a_2 {
+        final class BookShelfLoader extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
             BookShelfLoader() {
                 super(0);
             }
 
             @Override
             public final Object invoke() {
-                kotlinx.coroutines.flow.g_2<BookShelfWithBooks> flow = source.execute();
+                kotlinx.coroutines.flow.Flow<BookShelfWithBooks> flow = source.execute();
                 // Turns the shelf flow into lifecycle-observable data.
-                return androidx.lifecycle.m_2.b(dh.b_2.r(new BookShelfFlow(flow)), null, 3);
+                return androidx.lifecycle.FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new BookShelfFlow(flow)));
             }
         }
 
 
-        this.state = androidx.emoji2.text.b_2.m0(new BookShelfLoader());
+        this.state = kotlin.LazyKt.lazy(new BookShelfLoader());
+    }
+
+    /** The current shelf, for the toolbar's title. */
+    public androidx.lifecycle.LiveData<jp.co.talvaza.activity.data.book_shelf.entity.BookShelf> getBookShelf() {
+        return (androidx.lifecycle.LiveData<jp.co.talvaza.activity.data.book_shelf.entity.BookShelf>) state.getValue();
     }
 }

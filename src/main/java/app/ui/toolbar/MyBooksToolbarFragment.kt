@@ -9,6 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.databinding.IconToolbarBinding
 import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.data.book_shelf.entity.BookShelf
+import app.ui.toolbar.BookShelfViewModel as MyBooksToolbarViewModelImpl
+import logging.AppLogger.log
 
 /** マイライブラリ用ツールバー */
 class MyBooksToolbarFragment: ScreenFragmentBase() {
@@ -49,6 +52,8 @@ class MyBooksToolbarFragment: ScreenFragmentBase() {
             // view.
             viewModel.bookShelf.observe(viewLifecycleOwner, { toolbarModel ->
                 when(toolbarModel) {
+                    // The title shows the current shelf's name.
+                    is BookShelf -> binding?.titleView?.text = toolbarModel.name
                 }
             })
         }

@@ -69,7 +69,7 @@ public abstract class ScreenFragmentBase extends BaseToolbarFragment
             this.injected = true;
             ScreenInjector injector = (ScreenInjector) this.generatedComponent();
             // Checks that this is the concrete fragment type.
-            ScreenFragment fragment = (ScreenFragment) this;
+            MyBooksToolbarFragment fragment = (MyBooksToolbarFragment) this;
             injector.injectScreenFragment();
         }
 

@@ -1,10 +1,10 @@
 package app.ui.toolbar;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * ViewModel for the settings screen; it holds no state.
  */
-public final class SettingsViewModel extends w0_2 {
+public final class SettingsViewModel extends ViewModel {
 
 }

@@ -1,0 +1,29 @@
+package jp.co.talvaza.activity.mainscreen
+
+import android.widget.TextView
+import app.ui.toolbar.MyBooksToolbarFragment
+import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.start.ServerReleaseApplication
+import jp.co.talvaza.activity.start.waitUntil
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issue 7, the My books toolbar in the main screen's toolbar place: its title is the current shelf's name. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ServerReleaseApplication::class)
+class MyBooksToolbarTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theTitleIsTheCurrentShelfsName() {
+        val main = launchMainScreen(app)
+        // Nothing in the app places this toolbar yet: it is put where the main screen keeps its toolbar.
+        main.supportFragmentManager.beginTransaction().replace(R.id.toolbarContainer, MyBooksToolbarFragment()).commitNow()
+        val title = main.findViewById<TextView>(R.id.toolbarTitle)!!
+        // No shelf chosen: the shelf of all books.
+        waitUntil("the shelf's name") { title.text.toString() == app.getString(R.string.book_shelf_list_all) }
+    }
+}
