@@ -55,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.item_language_setting_footer, "item_language_setting_footer");
         name(R.layout.item_language_setting_row, "item_language_setting_row");
         name(R.layout.fragment_settings, "fragment_settings");
+        name(R.layout.dialog_rebuild_data_loading, "dialog_rebuild_data_loading");
         name(R.layout.fragment_mybooks_toolbar, "fragment_mybooks_toolbar");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
@@ -139,6 +140,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.LanguageItemBinding(component, view);
             case R.layout.fragment_settings:
                 return new app.databinding.SettingsBinding(component, view);
+            case R.layout.dialog_rebuild_data_loading:
+                return new app.databinding.LoadingBinding(component, view);
             case R.layout.fragment_mybooks_toolbar:
                 return new app.databinding.ToolbarBindingImpl(component, view);
             case R.layout.view_pdf_blank_cut_toolbar:

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.navGraphViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.databinding.ContainerBinding
 import app.settings.RebuildDataLoadingDialogBase
 import app.settings.RebuildDataLoadingViewModel
@@ -19,7 +21,7 @@ class RebuildDataLoadingDialogFragment : RebuildDataLoadingDialogBase() {
      * Scoped to the settings navigation graph so this dialog shares the same
      * RebuildDataLoadingViewModel instance that SettingsFragment observes for the rebuild status.
      */
-    private val viewModel: RebuildDataLoadingViewModel by navGraphViewModels(R.id.settingsFragment) {
+    private val viewModel: RebuildDataLoadingViewModel by viewModels({ findNavController().getBackStackEntry(R.id.settingsFragment) }) {
         defaultViewModelProviderFactory
     }
 

@@ -100,7 +100,11 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
         settingsBinding.lifecycleOwner = this.viewLifecycleOwner
         (this.rebuildViewModel.value.statusState.value as LiveData<RefreshState>)
             .observe((this.viewLifecycleOwner), (Observer({ status ->
-                if (status == RefreshState.Failed.INSTANCE) {
+                // The worker's success (Succeeded is also the status while nothing is loading) and
+                // its failure end the rebuild; the loading flag is cleared, so neither is shown
+                // again when this view is made anew.
+                if (status == RefreshState.Succeeded.INSTANCE && this@SettingsFragment.rebuildViewModel.value.loadingState.value == true) {
+                    this@SettingsFragment.rebuildViewModel.value.loadingState.value = false
                     // The loading dialog is popped before the result dialog is shown, so the
                     // message never appears behind the non-cancelable loading dialog.
                     this@SettingsFragment.findNavController().popBackStack()
@@ -108,7 +112,8 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                     dialogBuilder.setMessage(R.string.my_setting_page_rebuild_finish_dialog_msg)
                     dialogBuilder.setPositiveButton(R.string.dialog_ok, null)
                     dialogBuilder.show()
-                } else if (status == RefreshState.Idle.INSTANCE) {
+                } else if (status == RefreshState.Failed.INSTANCE) {
+                    this@SettingsFragment.rebuildViewModel.value.loadingState.value = false
                     this@SettingsFragment.findNavController()
                         .popBackStack()
                     val dialogBuilder = MaterialAlertDialogBuilder(this@SettingsFragment.requireContext())
