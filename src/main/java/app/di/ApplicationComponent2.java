@@ -555,9 +555,17 @@ public final class ApplicationComponent2 extends BaseService {
                             AppComponent.provideBooksRefreshScheduler(singleton), AppComponent.provideNewBooksRefreshScheduler(singleton),
                             ApplicationComponent2.provideBookRepository(component));
                 }
+                case 13 -> {
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    return (T) new app.ui.toolbar.BookShelfViewModel(observeCurrentBookShelf);
+                }
+                case 29 -> {
+                    return (T) new app.ui.toolbar.SettingsViewModel();
+                }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 13, 16, 17, 18, 19, 21, 22, 29 ->
+                case 16, 17, 18, 19, 21, 22 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);
