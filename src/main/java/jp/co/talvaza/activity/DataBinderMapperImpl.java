@@ -60,6 +60,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.dialog_rebuild_data_loading, "dialog_rebuild_data_loading");
         name(R.layout.fragment_mybooks_toolbar, "fragment_mybooks_toolbar");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
+        name(R.layout.view_pdf_blank_cut, "view_pdf_blank_cut");
+        name(R.layout.fragment_pdf_blank_cut, "fragment_pdf_blank_cut");
+        name(R.layout.fragment_pdf_page_list, "fragment_pdf_page_list");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
         name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
@@ -222,6 +225,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.AudioPlayToolbarBindingImpl(component, view);
             case R.layout.fragment_my_books_background_preview:
                 return new app.databinding.MyBooksBackgroundPreviewBindingImpl(component, view);
+            case R.layout.view_pdf_blank_cut:
+                return new app.pdf.binding.ViewPdfBinding(component, view);
+            case R.layout.fragment_pdf_blank_cut:
+                return new app.databinding.PdfBlankCutBindingImpl(component, view);
+            case R.layout.fragment_pdf_page_list:
+                return new app.databinding.PdfPageListBinding2(component, view);
             default:
                 return null;
         }
