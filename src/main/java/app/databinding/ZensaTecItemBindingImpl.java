@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.cover.BookCoverLoader;
+import adapters.ViewBindingAdapters;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.pdf_setting.PDFToolItem;
 import listeners.PositionClickListener;
@@ -180,7 +180,7 @@ public final class ZensaTecItemBindingImpl extends ChoiceBinding implements Posi
             iconRes = checked ? iconOnRes : iconOffRes;
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            BookCoverLoader.setImageRes(this.imageView, iconRes);
+            if (iconRes != 0) this.imageView.setImageResource(iconRes);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on the initial-binding pass.

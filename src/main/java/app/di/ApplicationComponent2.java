@@ -374,6 +374,13 @@ public final class ApplicationComponent2 extends BaseService {
                 case 31 -> {
                     return (T) new app.ui.toolbar.ToolbarViewModel();
                 }
+                case 22 -> {
+                    // Reading settings: the book's setting saved through the books repository.
+                    usecase.ModuleProviderC bookSettingUseCase = new usecase.ModuleProviderC(
+                            new BookRepository(component.singletonComponent.createBooksRepository(), 1));
+                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
+                    return (T) new jp.co.talvaza.activity.ui.pdf_setting.ZensaTecViewModelImpl(bookSettingUseCase, bookDelegate);
+                }
                 case 7 -> {
                     app.book.repository.JumpHistoryRepositoryImpl jumpHistoryRepository = new app.book.repository.JumpHistoryRepositoryImpl(
                             singleton.appDatabaseProvider.get().jumpPositionDao());
@@ -485,7 +492,7 @@ public final class ApplicationComponent2 extends BaseService {
                 }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 8, 12, 13, 14, 16, 17, 18, 19, 21, 22, 24, 29 ->
+                case 8, 12, 13, 14, 16, 17, 18, 19, 21, 24, 29 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

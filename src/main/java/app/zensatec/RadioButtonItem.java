@@ -8,13 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import app.databinding.RadioItemBinding;
 
-import app.zensatec.flow.AudioPlayViewModel;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-import binder.Holder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import holder.ViewBinder;
 
 import jp.co.talvaza.activity.R;
 
@@ -23,7 +21,7 @@ import jp.co.talvaza.activity.ui.pdf_setting.ReadingModeSetting;
 /**
  * ラジオボタン選択要素
  */
-public final class RadioButtonItem extends ViewBinder {
+public final class RadioButtonItem extends BindableItem<RadioItemBinding> {
 
     public interface RadioViewModel {
         void onSelected(ReadingModeSetting item);
@@ -85,7 +83,7 @@ public final class RadioButtonItem extends ViewBinder {
      */
     public RadioButtonItem(
             RadioButtonData parent,
-            AudioPlayViewModel viewModel,
+            RadioViewModel viewModel,
             LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.parent = parent;
@@ -94,12 +92,12 @@ public final class RadioButtonItem extends ViewBinder {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayout() {
         return R.layout.item_pdf_setting_radio_button;
     }
 
     @Override
-    public final void bindViewBinding(Holder viewBinding, int position) {
+    public final void bind(RadioItemBinding viewBinding, int position) {
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         RadioItemBinding binding = (RadioItemBinding) viewBinding;
         binding.setItemModel(viewModel);
@@ -107,14 +105,14 @@ public final class RadioButtonItem extends ViewBinder {
         // The lifecycle owner is needed so LiveData expressions in the layout update the radio
         // state.
         binding.setLifecycleOwner(lifecycleOwner);
-        binding.s();
+        binding.executePendingBindings();
     }
 
     @Override
-    public final Holder createHolder(View view) {
+    public final RadioItemBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The cast assumes the radio button layout generates RadioItemBinding.
-        RadioItemBinding binding = (RadioItemBinding) ViewDataBinding.j(R.layout.item_pdf_setting_radio_button, view, null);
+        RadioItemBinding binding = RadioItemBinding.bind(view);
         Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
         return binding;
     }

@@ -8,13 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import app.databinding.ChoiceBinding;
 
-import app.zensatec.flow.AudioPlayViewModel;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-import binder.Holder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import holder.ViewBinder;
 
 import jp.co.talvaza.activity.R;
 
@@ -23,7 +21,7 @@ import jp.co.talvaza.activity.ui.pdf_setting.PDFToolItem;
 /**
  * PDFの編集機能の表示と選択
  */
-public final class ToolItem extends ViewBinder {
+public final class ToolItem extends BindableItem<ChoiceBinding> {
 
     public interface ToolViewModel {
         /**
@@ -91,7 +89,7 @@ public final class ToolItem extends ViewBinder {
 
     public ToolItem(
             ToolData parent,
-            AudioPlayViewModel viewModel,
+            ToolViewModel viewModel,
             LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.parent = parent;
@@ -100,12 +98,12 @@ public final class ToolItem extends ViewBinder {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayout() {
         return R.layout.item_pdf_setting_tool;
     }
 
     @Override
-    public final void bindViewBinding(Holder viewBinding, int position) {
+    public final void bind(ChoiceBinding viewBinding, int position) {
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         ChoiceBinding binding = (ChoiceBinding) viewBinding;
         binding.setViewModel(viewModel);
@@ -113,14 +111,14 @@ public final class ToolItem extends ViewBinder {
         // handles check events.
         binding.setListener(parent);
         binding.setLifecycleOwner(lifecycleOwner);
-        binding.s();
+        binding.executePendingBindings();
     }
 
     @Override
-    public final Holder createHolder(View view) {
+    public final ChoiceBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The cast assumes the tool layout generates ChoiceBinding.
-        ChoiceBinding binding = (ChoiceBinding) ViewDataBinding.j(R.layout.item_pdf_setting_tool, view, null);
+        ChoiceBinding binding = ChoiceBinding.bind(view);
         Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
         return binding;
     }

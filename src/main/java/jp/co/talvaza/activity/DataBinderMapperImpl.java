@@ -80,6 +80,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_text_reader_toolbar, "view_text_reader_toolbar");
         name(R.layout.view_text_reader_footer_initial, "view_text_reader_footer_initial");
         name(R.layout.view_text_reader_footer_reading, "view_text_reader_footer_reading");
+        name(R.layout.item_pdf_setting_header, "item_pdf_setting_header");
+        name(R.layout.item_pdf_setting_tool, "item_pdf_setting_tool");
+        name(R.layout.item_pdf_setting_radio_button, "item_pdf_setting_radio_button");
+        name(R.layout.item_pdf_setting_brightness_adjustment, "item_pdf_setting_brightness_adjustment");
+        name(R.layout.fragment_pdf_setting, "fragment_pdf_setting");
     }
 
     private static void name(int layoutId, String name) {
@@ -186,6 +191,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.TextReaderFooterBindingImpl(component, view);
             case R.layout.view_text_reader_footer_reading:
                 return new app.databinding.ReadingFooterBindingImpl(component, view);
+            case R.layout.item_pdf_setting_header:
+                return new app.databinding.ItemArrowBindingImpl(component, view);
+            case R.layout.item_pdf_setting_tool:
+                return new app.databinding.ZensaTecItemBindingImpl(component, view);
+            case R.layout.item_pdf_setting_radio_button:
+                return new app.databinding.RadioItemBindingImpl(component, view);
+            case R.layout.item_pdf_setting_brightness_adjustment:
+                return new app.databinding.BrightnessBinding(component, view);
+            case R.layout.fragment_pdf_setting:
+                return new app.databinding.ItemListBindingImpl(component, view);
             default:
                 return null;
         }

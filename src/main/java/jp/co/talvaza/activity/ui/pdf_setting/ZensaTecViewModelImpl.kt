@@ -81,7 +81,7 @@ class ZensaTecViewModelImpl(
     private val brightnessExpanded = MutableLiveData(true)
 
     private val brightnessData = MutableLiveData<Float>()
-    override val brightness: LiveData<Float>
+    override val dragBrightness: LiveData<Float>
         get() = brightnessData
 
     private val sliderValueData = MutableLiveData<Float>()
