@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.emoji2.text.b_2
+import util.isTablet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import jp.co.talvaza.activity.R
@@ -38,7 +38,7 @@ class BottomSheetSizer(
         dialog.window?.setGravity(Gravity.END)
 
         // フラグが立っている場合は画面幅の一部だけを使う
-        if (b_2.t) {
+        if (isTablet) {
             // Every branch sets the window height to peekHeight, not the full screen height.
             if (wideLayout) {
                 // Multiplying before dividing keeps the fraction under integer math. At 1080 px

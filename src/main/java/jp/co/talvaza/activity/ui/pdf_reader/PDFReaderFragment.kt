@@ -35,7 +35,7 @@ import jp.co.talvaza.activity.ui.pdf_setting.ZensaTecFragment
 class PDFReaderFragment: InjectableFragment() {
 
   private var binding: PdfReaderBindingBase? = null
-  private val viewModel: PDFReaderViewModel by navGraphViewModels<PDFReaderViewModelImpl>(R.id.pdfReaderFragment) { defaultViewModelProviderFactory }
+  val viewModel: PDFReaderViewModel by navGraphViewModels<PDFReaderViewModelImpl>(R.id.pdfReaderFragment) { defaultViewModelProviderFactory }
   /**
    * The result itself is ignored; the callback only clears the flag, so another share can start
    * once the chooser closes.
@@ -208,7 +208,7 @@ class PDFReaderFragment: InjectableFragment() {
       // a time.
       if (!settingShown) {
         settingShown = true
-        ZensaTecFragment(viewModel).show(childFragmentManager, "ZensaTecFragment")
+        ZensaTecFragment().show(childFragmentManager, "ZensaTecFragment")
       }
     })
     viewModel.lastPageEvent.observe(viewLifecycleOwner) { event ->

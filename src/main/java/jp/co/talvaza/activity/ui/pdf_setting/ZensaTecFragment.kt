@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import bottomsheet.BottomSheetShowListener
+import app.ext.BottomSheetSizer as BottomSheetShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.xwray.groupie.ExpandableGroup
 import com.xwray.groupie.GroupAdapter
@@ -19,8 +19,8 @@ import app.databinding.ItemListBinding
 import app.zensatec.BrightnessAdjustmentItem
 import app.zensatec.HeaderItem
 import app.zensatec.RadioButtonItem
-import settingitems.ToolItem
-import app.zensatec.flow.AudioPlayViewModel
+import app.zensatec.ToolItem
+import zensatec.ZensaTecViewModel as AudioPlayViewModel
 import zensatec.BaseBottomSheetFragment
 import zensatec.PageObserver
 import zensatec.SettingObserver
@@ -32,7 +32,11 @@ import jp.co.talvaza.activity.ui.pdf_reader.PDFReaderViewModel
  * Bottom-sheet settings panel for the PDF reader; it takes the reader's view model directly and
  * writes the cover orientation back to it.
  */
-class ZensaTecFragment(private val pdfReaderViewModel: PDFReaderViewModel) : BaseBottomSheetFragment() {
+class ZensaTecFragment : BaseBottomSheetFragment() {
+    /** The reader's view model, from the reader fragment that shows this sheet. */
+    val pdfReaderViewModel: PDFReaderViewModel
+        get() = (requireParentFragment() as PDFReaderFragment).viewModel
+
     private val viewModel: AudioPlayViewModel by viewModels<ZensaTecViewModelImpl>()
     private var binding: ItemListBinding? = null
 
