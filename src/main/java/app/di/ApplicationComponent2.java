@@ -586,9 +586,16 @@ public final class ApplicationComponent2 extends BaseService {
                 case 21 -> {
                     return (T) new jp.co.talvaza.activity.ui.pdf_memo.ObbeVanViewModel(singleton.createBooksRepository());
                 }
+                case 22 -> {
+                    // Reading settings: the book's setting saved through the books repository.
+                    usecase.ModuleProviderC bookSettingUseCase = new usecase.ModuleProviderC(
+                            component.singletonComponent.createBooksRepository());
+                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
+                    return (T) new jp.co.talvaza.activity.ui.pdf_setting.ZensaTecViewModelImpl(bookSettingUseCase, bookDelegate);
+                }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 18, 22 ->
+                case 18 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);

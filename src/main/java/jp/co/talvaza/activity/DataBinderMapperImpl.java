@@ -95,6 +95,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_audio_play, "fragment_audio_play");
         name(R.layout.view_audio_player_toolbar, "view_audio_player_toolbar");
         name(R.layout.fragment_my_books_background_preview, "fragment_my_books_background_preview");
+        name(R.layout.item_pdf_setting_header, "item_pdf_setting_header");
+        name(R.layout.item_pdf_setting_tool, "item_pdf_setting_tool");
+        name(R.layout.item_pdf_setting_radio_button, "item_pdf_setting_radio_button");
+        name(R.layout.item_pdf_setting_brightness_adjustment, "item_pdf_setting_brightness_adjustment");
+        name(R.layout.fragment_pdf_setting, "fragment_pdf_setting");
     }
 
     private static void name(int layoutId, String name) {
@@ -231,6 +236,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.PdfBlankCutBindingImpl(component, view);
             case R.layout.fragment_pdf_page_list:
                 return new app.databinding.PdfPageListBinding2(component, view);
+            case R.layout.item_pdf_setting_header:
+                return new app.databinding.ItemArrowBindingImpl(component, view);
+            case R.layout.item_pdf_setting_tool:
+                return new app.databinding.ZensaTecItemBindingImpl(component, view);
+            case R.layout.item_pdf_setting_radio_button:
+                return new app.databinding.RadioItemBindingImpl(component, view);
+            case R.layout.item_pdf_setting_brightness_adjustment:
+                return new app.databinding.BrightnessBinding(component, view);
+            case R.layout.fragment_pdf_setting:
+                return new app.databinding.ItemListBindingImpl(component, view);
             default:
                 return null;
         }
