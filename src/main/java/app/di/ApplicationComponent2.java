@@ -445,6 +445,49 @@ public final class ApplicationComponent2 extends BaseService {
                     SettingsDataSource searchDataSource = new SettingsDataSource(AppComponent.provideDaoRepository(appComponent));
                     return (T) new app.search.SearchHistoryViewModel(saveSearchWord, searchUseCase, searchDataSource);
                 }
+                case 8 -> {
+                    // The downloaded-books page: the same nine dependencies as case 11.
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    AppComponent appComponent = component.singletonComponent;
+                    BackgroundSettingUseCase backgroundSettingUseCase =
+                            new BackgroundSettingUseCase(AppComponent.provideBackgroundSettings(appComponent), 0);
+                    MenuRepository menuRepository = new MenuRepository(AppComponent.provideLocalStorage(appComponent));
+                    SortRepository sortRepository = new SortRepository(AppComponent.provideLocalStorage(appComponent));
+                    CountRepository countRepository = new CountRepository(AppComponent.provideLocalStorage(appComponent));
+                    CancelUseCaseImpl cancelUseCase = new CancelUseCaseImpl(singleton.getWorkManager());
+                    return (T) new app.mybooks.BookShelfViewModel(observeCurrentBookShelf, backgroundSettingUseCase, menuRepository,
+                            sortRepository, countRepository, cancelUseCase, AppComponent.provideBooksRefreshScheduler(singleton),
+                            AppComponent.provideNewBooksRefreshScheduler(singleton), ApplicationComponent2.provideBookRepository(component));
+                }
+                case 14 -> {
+                    // My books' taps: download (enqueue, cancel, the queue limit, the running states)
+                    // and the delete of a book's local copy.
+                    androidx.work.WorkManager workManager = singleton.getWorkManager();
+                    app.download2.DownloadEnqueuerImpl downloadEnqueuer =
+                            new app.download2.DownloadEnqueuerImpl(workManager, singleton.moshiProvider.get());
+                    app.download2.DownloadUseCaseImpl downloadUseCase = new app.download2.DownloadUseCaseImpl(workManager,
+                            new SettingsDataSource(singleton.createDownloadRepository()));
+                    app.download2.WorkerQueueChecker queueChecker = new app.download2.WorkerQueueChecker(workManager);
+                    app.download2.DownloadStateSourceImpl stateSource = new app.download2.DownloadStateSourceImpl(workManager);
+                    usecase.DeleteLocalBook deleteLocalBook = new usecase.DeleteLocalBook(singleton.createDownloadRepository(),
+                            singleton.createBooksRepository());
+                    return (T) new app.mybooks.MyBooksViewModel3(downloadEnqueuer, downloadUseCase, queueChecker, stateSource,
+                            deleteLocalBook);
+                }
+                case 12 -> {
+                    // The My books menu: the menu store it starts from and saves each choice to, and the
+                    // books it counts per filter.
+                    Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
+                    Preconditions.checkNotNullFromProvides(application);
+                    AppComponent appComponent = component.singletonComponent;
+                    SettingsDataSource menuDataSource = new SettingsDataSource(AppComponent.provideLocalStorage(appComponent));
+                    return (T) new app.mybooks.MyBooksMenuViewModelImpl(application, menuDataSource,
+                            new setting.UpdateDisplayUseCase(AppComponent.provideLocalStorage(appComponent)),
+                            new setting.UpdateFilterUseCase(AppComponent.provideLocalStorage(appComponent)),
+                            new setting.UpdateSortUseCase(AppComponent.provideLocalStorage(appComponent)),
+                            new BookRepository(appComponent.createBooksRepository(), 5));
+                }
                 case 11 -> {
                     ObserveCurrentBookShelf observeCurrentBookShelf =
                             ApplicationComponent2.provideObserveCurrentBookShelf(component);
@@ -483,6 +526,43 @@ public final class ApplicationComponent2 extends BaseService {
                     app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
                     return (T) new app.audio.AudioPlayViewModelImpl(scope, observeCurrentBookShelf, markBookAsReading, bookDelegate);
                 }
+                case 24 -> {
+                    AppComponent appComponent = component.singletonComponent;
+                    androidx.work.WorkManager workManager = appComponent.getWorkManager();
+                    app.ui.searchresult.SearchBookDownloads bookDownloads = new app.ui.searchresult.SearchBookDownloads(
+                            new app.download2.DownloadEnqueuerImpl(workManager, appComponent.moshiProvider.get()),
+                            new app.download2.WorkerQueueChecker(workManager),
+                            new app.download2.DownloadUseCaseImpl(workManager, new SettingsDataSource(appComponent.createDownloadRepository())));
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    usecase.search.SaveSearchWord saveSearchWord =
+                            new usecase.search.SaveSearchWord(AppComponent.provideDaoRepository(appComponent));
+                    BackgroundSettingUseCase backgroundSettingUseCase =
+                            new BackgroundSettingUseCase(AppComponent.provideBackgroundSettings(appComponent), 0);
+                    settings.store.SettingsSource localStorage = AppComponent.provideLocalStorage(appComponent);
+                    usecase.SaveAndObserveWithDownload saveAndObserve =
+                            new usecase.SaveAndObserveWithDownload(appComponent.createBooksRepository());
+                    wordsearch.SearchBooksByWord searchBooksByWord = AppComponent.provideSearchBooksByWord(appComponent);
+                    usecase.DeleteLocalBook deleteLocalBook =
+                            new usecase.DeleteLocalBook(appComponent.createDownloadRepository(), appComponent.createBooksRepository());
+                    // The argument order must match the constructor's parameter order.
+                    return (T) new app.ui.searchresult.SearchResultViewModel(bookDownloads, observeCurrentBookShelf, saveSearchWord,
+                            backgroundSettingUseCase, new MenuRepository(localStorage), AppComponent.provideSearchBooksByTitle(appComponent),
+                            saveAndObserve, searchBooksByWord, searchBooksByWord, AppComponent.provideSearchResultMapper(appComponent),
+                            AppComponent.provideSearchHistoryUseCase(appComponent),
+                            new app.download2.DownloadStateSourceImpl(workManager), new SortRepository(localStorage),
+                            new CountRepository(localStorage), new CancelUseCaseImpl(workManager), deleteLocalBook,
+                            AppComponent.provideBooksRefreshScheduler(singleton), AppComponent.provideNewBooksRefreshScheduler(singleton),
+                            ApplicationComponent2.provideBookRepository(component));
+                }
+                case 13 -> {
+                    ObserveCurrentBookShelf observeCurrentBookShelf =
+                            ApplicationComponent2.provideObserveCurrentBookShelf(component);
+                    return (T) new app.ui.toolbar.BookShelfViewModel(observeCurrentBookShelf);
+                }
+                case 29 -> {
+                    return (T) new app.ui.toolbar.SettingsViewModel();
+                }
                 case 16 -> {
                     // Blank cut: the book-setting use case over the books repository.
                     usecase.ModuleProviderC bookSettingUseCase =
@@ -506,9 +586,16 @@ public final class ApplicationComponent2 extends BaseService {
                 case 21 -> {
                     return (T) new jp.co.talvaza.activity.ui.pdf_memo.ObbeVanViewModel(singleton.createBooksRepository());
                 }
+                case 22 -> {
+                    // Reading settings: the book's setting saved through the books repository.
+                    usecase.ModuleProviderC bookSettingUseCase = new usecase.ModuleProviderC(
+                            component.singletonComponent.createBooksRepository());
+                    app.pdfreader.directions.BookDelegateImpl bookDelegate = ApplicationComponent2.provideBookDelegateImpl(component);
+                    return (T) new jp.co.talvaza.activity.ui.pdf_setting.ZensaTecViewModelImpl(bookSettingUseCase, bookDelegate);
+                }
                 // The view models of these ids do not compile yet; their providers wait in
                 // PendingViewModelProviders (left out of the build) until they come in.
-                case 8, 12, 13, 14, 18, 22, 24, 29 ->
+                case 18 ->
                         throw new IllegalStateException("view model not built yet: " + id);
                 // Reached only when a provider was constructed with an id outside 0–31.
                 default -> throw new AssertionError(id);
