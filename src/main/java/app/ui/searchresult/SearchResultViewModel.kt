@@ -542,6 +542,42 @@ class SearchResultViewModel(
 
     override fun onCancel(model: SearchResultUiModel) = onCancelClick(model)
 
+    // The results fragment's observers: title and word data, search state, detail and PDF events.
+    val currentBookDownload: LiveData<List<BookWithDownload>>
+        get() = titleSearchBooks.value
+    val currentBookTitle: LiveData<MutableList<BookWithDownload>>
+        get() = wordSearchBooks.value
+    val loadingStateEvent: LiveData<Event<SearchState>>
+        get() = searchStateEvent
+    val showDorteLixWordDetailDialogEvent: LiveData<Event<SearchResultWordUiModel>>
+        get() = wordDetail.value
+    val pagePdfModel: LiveData<Event<PDFPageModel>>
+        get() = openPdfPageEvent.value
+    val isSearching: LiveData<Event<Unit>>
+        get() = searchError.value
+    val pageSearchPageModel: LiveData<String>
+        get() = noResultWord
+
+    // The rows' listeners: a title row tap opens a downloaded book, a long press downloads it; a
+    // word row tap opens or downloads, its detail button opens the body-search detail.
+    fun onTitleClick(book: BookWithDownload) {
+        onBookClick(book)
+    }
+
+    fun onTitleLongClick(book: BookWithDownload): Boolean = onBookLongClick(book)
+
+    fun onWordClick(model: SearchResultWordUiModel) = onWordResultClick(model)
+
+    fun onWordSelected(model: SearchResultWordUiModel) = onWordResultDetailClick(model)
+
+    /** The book action sheet's download. */
+    fun downloadBook(book: BookWithDownload) = startDownload(book)
+
+    /** The book action sheet's delete: the book's local file and download record go. */
+    fun deleteBook(book: BookWithDownload) {
+        viewModelScope.launch { deleteLocalBookAction(this@SearchResultViewModel, book) }
+    }
+
     fun searchTitles() = doSearchResultTitle()
 
     fun searchWords() = doSearchResultWord()

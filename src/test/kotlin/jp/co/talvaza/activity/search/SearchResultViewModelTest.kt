@@ -126,6 +126,27 @@ class SearchResultViewModelTest {
     }
 
     @Test
+    fun aWordRowTapDownloadsTheBookThenOpensItAndTheSheetDeletesIt() {
+        app.server.makePremium(EMAIL)
+        val viewModel = openResults()
+        search(viewModel, "harbor")
+        waitUntil("body hits") { viewModel.wordResults.value?.size == 2 }
+
+        // Not downloaded: the tap downloads the book (the row follows its record) and opens nothing.
+        viewModel.onWordClick(viewModel.wordResults.value!![0])
+        waitUntil("downloaded") { viewModel.wordResults.value!![0].bookWithDownload.isDownloadCompleted }
+        assertEquals(null, viewModel.pdfOpenEvent.value)
+        // Downloaded: the tap opens its PDF at the first page.
+        viewModel.onWordClick(viewModel.wordResults.value!![0])
+        val open = viewModel.pdfOpenEvent.value!!.content
+        assertEquals("quiet_harbor.pdf" to 0, open.book.book.filename to open.pageNum)
+
+        val dao = component.appDatabaseProvider.get().bookDownloadDao()
+        viewModel.deleteBook(open.book)
+        waitUntil("deleted") { runBlocking(Dispatchers.IO) { dao.getBookWithDownload(open.book.id) }?.isDownloadCompleted == false }
+    }
+
+    @Test
     fun aReaderWhoIsNotPremiumGetsTitlesButNoBodySearch() {
         val viewModel = openResults()
         search(viewModel, "harbor")
