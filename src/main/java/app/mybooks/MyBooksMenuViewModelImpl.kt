@@ -5,17 +5,18 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import data.SettingsDataSource
+import settings.SettingsDataSource
 import jp.co.talvaza.activity.ui.my_books.model.MyBooksMenu
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import model.MyBooksMenuTypes
+import app.settings.proto.MyBooksMenuTypes
 import setting.UpdateDisplayUseCase
 import setting.UpdateFilterUseCase
 import setting.UpdateSortUseCase
-import usecase.BookRepository
+import app.usecase.BookRepository
 
 /**
  * Holds the menu entries and the current display, filter and sort state for the My Books menu, and
@@ -23,7 +24,7 @@ import usecase.BookRepository
  */
 class MyBooksMenuViewModelImpl(
     application: Application,
-    private val repository: SettingsDataSource,
+    val repository: SettingsDataSource,
     val displayUseCase: UpdateDisplayUseCase,
     val filterUseCase: UpdateFilterUseCase,
     val sortUseCase: UpdateSortUseCase,
@@ -35,11 +36,14 @@ class MyBooksMenuViewModelImpl(
      * Backing fields for display, sort and filter; the overrides hand these same instances out, so
      * writes through either path reach the same observers.
      */
-    private val displayLiveData = MutableLiveData<MyBooksMenuTypes.DisplayState>()
-    private val filterLiveData = MutableLiveData<MyBooksMenuTypes.FilterState>()
-    private val sortLiveData = MutableLiveData<MyBooksMenuTypes.SortState>()
+    val displayLiveData = MutableLiveData<MyBooksMenuTypes.DisplayState>()
+    val filterLiveData = MutableLiveData<MyBooksMenuTypes.FilterState>()
+    val sortLiveData = MutableLiveData<MyBooksMenuTypes.SortState>()
 
     private val saveDoneLiveData = MutableLiveData<Boolean>()
+
+    /** True each time a choice has been saved; the menu sheet then redraws its rows. */
+    val saveDone: LiveData<Boolean> get() = saveDoneLiveData
 
     override val listMenu: MyBooksMenu.DisplayMenu
 
@@ -99,6 +103,9 @@ class MyBooksMenuViewModelImpl(
         descSortMenu = MyBooksMenu.SortMenu(MyBooksMenuTypes.SortState.DESC)
 
         dateSortMenu = MyBooksMenu.SortMenu(MyBooksMenuTypes.SortState.DATE)
+
+        // The rows start from the stored menu setting.
+        viewModelScope.launch { menuInitJob(this@MyBooksMenuViewModelImpl) }
     }
 
     /**
@@ -112,7 +119,7 @@ class MyBooksMenuViewModelImpl(
             }.onFailure {
                 AppLogger.e(it)
             }.onSuccess {
-                saveDoneLiveData.l(true)
+                saveDoneLiveData.value = true
             }
         }
     }

@@ -48,12 +48,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_download_state, "view_download_state");
         name(R.layout.view_pdf_thumbnail_list, "view_pdf_thumbnail_list");
         name(R.layout.view_my_books_background_setting_row, "view_my_books_background_setting_row");
+        name(R.layout.view_my_books_menu_row, "view_my_books_menu_row");
+        name(R.layout.fragment_my_books_menu, "fragment_my_books_menu");
         name(R.layout.view_pdf_page_list_cover_label, "view_pdf_page_list_cover_label");
         name(R.layout.fragment_design_setting, "fragment_design_setting");
         name(R.layout.item_design_setting_row, "item_design_setting_row");
         name(R.layout.item_language_setting_header, "item_language_setting_header");
         name(R.layout.item_language_setting_footer, "item_language_setting_footer");
+        name(R.layout.item_language_setting_row, "item_language_setting_row");
+        name(R.layout.fragment_settings, "fragment_settings");
+        name(R.layout.dialog_rebuild_data_loading, "dialog_rebuild_data_loading");
+        name(R.layout.fragment_mybooks_toolbar, "fragment_mybooks_toolbar");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
+        name(R.layout.view_pdf_blank_cut, "view_pdf_blank_cut");
+        name(R.layout.fragment_pdf_blank_cut, "fragment_pdf_blank_cut");
+        name(R.layout.fragment_pdf_page_list, "fragment_pdf_page_list");
         name(R.layout.view_pdf_select_cover, "view_pdf_select_cover");
         name(R.layout.fragment_standard_toolbar, "fragment_standard_toolbar");
         name(R.layout.view_pdf_reader_toolbar, "view_pdf_reader_toolbar");
@@ -81,6 +90,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.view_text_reader_toolbar, "view_text_reader_toolbar");
         name(R.layout.view_text_reader_footer_initial, "view_text_reader_footer_initial");
         name(R.layout.view_text_reader_footer_reading, "view_text_reader_footer_reading");
+        name(R.layout.fragment_my_books_background_setting, "fragment_my_books_background_setting");
+        name(R.layout.view_preview_book_shelf, "view_preview_book_shelf");
+        name(R.layout.fragment_audio_play, "fragment_audio_play");
+        name(R.layout.view_audio_player_toolbar, "view_audio_player_toolbar");
+        name(R.layout.fragment_my_books_background_preview, "fragment_my_books_background_preview");
+        name(R.layout.item_pdf_setting_header, "item_pdf_setting_header");
+        name(R.layout.item_pdf_setting_tool, "item_pdf_setting_tool");
+        name(R.layout.item_pdf_setting_radio_button, "item_pdf_setting_radio_button");
+        name(R.layout.item_pdf_setting_brightness_adjustment, "item_pdf_setting_brightness_adjustment");
+        name(R.layout.fragment_pdf_setting, "fragment_pdf_setting");
     }
 
     private static void name(int layoutId, String name) {
@@ -123,6 +142,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new BookmarkListBinding(component, view);
             case R.layout.view_my_books_background_setting_row:
                 return new CheckableItemBindingImpl(component, view);
+            case R.layout.view_my_books_menu_row:
+                return new app.databinding.ShelfOptionBinding(component, view);
+            case R.layout.fragment_my_books_menu:
+                return new app.databinding.MyBooksMenuBinding(component, view);
             case R.layout.view_pdf_page_list_cover_label:
                 return new SingleTextBindingImpl(component, view);
             case R.layout.fragment_design_setting:
@@ -133,6 +156,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new databinding.ItemLanguageSettingHeaderBinding(component, view);
             case R.layout.item_language_setting_footer:
                 return new databinding.ItemLanguageSettingFooterBinding(component, view);
+            case R.layout.item_language_setting_row:
+                return new app.databinding.LanguageItemBinding(component, view);
+            case R.layout.fragment_settings:
+                return new app.databinding.SettingsBinding(component, view);
+            case R.layout.dialog_rebuild_data_loading:
+                return new app.databinding.LoadingBinding(component, view);
+            case R.layout.fragment_mybooks_toolbar:
+                return new app.databinding.ToolbarBindingImpl(component, view);
             case R.layout.view_pdf_blank_cut_toolbar:
                 return new ToolbarBlankCutBindingImpl(component, view);
             case R.layout.view_pdf_select_cover:
@@ -189,6 +220,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.TextReaderFooterBindingImpl(component, view);
             case R.layout.view_text_reader_footer_reading:
                 return new app.databinding.ReadingFooterBindingImpl(component, view);
+            case R.layout.fragment_my_books_background_setting:
+                return new app.databinding.MyBooksBackgroundSettingBindingImpl(component, view);
+            case R.layout.view_preview_book_shelf:
+                return new app.databinding.BookShelfSettingBinding(component, view);
+            case R.layout.fragment_audio_play:
+                return new app.databinding.AudioPlayToolbarBinding2Impl(component, view);
+            case R.layout.view_audio_player_toolbar:
+                return new app.databinding.AudioPlayToolbarBindingImpl(component, view);
+            case R.layout.fragment_my_books_background_preview:
+                return new app.databinding.MyBooksBackgroundPreviewBindingImpl(component, view);
+            case R.layout.view_pdf_blank_cut:
+                return new app.pdf.binding.ViewPdfBinding(component, view);
+            case R.layout.fragment_pdf_blank_cut:
+                return new app.databinding.PdfBlankCutBindingImpl(component, view);
+            case R.layout.fragment_pdf_page_list:
+                return new app.databinding.PdfPageListBinding2(component, view);
+            case R.layout.item_pdf_setting_header:
+                return new app.databinding.ItemArrowBindingImpl(component, view);
+            case R.layout.item_pdf_setting_tool:
+                return new app.databinding.ZensaTecItemBindingImpl(component, view);
+            case R.layout.item_pdf_setting_radio_button:
+                return new app.databinding.RadioItemBindingImpl(component, view);
+            case R.layout.item_pdf_setting_brightness_adjustment:
+                return new app.databinding.BrightnessBinding(component, view);
+            case R.layout.fragment_pdf_setting:
+                return new app.databinding.ItemListBindingImpl(component, view);
             default:
                 return null;
         }
