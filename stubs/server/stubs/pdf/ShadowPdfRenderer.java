@@ -96,6 +96,14 @@ public class ShadowPdfRenderer {
             input.close();
         } catch (IOException e) {
             // The real renderer closes its input quietly as well.
+        } catch (RuntimeException e) {
+            // On a newer JVM Robolectric's ParcelFileDescriptor cannot reach the descriptor's
+            // field to close it: the descriptor is closed through a stream instead.
+            try {
+                new FileInputStream(input.getFileDescriptor()).close();
+            } catch (IOException ignored) {
+                // Closed quietly, as above.
+            }
         }
         document = null;
     }

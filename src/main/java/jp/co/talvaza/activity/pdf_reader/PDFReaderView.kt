@@ -141,6 +141,9 @@ class PDFReaderView(
             })
             // The page count is 0 when no renderer is loaded yet.
             listener?.onPageCountReady(getTotalPage())
+            // The page shown (a page asked for before the source existed) is told too, so the
+            // reader knows its page before the first turn.
+            listener?.onPageChanged(binding.curlView.getCurrentIndex())
         }
         // The watcher of an earlier listener is replaced, so each page is reported once.
         pageInputView?.removeTextChangedListener(pageInputWatcher)
