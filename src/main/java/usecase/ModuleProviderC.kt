@@ -1,16 +1,20 @@
 package usecase
 
+import app.book.repository.BookRepository
 import jp.co.talvaza.activity.data.book.entity.BookSetting
 
 /**
- * The book-setting use case of the reading settings and the blank cut: a changed setting is saved
- * through the books repository ([repository].update and [bookSettingService].save are one save).
+ * The book-setting use case of the reading settings sheet and the blank cut screen: both save a
+ * book's [BookSetting] into the books repository, the sheet through [repository], blank cut
+ * through [bookSettingService].
  */
-class ModuleProviderC(private val useCase: app.usecase.BookRepository) {
-    val repository: ModuleProviderC get() = this
-    val bookSettingService: ModuleProviderC get() = this
+class ModuleProviderC(books: BookRepository) {
+    val repository = BookSettingStore(books)
+    val bookSettingService get() = repository
 
-    suspend fun update(setting: BookSetting) = useCase.remote.updateBookSetting(setting)
+    class BookSettingStore(private val books: BookRepository) {
+        suspend fun update(setting: BookSetting) = books.updateBookSetting(setting)
 
-    suspend fun save(setting: BookSetting) = update(setting)
+        suspend fun save(setting: BookSetting) = update(setting)
+    }
 }
