@@ -60,7 +60,11 @@ class MainScreenTest {
         val toolbar = main.findViewById<View>(R.id.toolbarContainer).let { (it as android.view.ViewGroup).getChildAt(0) as Toolbar }
         waitUntil("the title") { toolbar.title?.toString() == app.getString(R.string.title_book_shelves) }
         // A screen without a toolbar icon (the PDF reader) locks the drawer closed.
-        main.navController().navigate(R.id.pdfReaderFragment, android.os.Bundle())
+        // The reader needs its book (a required argument): one stored in the app's database.
+        val book = jp.co.talvaza.activity.data.book.entity.Book(bookId = 1001, userId = 1, apiFilename = "reader.pdf",
+            optimizeType = "", ocrFlg = 0, orderId = 1, amazonImageUrl = null, thumbImageUrl = null, downloadUrl = "", regDate = null)
+        kotlinx.coroutines.runBlocking { ((app as app.di.BaseApplication).generatedComponent() as app.di.AppComponent).createBooksRepository().insertBook(book) }
+        main.navController().navigate(R.id.pdfReaderFragment, androidx.core.os.bundleOf("book" to jp.co.talvaza.activity.data.book.entity.BookWithDownload(book, null)))
         waitUntil("the drawer locked") { main.drawer().getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED }
     }
 
