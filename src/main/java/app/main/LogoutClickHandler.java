@@ -39,16 +39,15 @@ public final class LogoutClickHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(drawerItem, "it");
         DrawerItem drawerItem2 = DrawerItem.LOGOUT;
         MainActivity activity = this.activity;
-        // Logout asks for confirmation first. The positive button logs out (DialogClickListener
-        // action 0, which stays out of the build until ObbeVanFragment and SettingsFragment compile),
-        // and cancel has no listener, so it only dismisses.
+        // Logout asks for confirmation first. The positive button runs DialogClickListener action
+        // 0, and cancel has no listener, so it only dismisses.
         if (drawerItem == drawerItem2) {
             int i = MainActivity.DEFAULT_INDEX;
             activity.getClass();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.logout_dialog_title);
             builder.setMessage(R.string.logout_dialog_message);
-            builder.setPositiveButton(R.string.logout_dialog_ok, (dialog, which) -> activity.getMainViewModel().logout());
+            builder.setPositiveButton(R.string.logout_dialog_ok, new DialogClickListener(0, activity));
             builder.setNegativeButton(R.string.logout_dialog_cancel, null);
             builder.show();
         } else {

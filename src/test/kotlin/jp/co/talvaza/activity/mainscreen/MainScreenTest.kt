@@ -60,8 +60,11 @@ class MainScreenTest {
         val toolbar = main.findViewById<View>(R.id.toolbarContainer).let { (it as android.view.ViewGroup).getChildAt(0) as Toolbar }
         waitUntil("the title") { toolbar.title?.toString() == app.getString(R.string.title_book_shelves) }
         // A screen without a toolbar icon (the PDF reader) locks the drawer closed.
+        // The destination listener runs at once; the reader itself (it needs a book) is left before it is made.
         main.navController().navigate(R.id.pdfReaderFragment, android.os.Bundle())
-        waitUntil("the drawer locked") { main.drawer().getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED }
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, main.drawer().getDrawerLockMode(GravityCompat.START))
+        main.navController().popBackStack()
+        waitUntil("back on the shelves") { main.navController().currentDestination!!.id == R.id.bookShelvesFragment }
     }
 
     @Test

@@ -61,4 +61,9 @@ class ObbeVanFragment : ObbeVanFragmentBase() {
             findNavController().navigateUp()
         }
     }
+
+    companion object {
+        /** Read by DialogClickListener (action 1, the memo's confirm dialog). */
+        const val defaultIndex = 0
+    }
 }
