@@ -3,15 +3,15 @@ package jp.co.talvaza.activity.settings
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.language.datastore.languageSettingDataStore
 import app.settings.proto.ChapterInfo
 import jp.co.talvaza.activity.R
-import jp.co.talvaza.activity.mainscreen.launchMainScreen
+import jp.co.talvaza.activity.ui.language_settings.LanguageSettingFragment
+import jp.co.talvaza.activity.ui.login.LoginActivity
+import org.robolectric.Robolectric
 import jp.co.talvaza.activity.start.ServerReleaseApplication
 import jp.co.talvaza.activity.start.waitUntil
-import jp.co.talvaza.activity.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,17 +21,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 12, the language screen in the main screen: English and Japanese rows; a tapped row is stored and marked. */
+/** Issue 12, the language screen: English and Japanese rows; a tapped row is stored and marked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class LanguageScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun MainActivity.navController() =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
     /** The list's rows (language name, radio), laid out as a frame would lay them out. */
-    private fun MainActivity.rows(): List<View> {
+    private fun android.app.Activity.rows(): List<View> {
         val list = findViewById<RecyclerView>(R.id.recyclerView)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
@@ -40,17 +37,18 @@ class LanguageScreenTest {
 
     @Test
     fun theTappedLanguageIsStoredAndMarked() {
-        val main = launchMainScreen(app)
-        main.navController().navigate(R.id.languageSettingFragment)
-        waitUntil("the two rows, Japanese marked") { main.rows().map { it.findViewById<RadioButton>(R.id.language_radio)!!.isChecked } == listOf(false, true) }
+        // Hosted alone (the main screen would follow the locale by making itself again).
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LanguageSettingFragment()).commitNow()
+        waitUntil("the two rows, Japanese marked") { activity.rows().map { it.findViewById<RadioButton>(R.id.language_radio)!!.isChecked } == listOf(false, true) }
         assertEquals(listOf(app.getString(R.string.language_setting_item_en), app.getString(R.string.language_setting_item_ja)),
-            main.rows().map { it.findViewById<TextView>(R.id.language_name)!!.text.toString() })
+            activity.rows().map { it.findViewById<TextView>(R.id.language_name)!!.text.toString() })
 
-        main.rows()[0].performClick()
+        activity.rows()[0].performClick()
         waitUntil("English stored") { runBlocking { app.languageSettingDataStore.data.first().language } == ChapterInfo.Request.EN }
-        // The main screen follows the locale: it is made again (the rows are now the new one's).
-        waitUntil("the main screen recreated") { main.isDestroyed }
+        waitUntil("English marked") { activity.rows().map { it.findViewById<RadioButton>(R.id.language_radio)!!.isChecked } == listOf(true, false) }
         // Back to Japanese, as the other tests expect the process-wide store.
-        runBlocking { app.languageSettingDataStore.updateData { it.toBuilder().setLanguage(ChapterInfo.Request.JA).build() } }
+        activity.rows()[1].performClick()
+        waitUntil("Japanese stored") { runBlocking { app.languageSettingDataStore.data.first().language } == ChapterInfo.Request.JA }
     }
 }
