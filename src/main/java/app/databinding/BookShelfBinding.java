@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.mybooks.MyBooksViewModel2;
+import app.mybooks.MyBooksListViewModel;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.my_books.BookShelfRecyclerView;
 
@@ -25,7 +25,7 @@ public abstract class BookShelfBinding extends ViewDataBinding {
     public final FilterEmptyStateBinding filterEmptyStateLayout;
     public final SwipeRefreshLayout swipeRefresh;
 
-    public MyBooksViewModel2 viewModel;
+    public MyBooksListViewModel viewModel;
 
     public BookShelfBinding(Object bindingComponent, View root, ViewBindingBase2 emptyStateLayout, BaseBinding loadingLayout, BookShelfRecyclerView bookList,
             ConstraintLayout myBooksContainer, FilterEmptyStateBinding filterEmptyStateLayout, SwipeRefreshLayout swipeRefresh) {
@@ -39,9 +39,9 @@ public abstract class BookShelfBinding extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
-    public abstract void setViewModel(MyBooksViewModel2 viewModel);
+    public abstract void setViewModel(MyBooksListViewModel viewModel);
 
-    public MyBooksViewModel2 getViewModel() {
+    public MyBooksListViewModel getViewModel() {
         return viewModel;
     }
 

@@ -30,6 +30,14 @@ public final class MyBooksBindingImpl extends MyBooksTabLayoutBinding {
     public MyBooksBindingImpl(Object bindingComponent, View root, ConstraintLayout rootLayout, MyBooksTabLayoutView tabLayout, ViewPager2 viewPager) {
         super(bindingComponent, root, rootLayout, tabLayout, viewPager);
     }
+    /** Built by the data-binding mapper for fragment_my_books (root tagged, views found by id). */
+    public MyBooksBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (ConstraintLayout) root, (MyBooksTabLayoutView) root.findViewById(jp.co.talvaza.activity.R.id.tabLayout), (ViewPager2) root.findViewById(jp.co.talvaza.activity.R.id.viewPager));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized (this) {
@@ -49,7 +57,7 @@ public final class MyBooksBindingImpl extends MyBooksTabLayoutBinding {
 
     @Override
     public final void setViewModel(MyBooksViewModel3 ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -58,15 +66,15 @@ public final class MyBooksBindingImpl extends MyBooksTabLayoutBinding {
         requestRebind();
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             // Local field 0 is the view model's refreshEnabled observable.
-            return onChangeViewModelRefreshEnabled((androidx.databinding.j_2) object, fieldId);
+            return onChangeViewModelRefreshEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshEnabled(androidx.databinding.j_2 ViewModelRefreshEnabled, int fieldId) {
+    private boolean onChangeViewModelRefreshEnabled(androidx.databinding.ObservableBoolean ViewModelRefreshEnabled, int fieldId) {
         // Only a whole-value change (field id 0) dirties the binding; other field ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -78,7 +86,7 @@ public final class MyBooksBindingImpl extends MyBooksTabLayoutBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock so flags set during execution trigger another pass
@@ -87,35 +95,19 @@ public final class MyBooksBindingImpl extends MyBooksTabLayoutBinding {
             this.dirtyFlags = 0;
         }
         boolean androidxDatabindingObservableBooleanParseBooleanViewModelRefreshEnabled = false;
-        androidx.databinding.j_2 viewModelRefreshEnabled = null;
-        MyBooksViewModel3 viewModel = mViewModel;
+        androidx.databinding.ObservableBoolean viewModelRefreshEnabled = null;
+        MyBooksViewModel3 viewModel = this.viewModel;
 
         // Any of the three bits requires re-reading refreshEnabled.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    viewModelRefreshEnabled = viewModel.refreshEnabled;
+                    viewModelRefreshEnabled = viewModel.getRefreshEnabled();
                 }
-                // keep the observer of local field 0 attached to the current observable
-                androidx.databinding.d_2 createListener = ViewDataBinding.H;
-                // A null observable detaches the old listener, leaving slot 0 unobserved.
-                if (viewModelRefreshEnabled == null) {
-                    androidx.databinding.n_2 listener = u[0];
-                    if (listener != null) {
-                        listener.a();
-                    }
-                } else {
-                    androidx.databinding.n_2 listener = u[0];
-                    if (listener == null) {
-                        C(0, viewModelRefreshEnabled, createListener);
-                    } else if (listener.c != viewModelRefreshEnabled) {
-                        listener.a();
-                        C(0, viewModelRefreshEnabled, createListener);
-                    }
-                }
+                updateRegistration(0, viewModelRefreshEnabled);
 
                 if (viewModelRefreshEnabled != null) {
                     // With no view model or observable the flag stays false.
-                    androidxDatabindingObservableBooleanParseBooleanViewModelRefreshEnabled = viewModelRefreshEnabled.s;
+                    androidxDatabindingObservableBooleanParseBooleanViewModelRefreshEnabled = viewModelRefreshEnabled.get();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

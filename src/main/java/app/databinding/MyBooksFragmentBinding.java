@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.my_books.BookShelfRecyclerView;
-import app.mybooks.MyBooksViewModel2;
+import app.mybooks.MyBooksListViewModel;
 
 public final class MyBooksFragmentBinding extends BookShelfBinding {
     public static final ViewDataBinding.IncludedLayouts includeLayouts;
@@ -156,7 +156,7 @@ public final class MyBooksFragmentBinding extends BookShelfBinding {
      * includes 0x80.
      */
     @Override
-    public final void setViewModel(MyBooksViewModel2 viewModel) {
+    public final void setViewModel(MyBooksListViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x80L;
@@ -177,7 +177,7 @@ public final class MyBooksFragmentBinding extends BookShelfBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MyBooksViewModel2 viewModel = this.viewModel;
+        MyBooksListViewModel viewModel = this.viewModel;
         boolean isRecyclerVisible;
         boolean isFilterEmptyStateVisible;
         boolean isLoadingVisible;
@@ -335,7 +335,7 @@ public final class MyBooksFragmentBinding extends BookShelfBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((MyBooksViewModel2) variable);
+            setViewModel((MyBooksListViewModel) variable);
         } else {
             return false;
         }

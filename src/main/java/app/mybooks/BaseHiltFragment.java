@@ -37,7 +37,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.Fragment im
         if (!this.injected) {
             this.injected = true;
             MyBooksPageFragmentInjector injector = (MyBooksPageFragmentInjector) get();
-            MyBooksPageFragment fragment = (MyBooksPageFragment) this;
+            MyBooksFragment2 fragment = (MyBooksFragment2) this;
             injector.injectMyBooksPageFragment();
         }
     }
@@ -54,7 +54,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.Fragment im
         if (!this.injected) {
             this.injected = true;
             MyBooksPageFragmentInjector injector = (MyBooksPageFragmentInjector) get();
-            MyBooksPageFragment fragment = (MyBooksPageFragment) this;
+            MyBooksFragment2 fragment = (MyBooksFragment2) this;
             injector.injectMyBooksPageFragment();
         }
     }

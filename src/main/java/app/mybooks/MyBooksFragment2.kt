@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
-import androidx.emoji2.text.b_2
+import util.isTablet
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
@@ -29,7 +29,10 @@ import drawer.menu.DrawerViewModel
 import kotlin.math.abs
 
 import app.common.ErrorDialogHelper
-import app.common.SwipeDirection
+import common.SwipeDirection
+import app.mybooks.MyBooksListViewModel as MyBooksViewModel2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import app.common.ViewUtils
 import app.util.registerLocalReceiver
 
@@ -47,7 +50,7 @@ import jp.co.talvaza.activity.ui.my_books.model.BookShelf
 class MyBooksFragment2 : BaseHiltFragment(), BookActionSheetFragment.BookActionListener {
 
     private var binding : BookShelfBinding? = null
-    private val groupAdapter = BookBriroLiaLiveData()
+    private val groupAdapter = GroupAdapter<GroupieViewHolder>()
 
     private val shelfViewModel: MyBooksViewModel2 by viewModels()
 
@@ -93,21 +96,21 @@ class MyBooksFragment2 : BaseHiltFragment(), BookActionSheetFragment.BookActionL
 
         // リサイクラービューのアイテムの表示状態が変わった時
         bookList.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener{
-            override fun a(view: View) {
+            override fun onChildViewAttachedToWindow(view: View) {
                 mainViewModel.setRefreshing(ViewUtils.isAtTop(bookList))
                 shelfViewModel.loadingSource.l(false)
             }
 
-            override fun b(view: View) {
+            override fun onChildViewDetachedFromWindow(view: View) {
                 mainViewModel.setRefreshing(ViewUtils.isAtTop(bookList))
             }
         })
 
-        bookList.r.add(MyBooksSwipeListener(mainViewModel, activity))
+        bookList.addOnItemTouchListener(MyBooksSwipeListener(mainViewModel, activity))
 
         // スワイプリフレッシュの設定
         binding?.swipeRefresh?.apply {
-            setProgressViewOffset(false, 0, if (b_2.t) 100 else 200)
+            setProgressViewOffset(false, 0, if (isTablet) 100 else 200)
 
             setOnRefreshListener(::refresh)
         }
@@ -191,7 +194,7 @@ class MyBooksFragment2 : BaseHiltFragment(), BookActionSheetFragment.BookActionL
         mainViewModel.lazyState.removeObservers(viewLifecycleOwner)
         mainViewModel.reloadEvent.removeObservers(viewLifecycleOwner)
         mainViewModel.pendingCancelBook.removeObservers(viewLifecycleOwner)
-        downloadViewModel.isSyncing.removeObservers(viewLifecycleOwner)
+        downloadViewModel.isRefreshing().removeObservers(viewLifecycleOwner)
     }
 
     override fun onResume() {
@@ -205,22 +208,22 @@ class MyBooksFragment2 : BaseHiltFragment(), BookActionSheetFragment.BookActionL
 
         // リロードイベントが届いた時にSnackbarを表示
         mainViewModel.reloadEvent.observe(viewLifecycleOwner, EventObserver {
-            Snackbar.h(requireView()).i()
+            Snackbar.make(requireView(), R.string.my_books_reloaded, Snackbar.LENGTH_SHORT).show()
         })
 
         // Subscribe when we need show BottomSheet
         mainViewModel.pendingCancelBook.observe(viewLifecycleOwner, EventObserver {
             // The sheet reports back through this fragment's BookActionListener methods, so it is
             // shown with the child fragment manager.
-            BookActionSheetFragment().v(childFragmentManager, "book_action_select_bottom_sheet")
+            BookActionSheetFragment().show(childFragmentManager, "book_action_select_bottom_sheet")
         })
 
         // 同期が終わった時
-        downloadViewModel.isSyncing.observe(viewLifecycleOwner) { isSyncing ->
+        downloadViewModel.isRefreshing().observe(viewLifecycleOwner) { isSyncing ->
             if (!isSyncing) {
                 // The refresh indicator is stopped only when syncing finishes, not when refresh
                 // starts loading.
-                groupAdapter.isUpdating = false
+                shelfViewModel.loadingStatus.value = false
                 // Clear the refresh indicator animation
                 binding?.swipeRefresh?.isRefreshing = false
             }
@@ -239,7 +242,7 @@ class MyBooksFragment2 : BaseHiltFragment(), BookActionSheetFragment.BookActionL
     // all Book実装
     private fun bindBookShelf(shelf: BookShelf?){
         // A null shelf shows an empty list with no further items to load.
-        groupAdapter.update(shelf?.bookUiModels ?: listOf(), shelf?.hasMore() ?: false)
+        shelf?.let { binding?.bookList?.bindBookShelf(it, it.display, it.sort, mainViewModel, mainViewModel) }
     }
 
     private fun observeDownloadState(states: List<DownloadState>) {

@@ -2,7 +2,7 @@ package app.mybooks
 
 import android.os.Bundle
 import android.os.Parcelable
-import navigation.Directions
+import androidx.navigation.NavDirections as Directions
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import java.io.Serializable
@@ -10,10 +10,10 @@ import java.io.Serializable
 class MyBooksFragmentToAudioPlayFragment(
     val book: BookWithDownload
 ) : Directions {
-    override val actionId = R.id.myBooksFragment_to_audioPlayFragment
+    override fun getActionId() = R.id.myBooksFragment_to_audioPlayFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable is tried first, so a class implementing both interfaces is always put as
             // a Parcelable.

@@ -15,11 +15,11 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload
  * open.
  */
 data class MyBooksFragmentToPdfReaderFragment(private val book:BookWithDownload, private val pageNum :Int) : NavDirections {
-    override val actionId: Int
-        get() = R.id.myBooksFragment_to_pdfReaderFragment
+    override fun getActionId(): Int
+        = R.id.myBooksFragment_to_pdfReaderFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             return Bundle().apply {
                 // The book is stored as Parcelable when its class allows it, otherwise as
                 // Serializable. Any other type throws when the arguments are read.

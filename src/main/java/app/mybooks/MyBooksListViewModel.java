@@ -1,6 +1,7 @@
 package app.mybooks;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -45,6 +46,11 @@ public final class MyBooksListViewModel extends MyBooksViewModel {
     public final Lazy booksLiveData = kotlin.LazyKt.lazy(new SortedBooksProvider(this));
     public final Lazy sortedBooksLiveData = kotlin.LazyKt.lazy(new ShelfSourceInit(this));
     public final Lazy bookShelfListLiveData = kotlin.LazyKt.lazy(new BookShelfSourceInit(this));
+    /** The page's "has books" flag (the list is shown while the shelf has books). */
+    public final Lazy emptyLiveData = emptySource;
+    /** True from a pull to refresh until the sync ends; shows the loading panel. */
+    public final MutableLiveData<Boolean> loadingStatus = new MutableLiveData<>(false);
+    public final LiveData<Boolean> loadingLiveData = loadingStatus;
 
     /**
      * Fields are set in the same order as the parameters, though the names differ. For example,

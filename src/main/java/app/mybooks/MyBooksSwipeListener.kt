@@ -8,7 +8,8 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.pdf2.Event
-import gesture.SwipeDirection
+import common.SwipeDirection
+import app.mybooks.MyBooksViewModel3 as MyBooksViewModel
 import kotlin.math.atan2
 import kotlin.math.pow
 import kotlin.math.sqrt

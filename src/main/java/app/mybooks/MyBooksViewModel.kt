@@ -51,7 +51,8 @@ class MyBooksViewModel3(
     val reloadEvent = MutableLiveData<Event<Unit>>()
     val swipeRefreshEvent = MutableLiveData<Event<Boolean>>()
     val pendingCancelBook = MutableLiveData<Event<BookWithDownload>>()
-    val swipeDirectionEvent = MutableLiveData<Event<SwipeDirection>>()
+    val navigationEvent = MutableLiveData<Event<SwipeDirection>>()
+    val swipeEvent get() = navigationEvent
     /**
      * Starts true, so the first setRefreshing(false) is the first call that posts a swipe-refresh
      * event.

@@ -11,3 +11,6 @@ fun MyBooksViewModel.loadShelf() {
     viewModelScope.launch { fetchMyBooksBackgroundSetting(this@loadShelf) }
     viewModelScope.launch { refreshData(this@loadShelf) }
 }
+
+/** Loads the shelf again, e.g. after a failed download changed a book's state. */
+fun MyBooksViewModel.reloadShelf() = loadShelf()

@@ -2,7 +2,6 @@ package jp.co.talvaza.activity.ui.my_books.model
 
 import jp.co.talvaza.activity.data.book.entity.BookCover
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
-import rd.t_2
 
 data class BookCoverUiModel(
     val book: BookWithDownload,
@@ -17,7 +16,7 @@ data class BookCoverUiModel(
             return when {
                 // セパレータが存在しない場合は拡張子を削る
                 book.filename.split(SEPARATOR).size == 1 -> book.filename.substringBeforeLast(".", book.filename)
-                else -> t_2.m0(book.filename.split(SEPARATOR)).joinToString(SEPARATOR)
+                else -> book.filename.split(SEPARATOR).dropLast(1).joinToString(SEPARATOR)
             }
         }
 
@@ -34,7 +33,7 @@ data class BookCoverUiModel(
             if (book.thumbImage().isNullOrEmpty() && book.amazonImageUrl.isNullOrEmpty()) {
                 return true
             } else {
-                if (book.isNoCover()) {
+                if (book.isNoCover) {
                     return true
                 }
             }
