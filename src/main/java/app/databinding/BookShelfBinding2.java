@@ -39,6 +39,11 @@ public abstract class BookShelfBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(BookShelfViewModel viewModel);
 
+    /** The downloaded page's list (the page reads it under this name). */
+    public BookShelfRecyclerView getDownloadShelf() {
+        return BookShelfView;
+    }
+
     public BookShelfViewModel getViewModel() {
         return mViewModel;
     }

@@ -36,6 +36,13 @@ public final class BookShelfViewModel extends MyBooksViewModel {
     public final kotlin.Lazy booksLiveData;
     public final kotlin.Lazy sortedBooksLiveData;
     public final BookRepository preferences;
+    /** The page's shelf header state; any scroll collapses it. */
+    public final androidx.lifecycle.MutableLiveData<Boolean> isExpanded = new androidx.lifecycle.MutableLiveData<>(false);
+
+    /** The downloaded page's shelf (the name the page reads it under). */
+    public final LiveData<jp.co.talvaza.activity.ui.my_books.model.BookShelf> getShelf() {
+        return getBookShelf();
+    }
 
     public BookShelfViewModel(ObserveCurrentBookShelf getCurrentBookShelfUseCase, BackgroundSettingUseCase bookShelfDao, MenuRepository bookDao, SortRepository sortTypeDao, CountRepository userMenuDao, CancelUseCaseImpl cancelUseCase, BooksRefreshScheduler downloadRepository, NewBooksRefreshScheduler themeRepository, BookRepository bookRepository) {
         this.observeCurrentBookShelf = getCurrentBookShelfUseCase;

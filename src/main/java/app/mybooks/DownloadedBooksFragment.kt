@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.emoji2.text.b_2
+import util.isTablet
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
@@ -18,18 +18,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookSetting
-import adapter.GroupAdapter
-import adapter.GroupieViewHolder
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import app.pdf2.BookActionSheetFragment
 import app.pdf2.Event
 import app.pdf2.EventObserver
-import databinding.BookShelfBinding
+import app.databinding.BookShelfBinding2 as BookShelfBinding
 import app.download2.DownloadState
 import drawer.menu.DownloadViewModel
 import drawer.menu.DrawerViewModel
-import uicommon.ScrollPosition
-import uicommon.SwipeDirection
-import util.ViewModelScopeProvider
+import app.common.ViewUtils as ScrollPosition
+import common.SwipeDirection
+import androidx.lifecycle.viewModelScope
+import app.util.registerLocalReceiver
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
@@ -64,7 +65,7 @@ class DownloadedBooksFragment :
             .apply {
                 lifecycleOwner = viewLifecycleOwner
                 this.viewModel = bookShelfViewModel
-                this.downloadShelf.setGroupAdapter(groupAdapter)
+                this.downloadShelf.groupAdapter = groupAdapter
             }
         val bookList = binding!!.downloadShelf
 
@@ -102,12 +103,12 @@ class DownloadedBooksFragment :
 
             // The refresh spinner ends at offset 100 when b_2.t is true and at 200 otherwise,
             // measured from the top.
-            setProgressViewOffset(false, 0, if (b_2.t) 100 else 200)
+            setProgressViewOffset(false, 0, if (isTablet) 100 else 200)
 
         }
 
         binding?.swipeRefresh?.setOnRefreshListener {
-            bookActionViewModel.refresh()
+            bookActionViewModel.onSyncClick()
         }
 
         val gestureDetector = GestureDetector(activity, object : GestureDetector.SimpleOnGestureListener() {
@@ -147,12 +148,12 @@ class DownloadedBooksFragment :
         }
         binding?.swipeRefresh?.setOnTouchListener(touchListener)
 
-        ViewModelScopeProvider.scopeOf(bookShelfViewModel).launch {
+        bookShelfViewModel.viewModelScope.launch {
             bookShelfViewModel.loadBooks()
         }
 
         // Page progress of a book
-        ViewModelScopeProvider.launchLocalBroadcast(2, object : BroadcastReceiver() {
+        registerLocalReceiver(2, object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val bookId = intent.getStringExtra("bookId")
                 // A missing lastPage or totalPage extra falls back to 0; a present but non-numeric
@@ -166,7 +167,7 @@ class DownloadedBooksFragment :
         })
 
         // Cover orientation setting of a book
-        ViewModelScopeProvider.launchLocalBroadcast(3, object : BroadcastReceiver() {
+        registerLocalReceiver(3, object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val bookId = intent.getStringExtra("bookId")
                 // An orientation string that matches no CoverOrientation value drops the whole
@@ -195,10 +196,10 @@ class DownloadedBooksFragment :
         // Observers are removed in onPause and re-added in onResume, so events posted while paused
         // are not handled until the fragment resumes.
         bookShelfViewModel.shelf.removeObservers(viewLifecycleOwner)
-        downloadViewModel.pendingCancelBook.value.removeObservers(viewLifecycleOwner)
+        downloadViewModel.lazyState.removeObservers(viewLifecycleOwner)
         downloadViewModel.snackbarEvent.removeObservers(viewLifecycleOwner)
         downloadViewModel.bookActionEvent.removeObservers(viewLifecycleOwner)
-        bookActionViewModel.isLoading().removeObservers(viewLifecycleOwner)
+        bookActionViewModel.isRefreshing().removeObservers(viewLifecycleOwner)
     }
 
     override fun onResume() {
@@ -206,24 +207,24 @@ class DownloadedBooksFragment :
 
         // The empty observer only keeps shelf active, so shelf.value stays current for the
         // broadcast receivers and the download observer.
-        bookShelfViewModel.shelf.observe(viewLifecycleOwner) {}
-        downloadViewModel.pendingCancelBook.value.observe(viewLifecycleOwner) {
+        bookShelfViewModel.shelf.observe(viewLifecycleOwner) { binding?.downloadShelf?.bindBookShelf(it, it.display, it.sort, downloadViewModel, downloadViewModel) }
+        downloadViewModel.lazyState.observe(viewLifecycleOwner) {
             it.forEach { event ->
                 val shelfUiModel = bookShelfViewModel.shelf.value
                 // Progress updates are applied only when a shelf model is already loaded; events
                 // of any other DownloadState kind are ignored here.
-                if (shelfUiModel != null && event is DownloadState.Progress) {
+                if (shelfUiModel != null && event is DownloadState.Running) {
                     binding?.downloadShelf?.updateDownloadState(shelfUiModel.bookUiModels, event)
                 }
             }
         }
         downloadViewModel.snackbarEvent.observe(viewLifecycleOwner, EventObserver { message ->
-            Snackbar.h(requireView()).i()
+            Snackbar.make(requireView(), R.string.my_books_reloaded, Snackbar.LENGTH_SHORT).show()
         })
         downloadViewModel.bookActionEvent.observe(viewLifecycleOwner, EventObserver { input ->
             BookActionSheetFragment().show(childFragmentManager, "book_action_select_bottom_sheet")
         })
-        bookActionViewModel.isLoading().observe(viewLifecycleOwner) {
+        bookActionViewModel.isRefreshing().observe(viewLifecycleOwner) {
             if (!it) binding?.swipeRefresh?.isRefreshing = false
         }
     }
@@ -231,7 +232,7 @@ class DownloadedBooksFragment :
     override fun onConfirm() {
         // peekContent reads the last action input without marking it handled, so a repeat of the
         // event is not blocked.
-        downloadViewModel.bookActionEvent.value?.peekContent()?.let {
+        downloadViewModel.bookActionEvent.value?.content?.let {
             downloadViewModel.onBookLongClick(it)
         }
     }

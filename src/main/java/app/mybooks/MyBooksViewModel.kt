@@ -53,6 +53,9 @@ class MyBooksViewModel3(
     val pendingCancelBook = MutableLiveData<Event<BookWithDownload>>()
     val navigationEvent = MutableLiveData<Event<SwipeDirection>>()
     val swipeEvent get() = navigationEvent
+    /** The names the downloaded page uses for the reload and the long-press events. */
+    val snackbarEvent get() = reloadEvent
+    val bookActionEvent get() = pendingCancelBook
     /**
      * Starts true, so the first setRefreshing(false) is the first call that posts a swipe-refresh
      * event.
@@ -106,6 +109,12 @@ class MyBooksViewModel3(
             }
         }
     }
+
+    /** The downloaded page's name for [onScrolled]. */
+    fun onBookListScrolled(offset: Int, delta: Int) = onScrolled(offset, delta)
+
+    /** The downloaded page's name for [setRefreshing]: whether its list is at the top. */
+    fun updateListPosition(atTop: Boolean) = setRefreshing(atTop)
 
     fun setRefreshing(value: Boolean) {
         if (value != refreshing) {

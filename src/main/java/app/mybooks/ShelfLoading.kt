@@ -14,3 +14,6 @@ fun MyBooksViewModel.loadShelf() {
 
 /** Loads the shelf again, e.g. after a failed download changed a book's state. */
 fun MyBooksViewModel.reloadShelf() = loadShelf()
+
+/** Loads the downloaded page's shelf: the background setting the shelf is drawn on. */
+suspend fun BookShelfViewModel.loadBooks() = fetchMyBooksBackgroundSetting(this)

@@ -16,7 +16,7 @@ import jp.co.talvaza.activity.ui.my_books.model.BookUiModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sort.SortSettings.SortState;
+import app.settings.proto.MyBooksMenuTypes.SortState;
 
 /**
  * List-view row for a single book, with its sort state and a listener for selection and download
@@ -27,6 +27,19 @@ public final class MyBooksRowListItem extends ViewBinder {
         void onBookSelected(BookWithDownload book);
 
         boolean isBookSelectable(BookWithDownload book);
+    }
+
+    /** The listener BookShelfRecyclerView hands to the list rows (the My books taps view model). */
+    public interface Listener extends RowListener {
+    }
+
+    /** The row's book, as BookShelfRecyclerView reads and replaces it. */
+    public BookUiModel getModel() {
+        return bookUiModel;
+    }
+
+    public void setModel(BookUiModel model) {
+        this.bookUiModel = model;
     }
 
     public BookUiModel bookUiModel;

@@ -76,7 +76,9 @@ class MyBooksListTest {
         vm.loadShelf()
         waitUntil("the shelf") { shelf?.bookUiModels?.isNotEmpty() == true }
         // Books are stored, so loading the page refreshes only the new books.
-        assertFalse(WorkManager.getInstance(app).getWorkInfosByTag(RefreshNewBooksWorker::class.java.name).get().isEmpty())
+        waitUntil("the new-books refresh") {
+            WorkManager.getInstance(app).getWorkInfosByTag(RefreshNewBooksWorker::class.java.name).get().isNotEmpty()
+        }
 
         // The "All" shelf: every book the app can open (not the iPad-optimized one), newest registration first.
         assertEquals(listOf("recipes_android.pdf", "city_walks_android.pdf", "quiet_harbor_android.pdf", "recipes.pdf",
@@ -148,7 +150,7 @@ class MyBooksListTest {
         taps.lazyState.observeForever { states += it }
         all.loadShelf()
         downloaded.loadShelf()
-        waitUntil("the all-books shelf") { allShelf?.bookUiModels?.isNotEmpty() == true }
+        waitUntil("the all-books shelf") { allShelf?.bookUiModels?.any { it.book.filename == "winter_tales.pdf" } == true }
         // Nothing is downloaded yet: the downloaded page is empty.
         assertEquals(emptyList<String>(), names(shelf!!))
         assertEquals(true, empty.value)

@@ -3,25 +3,27 @@ package jp.co.talvaza.activity.ui.my_books
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewTreeObserver
-import androidx.emoji2.text.b_2
-import androidx.fragment.app.e_2
+import util.isTablet
+import jp.co.talvaza.activity.ui.my_books.ShelfRowsRefreshTask as e_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import app.download2.DownloadState
 import book.list.BookItem
-import item.BookRowItem
-import item.MyBooksRowListItem
+import book.list.MyBooksRowItem as BookRowItem
+import book.list.MyBooksRowListItem
 import java.util.Date
 import jp.co.talvaza.activity.data.book.entity.BookSetting
 import jp.co.talvaza.activity.ui.my_books.model.BookShelf
 import jp.co.talvaza.activity.ui.my_books.model.BookUiModel
 import kotlin.properties.Delegates.observable
 import logging.AppLogger
-import menu.MyBooksMenuTypes
-import menu.MyBooksMenuTypes.DisplayState
-import mybooks.MyBooksViewModel
+import app.settings.proto.MyBooksMenuTypes
+import app.settings.proto.MyBooksMenuTypes.DisplayState
+import jp.co.talvaza.activity.ui.my_books.model.cover
+import jp.co.talvaza.activity.ui.my_books.model.setting
+import app.mybooks.MyBooksViewModel3 as MyBooksViewModel
 import app.mybooks.ShelfItemDecoration
 import app.mybooks.ViewActionRunner
 import tasks.ViewRefreshTask
@@ -48,12 +50,11 @@ class BookShelfRecyclerView(context: Context, attrs: AttributeSet) : RecyclerVie
         layoutManager = LinearLayoutManager(context).apply {
             initialPrefetchItemCount = 10
         }
-        groupAdapter?.u()
         addItemDecoration(ShelfItemDecoration(context))
         setHasFixedSize(true)
         // The column count is fixed at construction: 5 when b_2.t is set, otherwise 3. Row indexes
         // computed from it only match rows that were built with the same value.
-        columnCount = if(b_2.t) 5 else 3
+        columnCount = if(isTablet) 5 else 3
     }
 
     fun updateDownloadState(
@@ -232,7 +233,11 @@ class BookShelfRecyclerView(context: Context, attrs: AttributeSet) : RecyclerVie
         private val bookItemListener: BookItem.BookItemListener,
         private val onBooksRowListItemListener: MyBooksRowListItem.Listener,
     ) :
-        ViewTreeObserver.OnGlobalLayoutListener {
+        ViewTreeObserver.OnGlobalLayoutListener, () -> List<MyBooksRowListItem> {
+
+        /** The list view's rows, one per book of the shelf (built by ViewRefreshTask). */
+        override fun invoke(): List<MyBooksRowListItem> =
+            bookShelf.bookUiModels.map { MyBooksRowListItem(it, rowListener, onBooksRowListItemListener) }
 
         override fun onGlobalLayout() {
             // The listener removes itself first, so each bindBookShelf call causes at most one
@@ -281,7 +286,7 @@ class BookShelfRecyclerView(context: Context, attrs: AttributeSet) : RecyclerVie
                     }
                 }
 
-                DisplayState.SHELF -> {
+                DisplayState.BOOKSHELF -> {
                     // Nothing is built until the view has been measured. The rows need a real size
                     // to lay out.
                     if (measuredWidth > 0 && measuredHeight > 0) {
@@ -297,7 +302,7 @@ class BookShelfRecyclerView(context: Context, attrs: AttributeSet) : RecyclerVie
                             }
 
                         // 最小行数を設定（タブレットは6行、それ以外は5行）
-                        val targetRowCount = if (b_2.t) 6 else 5
+                        val targetRowCount = if (isTablet) 6 else 5
 
                         // 空行を追加する
                         val emptyRows = mutableListOf<BookRowItem>()
@@ -315,10 +320,10 @@ class BookShelfRecyclerView(context: Context, attrs: AttributeSet) : RecyclerVie
                             }
                         }
 
-                        // Empty rows come before the book rows, so the adapter row index is offset
-                        // by emptyRows.size whenever filler rows exist.
+                        // Empty rows follow the book rows, so a book's adapter row is its index
+                        // divided by the column count.
                         val rows: List<BookRowItem> =
-                            emptyRows + bookRowItemRows
+                            bookRowItemRows + emptyRows
 
                         // 差分更新が可能か判定
                         val groupAdapter = groupAdapter
