@@ -155,6 +155,27 @@ public final class MyBooksRowItem extends ViewBinder {
         return "MyBooksRowItem(bookItems=" + this.bookItems + ", myBooksBackgroundSetting=" + this.myBooksBackgroundSetting + ")";
     }
 
+    /** The row's books, as BookShelfRecyclerView reads and replaces them. */
+    public final List<BookItem> getItems() {
+        return this.bookItems;
+    }
+
+    public final void setItems(List<BookItem> items) {
+        this.bookItems = items;
+    }
+
+    /** Redraws the book cell at the given column (BookShelfRecyclerView's name for refreshItem). */
+    public final void updateItemAt(int position) {
+        refreshItem(position);
+    }
+
+    /** BookShelfRecyclerView's name for the row factory. */
+    public static final class Factory {
+        public static MyBooksRowItem create(List bookItems, MyBooksBackgroundSetting myBooksBackgroundSetting, int numColumns) {
+            return MyBooksRowItemFactory.create(bookItems, myBooksBackgroundSetting, numColumns);
+        }
+    }
+
     public static final class MyBooksRowItemFactory {
         // Pads the row with blank books up to numColumns.
         public static MyBooksRowItem create(List bookItems, MyBooksBackgroundSetting myBooksBackgroundSetting, int numColumns) {
