@@ -11,3 +11,9 @@ fun MyBooksViewModel.loadShelf() {
     viewModelScope.launch { fetchMyBooksBackgroundSetting(this@loadShelf) }
     viewModelScope.launch { refreshData(this@loadShelf) }
 }
+
+/** Loads the shelf again, e.g. after a failed download changed a book's state. */
+fun MyBooksViewModel.reloadShelf() = loadShelf()
+
+/** Loads the downloaded page's shelf: the background setting the shelf is drawn on. */
+suspend fun BookShelfViewModel.loadBooks() = fetchMyBooksBackgroundSetting(this)
