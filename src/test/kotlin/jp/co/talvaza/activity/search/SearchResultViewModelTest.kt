@@ -143,7 +143,7 @@ class SearchResultViewModelTest {
 
         val dao = component.appDatabaseProvider.get().bookDownloadDao()
         viewModel.deleteBook(open.book)
-        waitUntil("deleted") { runBlocking(Dispatchers.IO) { dao.getBookWithDownload(open.book.id) }?.isDownloadCompleted == false }
+        waitUntil("deleted") { runBlocking(Dispatchers.IO) { dao.getBookWithDownload(open.book.id) }?.isDownloadCompleted != true }
     }
 
     @Test

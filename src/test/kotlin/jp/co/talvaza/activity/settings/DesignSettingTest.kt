@@ -28,6 +28,9 @@ class DesignSettingTest {
         waitUntil("the stored design marked") { rows.map { it.isSelected } == listOf(true, false, false) }
         assertEquals(listOf(ThemeMode.DEVICE, ThemeMode.DARK, ThemeMode.LIGHT), rows.map { it.design })
 
+        // A night-mode change makes every open AppCompat activity again; drop those that earlier tests of this JVM left open.
+        (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         viewModel.onItemClicked(ThemeMode.DARK)
         waitUntil("DARK marked") { rows.map { it.isSelected } == listOf(false, true, false) }
         assertEquals(ThemeMode.DARK, runBlocking { activity.alriViaDataStore.data.first().design })
