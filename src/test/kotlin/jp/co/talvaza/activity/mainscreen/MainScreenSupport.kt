@@ -1,5 +1,8 @@
 package jp.co.talvaza.activity.mainscreen
 
+import app.language.datastore.ServiceConfig
+import app.settings.proto.AlriVia
+import app.settings.proto.ChapterInfo
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -54,6 +57,11 @@ fun launchMainScreen(app: Application): MainActivity {
     // The tutorial was seen already.
     app.getSharedPreferences("TutorialPref", Application.MODE_PRIVATE).edit().putBoolean("Tutorial_V3.0", true).commit()
     NotYetBuiltFragments.install(app)
+    // The language and design stores outlive a test in this process: each main screen starts from their defaults.
+    runBlocking {
+        datasource.EventSourceImpl(ServiceConfig(app)).emit(ChapterInfo.Request.JA)
+        datastore.DefaultDataStoreProvider(store.ContextHolder(app)).emitEvent(AlriVia.ThemeMode.DEVICE)
+    }
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 
