@@ -53,12 +53,12 @@ class PDFReaderFragmentTest {
     fun close() = app.server.shutdown()
 
     /** Opens the reader at 1-based [pageNum]; screens of other areas not built yet stand blank. */
-    private fun open(pageNum: Int): PdfReaderBindingBase {
+    private fun open(pageNum: Int, built: List<Int> = emptyList()): PdfReaderBindingBase {
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         nav = host.navController
         val graph = nav.navInflater.inflate(R.xml.main_nav_graph)
-        listOf(graph.startDestination, R.id.pdfPageListFragment, R.id.pdfBlankCutFragment, R.id.obbeVanFragment).forEach {
+        listOf(graph.startDestination, R.id.pdfPageListFragment, R.id.pdfBlankCutFragment, R.id.obbeVanFragment).minus(built).forEach {
             (graph.findNode(it) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         }
         nav.graph = graph
@@ -129,5 +129,20 @@ class PDFReaderFragmentTest {
         row(list, 1).performClick()
         awaitUntil { nav.currentDestination?.id == R.id.pdfPageListFragment }
         awaitUntil { !sheet.isAdded }
+    }
+
+    @Test
+    fun aPageTappedInThePageListOpensInTheReader() {
+        open(pageNum = 1, built = listOf(R.id.pdfPageListFragment))
+        val host = reader.parentFragment as NavHostFragment
+        nav.navigate(R.id.pdfPageListFragment, bundleOf("book" to reader.viewModel.book.value))
+        awaitUntil { host.childFragmentManager.fragments.firstOrNull() is jp.co.talvaza.activity.ui.pdf_page_list.PDFPageListFragment }
+        val grid = host.childFragmentManager.fragments.first().requireView()
+            .findViewById<jp.co.talvaza.activity.ui.pdf_page_list.PDFThumbnailListView>(R.id.page_list_thumbnails)!!.binding.recyclerView
+        awaitUntil { grid.childCount == 3 }
+        grid.getChildAt(2).performClick()
+        awaitUntil { nav.currentDestination?.id == R.id.pdfReaderFragment && reader.view != null }
+        val binding = DataBindingUtil.getBinding<PdfReaderBindingBase>(reader.requireView())!!
+        awaitUntil { binding.pdfView.getCurrentPage() == 2 }
     }
 }
