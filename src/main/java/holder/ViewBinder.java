@@ -2,17 +2,17 @@ package holder;
 
 import android.view.View;
 
-import items.KeyedItem;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ViewBinding type with its bind and create steps.
  */
-public abstract class ViewBinder<T extends ViewBinding> extends KeyedItem<ItemWrapper<T>> {
+public abstract class ViewBinder<T extends ViewBinding> extends BindableItem<T> {
     public ViewBinder() {
         // With no id given, each instance takes the next lower value from the shared counter.
-        super(KeyedItem.idCounter.decrementAndGet());
+        super();
     }
 
     public abstract void bind(T binding, int position);
@@ -21,5 +21,17 @@ public abstract class ViewBinder<T extends ViewBinding> extends KeyedItem<ItemWr
 
     public ViewBinder(long id) {
         super(id);
+    }
+
+    public abstract int getLayoutId();
+
+    @Override
+    public int getLayout() {
+        return getLayoutId();
+    }
+
+    @Override
+    protected T initializeViewBinding(View view) {
+        return createHolder(view);
     }
 }
