@@ -87,7 +87,7 @@ public final class MyBooksRowListItem extends ViewBinder {
         MyBooksItemBinding myBooksItemBinding = (MyBooksItemBinding)viewBinding;
         myBooksItemBinding.setBookUi(this.bookUiModel);
         // The cover is built from the same book and blank flag as the row model.
-        myBooksItemBinding.setBookCover(new BookCoverUiModel(this.bookUiModel.getBook(), this.bookUiModel.isBlankBook(), false, 4, null));
+        myBooksItemBinding.setBookCover(new BookCoverUiModel(this.bookUiModel.getBook(), this.bookUiModel.isBlankBook(), false));
         // The row listener also serves as the download state listener.
         myBooksItemBinding.setDownloadState(this.listener);
     }
