@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import book.list.MyBooksRowListItem;
+
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.my_books.DownloadStateView;
 import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel;
@@ -57,5 +59,11 @@ public final class MyBooksItemBinding implements ViewBinding {
     /** The row's listener answers the download state view's cancel taps. */
     public void setDownloadState(DownloadStateView.DownloadStateListener listener) {
         downloadState.setCancelListener(listener);
+    }
+
+    /** A tap on the row hands its book to the row listener; a long press asks it to select the book. */
+    public void setRowListener(MyBooksRowListItem.RowListener listener, BookUiModel bookUi) {
+        rootView.setOnClickListener(v -> listener.onBookSelected(bookUi.getBook()));
+        rootView.setOnLongClickListener(v -> listener.isBookSelectable(bookUi.getBook()));
     }
 }

@@ -16,6 +16,7 @@ import app.download2.WorkerQueueChecker
 import app.pdf2.Event
 import logging.AppLogger
 import book.list.BookList.BookListCallback
+import book.list.MyBooksRowListItem
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.download.entity.Download
 import kotlinx.coroutines.launch
@@ -35,7 +36,7 @@ class MyBooksViewModel3(
     capacityChecker: WorkerQueueChecker,
     stateSource: DownloadStateSourceImpl,
     deleter: DeleteLocalBook
-) : ViewModel(), BookListCallback {
+) : ViewModel(), BookListCallback, MyBooksRowListItem.Listener {
 
     var scrollOffset: Int = 0
     val refreshEnabled = ObservableBoolean(true)
@@ -180,5 +181,20 @@ class MyBooksViewModel3(
 
     override fun onBookItemLongClick(book: BookWithDownload): Boolean {
         return onBookClick(book)
+    }
+
+    /** A list row's tap: the same open-or-download as a shelf tap. */
+    override fun onBookSelected(book: BookWithDownload) {
+        onBookItemTap(book)
+    }
+
+    /** A list row's long press: the same selection as a shelf long press. */
+    override fun isBookSelectable(book: BookWithDownload): Boolean {
+        return onBookItemLongClick(book)
+    }
+
+    /** The list row's cancel icon. */
+    override fun onCancelRequested(book: BookWithDownload) {
+        onBookItemDownloadCancelButtonClicked(book)
     }
 }

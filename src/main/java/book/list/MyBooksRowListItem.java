@@ -90,6 +90,7 @@ public final class MyBooksRowListItem extends ViewBinder {
         myBooksItemBinding.setBookCover(new BookCoverUiModel(this.bookUiModel.getBook(), this.bookUiModel.isBlankBook(), false));
         // The row listener also serves as the download state listener.
         myBooksItemBinding.setDownloadState(this.listener);
+        myBooksItemBinding.setRowListener(this.listener, this.bookUiModel);
     }
 
     @Override

@@ -1,6 +1,10 @@
 package jp.co.talvaza.activity.mybooks
 
+import android.view.LayoutInflater
 import android.widget.Button
+import android.widget.FrameLayout
+import app.databinding.MyBooksItemBinding
+import book.list.MyBooksRowListItem
 import android.widget.EditText
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -172,6 +176,30 @@ class MyBooksListTest {
         taps.deleteLocalBook()
         waitUntil("the delete") { shelf!!.bookUiModels.isEmpty() }
         assertEquals(true, empty.value)
+    }
+
+    @Test
+    fun aListRowShowsItsBookAndATapOnItDownloadsTheBook() {
+        val vms = loggedIn()
+        val all = vms[MyBooksListViewModel::class.java]
+        val downloaded = vms[BookShelfViewModel::class.java]
+        val taps = vms[MyBooksViewModel3::class.java]
+        var allShelf: BookShelf? = null
+        var shelf: BookShelf? = null
+        all.bookShelf.observeForever { allShelf = it }
+        downloaded.bookShelf.observeForever { shelf = it }
+        all.loadShelf()
+        downloaded.loadShelf()
+        waitUntil("the all-books shelf") { allShelf?.bookUiModels?.any { it.book.filename == "winter_tales.pdf" } == true }
+        val model = allShelf!!.bookUiModels.first { it.book.filename == "winter_tales.pdf" }
+        val row = MyBooksRowListItem(model, SortState.DATE, taps)
+        val view = LayoutInflater.from(app).inflate(row.layout, FrameLayout(app), false)
+        val binding = row.createViewHolder(view).binding as MyBooksItemBinding
+        row.bind(binding, 0)
+        assertEquals(model.bookTitle, binding.title.text.toString())
+        view.performClick()
+        waitUntil("the download") { shelf?.bookUiModels?.singleOrNull()?.book?.isDownloadCompleted == true }
+        assertEquals(listOf("winter_tales.pdf"), names(shelf!!))
     }
 
     @Test
