@@ -11,18 +11,20 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.BookItemBinding
+import book.list.GlobalLayoutCallback as BookItemLayoutListener
+import com.xwray.groupie.viewbinding.BindableItem
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel
 import jp.co.talvaza.activity.ui.my_books.model.BookUiModel
 
 data class BookItem(val model: BookUiModel, val bookItemListener: BookItemListener) :
-    f9.a_2<BookItemBinding>(model.book.id.hashCode().toLong()) {
+    BindableItem<BookItemBinding>(model.book.id.hashCode().toLong()) {
     private var binding: BookItemBinding? = null
 
-    override fun e(): Int = R.layout.item_books
+    override fun getLayout(): Int = R.layout.item_books
 
-    override fun h(view: View): BookItemBinding {
+    override fun initializeViewBinding(view: View): BookItemBinding {
         // The listener fires on every layout pass, so cover width and margin are refreshed after
         // sizes are known.
         view.viewTreeObserver.addOnGlobalLayoutListener(BookItemLayoutListener(view, this))
@@ -37,7 +39,7 @@ data class BookItem(val model: BookUiModel, val bookItemListener: BookItemListen
     fun updateCoverWidth() {
         binding?.let { binding ->
             val coverWidth = binding.coverImage.width
-            model.setImageWidth(coverWidth)
+            model.imageWidth = coverWidth
             with(binding.bookDescribeContainer) {
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                     marginStart = model.margin
@@ -46,7 +48,7 @@ data class BookItem(val model: BookUiModel, val bookItemListener: BookItemListen
         }
     }
 
-    override fun f(viewBinding: BookItemBinding, position: Int) {
+    override fun bind(viewBinding: BookItemBinding, position: Int) {
         binding = viewBinding
         val item = model
         with(viewBinding) {
@@ -54,7 +56,7 @@ data class BookItem(val model: BookUiModel, val bookItemListener: BookItemListen
             bookCover = BookCoverUiModel(item.book, item.isBlankBook, true)
             // Pending or downloading books get a grey multiply tint; the else branch clears it
             // because views are reused.
-            if (item.isDownloadPending || item.isDownloading) {
+            if (item.isDownloadPending() || item.isDownloading()) {
                 viewBinding.coverImage.setColorFilter(
                     Color.rgb(140, 140, 140),
                     PorterDuff.Mode.MULTIPLY
@@ -64,7 +66,7 @@ data class BookItem(val model: BookUiModel, val bookItemListener: BookItemListen
             }
             // Records the combined horizontal margins of content; missing margin params count as
             // 0.
-            item.setPaddingWidth(
+            item.paddingWidth = (
                 ((content.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) +
                     ((content.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
             )
@@ -74,7 +76,7 @@ data class BookItem(val model: BookUiModel, val bookItemListener: BookItemListen
             // the other branch.
             var textSize = (deviceWidth / 28).toFloat()
             var lineSpacing = 2.75f
-            if (androidx.emoji2.text.b_2.t) {
+            if (util.isTablet) {
                 textSize = (deviceWidth / 42).toFloat()
                 lineSpacing = 2f
             } else {
