@@ -17,6 +17,7 @@ import app.pdf2.Event
 import logging.AppLogger
 import book.list.BookList.BookListCallback
 import book.list.MyBooksRowListItem
+import book.list.BookItem
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.download.entity.Download
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ class MyBooksViewModel3(
     capacityChecker: WorkerQueueChecker,
     stateSource: DownloadStateSourceImpl,
     deleter: DeleteLocalBook
-) : ViewModel(), BookListCallback, MyBooksRowListItem.Listener {
+) : ViewModel(), BookListCallback, MyBooksRowListItem.Listener, BookItem.BookItemListener {
 
     var scrollOffset: Int = 0
     val refreshEnabled = ObservableBoolean(true)
@@ -125,7 +126,7 @@ class MyBooksViewModel3(
         }
     }
 
-    fun onBookClick(book: BookWithDownload): Boolean {
+    override fun onBookClick(book: BookWithDownload): Boolean {
         // Only completed books can be selected; for any other state the press is reported as not
         // handled.
         if (book.downloadState != Download.DownloadState.COMPLETED) {
@@ -155,7 +156,7 @@ class MyBooksViewModel3(
      * A completed book opens. Pending or in-progress books are consumed without any action. Only
      * an errored book, or one with no download state, goes on to start a download.
      */
-    fun onBookLongClick(book: BookWithDownload): Boolean {
+    override fun onBookLongClick(book: BookWithDownload): Boolean {
         when (book.downloadState) {
             Download.DownloadState.COMPLETED -> {
                 openBookEvent.postValue(Event(book))
@@ -196,5 +197,10 @@ class MyBooksViewModel3(
     /** The list row's cancel icon. */
     override fun onCancelRequested(book: BookWithDownload) {
         onBookItemDownloadCancelButtonClicked(book)
+    }
+
+    /** A shelf cell's download request: the same open-or-download as a tap. */
+    override fun onDownloadRequested(book: BookWithDownload) {
+        onBookLongClick(book)
     }
 }

@@ -4,6 +4,10 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
 import app.databinding.MyBooksItemBinding
+import app.databinding.BookItemBinding
+import book.list.BookItem
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import book.list.MyBooksRowListItem
 import android.widget.EditText
 import androidx.lifecycle.LiveData
@@ -200,6 +204,34 @@ class MyBooksListTest {
         view.performClick()
         waitUntil("the download") { shelf?.bookUiModels?.singleOrNull()?.book?.isDownloadCompleted == true }
         assertEquals(listOf("winter_tales.pdf"), names(shelf!!))
+    }
+
+    @Test
+    fun aShelfCellShowsItsBookATapDownloadsItAndABlankCellTakesNoTaps() {
+        val vms = loggedIn()
+        val all = vms[MyBooksListViewModel::class.java]
+        val downloaded = vms[BookShelfViewModel::class.java]
+        val taps = vms[MyBooksViewModel3::class.java]
+        var allShelf: BookShelf? = null
+        var shelf: BookShelf? = null
+        all.bookShelf.observeForever { allShelf = it }
+        downloaded.bookShelf.observeForever { shelf = it }
+        all.loadShelf()
+        downloaded.loadShelf()
+        waitUntil("the all-books shelf") { allShelf?.bookUiModels?.any { it.book.filename == "recipes.pdf" } == true }
+        val model = allShelf!!.bookUiModels.first { it.book.filename == "recipes.pdf" }
+        fun cell(item: BookItem): BookItemBinding {
+            val view = LayoutInflater.from(app).inflate(item.layout, RecyclerView(app).apply { layoutManager = GridLayoutManager(app, 3) }, false)
+            view.layoutParams = GridLayoutManager.LayoutParams(view.layoutParams)
+            return item.createViewHolder(view).binding.also { item.bind(it, 0) }
+        }
+        val blank = cell(BookItem(model.copy(isBlankBook = true), taps))
+        assertFalse(blank.content.performClick())
+        val binding = cell(BookItem(model, taps))
+        assertEquals(model.bookTitle, binding.authorText.text.toString())
+        assertTrue(binding.content.performClick())
+        waitUntil("the download") { shelf?.bookUiModels?.singleOrNull()?.book?.isDownloadCompleted == true }
+        assertEquals(listOf("recipes.pdf"), names(shelf!!))
     }
 
     @Test
