@@ -4,7 +4,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.Emoji2Config;
+import util.DeviceConfig;
 import androidx.viewbinding.ViewBinding;
 
 import app.databinding.MyBookShelfBinding;
@@ -12,7 +12,6 @@ import app.mybooks.BookShelfView;
 
 import holder.ViewBinder;
 
-import item.ItemObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,7 @@ public final class MyBooksRowItem extends ViewBinder {
 
     public MyBooksRowItem(List<BookItem> bookItems, MyBooksBackgroundSetting myBooksBackgroundSetting) {
         // The row takes the id of its first book, or 0 when it has none.
-        super(!bookItems.isEmpty() && bookItems.get(0) != null ? bookItems.get(0).id : 0L);
+        super(!bookItems.isEmpty() && bookItems.get(0) != null ? bookItems.get(0).getId() : 0L);
         Intrinsics.checkNotNullParameter(bookItems, "bookItems");
         Intrinsics.checkNotNullParameter(myBooksBackgroundSetting, "myBooksBackgroundSetting");
         this.bookItems = bookItems;
@@ -89,7 +88,7 @@ public final class MyBooksRowItem extends ViewBinder {
         }
         DisplayMetrics displayMetrics = ((MyBookShelfBinding)viewBinding).rowContainer.getResources().getDisplayMetrics();
         // Rows take a fifth of the screen height, or a sixth on large screens.
-        if(!Emoji2Config.isLargeScreen) {
+        if(!DeviceConfig.isTablet) {
             MyBookShelfBinding smallScreenBinding = this.binding;
             ConstraintLayout constraintLayout = smallScreenBinding == null ? null : smallScreenBinding.bookShelfView;
             if(constraintLayout != null) {
@@ -142,11 +141,8 @@ public final class MyBooksRowItem extends ViewBinder {
         }
         // Without a bound shelf the whole row is reported as changed.
         if(updated == null) {
-            ItemObserver observer = this.parentObserver;
-            if(observer != null) {
-                // The row reports itself as changed at index 0.
-                observer.onItemChanged(0, this);
-            }
+            // The row reports itself as changed to the adapter that shows it.
+            notifyChanged();
         }
     }
 
