@@ -21,13 +21,11 @@ public final class ShelfItemDecoration extends SpacingItemDecoration {
     }
 
     @Override
-    public final void d(Rect rect, View view, RecyclerView recyclerView, RecyclerView.z_2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int i;
-        RecyclerView.c0_2 holder = RecyclerView.K(view);
-        RecyclerView recyclerView2;
         // A detached view or one without a RecyclerView has no position; both become -1 and are
         // then skipped.
-        Integer valueOf = Integer.valueOf((holder == null || (recyclerView2 = holder.r) == null) ? -1 : recyclerView2.H(holder));
+        Integer valueOf = Integer.valueOf(recyclerView.getChildAdapterPosition(view));
         if (valueOf.intValue() == -1) {
             valueOf = null;
         }

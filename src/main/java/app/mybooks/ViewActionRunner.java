@@ -3,7 +3,7 @@ package app.mybooks;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.talvaza.activity.ui.my_books.BookShelfRecyclerView;
-import lambdas.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import resources.ResourceHelpers;
 
 /**
@@ -31,19 +31,19 @@ public final class ViewActionRunner implements Runnable {
         switch (kind) {
             case 0:
                 BookShelfRecyclerView view = (BookShelfRecyclerView) obj;
-                NullChecks.checkNotNullParameter(view, "this$0");
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 RecyclerView.Adapter groupAdapter = view.getGroupAdapter();
                 // Nothing happens if the view has no adapter yet.
                 if (groupAdapter != null) {
-                    groupAdapter.j(position);
+                    groupAdapter.notifyItemChanged(position);
                 }
                 return;
             case 1:
                 BookShelfRecyclerView view2 = (BookShelfRecyclerView) obj;
-                NullChecks.checkNotNullParameter(view2, "this$0");
+                Intrinsics.checkNotNullParameter(view2, "this$0");
                 RecyclerView.Adapter groupAdapter2 = view2.getGroupAdapter();
                 if (groupAdapter2 != null) {
-                    groupAdapter2.j(position);
+                    groupAdapter2.notifyItemChanged(position);
                 }
                 return;
             // The target is cast without a check, so a target of the wrong type throws

@@ -312,7 +312,7 @@ class BookShelfRecyclerView(context: Context, attrs: AttributeSet) : RecyclerVie
                             for (i in 0 until (targetRowCount - bookRowItemRows.size)) {
                                 emptyRows.add(
                                     BookRowItem.Factory.create(
-                                        emptyList(),
+                                        emptyList<Any>(),
                                         shelf.myBooksBackgroundSetting,
                                         columnCount
                                     )
