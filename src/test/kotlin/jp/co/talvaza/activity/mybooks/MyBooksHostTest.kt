@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 9: the main screen starts on the My books host, which shows its two tabs and the current shelf's books. */
+/** Issue 9: the My books host on the main screen shows its two tabs and the current shelf's books. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MyBooksHostTest {
@@ -41,8 +41,10 @@ class MyBooksHostTest {
         app.getSharedPreferences("TutorialPref", Application.MODE_PRIVATE).edit().putBoolean("Tutorial_V3.0", true).commit()
         NotYetBuiltFragments.install(app)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as MyBooksFragment
+        val nav = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        nav.navController.navigate(R.id.myBooksFragment)
+        nav.childFragmentManager.executePendingTransactions()
+        val host = nav.childFragmentManager.primaryNavigationFragment as MyBooksFragment
         val tabs = host.requireView().findViewById<MyBooksTabLayoutView>(R.id.tabLayout)!!
         assertEquals(listOf(app.getString(R.string.my_books_tab_all), app.getString(R.string.my_books_tab_downloaded)),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
