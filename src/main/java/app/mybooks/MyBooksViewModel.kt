@@ -16,6 +16,8 @@ import app.download2.WorkerQueueChecker
 import app.pdf2.Event
 import logging.AppLogger
 import book.list.BookList.BookListCallback
+import book.list.MyBooksRowListItem
+import book.list.BookItem
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.download.entity.Download
 import kotlinx.coroutines.launch
@@ -35,7 +37,7 @@ class MyBooksViewModel3(
     capacityChecker: WorkerQueueChecker,
     stateSource: DownloadStateSourceImpl,
     deleter: DeleteLocalBook
-) : ViewModel(), BookListCallback {
+) : ViewModel(), BookListCallback, MyBooksRowListItem.Listener, BookItem.BookItemListener {
 
     var scrollOffset: Int = 0
     val refreshEnabled = ObservableBoolean(true)
@@ -124,7 +126,7 @@ class MyBooksViewModel3(
         }
     }
 
-    fun onBookClick(book: BookWithDownload): Boolean {
+    override fun onBookClick(book: BookWithDownload): Boolean {
         // Only completed books can be selected; for any other state the press is reported as not
         // handled.
         if (book.downloadState != Download.DownloadState.COMPLETED) {
@@ -154,7 +156,7 @@ class MyBooksViewModel3(
      * A completed book opens. Pending or in-progress books are consumed without any action. Only
      * an errored book, or one with no download state, goes on to start a download.
      */
-    fun onBookLongClick(book: BookWithDownload): Boolean {
+    override fun onBookLongClick(book: BookWithDownload): Boolean {
         when (book.downloadState) {
             Download.DownloadState.COMPLETED -> {
                 openBookEvent.postValue(Event(book))
@@ -180,5 +182,25 @@ class MyBooksViewModel3(
 
     override fun onBookItemLongClick(book: BookWithDownload): Boolean {
         return onBookClick(book)
+    }
+
+    /** A list row's tap: the same open-or-download as a shelf tap. */
+    override fun onBookSelected(book: BookWithDownload) {
+        onBookItemTap(book)
+    }
+
+    /** A list row's long press: the same selection as a shelf long press. */
+    override fun isBookSelectable(book: BookWithDownload): Boolean {
+        return onBookItemLongClick(book)
+    }
+
+    /** The list row's cancel icon. */
+    override fun onCancelRequested(book: BookWithDownload) {
+        onBookItemDownloadCancelButtonClicked(book)
+    }
+
+    /** A shelf cell's download request: the same open-or-download as a tap. */
+    override fun onDownloadRequested(book: BookWithDownload) {
+        onBookLongClick(book)
     }
 }
