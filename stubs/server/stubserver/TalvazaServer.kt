@@ -174,7 +174,7 @@ class TalvazaServer(private val data: ServerData) {
 
     private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
-    private fun account(email: String) = data.accounts.first { it.email == email }
+    fun account(email: String) = data.accounts.first { it.email == email }
 
     // ---- HTTP ----
 

@@ -20,6 +20,7 @@ import jp.co.talvaza.activity.ui.login.LoginActivity
 import jp.co.talvaza.activity.ui.splash.SplashActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,12 @@ class BookShelvesViewModelTest {
         vm.shelves.observeForever { shelves = it }
         vm.premiumState.observeForever { }
         return vm to { shelves }
+    }
+
+    /** The server outlives this test in the process: the account is standard again for the next ones. */
+    @After
+    fun standardAgain() {
+        StartServer.server.account(EMAIL).apply { premium = false; book_body_search = false }
     }
 
     @Test
