@@ -90,7 +90,7 @@ class MyBooksFragment2 : BaseHiltFragment(), BookActionSheetFragment.BookActionL
                 // receives the scroll delta.
                 val offset = binding?.bookList?.computeVerticalScrollOffset() ?: 0
                 mainViewModel.onScrolled(offset, dy)
-                shelfViewModel.loadingSource.l(false)
+                shelfViewModel.loadingSource.setValue(false)
             }
         })
 
@@ -98,7 +98,7 @@ class MyBooksFragment2 : BaseHiltFragment(), BookActionSheetFragment.BookActionL
         bookList.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener{
             override fun onChildViewAttachedToWindow(view: View) {
                 mainViewModel.setRefreshing(ViewUtils.isAtTop(bookList))
-                shelfViewModel.loadingSource.l(false)
+                shelfViewModel.loadingSource.setValue(false)
             }
 
             override fun onChildViewDetachedFromWindow(view: View) {
@@ -135,7 +135,7 @@ class MyBooksFragment2 : BaseHiltFragment(), BookActionSheetFragment.BookActionL
                 // direction. A rightward fling is still reported as consumed, but it sends no
                 // event.
                 if (abs(distanceX) > minDistance && abs(velocityX) > minVelocity) {
-                    if(distanceX < 0) mainViewModel.navigationEvent.l(Event(SwipeDirection.LEFT))
+                    if(distanceX < 0) mainViewModel.navigationEvent.setValue(Event(SwipeDirection.LEFT))
                     result = true
                 }
                 return result
@@ -295,7 +295,7 @@ class MyBooksFragment2 : BaseHiltFragment(), BookActionSheetFragment.BookActionL
 
     private fun refresh(){
         //LoadingViewを読み込み
-        shelfViewModel.loadingStatus.l(true)
+        shelfViewModel.loadingStatus.setValue(true)
         shelfViewModel.loadShelf()
     }
 

@@ -71,12 +71,12 @@ class MyBooksSwipeListener(private val viewModel: MyBooksViewModel, activity: Fr
                 // Within 30 degrees of horizontal counts as a swipe, unless this gesture was
                 // already aborted.
                 if (Math.abs(angle) < 30 && !swipeAborted) {
-                    viewModel.navigationEvent.l(
+                    viewModel.navigationEvent.setValue(
                         Event(SwipeDirection.LEFT)
                     )
                     return true
                 } else if (Math.abs(Math.abs(angle) - 180) < 30 && !swipeAborted) {
-                    viewModel.navigationEvent.l(
+                    viewModel.navigationEvent.setValue(
                         Event(SwipeDirection.RIGHT)
                     )
                     return true

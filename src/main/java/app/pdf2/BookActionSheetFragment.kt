@@ -45,22 +45,22 @@ class BookActionSheetFragment: BottomSheetDialogFragment() {
 
         // Confirm and detail are forwarded only when the parent fragment implements
         // BookActionListener; otherwise they are silently dropped. Every choice ends by calling
-        // p().
+        // dismiss().
         binding?.setItem(object : BookActionListener {
             override fun onConfirm() {
                 val listener = parentFragment as? BookActionListener
                 listener?.onConfirm()
-                p()
+                dismiss()
             }
 
             override fun cancel() {
-                p()
+                dismiss()
             }
 
             override fun onDetail() {
                 val listener = parentFragment as? BookActionListener
                 listener?.onDetail()
-                p()
+                dismiss()
             }
 
         })

@@ -51,12 +51,12 @@ class PDFBlankCutViewModelImpl(
         val oldValue = autoBlankCutFlow.value
         when {
             value && !oldValue -> {
-                _commandEventsLiveData.i(Event(PDFBlankCutViewModel.Command.AUTO))
-                _buttonStateEvents.i(Event(PDFBlankCutViewModel.ButtonState.ENABLE))
+                _commandEventsLiveData.postValue(Event(PDFBlankCutViewModel.Command.AUTO))
+                _buttonStateEvents.postValue(Event(PDFBlankCutViewModel.ButtonState.ENABLE))
             }
             !value && oldValue -> {
-                _commandEventsLiveData.i(Event(PDFBlankCutViewModel.Command.AUTO_DISABLE))
-                _buttonStateEvents.i(Event(PDFBlankCutViewModel.ButtonState.DISABLE))
+                _commandEventsLiveData.postValue(Event(PDFBlankCutViewModel.Command.AUTO_DISABLE))
+                _buttonStateEvents.postValue(Event(PDFBlankCutViewModel.ButtonState.DISABLE))
             }
             else -> {}
         }
@@ -74,7 +74,7 @@ class PDFBlankCutViewModelImpl(
             // Set directly rather than through setAutoBlankCutEnabled, so loading a book fires no
             // command or button events.
             autoBlankCutFlow.value = setting.autoBlankCut
-            _marginValueLiveData.i(Event(
+            _marginValueLiveData.postValue(Event(
                 Pair(
                     PdfPageKey(book.downloadedFilePath ?: "", page),
                     setting
@@ -84,11 +84,11 @@ class PDFBlankCutViewModelImpl(
     }
 
     override fun scaleUp() {
-        _commandEventsLiveData.i(Event(PDFBlankCutViewModel.Command.SCALE_UP))
+        _commandEventsLiveData.postValue(Event(PDFBlankCutViewModel.Command.SCALE_UP))
     }
 
     override fun scaleDown() {
-        _commandEventsLiveData.i(Event(PDFBlankCutViewModel.Command.SCALE_DOWN))
+        _commandEventsLiveData.postValue(Event(PDFBlankCutViewModel.Command.SCALE_DOWN))
     }
 
     override fun updateSettings(
@@ -103,12 +103,12 @@ class PDFBlankCutViewModelImpl(
             marginBRate = marginBRate,
             autoBlankCut = autoBlankCut
         )
-        _marginIndexLiveData.l(marginIndex)
+        _marginIndexLiveData.setValue(marginIndex)
         setAutoBlankCutEnabled(autoBlankCut)
     }
 
     override fun reset() {
-        _commandEventsLiveData.i(Event(PDFBlankCutViewModel.Command.RESET))
+        _commandEventsLiveData.postValue(Event(PDFBlankCutViewModel.Command.RESET))
     }
 
     /**
@@ -119,7 +119,7 @@ class PDFBlankCutViewModelImpl(
     }
 
     override fun onCancelClicked() {
-        _completionEvents.i(Event(Unit))
+        _completionEvents.postValue(Event(Unit))
     }
 
     /**
@@ -132,7 +132,7 @@ class PDFBlankCutViewModelImpl(
                 runCatching {
                     repository.bookSettingService.save(it)
                 }.onSuccess {
-                    _completionEvents.i(Event(Unit))
+                    _completionEvents.postValue(Event(Unit))
                 }.onFailure { e ->
                     AppLogger.e(e)
                 }
