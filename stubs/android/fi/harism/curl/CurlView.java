@@ -210,9 +210,14 @@ public class CurlView extends View {
         return gestures.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
-    /** Draws the current page again, asking the provider for it anew. */
+    /**
+     * Draws the current page again, asking the provider for it anew; like a GL view whose render
+     * thread stops on detach, a detached view does nothing.
+     */
     public void requestRender() {
-        updatePages();
+        if (isAttachedToWindow()) {
+            updatePages();
+        }
     }
 
     public void setPageProvider(PageProvider pageProvider) {
