@@ -3,6 +3,10 @@ package app.sync
 import androidx.work.WorkInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import java.util.UUID
 
 /**
  * Turns each list of refresh work infos from upstream into one RefreshState: unfinished work is
@@ -17,6 +21,24 @@ class ProgressFlow(
     override suspend fun collect(collector: FlowCollector<RefreshState>) {
         upstream.collect { workInfos -> collector.emit(toState(workInfos)) }
     }
+
+    /**
+     * The states of the refresh started while [loading] is true: the works that had already ended
+     * when it turned true belong to an earlier refresh (My books' own refresh at start, say) and are
+     * left out, so their end is not taken for the end of the new one.
+     */
+    fun startedWhile(loading: Flow<Boolean>): ProgressFlow = ProgressFlow(flow {
+        var earlier: Set<UUID>? = null
+        emitAll(upstream.combine(loading) { workInfos, on ->
+            if (!on) {
+                earlier = null
+                workInfos
+            } else {
+                val before = earlier ?: workInfos.filter { it.state.isFinished }.map { it.id }.toSet().also { earlier = it }
+                workInfos.filter { it.id !in before }
+            }
+        })
+    }, source)
 
     private fun toState(workInfos: List<WorkInfo>): RefreshState {
         val unfinished = workInfos.filter { !it.state.isFinished }

@@ -24,8 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Destinations of the main graph whose fragment classes are not in the build yet (the start
- * destination, My books, among them) are shown as empty fragments, so the main screen can be driven
+ * Destinations of the main graph whose fragment classes are not in the build yet are shown as
+ * empty fragments, so the main screen can be driven
  * around them; a class that is in the build is made as usual.
  */
 object NotYetBuiltFragments : FragmentFactory() {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 9: the My books host on the main screen shows its two tabs and the current shelf's books. */
+/** Issue 9: the My books host, the main screen's start, shows its two tabs and the current shelf's books. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MyBooksHostTest {
@@ -42,8 +42,8 @@ class MyBooksHostTest {
         NotYetBuiltFragments.install(app)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        nav.navController.navigate(R.id.myBooksFragment)
-        nav.childFragmentManager.executePendingTransactions()
+        // My books is the start screen.
+        assertEquals(R.id.myBooksFragment, nav.navController.currentDestination!!.id)
         val host = nav.childFragmentManager.primaryNavigationFragment as MyBooksFragment
         val tabs = host.requireView().findViewById<MyBooksTabLayoutView>(R.id.tabLayout)!!
         assertEquals(listOf(app.getString(R.string.my_books_tab_all), app.getString(R.string.my_books_tab_downloaded)),
