@@ -39,6 +39,11 @@ public final class BookShelfViewModel extends MyBooksViewModel {
     /** The page's shelf header state; any scroll collapses it. */
     public final androidx.lifecycle.MutableLiveData<Boolean> isExpanded = new androidx.lifecycle.MutableLiveData<>(false);
 
+    /** The list is shown while the shelf has books (MyBooksDownloadBinding reads the flag under this name). */
+    public final kotlin.Lazy loadingLiveData = emptySource;
+    /** True from a pull to refresh until the sync ends; shows the loading panel (MyBooksDownloadBinding). */
+    public final androidx.lifecycle.MutableLiveData<Boolean> menuLiveData = new androidx.lifecycle.MutableLiveData<>(false);
+
     /** The downloaded page's shelf (the name the page reads it under). */
     public final LiveData<jp.co.talvaza.activity.ui.my_books.model.BookShelf> getShelf() {
         return getBookShelf();

@@ -108,6 +108,7 @@ class DownloadedBooksFragment :
         }
 
         binding?.swipeRefresh?.setOnRefreshListener {
+            bookShelfViewModel.menuLiveData.value = true
             bookActionViewModel.onSyncClick()
         }
 
@@ -225,6 +226,7 @@ class DownloadedBooksFragment :
             BookActionSheetFragment().show(childFragmentManager, "book_action_select_bottom_sheet")
         })
         bookActionViewModel.isRefreshing().observe(viewLifecycleOwner) {
+            if (!it) bookShelfViewModel.menuLiveData.value = false
             if (!it) binding?.swipeRefresh?.isRefreshing = false
         }
     }

@@ -23,19 +23,18 @@ class ProgressFlow(
     }
 
     /**
-     * The states of the refresh started while [loading] is true: the works that had already ended
-     * when it turned true belong to an earlier refresh (My books' own refresh at start, say) and are
-     * left out, so their end is not taken for the end of the new one.
+     * The states of the refresh started while [loading] is true: the works listed before it turned
+     * true belong to an earlier refresh (My books' own refresh at start, say, ended or still
+     * running) and are left out, so their end is not taken for the end of the new one.
      */
     fun startedWhile(loading: Flow<Boolean>): ProgressFlow = ProgressFlow(flow {
-        var earlier: Set<UUID>? = null
+        var earlier = emptySet<UUID>()
         emitAll(upstream.combine(loading) { workInfos, on ->
             if (!on) {
-                earlier = null
+                earlier = workInfos.map { it.id }.toSet()
                 workInfos
             } else {
-                val before = earlier ?: workInfos.filter { it.state.isFinished }.map { it.id }.toSet().also { earlier = it }
-                workInfos.filter { it.id !in before }
+                workInfos.filter { it.id !in earlier }
             }
         })
     }, source)

@@ -12,6 +12,8 @@ import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelf
 import app.ui.toolbar.BookShelfViewModel as MyBooksToolbarViewModelImpl
 import logging.AppLogger.log
+import androidx.navigation.fragment.findNavController
+import app.mybooks.MyBooksMenuFragment
 
 /** マイライブラリ用ツールバー */
 class MyBooksToolbarFragment: ScreenFragmentBase() {
@@ -29,11 +31,11 @@ class MyBooksToolbarFragment: ScreenFragmentBase() {
      */
     private val toolbarLazy = lazy { binding?.toolbar }
 
-    /**マイライブラリのインポート/設定ボタン押下時*/
+    /** The menu button opens the My books menu sheet; the search button goes to search. */
     private val clickListener = { view: View ->
         when (view.id) {
-            R.id.left_icon_view -> log("インポート")
-            R.id.right_icon_view -> log("設定画面に遷移")
+            R.id.left_icon_view -> MyBooksMenuFragment().show(parentFragmentManager, MyBooksMenuFragment.TAG)
+            R.id.right_icon_view -> findNavController().navigate(R.id.myBooksFragment_to_searchFragment)
             else -> {}
         }
     }

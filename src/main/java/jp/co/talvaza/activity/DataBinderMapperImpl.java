@@ -102,6 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_pdf_setting, "fragment_pdf_setting");
         name(R.layout.fragment_my_books, "fragment_my_books");
         name(R.layout.fragment_my_books_all, "fragment_my_books_all");
+        name(R.layout.fragment_my_books_downloaded, "fragment_my_books_downloaded");
     }
 
     private static void name(int layoutId, String name) {
@@ -150,6 +151,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.MyBooksBindingImpl(component, view);
             case R.layout.fragment_my_books_all:
                 return new app.databinding.MyBooksFragmentBinding(component, view);
+            case R.layout.fragment_my_books_downloaded:
+                return new app.databinding.MyBooksDownloadBinding(component, view);
             case R.layout.fragment_my_books_menu:
                 return new app.databinding.MyBooksMenuBinding(component, view);
             case R.layout.view_pdf_page_list_cover_label:

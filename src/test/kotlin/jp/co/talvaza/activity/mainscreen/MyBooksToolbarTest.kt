@@ -20,8 +20,8 @@ class MyBooksToolbarTest {
     @Test
     fun theTitleIsTheCurrentShelfsName() {
         val main = launchMainScreen(app)
-        // Nothing in the app places this toolbar yet: it is put where the main screen keeps its toolbar.
-        main.supportFragmentManager.beginTransaction().replace(R.id.toolbarContainer, MyBooksToolbarFragment()).commitNow()
+        // My books, the start screen, has its own toolbar in the main screen's toolbar place.
+        waitUntil("the My books toolbar") { main.supportFragmentManager.findFragmentById(R.id.toolbarContainer) is MyBooksToolbarFragment }
         val title = main.findViewById<TextView>(R.id.toolbarTitle)!!
         // No shelf chosen: the shelf of all books.
         waitUntil("the shelf's name") { title.text.toString() == app.getString(R.string.book_shelf_list_all) }

@@ -55,14 +55,26 @@ class SettingsScreenTest {
         waitUntil("the language screen") { main.navController().currentDestination!!.id == R.id.languageSettingFragment }
     }
 
+    private fun refreshes() = androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("RefreshBooks").get()
+
+    /** The book refreshes' works when the loading dialog closed. */
+    private var refreshesAtTheEnd: List<androidx.work.WorkInfo>? = null
+
     /** Opens the settings screen, taps the rebuild row and confirms; gives the message of the dialog that ends it. */
     private fun rebuildAndWaitForTheResult(main: MainActivity): AlertDialog {
         main.navController().navigate(R.id.settingsFragment)
         waitUntil("the settings screen") { main.findViewById<View>(R.id.settings_button_row) != null }
         main.findViewById<View>(R.id.settings_button_row)!!.performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        // The rebuild against the local server may be over within one turn of the wait below: the
+        // destinations passed through are recorded.
+        val passed = mutableListOf<Int>()
+        main.navController().addOnDestinationChangedListener { _, destination, _ ->
+            if (R.id.rebuildDataLoadingDialog in passed && destination.id == R.id.settingsFragment) refreshesAtTheEnd = refreshes()
+            passed += destination.id
+        }
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil("the loading dialog") { main.navController().currentDestination!!.id == R.id.rebuildDataLoadingDialog }
+        waitUntil("the loading dialog") { R.id.rebuildDataLoadingDialog in passed }
         waitUntil("the result dialog", 60_000) { ShadowDialog.getLatestDialog() !== confirm && main.navController().currentDestination!!.id == R.id.settingsFragment }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
@@ -73,7 +85,10 @@ class SettingsScreenTest {
     fun aRebuildEndsInTheFinishDialogWithTheBooksBack() {
         val main = launchMainScreen(app)
         val db = ((app as BaseApplication).generatedComponent() as AppComponent).appDatabaseProvider.get()
+        // My books' own refresh at start has ended: the finish comes at the end of the refresh the rebuild starts, not of that one.
+        waitUntil("My books' refresh at start", 60_000) { refreshes().isNotEmpty() && refreshes().all { it.state.isFinished } }
         val result = rebuildAndWaitForTheResult(main)
+        assertTrue(refreshesAtTheEnd!!.size >= 2 && refreshesAtTheEnd!!.all { it.state.isFinished })
         assertEquals(app.getString(R.string.my_setting_page_rebuild_finish_dialog_msg), message(result))
         assertTrue(runBlocking { db.bookDao().countBooks() }!! > 0)
     }

@@ -40,6 +40,8 @@ import timber.log.Timber
 import app.ui.toolbar.StandardToolbarFragment as ToolbarFragment
 import app.ui.toolbar.ToolbarViewModel
 import app.ui.toolbar.ToolbarViewModel as ToolbarViewModelImpl
+import app.ui.toolbar.MyBooksToolbarFragment
+import app.ui.toolbar.ToolbarIcon
 import app.login.TutorialDialog
 
 class MainActivity : BaseActivity() {
@@ -136,6 +138,14 @@ class MainActivity : BaseActivity() {
                 drawerLayout
             )
         )
+        // My books (the destination whose header is the default icon) has a toolbar of its own: the
+        // current shelf's name between the menu and search buttons. Other screens get the standard one.
+        pageViewModel.toolbarEvents.observe(this@MainActivity) { icon ->
+            val wanted = if (icon is ToolbarIcon.DefaultIcon) MyBooksToolbarFragment::class.java else ToolbarFragment::class.java
+            if (supportFragmentManager.findFragmentById(R.id.toolbarContainer)?.javaClass != wanted) {
+                supportFragmentManager.beginTransaction().replace(R.id.toolbarContainer, wanted.newInstance()).commitNow()
+            }
+        }
 
         mainViewModel.run {
             emailText.observe(this@MainActivity,

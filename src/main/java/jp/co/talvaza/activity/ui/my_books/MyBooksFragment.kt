@@ -20,6 +20,7 @@ import app.mybooks.DownloadedBooksFragment
 import app.mybooks.MyBooksFragment2
 import app.mybooks.MyBooksFragmentToAudioPlayFragment
 import app.mybooks.MyBooksFragmentToPdfReaderFragment
+import app.mybooks.MyBooksFragmentToTextReaderFragment
 import app.mybooks.MyBooksTabSelectedListener
 import app.mybooks.MyBooksViewModel3
 import app.mybooks.TabTitleInitializer
@@ -34,7 +35,7 @@ import kotlin.jvm.internal.Ref
  * My books: two tabs, all books and downloaded books, over a ViewPager2 of the two pages. The
  * chosen tab is saved by MyBooksTabSelectedListener ("PdfPageSettingPref" / "MyBooksTabIndex") and
  * restored here; a swipe or fling on a page moves to the other tab; an opened book goes to its
- * reader; a download that cannot start shows the error dialog.
+ * reader (PDF, audio or text); a download that cannot start shows the error dialog.
  */
 class MyBooksFragment : BaseHiltMyBooksFragment() {
 
@@ -98,10 +99,10 @@ class MyBooksFragment : BaseHiltMyBooksFragment() {
             if (target in tabs.indices) pager.currentItem = target
         })
         viewModel.openBookEvent.observe(viewLifecycleOwner, EventObserver { book ->
-            val directions = if (book.isMp3) {
-                MyBooksFragmentToAudioPlayFragment(book)
-            } else {
-                MyBooksFragmentToPdfReaderFragment(book, book.download?.lastPage ?: 0)
+            val directions = when {
+                book.isMp3 -> MyBooksFragmentToAudioPlayFragment(book)
+                book.isTxt -> MyBooksFragmentToTextReaderFragment(book)
+                else -> MyBooksFragmentToPdfReaderFragment(book, book.download?.lastPage ?: 0)
             }
             findNavController().navigate(directions)
         })

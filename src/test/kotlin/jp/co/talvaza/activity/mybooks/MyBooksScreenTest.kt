@@ -1,0 +1,116 @@
+package jp.co.talvaza.activity.mybooks
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.mybooks.MyBooksMenuFragment
+import app.mybooks.MyBooksViewModel3
+import app.mybooks.loadShelf
+import app.mybooks.MyBooksListViewModel
+import app.ui.toolbar.MyBooksToolbarFragment
+import app.ui.toolbar.StandardToolbarFragment
+import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.data.book.entity.BookWithDownload
+import jp.co.talvaza.activity.mainscreen.launchMainScreen
+import jp.co.talvaza.activity.start.ServerReleaseApplication
+import jp.co.talvaza.activity.start.waitUntil
+import jp.co.talvaza.activity.ui.main.MainActivity
+import jp.co.talvaza.activity.ui.my_books.MyBooksFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issues 9 and 7: My books in the main screen, its downloaded tab, its toolbar (menu, search) and a text book opened from it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ServerReleaseApplication::class)
+class MyBooksScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun MainActivity.nav(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun MainActivity.host(): MyBooksFragment =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as MyBooksFragment
+
+    /** The main screen with [blank] destinations shown as empty fragments (screens built by others). */
+    private fun mainScreen(vararg blank: Int): MainActivity {
+        val main = launchMainScreen(app)
+        if (blank.isNotEmpty()) {
+            val graph = main.nav().navInflater.inflate(R.xml.main_nav_graph)
+            blank.forEach { (graph.findNode(it) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name) }
+            main.nav().graph = graph
+        }
+        waitUntil("My books") { main.nav().currentDestination?.id == R.id.myBooksFragment && main.host().view != null }
+        return main
+    }
+
+    @Test
+    fun theDownloadedTabShowsItsEmptyPanelAndThePullToRefreshLoadingPanel() {
+        val main = mainScreen()
+        main.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 1
+        waitUntil("the downloaded page") { main.findViewById<View>(R.id.download_shelf) != null }
+        val list = main.findViewById<View>(R.id.download_shelf)!!
+        val empty = main.findViewById<View>(R.id.my_books_download_empty_state)!!
+        val loading = main.findViewById<View>(R.id.my_books_loading_downloaded)!!
+        // Nothing is downloaded: the nothing-downloaded panel instead of the list.
+        waitUntil("the empty panel") { empty.visibility == View.VISIBLE }
+        assertEquals(View.GONE, list.visibility)
+        assertEquals(View.GONE, loading.visibility)
+
+        // A pull to refresh shows the loading panel until the sync ends.
+        val swipe = list.parent as SwipeRefreshLayout
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        DataBindingUtil.findBinding<ViewDataBinding>(list)!!.executePendingBindings()
+        assertEquals(View.VISIBLE, loading.visibility)
+        waitUntil("the end of the sync", 60_000) { loading.visibility == View.GONE }
+    }
+
+    @Test
+    fun myBooksHasItsToolbarWhoseMenuButtonOpensTheMenuAndWhoseSearchButtonGoesToSearch() {
+        val main = mainScreen(R.id.searchFragment)
+        waitUntil("the My books toolbar") { main.supportFragmentManager.findFragmentById(R.id.toolbarContainer) is MyBooksToolbarFragment }
+
+        main.findViewById<View>(R.id.left_icon_view)!!.performClick()
+        waitUntil("the menu sheet") { main.supportFragmentManager.findFragmentByTag(MyBooksMenuFragment.TAG)?.view != null }
+        main.supportFragmentManager.run { beginTransaction().remove(findFragmentByTag(MyBooksMenuFragment.TAG)!!).commitNow() }
+
+        main.findViewById<View>(R.id.right_icon_view)!!.performClick()
+        waitUntil("the search screen") { main.nav().currentDestination!!.id == R.id.searchFragment }
+        // Other screens have the standard toolbar.
+        waitUntil("the standard toolbar") { main.supportFragmentManager.findFragmentById(R.id.toolbarContainer) is StandardToolbarFragment }
+    }
+
+    @Test
+    fun aTextBookOpenedFromMyBooksGoesToTheTextReader() {
+        val main = mainScreen(R.id.textReaderFragment)
+        val entry = main.nav().getBackStackEntry(R.id.myBooksFragment)
+        val factory = main.host().defaultViewModelProviderFactory
+        val taps = ViewModelProvider(entry, factory)[MyBooksViewModel3::class.java]
+        val page = main.host().childFragmentManager.fragments.first { it is app.mybooks.MyBooksFragment2 }
+        val shelf = ViewModelProvider(page, page.defaultViewModelProviderFactory)[MyBooksListViewModel::class.java]
+        var text: BookWithDownload? = null
+        shelf.bookShelf.observeForever { s -> text = s.bookUiModels.map { it.book }.firstOrNull { it.isTxt } }
+        shelf.loadShelf()
+        waitUntil("the text book", 60_000) { text != null }
+        // A first tap downloads it, a second one opens it.
+        taps.onBookItemTap(text!!)
+        waitUntil("the download", 60_000) { text!!.isDownloadCompleted }
+        taps.onBookItemTap(text!!)
+        waitUntil("the text reader") { main.nav().currentDestination!!.id == R.id.textReaderFragment }
+        val opened = main.nav().currentBackStackEntry!!.arguments!!.getParcelable<BookWithDownload>("book")!!
+        assertEquals("garden_diary.txt", opened.filename)
+        assertTrue(opened.isTxt)
+    }
+}
