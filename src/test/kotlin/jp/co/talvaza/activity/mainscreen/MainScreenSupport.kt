@@ -22,6 +22,7 @@ import jp.co.talvaza.activity.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Destinations of the main graph whose fragment classes are not in the build yet (the start
@@ -51,7 +52,10 @@ object NotYetBuiltFragments : FragmentFactory() {
 }
 
 /** Logs in against the replacement server through the app's own token repository, then opens the main screen. */
-fun launchMainScreen(app: Application): MainActivity {
+fun launchMainScreen(app: Application): MainActivity = mainScreenController(app).get()
+
+/** As [launchMainScreen], with the design store holding [design]; the controller follows the activity when it is made again. */
+fun mainScreenController(app: Application, design: AlriVia.ThemeMode = AlriVia.ThemeMode.DEVICE): ActivityController<MainActivity> {
     val component = (app as BaseApplication).generatedComponent() as AppComponent
     runBlocking { component.createTokenRepository().login(EMAIL, PASSWORD) }
     // The tutorial was seen already.
@@ -60,9 +64,9 @@ fun launchMainScreen(app: Application): MainActivity {
     // The language and design stores outlive a test in this process: each main screen starts from their defaults.
     runBlocking {
         datasource.EventSourceImpl(ServiceConfig(app)).emit(ChapterInfo.Request.JA)
-        datastore.DefaultDataStoreProvider(store.ContextHolder(app)).emitEvent(AlriVia.ThemeMode.DEVICE)
+        datastore.DefaultDataStoreProvider(store.ContextHolder(app)).emitEvent(design)
     }
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
 }
 
 /** The drawer row (or header row) showing [text]. */
