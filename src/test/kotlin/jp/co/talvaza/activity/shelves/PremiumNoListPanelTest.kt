@@ -36,8 +36,8 @@ class PremiumNoListPanelTest {
         val fragment = BookShelvesFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).setPrimaryNavigationFragment(null).commitNow()
         val binding = DataBindingUtil.getBinding<NoListBinding>(fragment.requireView())!!
-        waitUntil("the panel's texts") { binding.noListContainer.visibility == View.VISIBLE && binding.noListButton.text.isNotEmpty() }
-        assertEquals(app.getString(R.string.book_shelves_nolist_button_vip), binding.noListButton.text.toString())
+        // Until the stored user's premium flag is read (a query off the main thread), the panel shows the standard texts.
+        waitUntil("the premium panel") { binding.noListContainer.visibility == View.VISIBLE && binding.noListButton.text.toString() == app.getString(R.string.book_shelves_nolist_button_vip) }
         binding.noListButton.performClick()
         waitUntil("the browser") { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity

@@ -13,7 +13,7 @@ import book.list.MyBooksRowItem
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSettingPref
-import jp.co.talvaza.activity.mainscreen.launchMainScreen
+import jp.co.talvaza.activity.mainscreen.mainScreenController
 import jp.co.talvaza.activity.remote.EMAIL
 import jp.co.talvaza.activity.remote.PASSWORD
 import jp.co.talvaza.activity.start.ServerReleaseApplication
@@ -63,10 +63,19 @@ class ShelvesToMyBooksTest {
             .flatMap { row -> row.items.filter { !it.model.isBlankBook }.map { it.model.book.filename } }.sorted()
     }
 
-    @Test
-    fun choosingAShelfOpensMyBooksOnItsBooks() {
+    /** Logs in, opens the main screen for [test], and closes it afterwards. */
+    private fun onMainScreen(test: (MainActivity) -> Unit) {
         logInAndSync(EMAIL, PASSWORD)
-        val main = launchMainScreen(app)
+        val controller = mainScreenController(app)
+        try {
+            test(controller.get())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun choosingAShelfOpensMyBooksOnItsBooks() = onMainScreen { main ->
         val shelves = DataBindingUtil.getBinding<NoListBinding>(main.open(R.id.bookShelvesFragment))!!
         waitUntil("the user shelves") { shelves.recyclerView2.adapter?.itemCount == 2 }
         shelves.recyclerView2.measure(0, 0)
@@ -79,9 +88,7 @@ class ShelvesToMyBooksTest {
     }
 
     @Test
-    fun myBooksDrawsItsShelvesOnTheChosenBackground() {
-        logInAndSync(EMAIL, PASSWORD)
-        val main = launchMainScreen(app)
+    fun myBooksDrawsItsShelvesOnTheChosenBackground() = onMainScreen { main ->
         val setting = DataBindingUtil.getBinding<MyBooksBackgroundSettingBinding>(main.open(R.id.myBooksBackgroundSettingFragment))!!
         waitUntil("the stored choice") { setting.defaultRow.radio.isChecked }
         setting.darkRow.performClick()
