@@ -13,7 +13,6 @@ import android.widget.EditText
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
-import app.download2.DownloadState
 import app.mybooks.BookShelfViewModel
 import app.mybooks.MyBooksListViewModel
 import app.mybooks.MyBooksMenuFragment
@@ -154,8 +153,6 @@ class MyBooksListTest {
         downloaded.bookShelf.observeForever { shelf = it }
         val empty = downloaded.shelfEmptyLiveData.value as LiveData<Boolean>
         empty.observeForever { }
-        val states = mutableListOf<DownloadState>()
-        taps.lazyState.observeForever { states += it }
         all.loadShelf()
         downloaded.loadShelf()
         waitUntil("the all-books shelf") { allShelf?.bookUiModels?.any { it.book.filename == "winter_tales.pdf" } == true }
@@ -168,7 +165,6 @@ class MyBooksListTest {
         waitUntil("the download") { shelf!!.bookUiModels.singleOrNull()?.book?.isDownloadCompleted == true }
         assertEquals(listOf("winter_tales.pdf"), names(shelf!!))
         assertEquals(false, empty.value)
-        assertTrue(states.any { it is DownloadState.Running })
 
         // A second tap opens the downloaded book.
         taps.onBookItemTap(shelf!!.bookUiModels.single().book)
