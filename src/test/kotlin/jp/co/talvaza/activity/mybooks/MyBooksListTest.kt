@@ -35,6 +35,7 @@ import jp.co.talvaza.activity.ui.login.LoginActivity
 import jp.co.talvaza.activity.ui.my_books.model.BookShelf
 import jp.co.talvaza.activity.worker.refresh_data.RefreshNewBooksWorker
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,15 +62,23 @@ class MyBooksListTest {
         screen.findViewById<EditText>(R.id.login_password)!!.setText(password)
         screen.findViewById<Button>(R.id.login_button)!!.performClick()
         waitUntil("the end of the first refresh", 60_000) { screen.isFinishing }
-        // The menu store outlives a test in this process: each test starts from the default menu.
+        // The menu store outlives a test in this process: each test starts from the default menu and leaves it so.
         val vms = ViewModelProvider(screen)
-        val settings = vms[MyBooksListViewModel::class.java].sortRepository.repository
+        menu = vms[MyBooksListViewModel::class.java]
+        resetMenu()
+        return vms
+    }
+
+    private var menu: MyBooksListViewModel? = null
+
+    @After
+    fun resetMenu() {
+        val settings = menu?.sortRepository?.repository ?: return
         runBlocking {
             settings.saveMenuOrder(DisplayState.BOOKSHELF)
             settings.saveDisplaySettings(FilterState.ALL)
             settings.saveLayout(SortState.DATE)
         }
-        return vms
     }
 
     private fun names(shelf: BookShelf) = shelf.bookUiModels.map { it.book.filename }
