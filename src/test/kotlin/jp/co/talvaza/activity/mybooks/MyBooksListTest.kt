@@ -258,7 +258,8 @@ class MyBooksListTest {
         val work = WorkManager.getInstance(app)
         waitUntil("the cancel") { work.getWorkInfosForUniqueWork(book.book.id).get().all { it.state.isFinished } }
         waitUntil("the downloaded page") { shelf!!.bookUiModels.isEmpty() }
-        assertTrue(allShelf!!.bookUiModels.none { it.book.download != null && it.book.book.id == book.book.id })
+        // The all-books page follows the removed download row on its own turn.
+        waitUntil("the all-books page") { allShelf!!.bookUiModels.none { it.book.download != null && it.book.book.id == book.book.id } }
     }
 
     @Test
