@@ -16,7 +16,7 @@ public final class RefreshStatusFlowSource implements kotlin.jvm.functions.Funct
     public final Object invoke() {
         RebuildDataLoadingViewModel viewModel = this.viewModel;
         ProgressFlow progressFlow = viewModel.repository.observe();
-        // Only the refresh the rebuild starts counts: one that ended before loading began is not its end.
+        // Only the refresh the rebuild starts counts: one listed before loading began (ended or still running) is not its end.
         progressFlow = progressFlow.startedWhile(viewModel.loadingState);
         // Every change in either input re-runs the transform, using the latest value of both.
         return androidx.lifecycle.FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(progressFlow, viewModel.statusFlow, new RefreshStatusTransform(viewModel))));

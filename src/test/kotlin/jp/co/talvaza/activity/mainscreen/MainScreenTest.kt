@@ -111,6 +111,7 @@ class MainScreenTest {
         assertEquals(View.GONE, main.bindingTablet.frameLayout.visibility)
         assertEquals(View.GONE, main.bindingTablet.fragmentContainer.visibility)
         assertEquals(0, app.getSharedPreferences("SettingFragment", Context.MODE_PRIVATE).getInt("SettingOpen", -1))
-        assertEquals(main.navController().graph.startDestination, main.navController().currentDestination!!.id)
+        // Back from News returns to the start screen, My books.
+        assertEquals(R.id.myBooksFragment, main.navController().currentDestination!!.id)
     }
 }

@@ -143,7 +143,7 @@ class MainActivity : BaseActivity() {
         pageViewModel.toolbarEvents.observe(this@MainActivity) { icon ->
             val wanted = if (icon is ToolbarIcon.DefaultIcon) MyBooksToolbarFragment::class.java else ToolbarFragment::class.java
             if (supportFragmentManager.findFragmentById(R.id.toolbarContainer)?.javaClass != wanted) {
-                supportFragmentManager.beginTransaction().replace(R.id.toolbarContainer, wanted.newInstance()).commitNow()
+                supportFragmentManager.beginTransaction().replace(R.id.toolbarContainer, wanted.getDeclaredConstructor().newInstance()).commitNow()
             }
         }
 
