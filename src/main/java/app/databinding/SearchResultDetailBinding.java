@@ -81,6 +81,19 @@ public abstract class SearchResultDetailBinding extends ViewDataBinding {
         return mWordModel;
     }
 
+    /** The search word's view (the fragment writes the word into it). */
+    public TextView getWordView() {
+        return searchWordView;
+    }
+
+    public BookCoverUiModel getBookCover() {
+        return mBookCoverModel;
+    }
+
+    public SearchResultBodyDetailItem.BodyDetailListener getDetailUi() {
+        return mDetailModel;
+    }
+
     public static SearchResultDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_result_body_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapters;
-import app.cover.BookCoverLoader;
+import cover.CoverBindingAdapter;
 import adapters.ViewBindingAdapters;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.Book;
@@ -293,7 +293,7 @@ public final class SearchResultWordBinding extends SearchResultDetailBinding imp
         }
     
         if ((dirtyFlags & 20L) != 0L) {
-            BookCoverLoader.bindCover(coverView, bookCoverModel);
+            CoverBindingAdapter.bindCover(coverView, bookCoverModel);
         }
     
         if ((dirtyFlags & 17L) != 0L) {

@@ -29,6 +29,12 @@ public final class SearchResultBodyDetailFragmentArgs implements NavArgs {
       this.searchWord = searchWord;
    }
 
+   /** The word result whose pages the detail lists (the argument "book"). */
+   @NotNull
+   public final SearchResultWordUiModel getWordModel() {
+      return this.book;
+   }
+
    @Override
    @NotNull
    public final String toString() {

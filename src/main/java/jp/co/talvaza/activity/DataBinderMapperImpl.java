@@ -76,6 +76,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.item_news, "item_news");
         name(R.layout.fragment_news, "fragment_news");
         name(R.layout.fragment_search, "fragment_search");
+        name(R.layout.fragment_search_result_body_detail, "fragment_search_result_body_detail");
+        name(R.layout.fragment_search_body_detail_toolbar, "fragment_search_body_detail_toolbar");
         name(R.layout.item_search_history, "item_search_history");
         name(R.layout.item_search_result_body_details, "item_search_result_body_details");
         name(R.layout.item_drawer, "item_drawer");
@@ -202,6 +204,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.SearchHistoryItemBindingImpl(component, view);
             case R.layout.item_search_result_body_details:
                 return new app.databinding.BookBodyPageBindingImpl(component, view);
+            case R.layout.fragment_search_result_body_detail:
+                return new app.databinding.SearchResultWordBinding(component, view);
+            case R.layout.fragment_search_body_detail_toolbar:
+                return new app.databinding.ToolbarWithBackBindingImpl(component, view);
             case R.layout.item_drawer:
                 return new app.databinding.VersionRowBinding(component, view);
             case R.layout.item_drawer_header:

@@ -13,14 +13,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.SearchResultDetailBinding
-import e9.g_2
-import e9.i_2
+import com.xwray.groupie.GroupAdapter as g_2
+import com.xwray.groupie.GroupieViewHolder as i_2
 import app.pdf2.EventObserver
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel
 import jp.co.talvaza.activity.ui.search_result.model.SearchResultWordUiModel
-import navigation.SearchResultBodyDetailArgs
-import r5.b_2
+import app.searchresult.args.SearchResultBodyDetailFragmentArgs as SearchResultBodyDetailArgs
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import util.registerBroadcastReceiver
 import app.ui.searchresult.SearchResultViewModel
 import java.io.File
@@ -90,10 +90,10 @@ class SearchResultBodyDetailFragment : Fragment() {
 
         // Each new result list replaces the adapter's contents whole, and the title shows the hit
         // count.
-        viewModel.wordResults.observe(viewLifecycleOwner) {
+        viewModel.wordResultsLazy.value.observe(viewLifecycleOwner) {
             binding?.setTitle(it.size.toString())
-            adapter.w()
-            adapter.A(it)
+            adapter.clear()
+            adapter.addAll(it)
         }
 
         viewModel.pdfOpenEvent.observe(viewLifecycleOwner, EventObserver {
@@ -108,9 +108,9 @@ class SearchResultBodyDetailFragment : Fragment() {
                 if (fileSize < 1) {
                     File(it.book.downloadedFilePath).delete()
                     b_2(requireContext()).apply {
-                        c(R.string.error_download_file_not_exist)
-                        e(android.R.string.ok, null)
-                        b()
+                        setMessage(R.string.error_download_file_not_exist)
+                        setPositiveButton(android.R.string.ok, null)
+                        show()
                     }
                 } else {
                     findNavController().navigate(SearchResultBodyDetailFragmentDirections.actionPdfOpen(it.book, it.pageNum))
@@ -128,7 +128,7 @@ class SearchResultBodyDetailFragment : Fragment() {
             }
         }
 
-        viewModel.lastViewedLazy.observe(viewLifecycleOwner) {
+        viewModel.wordResultRows.observe(viewLifecycleOwner) {
             if(args.wordModel.book.id == it.book.id) {
                 binding?.wordModel = it
                 // Rebinds at once so the last-viewed state shows without waiting for the next

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import e9.g_2
-import e9.i_2
+import com.xwray.groupie.GroupAdapter as g_2
+import com.xwray.groupie.GroupieViewHolder as i_2
 
 class SearchResultBodyDetailsRecyclerView(context: Context, attrs: AttributeSet) :
     RecyclerView(context, attrs) {

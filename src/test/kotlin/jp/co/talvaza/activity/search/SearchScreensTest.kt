@@ -1,0 +1,108 @@
+package jp.co.talvaza.activity.search
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.DrawableToolbarBinding
+import app.databinding.SearchResultDetailBinding
+import app.di.AppComponent
+import app.ui.searchresult.SearchResultViewModel
+import app.ui.searchresult.UpdateSearchResultWordListAction
+import app.ui.searchresult.bodySearchEligibilityAction
+import app.ui.toolbar.SearchBodyDetailToolbarFragment
+import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.data.book.entity.BookWithDownload
+import jp.co.talvaza.activity.mainscreen.launchMainScreen
+import jp.co.talvaza.activity.remote.EMAIL
+import jp.co.talvaza.activity.remote.PASSWORD
+import jp.co.talvaza.activity.start.waitUntil
+import jp.co.talvaza.activity.ui.main.MainActivity
+import jp.co.talvaza.activity.ui.search_result.detail.SearchResultBodyDetailFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issue 11: the search screens on the main screen's graph, logged in against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SearchServerApplication::class)
+class SearchScreensTest {
+    private val app = RuntimeEnvironment.getApplication() as SearchServerApplication
+    private val component = app.generatedComponent() as AppComponent
+    private lateinit var main: MainActivity
+    private lateinit var nav: NavController
+
+    @After
+    fun close() = app.server.shutdown()
+
+    /** Logs in, syncs the reader's books and opens the main screen; the reader's destination is a blank fragment. */
+    private fun openMain() {
+        runBlocking {
+            val tokens = component.createTokenRepository()
+            tokens.login(EMAIL, PASSWORD)
+            AppComponent.provideUserRepository(component).saveToken(tokens.fetch()!!)
+            app.syncAllBooks.execute().collect { }
+        }
+        main = launchMainScreen(app)
+        nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        (nav.graph.findNode(R.id.pdfReaderFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
+    }
+
+    private fun current(): Fragment =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.first()
+
+    @Test
+    fun theBodyDetailListsThePagesHoldingTheWordAndAPageTapOpensTheReaderThere() {
+        app.server.makePremium(EMAIL)
+        openMain()
+        // The word search as the results screen runs it (that screen is built elsewhere).
+        val viewModel = ViewModelProvider(main)[SearchResultViewModel::class.java]
+        viewModel.bookResults.observeForever {
+            viewModel.viewModelScope.launch { UpdateSearchResultWordListAction(viewModel).run() }
+        }
+        viewModel.searchWord.value = "harbor"
+        runBlocking(Dispatchers.IO) { bodySearchEligibilityAction(viewModel) }
+        viewModel.searchWords()
+        waitUntil("body hits") { viewModel.wordResults.value?.size == 2 }
+
+        nav.navigate(R.id.searchResultBodyDetailFragment, bundleOf("book" to viewModel.wordResults.value!![0], "searchWord" to "harbor"))
+        waitUntil("the detail") { current() is SearchResultBodyDetailFragment }
+        val binding = DataBindingUtil.getBinding<SearchResultDetailBinding>(current().requireView())!!
+        assertEquals("harbor", binding.searchWordView.text.toString())
+        val list: RecyclerView = binding.detailRecyclerView
+        fun page(position: Int) = list.run {
+            measure(1000, 4000); layout(0, 0, 1000, 4000)
+            findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        waitUntil("two page rows") { list.adapter?.itemCount == 2 }
+        assertEquals("By noon the harbor smelled of salt and rope.", page(1).findViewById<TextView>(R.id.page_body)!!.text.toString())
+
+        // The detail's toolbar in the main screen's toolbar place.
+        main.supportFragmentManager.beginTransaction().replace(R.id.toolbarContainer, SearchBodyDetailToolbarFragment()).commitNow()
+        val toolbar = DataBindingUtil.getBinding<DrawableToolbarBinding>(main.supportFragmentManager.findFragmentById(R.id.toolbarContainer)!!.requireView())!!
+        assertEquals(app.getString(R.string.title_search_result_body), toolbar.titleView.text.toString())
+
+        // The book is not downloaded: the tap on page 3 downloads it; then a tap opens the reader at page 3.
+        page(1).performClick()
+        waitUntil("downloaded") { viewModel.wordResults.value!![0].bookWithDownload.isDownloadCompleted }
+        assertEquals(R.id.searchResultBodyDetailFragment, nav.currentDestination!!.id)
+        page(1).performClick()
+        waitUntil("the reader") { nav.currentDestination!!.id == R.id.pdfReaderFragment }
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(3, args.getInt("pageNum"))
+        assertEquals("quiet_harbor.pdf", (args.getParcelable<BookWithDownload>("book"))!!.book.filename)
+    }
+}
