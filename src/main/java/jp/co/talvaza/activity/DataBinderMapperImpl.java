@@ -59,6 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_settings, "fragment_settings");
         name(R.layout.dialog_rebuild_data_loading, "dialog_rebuild_data_loading");
         name(R.layout.fragment_mybooks_toolbar, "fragment_mybooks_toolbar");
+        name(R.layout.fragment_search_result_body_detail, "fragment_search_result_body_detail");
+        name(R.layout.fragment_search_body_detail_toolbar, "fragment_search_body_detail_toolbar");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
         name(R.layout.view_pdf_blank_cut, "view_pdf_blank_cut");
         name(R.layout.fragment_pdf_blank_cut, "fragment_pdf_blank_cut");
@@ -76,8 +78,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.item_news, "item_news");
         name(R.layout.fragment_news, "fragment_news");
         name(R.layout.fragment_search, "fragment_search");
-        name(R.layout.fragment_search_result_body_detail, "fragment_search_result_body_detail");
-        name(R.layout.fragment_search_body_detail_toolbar, "fragment_search_body_detail_toolbar");
         name(R.layout.item_search_history, "item_search_history");
         name(R.layout.item_search_result_body_details, "item_search_result_body_details");
         name(R.layout.item_drawer, "item_drawer");
@@ -172,6 +172,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.LoadingBinding(component, view);
             case R.layout.fragment_mybooks_toolbar:
                 return new app.databinding.ToolbarBindingImpl(component, view);
+            case R.layout.fragment_search_result_body_detail:
+                return new app.databinding.SearchResultWordBinding(component, view);
+            case R.layout.fragment_search_body_detail_toolbar:
+                return new app.databinding.ToolbarWithBackBindingImpl(component, view);
             case R.layout.view_pdf_blank_cut_toolbar:
                 return new ToolbarBlankCutBindingImpl(component, view);
             case R.layout.view_pdf_select_cover:
@@ -204,10 +208,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.SearchHistoryItemBindingImpl(component, view);
             case R.layout.item_search_result_body_details:
                 return new app.databinding.BookBodyPageBindingImpl(component, view);
-            case R.layout.fragment_search_result_body_detail:
-                return new app.databinding.SearchResultWordBinding(component, view);
-            case R.layout.fragment_search_body_detail_toolbar:
-                return new app.databinding.ToolbarWithBackBindingImpl(component, view);
             case R.layout.item_drawer:
                 return new app.databinding.VersionRowBinding(component, view);
             case R.layout.item_drawer_header:
