@@ -69,6 +69,12 @@ public abstract class InjectableFragment extends Fragment implements Provider {
       return this.componentManager.generatedComponent();
    }
 
+   /** The fragment component (what Provider hands to Hilt). */
+   @Override
+   public final Object get() {
+      return this.generatedComponent();
+   }
+
    @Override
    public final Context getContext() {
       // Returns null only while detached and before the fix flag was read; otherwise callers

@@ -17,7 +17,7 @@ import dispatchers.Dispatchers;
 import jp.co.talvaza.activity.ui.search.SearchFragment;
 import jp.co.talvaza.activity.ui.search_result.SearchResultFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scope.ViewModelScopeProvider;
 
@@ -43,7 +43,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
       case 0:
          SearchFragment searchFragment = (SearchFragment)target;
          Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-         if (!Intrinsics.areEqual(searchFragment.getViewModel().getQuery().d(), "") && (actionId == 2 || actionId == 5 || actionId == 6)) {
+         if (!Intrinsics.areEqual(searchFragment.getViewModel().getQuery().getValue(), "") && (actionId == 2 || actionId == 5 || actionId == 6)) {
             searchFragment.startSearch();
          }
 

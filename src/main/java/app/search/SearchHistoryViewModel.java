@@ -40,7 +40,7 @@ public final class SearchHistoryViewModel extends ViewModel implements SearchVie
     public final MutableLiveData<Event<Unit>> events;
     public final Lazy isEmptyState$delegate;
     public final Lazy wordSelectedState$delegate;
-    public final LiveData historyState;
+    public final LiveData<Object> historyState;
     public final Lazy historyLiveData$delegate;
     public LiveData<List<SearchHistoryItem>> historyItems;
     public final Lazy queryState$delegate;
@@ -52,7 +52,7 @@ public final class SearchHistoryViewModel extends ViewModel implements SearchVie
         this.isEmptyState$delegate = LazyKt.lazy(EmptyStateFactory.INSTANCE);
         this.wordSelectedState$delegate = LazyKt.lazy(WordSelectedStateFactory.INSTANCE);
         // History from the use case is converted to lifecycle state once, at construction.
-        this.historyState = FlowLiveDataConversions.asLiveData(historyUseCase.observeHistory());
+        this.historyState = (LiveData) FlowLiveDataConversions.asLiveData(historyUseCase.observeHistory());
         this.historyLiveData$delegate = LazyKt.lazy(HistoryLiveDataFactory.INSTANCE);
         // Turns the history into list items and updates the empty flag on the way
         final class HistoryItemsMapping extends Lambda implements Function1 {

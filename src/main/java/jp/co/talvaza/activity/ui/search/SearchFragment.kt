@@ -1,7 +1,7 @@
 package jp.co.talvaza.activity.ui.search
 
-import adapter.GroupAdapter
-import adapter.ItemBase
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemBase
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -15,8 +15,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import databinding.SearchResultBinding
-import dialog.DialogBuilder
+import app.databinding.SearchResultBinding2 as SearchResultBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import jp.co.talvaza.activity.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class SearchFragment : InjectableFragment() {
     ): View? {
         binding = SearchResultBinding.inflate(inflater, container, false)
         binding?.apply {
-            viewModel = searchHistoryViewModel
+            setViewModel(searchHistoryViewModel)
             lifecycleOwner = this@SearchFragment
         }
 
@@ -135,6 +135,13 @@ class SearchFragment : InjectableFragment() {
             }
         }
     }
+
+    /** The history view model (the search field's IME action reads the query from it). */
+    val viewModel: SearchHistoryViewModel
+        get() = searchHistoryViewModel
+
+    /** Searches the typed word (the search field's IME action). */
+    fun startSearch() = openSearchResult()
 
     override fun onDetach() {
         super.onDetach()
