@@ -61,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_mybooks_toolbar, "fragment_mybooks_toolbar");
         name(R.layout.fragment_search_result_body_detail, "fragment_search_result_body_detail");
         name(R.layout.fragment_search_body_detail_toolbar, "fragment_search_body_detail_toolbar");
+        name(R.layout.fragment_search_toolbar, "fragment_search_toolbar");
         name(R.layout.view_pdf_blank_cut_toolbar, "view_pdf_blank_cut_toolbar");
         name(R.layout.view_pdf_blank_cut, "view_pdf_blank_cut");
         name(R.layout.fragment_pdf_blank_cut, "fragment_pdf_blank_cut");
@@ -176,6 +177,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.SearchResultWordBinding(component, view);
             case R.layout.fragment_search_body_detail_toolbar:
                 return new app.databinding.ToolbarWithBackBindingImpl(component, view);
+            case R.layout.fragment_search_toolbar:
+                return new app.databinding.SearchToolbarBindingImpl(component, view);
             case R.layout.view_pdf_blank_cut_toolbar:
                 return new ToolbarBlankCutBindingImpl(component, view);
             case R.layout.view_pdf_select_cover:
