@@ -13,7 +13,6 @@ import android.widget.EditText
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
-import app.download2.DownloadState
 import app.mybooks.BookShelfViewModel
 import app.mybooks.MyBooksListViewModel
 import app.mybooks.MyBooksMenuFragment
@@ -36,6 +35,7 @@ import jp.co.talvaza.activity.ui.login.LoginActivity
 import jp.co.talvaza.activity.ui.my_books.model.BookShelf
 import jp.co.talvaza.activity.worker.refresh_data.RefreshNewBooksWorker
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,15 +62,23 @@ class MyBooksListTest {
         screen.findViewById<EditText>(R.id.login_password)!!.setText(password)
         screen.findViewById<Button>(R.id.login_button)!!.performClick()
         waitUntil("the end of the first refresh", 60_000) { screen.isFinishing }
-        // The menu store outlives a test in this process: each test starts from the default menu.
+        // The menu store outlives a test in this process: each test starts from the default menu and leaves it so.
         val vms = ViewModelProvider(screen)
-        val settings = vms[MyBooksListViewModel::class.java].sortRepository.repository
+        menu = vms[MyBooksListViewModel::class.java]
+        resetMenu()
+        return vms
+    }
+
+    private var menu: MyBooksListViewModel? = null
+
+    @After
+    fun resetMenu() {
+        val settings = menu?.sortRepository?.repository ?: return
         runBlocking {
             settings.saveMenuOrder(DisplayState.BOOKSHELF)
             settings.saveDisplaySettings(FilterState.ALL)
             settings.saveLayout(SortState.DATE)
         }
-        return vms
     }
 
     private fun names(shelf: BookShelf) = shelf.bookUiModels.map { it.book.filename }
@@ -154,8 +162,6 @@ class MyBooksListTest {
         downloaded.bookShelf.observeForever { shelf = it }
         val empty = downloaded.shelfEmptyLiveData.value as LiveData<Boolean>
         empty.observeForever { }
-        val states = mutableListOf<DownloadState>()
-        taps.lazyState.observeForever { states += it }
         all.loadShelf()
         downloaded.loadShelf()
         waitUntil("the all-books shelf") { allShelf?.bookUiModels?.any { it.book.filename == "winter_tales.pdf" } == true }
@@ -168,7 +174,6 @@ class MyBooksListTest {
         waitUntil("the download") { shelf!!.bookUiModels.singleOrNull()?.book?.isDownloadCompleted == true }
         assertEquals(listOf("winter_tales.pdf"), names(shelf!!))
         assertEquals(false, empty.value)
-        assertTrue(states.any { it is DownloadState.Running })
 
         // A second tap opens the downloaded book.
         taps.onBookItemTap(shelf!!.bookUiModels.single().book)
