@@ -108,6 +108,13 @@ class SearchFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("an empty history") { screen.words().isEmpty() }
+
+        // The confirmation is asked once: back from another search, it does not show again.
+        val asked = ShadowDialog.getShownDialogs().size
+        screen.search("harbor")
+        screen = backFromResults(results, "harbor")
+        waitUntil("the new word") { screen.words() == listOf("harbor") }
+        assertEquals(asked, ShadowDialog.getShownDialogs().size)
     }
 }
 

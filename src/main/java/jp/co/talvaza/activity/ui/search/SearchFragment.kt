@@ -20,6 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBu
 import jp.co.talvaza.activity.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.pdf2.EventObserver
 import app.login.LoginDialogClickListener
 import app.search.InjectableFragment
 import app.search.SaveSearchWordContinuation
@@ -124,7 +125,7 @@ class SearchFragment : InjectableFragment() {
         )
 
         // Every event shows a fresh delete confirmation; cancelling only dismisses it.
-        searchHistoryViewModel.events.observe(viewLifecycleOwner) { event ->
+        searchHistoryViewModel.events.observe(viewLifecycleOwner, EventObserver { event ->
             DialogBuilder(requireContext()).apply {
                 setMessage(R.string.search_delete_message)
                 setPositiveButton(
@@ -133,7 +134,7 @@ class SearchFragment : InjectableFragment() {
                 setNegativeButton(R.string.search_delete_cancel, null)
                 show()
             }
-        }
+        })
     }
 
     /** The history view model (the search field's IME action reads the query from it). */
