@@ -15,6 +15,8 @@ import app.pdf2.Event
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.download.entity.Download
 import jp.co.talvaza.activity.ui.search_result.SearchResultListener
+import jp.co.talvaza.activity.ui.search_result.TitleItemsMapper
+import jp.co.talvaza.activity.ui.search_result.WordItemsMapper
 import jp.co.talvaza.activity.ui.search_result.detail.SearchResultBodyDetailItem
 // A word row (SearchResultWordItem) is one Groupie group; the row class waits for My books' BookCoverUiModel.
 import com.xwray.groupie.Group as SearchResultWordItem
@@ -560,15 +562,15 @@ class SearchResultViewModel(
 
     // The rows' listeners: a title row tap opens a downloaded book, a long press downloads it; a
     // word row tap opens or downloads, its detail button opens the body-search detail.
-    fun onTitleClick(book: BookWithDownload) {
+    override fun onTitleClick(book: BookWithDownload) {
         onBookClick(book)
     }
 
-    fun onTitleLongClick(book: BookWithDownload): Boolean = onBookLongClick(book)
+    override fun onTitleLongClick(book: BookWithDownload): Boolean = onBookLongClick(book)
 
-    fun onWordClick(model: SearchResultWordUiModel) = onWordResultClick(model)
+    override fun onWordClick(model: SearchResultWordUiModel) = onWordResultClick(model)
 
-    fun onWordSelected(model: SearchResultWordUiModel) = onWordResultDetailClick(model)
+    override fun onWordSelected(model: SearchResultWordUiModel) = onWordResultDetailClick(model)
 
     /** The book action sheet's download. */
     fun downloadBook(book: BookWithDownload) = startDownload(book)
@@ -585,5 +587,21 @@ class SearchResultViewModel(
     fun clearResults() = resetWordResult()
 
     fun onDownloadProgress(state: DownloadStatus.Running) = updateDownloadProgress(state)
+
+
+    /** The word tab's rows: each word result as a SearchResultWordItem tapped back into this view model. */
+    val wordSwitch: LiveData<List<com.xwray.groupie.Group>?> =
+        wordResults.map { WordItemsMapper(this).invoke(it) as List<com.xwray.groupie.Group>? }
+
+    /** The title tab's rows: each title result as a SearchResultTitleItem; the title count follows them. */
+    val titleSwitch: LiveData<List<com.xwray.groupie.Group>> =
+        titleResults().map { TitleItemsMapper(this).invoke(it) as List<com.xwray.groupie.Group> }
+
+    /** The title rows' models, rebuilt from [titleResults] (the books found) by UpdateSearchResultTitleListAction. */
+    fun getTitleList(): MutableLiveData<List<SearchResultTitleUiModel>> = titleResults()
+
+    /** The books the title search found (read by the title list rebuild). */
+    @JvmField
+    val titleResults: LiveData<List<BookWithDownload>> = titleBooks
 
 }

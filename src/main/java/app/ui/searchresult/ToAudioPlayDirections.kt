@@ -2,7 +2,7 @@ package app.ui.searchresult
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections
+import navigation.SafeArgsDirections as NavDirections
 import java.io.Serializable
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload

@@ -78,6 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_search, "fragment_search");
         name(R.layout.item_search_history, "item_search_history");
         name(R.layout.item_search_result_body_details, "item_search_result_body_details");
+        name(R.layout.item_search_result_title, "item_search_result_title");
         name(R.layout.item_drawer, "item_drawer");
         name(R.layout.item_drawer_header, "item_drawer_header");
         name(R.layout.item_drawer_version, "item_drawer_version");
@@ -202,6 +203,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.SearchHistoryItemBindingImpl(component, view);
             case R.layout.item_search_result_body_details:
                 return new app.databinding.BookBodyPageBindingImpl(component, view);
+            case R.layout.item_search_result_title:
+                return new app.databinding.SearchResultTitleItemBindingImpl(component, view);
             case R.layout.item_drawer:
                 return new app.databinding.VersionRowBinding(component, view);
             case R.layout.item_drawer_header:

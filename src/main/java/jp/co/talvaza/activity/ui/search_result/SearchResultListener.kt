@@ -6,7 +6,8 @@ import jp.co.talvaza.activity.ui.search_result.model.SearchResultUiModel
 import jp.co.talvaza.activity.ui.search_result.model.SearchResultWordUiModel
 
 /** The search results screen's state and the row actions its lists and bindings call. */
-interface SearchResultListener : SearchResultBodyDetailItem.BodyDetailListener {
+interface SearchResultListener : SearchResultBodyDetailItem.BodyDetailListener, SearchResultWordItem.WordItemListener,
+    SearchResultTitleItem.TitleItemListener {
     val isEnabled: MutableLiveData<Boolean>
     val isLoading: MutableLiveData<Boolean>
     val isEmpty: MutableLiveData<Boolean>

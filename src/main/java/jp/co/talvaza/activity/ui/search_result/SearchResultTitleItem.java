@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.xwray.groupie.viewbinding.BindableItem;
+
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel;
@@ -22,7 +24,7 @@ import app.databinding.SearchResultItemBindingBase;
  * List row for a title match, keyed by the book's order id so rows for the same book keep a stable
  * identity.
  */
-public final class SearchResultTitleItem extends f9.a_2 {
+public final class SearchResultTitleItem extends BindableItem {
     public final TitleItemListener listener;
     public final SearchResultTitleUiModel model;
 
@@ -35,14 +37,14 @@ public final class SearchResultTitleItem extends f9.a_2 {
     public SearchResultTitleItem(SearchResultViewModel listener, SearchResultTitleUiModel model) {
         // The order id is read before the null checks below, so a null model fails here first.
         super(model.getBook().getBook().getOrderId());
-        Intrinsics.f(listener, "listener");
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.listener = listener;
         this.model = model;
     }
 
     @Override
-    public final int e() {
+    public final int getLayout() {
         return R.layout.item_search_result_title;
     }
 
@@ -57,7 +59,7 @@ public final class SearchResultTitleItem extends f9.a_2 {
         SearchResultTitleItem searchResultTitleItem = (SearchResultTitleItem) obj;
         // Equality covers both listener and model, so a changed model or a different listener
         // makes the row count as changed.
-        return Intrinsics.a(this.listener, searchResultTitleItem.listener) && Intrinsics.a(this.model, searchResultTitleItem.model);
+        return Intrinsics.areEqual(this.listener, searchResultTitleItem.listener) && Intrinsics.areEqual(this.model, searchResultTitleItem.model);
     }
 
     @Override
@@ -78,25 +80,24 @@ public final class SearchResultTitleItem extends f9.a_2 {
     }
 
     @Override
-    public final void f(ViewBinding itemBindingBase, int position) {
+    public final void bind(ViewBinding itemBindingBase, int position) {
         SearchResultItemBindingBase searchResultItemBindingBase = (SearchResultItemBindingBase) itemBindingBase;
-        Intrinsics.f(searchResultItemBindingBase, "viewBinding");
+        Intrinsics.checkNotNullParameter(searchResultItemBindingBase, "viewBinding");
         searchResultItemBindingBase.setTitleModel(this.model);
         // The cover model is rebuilt on every bind from the title model's book.
-        searchResultItemBindingBase.setCoverModel(new BookCoverUiModel(this.model.getBook(), false, false, 4, null));
+        searchResultItemBindingBase.setCoverModel(new BookCoverUiModel(this.model.getBook(), false, false));
         // Bindings are applied before the listener is set.
-        searchResultItemBindingBase.s();
+        searchResultItemBindingBase.executePendingBindings();
         searchResultItemBindingBase.setListener(this.listener);
     }
 
     @Override
-    public final ViewBinding h(View view) {
-        Intrinsics.f(view, "view");
+    public final ViewBinding initializeViewBinding(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Reading the marker forces the binding class to load before binding.
         int initMarker = SearchResultItemBindingBase.initMarker;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        SearchResultItemBindingBase bind = (SearchResultItemBindingBase) ViewDataBinding.j(R.layout.item_search_result_title, view, null);
-        Intrinsics.e(bind, "bind(view)");
+        SearchResultItemBindingBase bind = SearchResultItemBindingBase.bind(view);
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         return bind;
     }
 }

@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.xwray.groupie.viewbinding.BindableItem;
+
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel;
 import jp.co.talvaza.activity.ui.search_result.model.SearchResultWordUiModel;
@@ -18,7 +20,7 @@ import app.databinding.AbstractSearchResultItemBinding;
 /**
  * List row for a word match, keyed by the book's order id like the title row.
  */
-public final class SearchResultWordItem extends f9.a_2 {
+public final class SearchResultWordItem extends BindableItem {
     public final WordItemListener listener;
     public final SearchResultWordUiModel model;
 
@@ -34,37 +36,36 @@ public final class SearchResultWordItem extends f9.a_2 {
      */
     public SearchResultWordItem(SearchResultWordUiModel searchResultWordUiModel, WordItemListener wordItemListener) {
         super(searchResultWordUiModel.getBook().getBook().getOrderId());
-        Intrinsics.f(wordItemListener, "listener");
-        Intrinsics.f(searchResultWordUiModel, "model");
+        Intrinsics.checkNotNullParameter(wordItemListener, "listener");
+        Intrinsics.checkNotNullParameter(searchResultWordUiModel, "model");
         this.listener = wordItemListener;
         this.model = searchResultWordUiModel;
     }
 
     @Override
-    public final int e() {
+    public final int getLayout() {
         return R.layout.item_search_result_word;
     }
 
     @Override
-    public final void f(ViewBinding itemBindingBase, int position) {
+    public final void bind(ViewBinding itemBindingBase, int position) {
         AbstractSearchResultItemBinding abstractSearchResultItemBinding = (AbstractSearchResultItemBinding) itemBindingBase;
-        Intrinsics.f(abstractSearchResultItemBinding, "viewBinding");
+        Intrinsics.checkNotNullParameter(abstractSearchResultItemBinding, "viewBinding");
         abstractSearchResultItemBinding.setWordModel(this.model);
         // Cover is built from the word model's book with the same flags as the title row.
-        abstractSearchResultItemBinding.setCover(new BookCoverUiModel(this.model.getBook(), false, false, 4, null));
+        abstractSearchResultItemBinding.setCover(new BookCoverUiModel(this.model.getBook(), false, false));
         // Pending bindings run before the listener is attached.
-        abstractSearchResultItemBinding.s();
+        abstractSearchResultItemBinding.executePendingBindings();
         abstractSearchResultItemBinding.setListener(this.listener);
     }
 
     @Override
-    public final ViewBinding h(View view) {
-        Intrinsics.f(view, "view");
+    public final ViewBinding initializeViewBinding(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Touching the marker loads the binding class before the view is bound.
         int initMarker = AbstractSearchResultItemBinding.initMarker;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        AbstractSearchResultItemBinding bind = (AbstractSearchResultItemBinding) ViewDataBinding.j(R.layout.item_search_result_word, view, null);
-        Intrinsics.e(bind, "bind(view)");
+        AbstractSearchResultItemBinding bind = AbstractSearchResultItemBinding.bind(view);
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         return bind;
     }
 }

@@ -21,16 +21,16 @@ public final class TitleItemsMapper extends Lambda implements Function1 {
 
     // Publishes the title count and wraps each title model in a list item.
     @Override
-    public final Object q(Object o) {
+    public final Object invoke(Object o) {
         // Receives the current title models; the list must not be null, unlike the word mapper's
         // input.
         List list = (List) o;
         SearchResultViewModel searchResultViewModel = this.viewModel;
         // Posts the count as text in parentheses, e.g. three titles give "(3)", before the items
         // are built.
-        searchResultViewModel.titleCount.l("(" + list.size() + ")");
+        searchResultViewModel.getTitleCount().setValue("(" + list.size() + ")");
         // Presizes the result with the list size, falling back to 10 for non-collections.
-        ArrayList arrayList = new ArrayList(CollectionsKt.c0(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (SearchResultTitleUiModel searchResultTitleUiModel : (List<SearchResultTitleUiModel>) list) {
             arrayList.add(new SearchResultTitleItem(searchResultViewModel, searchResultTitleUiModel));
         }

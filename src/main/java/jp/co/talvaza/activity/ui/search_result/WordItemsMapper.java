@@ -24,14 +24,14 @@ public final class WordItemsMapper extends Lambda implements Function1 {
 
     // Wraps each word model in a list item; a null list stays null.
     @Override
-    public final Object q(Object o) {
+    public final Object invoke(Object o) {
         List list = (List) o;
         SearchResultViewModel searchResultViewModel = this.viewModel;
         if (list == null) {
             return null;
         }
         // Capacity is the list size, or 10 when the size is unknown.
-        ArrayList arrayList = new ArrayList(CollectionsKt.c0(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (SearchResultWordUiModel searchResultWordUiModel : (List<SearchResultWordUiModel>) list) {
             arrayList.add(new SearchResultWordItem(searchResultWordUiModel, searchResultViewModel));
         }
