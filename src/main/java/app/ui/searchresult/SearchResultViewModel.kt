@@ -3,6 +3,8 @@ package app.ui.searchresult
 import analytics.trackEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import usecase.bookshelf.ObserveCurrentBookShelf
@@ -30,6 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.mybooks.BookDownloadActions as DownloadViewModel
@@ -603,5 +606,79 @@ class SearchResultViewModel(
     /** The books the title search found (read by the title list rebuild). */
     @JvmField
     val titleResults: LiveData<List<BookWithDownload>> = titleBooks
+
+    // The results screen (SearchResultFragment): its tabs, counts, app bar flags and events.
+
+    /** Prepares the state the pager and the tabs read as the screen's view is made: the first tab. */
+    fun onInit() {
+        currentTabIndex.value = 0
+    }
+
+    /** The tab the pager shows (0 titles, 1 words). */
+    val currentTabIndex: MutableLiveData<Int>
+        get() = currentPosition
+
+    /** The word tab can be chosen only when this reader may search book bodies. */
+    val canSelectTab: Boolean
+        get() = searchActive
+
+    /** While the app bar is expanded: the back-to-top button shows, the collapsed bar's search box hides. */
+    val canShowBackToTopButton: MutableLiveData<Boolean>
+        get() = _isLoading
+
+    /** While the app bar is collapsed: the collapsed bar's search box shows, the expanded one hides. */
+    val canShowSearchBar: MutableLiveData<Boolean>
+        get() = _isEnabled
+
+    val currentSearchWord: LiveData<String>
+        get() = _query
+
+    /** The title tab's hit count, "(n)". */
+    val pageSearchPageCount: MutableLiveData<String>
+        get() = titleCountText
+
+    /** The word tab's hit count, "(n)", or the loading dots while the word search runs. */
+    val sentenceSearchGroupCount: MutableLiveData<String>
+        get() = wordCountText
+
+    /** The word a title search found nothing for (its count goes back to "(0)"). */
+    val searchResultCount: LiveData<String> = MediatorLiveData<String>().apply {
+        addSource(titleEmptyText) { if (it.isNotEmpty()) value = it }
+    }
+
+    /** The rows' download progress: the running downloads' states. */
+    val lastViewedLazy: Lazy<LiveData<List<DownloadStatus.Running>>> = lazy {
+        downloadStateProvider.observeState()
+            .map { states -> states.filterIsInstance<DownloadStatus.Running>() }
+            .asLiveData()
+    }
+
+    /** The index of the title row whose download progress changed. */
+    val titleProgress: LiveData<Int>
+        get() = titleProgressIndex
+
+    /** The index of the word row whose download progress changed. */
+    val wordProgress: LiveData<Int>
+        get() = wordProgressIndex
+
+    /** A book to offer the download/delete sheet for. */
+    val showBookActionSelectionBottomSheetDialogEvent: MutableLiveData<Event<BookWithDownload>> = MutableLiveData()
+
+    /** Offers the download/delete sheet for [book]. */
+    fun onDownloadRequested(book: BookWithDownload) {
+        showBookActionSelectionBottomSheetDialogEvent.value = Event(book)
+    }
+
+    /** The results' books to open and downloads: a downloaded book tapped, and the download limit reached. */
+    inner class BookDownloader {
+        /** A tapped book whose download is complete, to open. */
+        val downloadedEvent: LiveData<Event<BookWithDownload>>
+            get() = openBookEvent
+
+        val downloadLimitReachedEvent: LiveData<Event<Unit>>
+            get() = (downloadViewModel as? SearchBookDownloads)?.downloadLimitReachedEvent ?: MutableLiveData()
+    }
+
+    val bookDownloader: BookDownloader = BookDownloader()
 
 }
