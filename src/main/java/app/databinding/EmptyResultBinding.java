@@ -10,9 +10,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class EmptyResultBinding implements ViewBinding {
     public final View root;
+    /** The panel's message (the search word's no-result text). */
+    public final android.widget.TextView message;
 
     private EmptyResultBinding(View root) {
         this.root = root;
+        this.message = root.findViewById(jp.co.talvaza.activity.R.id.no_result_message_text);
     }
 
     @Override
