@@ -15,6 +15,7 @@ import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.remote.EMAIL
 import jp.co.talvaza.activity.remote.PASSWORD
 import jp.co.talvaza.activity.start.waitUntil
+import jp.co.talvaza.activity.ui.search_result.SearchResultWordItem
 import jp.co.talvaza.activity.ui.splash.SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -144,6 +145,22 @@ class SearchResultViewModelTest {
         val dao = component.appDatabaseProvider.get().bookDownloadDao()
         viewModel.deleteBook(open.book)
         waitUntil("deleted") { runBlocking(Dispatchers.IO) { dao.getBookWithDownload(open.book.id) }?.isDownloadCompleted != true }
+    }
+
+    @Test
+    fun theWordTabsRowsAreTheBooksHoldingTheWordWithTheirSnippets() {
+        app.server.makePremium(EMAIL)
+        val viewModel = openResults()
+        viewModel.wordSwitch.observeForever { }
+        search(viewModel, "harbor")
+        waitUntil("word rows with snippets") { viewModel.wordSwitch.value?.size == 2 && viewModel.wordResults.value!!.all { it.pageCount.isNotEmpty() } }
+        // One row a book (keyed by the book), bound through item_search_result_word, tapped back into the view model.
+        val rows = viewModel.wordSwitch.value!!.map { it as SearchResultWordItem }
+        assertEquals(listOf("quiet_harbor.pdf", "winter_tales.pdf"), rows.map { it.model.book.book.filename })
+        assertEquals(rows.map { it.model.book.book.orderId.toLong() }, rows.map { it.id })
+        assertEquals(R.layout.item_search_result_word, rows[0].layout)
+        assertEquals("The quiet harbor woke before the gulls.", rows[0].model.body)
+        assertTrue(rows.all { it.listener === viewModel })
     }
 
     @Test
