@@ -1,30 +1,19 @@
 package keyboard;
 
-import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-
 import androidx.fragment.app.Fragment;
 
+import util.KeyboardUtils;
+
 /**
- * Hides the soft keyboard from a screen.
+ * Hides the soft keyboard from a screen (the name NavigationClickListener calls; the work is
+ * util.KeyboardUtils').
  */
 public final class KeyboardHelper {
     private KeyboardHelper() {
     }
 
-    /** Hides the keyboard shown for the fragment's view (or its activity's focused view). */
+    /** Hides the keyboard shown over the fragment's view. */
     public static void hideKeyboard(Fragment fragment) {
-        Activity activity = fragment.getActivity();
-        if (activity == null) {
-            return;
-        }
-        View view = fragment.getView() != null ? fragment.getView() : activity.getCurrentFocus();
-        if (view == null) {
-            return;
-        }
-        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeyboardUtils.hideKeyboard(fragment);
     }
 }
