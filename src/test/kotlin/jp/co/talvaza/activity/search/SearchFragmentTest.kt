@@ -62,7 +62,7 @@ class SearchFragmentTest {
         return DataBindingUtil.getBinding(host.childFragmentManager.fragments.first().requireView())!!
     }
 
-    /** Types [word] and presses the keyboard's action key; back from the results when they open. */
+    /** Types [word] and presses the field's own keyboard action. */
     private fun SearchResultBinding2.search(word: String) {
         searchInput.setText(word)
         searchInput.onEditorAction(searchInput.imeOptions)
