@@ -3,6 +3,8 @@ package app.ui.searchresult
 import analytics.trackEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import usecase.bookshelf.ObserveCurrentBookShelf
@@ -15,6 +17,8 @@ import app.pdf2.Event
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.download.entity.Download
 import jp.co.talvaza.activity.ui.search_result.SearchResultListener
+import jp.co.talvaza.activity.ui.search_result.TitleItemsMapper
+import jp.co.talvaza.activity.ui.search_result.WordItemsMapper
 import jp.co.talvaza.activity.ui.search_result.detail.SearchResultBodyDetailItem
 // A word row (SearchResultWordItem) is one Groupie group; the row class waits for My books' BookCoverUiModel.
 import com.xwray.groupie.Group as SearchResultWordItem
@@ -28,6 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.mybooks.BookDownloadActions as DownloadViewModel
@@ -560,15 +565,15 @@ class SearchResultViewModel(
 
     // The rows' listeners: a title row tap opens a downloaded book, a long press downloads it; a
     // word row tap opens or downloads, its detail button opens the body-search detail.
-    fun onTitleClick(book: BookWithDownload) {
+    override fun onTitleClick(book: BookWithDownload) {
         onBookClick(book)
     }
 
-    fun onTitleLongClick(book: BookWithDownload): Boolean = onBookLongClick(book)
+    override fun onTitleLongClick(book: BookWithDownload): Boolean = onBookLongClick(book)
 
-    fun onWordClick(model: SearchResultWordUiModel) = onWordResultClick(model)
+    override fun onWordClick(model: SearchResultWordUiModel) = onWordResultClick(model)
 
-    fun onWordSelected(model: SearchResultWordUiModel) = onWordResultDetailClick(model)
+    override fun onWordSelected(model: SearchResultWordUiModel) = onWordResultDetailClick(model)
 
     /** The book action sheet's download. */
     fun downloadBook(book: BookWithDownload) = startDownload(book)
@@ -585,5 +590,95 @@ class SearchResultViewModel(
     fun clearResults() = resetWordResult()
 
     fun onDownloadProgress(state: DownloadStatus.Running) = updateDownloadProgress(state)
+
+
+    /** The word tab's rows: each word result as a SearchResultWordItem tapped back into this view model. */
+    val wordSwitch: LiveData<List<com.xwray.groupie.Group>?> =
+        wordResults.map { WordItemsMapper(this).invoke(it) as List<com.xwray.groupie.Group>? }
+
+    /** The title tab's rows: each title result as a SearchResultTitleItem; the title count follows them. */
+    val titleSwitch: LiveData<List<com.xwray.groupie.Group>> =
+        titleResults().map { TitleItemsMapper(this).invoke(it) as List<com.xwray.groupie.Group> }
+
+    /** The title rows' models, rebuilt from [titleResults] (the books found) by UpdateSearchResultTitleListAction. */
+    fun getTitleList(): MutableLiveData<List<SearchResultTitleUiModel>> = titleResults()
+
+    /** The books the title search found (read by the title list rebuild). */
+    @JvmField
+    val titleResults: LiveData<List<BookWithDownload>> = titleBooks
+
+    // The results screen (SearchResultFragment): its tabs, counts, app bar flags and events.
+
+    /** Prepares the state the pager and the tabs read as the screen's view is made: the first tab. */
+    fun onInit() {
+        currentTabIndex.value = 0
+    }
+
+    /** The tab the pager shows (0 titles, 1 words). */
+    val currentTabIndex: MutableLiveData<Int>
+        get() = currentPosition
+
+    /** The word tab can be chosen only when this reader may search book bodies. */
+    val canSelectTab: Boolean
+        get() = searchActive
+
+    /** While the app bar is expanded: the back-to-top button shows, the collapsed bar's search box hides. */
+    val canShowBackToTopButton: MutableLiveData<Boolean>
+        get() = _isLoading
+
+    /** While the app bar is collapsed: the collapsed bar's search box shows, the expanded one hides. */
+    val canShowSearchBar: MutableLiveData<Boolean>
+        get() = _isEnabled
+
+    val currentSearchWord: LiveData<String>
+        get() = _query
+
+    /** The title tab's hit count, "(n)". */
+    val pageSearchPageCount: MutableLiveData<String>
+        get() = titleCountText
+
+    /** The word tab's hit count, "(n)", or the loading dots while the word search runs. */
+    val sentenceSearchGroupCount: MutableLiveData<String>
+        get() = wordCountText
+
+    /** The word a title search found nothing for (its count goes back to "(0)"). */
+    val searchResultCount: LiveData<String> = MediatorLiveData<String>().apply {
+        addSource(titleEmptyText) { if (it.isNotEmpty()) value = it }
+    }
+
+    /** The rows' download progress: the running downloads' states. */
+    val lastViewedLazy: Lazy<LiveData<List<DownloadStatus.Running>>> = lazy {
+        downloadStateProvider.observeState()
+            .map { states -> states.filterIsInstance<DownloadStatus.Running>() }
+            .asLiveData()
+    }
+
+    /** The index of the title row whose download progress changed. */
+    val titleProgress: LiveData<Int>
+        get() = titleProgressIndex
+
+    /** The index of the word row whose download progress changed. */
+    val wordProgress: LiveData<Int>
+        get() = wordProgressIndex
+
+    /** A book to offer the download/delete sheet for. */
+    val showBookActionSelectionBottomSheetDialogEvent: MutableLiveData<Event<BookWithDownload>> = MutableLiveData()
+
+    /** Offers the download/delete sheet for [book]. */
+    fun onDownloadRequested(book: BookWithDownload) {
+        showBookActionSelectionBottomSheetDialogEvent.value = Event(book)
+    }
+
+    /** The results' books to open and downloads: a downloaded book tapped, and the download limit reached. */
+    inner class BookDownloader {
+        /** A tapped book whose download is complete, to open. */
+        val downloadedEvent: LiveData<Event<BookWithDownload>>
+            get() = openBookEvent
+
+        val downloadLimitReachedEvent: LiveData<Event<Unit>>
+            get() = (downloadViewModel as? SearchBookDownloads)?.downloadLimitReachedEvent ?: MutableLiveData()
+    }
+
+    val bookDownloader: BookDownloader = BookDownloader()
 
 }

@@ -1,7 +1,7 @@
 package jp.co.talvaza.activity.ui.search
 
-import adapter.GroupAdapter
-import adapter.ItemBase
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder as ItemBase
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -15,11 +15,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import databinding.SearchResultBinding
-import dialog.DialogBuilder
+import app.databinding.SearchResultBinding2 as SearchResultBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import jp.co.talvaza.activity.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.pdf2.EventObserver
 import app.login.LoginDialogClickListener
 import app.search.InjectableFragment
 import app.search.SaveSearchWordContinuation
@@ -49,7 +50,7 @@ class SearchFragment : InjectableFragment() {
     ): View? {
         binding = SearchResultBinding.inflate(inflater, container, false)
         binding?.apply {
-            viewModel = searchHistoryViewModel
+            setViewModel(searchHistoryViewModel)
             lifecycleOwner = this@SearchFragment
         }
 
@@ -124,7 +125,7 @@ class SearchFragment : InjectableFragment() {
         )
 
         // Every event shows a fresh delete confirmation; cancelling only dismisses it.
-        searchHistoryViewModel.events.observe(viewLifecycleOwner) { event ->
+        searchHistoryViewModel.events.observe(viewLifecycleOwner, EventObserver { event ->
             DialogBuilder(requireContext()).apply {
                 setMessage(R.string.search_delete_message)
                 setPositiveButton(
@@ -133,8 +134,15 @@ class SearchFragment : InjectableFragment() {
                 setNegativeButton(R.string.search_delete_cancel, null)
                 show()
             }
-        }
+        })
     }
+
+    /** The history view model (the search field's IME action reads the query from it). */
+    val viewModel: SearchHistoryViewModel
+        get() = searchHistoryViewModel
+
+    /** Searches the typed word (the search field's IME action). */
+    fun startSearch() = openSearchResult()
 
     override fun onDetach() {
         super.onDetach()
