@@ -49,12 +49,18 @@ class PDFReaderFragmentTest {
     @Before
     fun download() = app.logInAndDownload(component)
 
+    private var screen: org.robolectric.android.controller.ActivityController<LoginActivity>? = null
+
+    /** The screen goes before the app is torn down, so no view callback (the slider's label) runs after the test. */
     @After
-    fun close() = app.server.shutdown()
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        app.server.shutdown()
+    }
 
     /** Opens the reader at 1-based [pageNum]; screens of other areas not built yet stand blank. */
     private fun open(pageNum: Int, built: List<Int> = emptyList()): PdfReaderBindingBase {
-        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().also { this.screen = it }.get()
         val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         nav = host.navController
         val graph = nav.navInflater.inflate(R.xml.main_nav_graph)
