@@ -1,8 +1,6 @@
 package app.databinding;
 
 import android.view.View;
-import jp.co.talvaza.activity.R;
-import androidx.databinding.DataBindingUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,7 +28,7 @@ public abstract class BookCoverBinding3 extends ViewDataBinding {
 
     public BookCoverBinding3(Object bindingComponent, View root, TextView titleView, TextView authorView, ImageView coverView) {
         // No observed fields; every update comes through the three setters.
-        super(bindingComponent, root, 0);
+        super( 0, root, bindingComponent);
         this.titleView = titleView;
         this.authorView = authorView;
         this.coverView = coverView;
@@ -39,7 +37,4 @@ public abstract class BookCoverBinding3 extends ViewDataBinding {
 
     public static final int bookCoverActionsVersion = 0;
 
-    public static BookCoverBinding3 bind(View view) {
-        return (BookCoverBinding3) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_pdf_memo_list);
-    }
 }

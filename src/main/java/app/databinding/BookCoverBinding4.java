@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.graphics.drawable.ColorDrawable;
-import adapters.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +10,6 @@ import android.widget.Space;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.baseAdapters.BR;
 
 import actions.BookActions;
 import app.cover.BookCoverLoader;
@@ -31,9 +29,10 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
     static {
         String[] layouts = {"view_pdf_page_list_cover_label"};
         // Slot 1 (the root layout) includes the label layout, whose binding is stored at slot 3.
-        sIncludes.setIncludes(1, layouts
+        sIncludes.a(1
             , new int[] {3}
-            , new int[] {R.layout.view_pdf_page_list_cover_label});
+            , new int[] {R.layout.view_pdf_page_list_cover_label}
+            , layouts);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.coverSpace, 4);
     }
@@ -55,7 +54,7 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
         ViewDataBinding headerBindingValue = this.headerBinding;
         if (headerBindingValue != null) {
             // Linking the included binding back to this one lets its changes reach this binding.
-            setContainedBinding(headerBindingValue);
+            headerBindingValue.mContainingBinding = this;
         }
         this.coverView.setTag(null);
         this.container.setTag(null);
@@ -111,7 +110,7 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean B(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeaderBinding((SingleTextBinding) object, fieldId);
@@ -190,12 +189,12 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
 
             // 24 is the show-progress bit 8 plus full rebind 16; the progress view lives inside
             // the included label.
-            ViewBindingAdapters.setVisible(this.headerBinding.getRoot(), showProgress);
+            com.google.android.gms.internal.measurement.v3_2.m(this.headerBinding.progressView, showProgress);
         }
         if ((dirtyFlags & 18) != 0) {
 
             // SDK_INT is always at least 4 on supported devices, so the description is always set.
-            if (ViewDataBinding.getBuildSdkInt() >= 4) {
+            if (ViewDataBinding.SDK_INT >= 4) {
                 this.coverView.setContentDescription(bookFilename);
             }
             BookCoverLoader.loadImage(this.coverView, bookThumbImage, null, null, null, true);
@@ -209,26 +208,12 @@ public final class BookCoverBinding4 extends AbstractBookDownloadBinding impleme
         headerBinding.executePendingBindings();
     }
     @Override
-    public final void onItemClick(int sourceId) {
+    public final void _internalCallbackOnItemClick(int sourceId) {
         BookActions.BookActionsHandler progressListener = this.progressListener;
         boolean progressListenerJavaLangObjectNull = false;
         progressListenerJavaLangObjectNull = (progressListener) != (null);
         if (progressListenerJavaLangObjectNull) {
             progressListener.onCoverClick();
         }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.book == variableId) {
-            setBook((BookWithDownload) variable);
-        } else if (BR.showProgress == variableId) {
-            setShowProgress((Boolean) variable);
-        } else if (BR.listener == variableId) {
-            setProgressListener((BookActions.BookActionsHandler) variable);
-        } else {
-            return false;
-        }
-        return true;
     }
 }

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.view.View;
-import androidx.databinding.library.baseAdapters.BR;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -24,14 +23,14 @@ public final class BookCoverBindingImpl extends BookCoverBinding  {
         super(root, rootLayout, coverImage, bindingComponent);
     }
     @Override
-    public final void invalidateAll() {
+    public final void y() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        requestRebind();
+        D();
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean w() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,8 +45,8 @@ public final class BookCoverBindingImpl extends BookCoverBinding  {
             dirtyFlags |= 0x4L;
         }
         // Notifies property 3 observers, then schedules the rebind.
-        notifyPropertyChanged(3);
-        requestRebind();
+        h(3);
+        D();
     }
     @Override
     public final void setPosition(int Position) {
@@ -56,16 +55,16 @@ public final class BookCoverBindingImpl extends BookCoverBinding  {
             dirtyFlags |= 0x1L;
         }
         // Property id 21 corresponds to the position variable.
-        notifyPropertyChanged(21);
-        requestRebind();
+        h(21);
+        D();
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean B(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void executeBindings() {
+    public final void q() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,24 +73,12 @@ public final class BookCoverBindingImpl extends BookCoverBinding  {
         int position = mPosition;
         BookCoverUiModel model = mModel;
         // translationZ needs API 21
-        if ((dirtyFlags & 0x9L) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
+        if ((dirtyFlags & 0x9L) != 0 && ViewDataBinding.F >= 21) {
             this.mboundView0.setTranslationZ(position);
         }
         // 0xc is model or full rebind; a null model is passed through to the loader.
         if ((dirtyFlags & 0xcL) != 0) {
             BookCoverLoader.setBookCover(this.coverImage, model);
         }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.bookCover == variableId) {
-            setModel((BookCoverUiModel) variable);
-        } else if (BR.position == variableId) {
-            setPosition((Integer) variable);
-        } else {
-            return false;
-        }
-        return true;
     }
 }

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -52,7 +51,7 @@ public final class BookCoverBindingImpl2 extends BookCoverBinding2 implements Po
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean B(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -167,18 +166,4 @@ public final class BookCoverBindingImpl2 extends BookCoverBinding2 implements Po
     }
     // dirty flag: bit 1 selected, bit 2 listener, bit 3 coverModel, bit 4 initial binding
     public long dirtyFlags = 0xffffffffffffffffL;
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.selected == variableId) {
-            setSelected((Boolean) variable);
-        } else if (BR.listener == variableId) {
-            setListener((BookShelfListRowBookItem.RowBookListener) variable);
-        } else if (BR.bookCover == variableId) {
-            setCoverModel((BookCoverUiModel) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
 }

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.cover.BookCoverActions;
 import app.cover.BookCoverLoader;
-import adapters.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.BookMemo;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
@@ -22,7 +21,7 @@ import listeners.PositionClickListener;
 /**
  * Book cover row binding; one click listener on the container reports the tapped book.
  */
-public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements PositionClickListener.PositionClickCallback {
+public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements PositionClickListener.OnClickCallback {
 
     public static final                    SparseIntArray                  viewIds        = new SparseIntArray();
     /**
@@ -41,7 +40,7 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
     }
 
     @Override
-    public final boolean onFieldChange(int value, Object state, int index) {
+    public final boolean B(int value, int index, Object state) {
         return false;
     }
 
@@ -53,7 +52,7 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
     }
 
     public BookCoverBindingImpl3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
+        this(bindingComponent, root, A(bindingComponent, root, 6, null, viewIds));
     }
 
     private BookCoverBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,11 +69,11 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.clickListener = new PositionClickListener(this, 1);
-        invalidateAll();
+        y();
     }
 
     @Override
-    public final void executeBindings() {
+    public final void q() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, so setter changes made during this pass
         // schedule another one.
@@ -130,7 +129,7 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
         }
     }
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean w() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -139,12 +138,12 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
         return false;
     }
     @Override
-    public final void invalidateAll() {
+    public final void y() {
         synchronized (this) {
             // Bit 8 is the full-rebind bit shared by every branch of the bind pass.
             dirtyFlags = 8;
         }
-        requestRebind();
+        D();
     }
 
     @Override
@@ -156,8 +155,8 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
             dirtyFlags |= 2;
         }
 
-        notifyPropertyChanged(22);
-        requestRebind();
+        h(22);
+        D();
 
     }
     @Override
@@ -167,8 +166,8 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
             dirtyFlags |= 4;
         }
 
-        notifyPropertyChanged(6);
-        requestRebind();
+        h(6);
+        D();
 
     }
     @Override
@@ -178,22 +177,8 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
             dirtyFlags |= 1;
         }
 
-        notifyPropertyChanged(3);
-        requestRebind();
+        h(3);
+        D();
 
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel == variableId) {
-            setBookCoverActions((BookCoverActions.BookCoverActionListener) variable);
-        } else if (BR.item == variableId) {
-            setBookCoverItem((BookCoverActions.BookCoverItem) variable);
-        } else if (BR.bookCover == variableId) {
-            setBookCover((BookCoverUiModel) variable);
-        } else {
-            return false;
-        }
-        return true;
     }
 }

@@ -1,8 +1,6 @@
 package app.databinding;
 
 import android.graphics.drawable.ColorDrawable;
-import androidx.databinding.library.baseAdapters.BR;
-import adapters.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -71,7 +69,7 @@ public final class BookCoverItemBinding2 extends BookDownloadBinding2 implements
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean B(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
                 return onChangeDownloadView((SingleTextBinding) object, fieldId);
@@ -175,7 +173,7 @@ public final class BookCoverItemBinding2 extends BookDownloadBinding2 implements
         // The label's selected state is refreshed on selection change (0x8) or full invalidation
         // (0x10).
         if ((dirtyFlags & 0x18L) != 0) {
-            ViewBindingAdapters.setVisible(this.mDownloadView.label, selected);
+            com.google.android.gms.internal.measurement.v3_2.m(this.mDownloadView.label, selected);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.mContainer.setOnClickListener(clickListener);
@@ -185,7 +183,7 @@ public final class BookCoverItemBinding2 extends BookDownloadBinding2 implements
         }
         // The included label binding is run after this one so its own pending changes are applied
         // in the same pass.
-        this.executeBindingsOn(mDownloadView);
+        this.mDownloadView.r();
     }
 
     @Override
@@ -211,19 +209,5 @@ public final class BookCoverItemBinding2 extends BookDownloadBinding2 implements
         // Full invalidation cascades into the included binding so both redraw together.
         mDownloadView.invalidateAll();
         requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.book == variableId) {
-            setBook((BookWithDownload) variable);
-        } else if (BR.showProgress == variableId) {
-            setSelected((Boolean) variable);
-        } else if (BR.listener == variableId) {
-            setHandler((BookmarkListener) variable);
-        } else {
-            return false;
-        }
-        return true;
     }
 }

@@ -1,8 +1,6 @@
 package app.databinding;
 
 import android.graphics.drawable.ColorDrawable;
-import androidx.databinding.library.baseAdapters.BR;
-import adapters.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -78,7 +76,7 @@ public final class BookDownloadBinding extends DownloadItemBinding implements li
   }
 
   @Override
-  public final void cancelDownload() {}
+  public final void setUnusedVariable() {}
 
   @Override
   public final void setDownloadState(@androidx.annotation.Nullable PdfPageItem.PdfPageListener DownloadState) {
@@ -101,7 +99,7 @@ public final class BookDownloadBinding extends DownloadItemBinding implements li
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  public final boolean B(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       default:
         return false;
@@ -110,7 +108,7 @@ public final class BookDownloadBinding extends DownloadItemBinding implements li
 
   // Listener Stub Implementations
   @Override
-  public final void onItemClick(int sourceId) {
+  public final void _internalCallbackOnItemClick(int sourceId) {
     // localize variables for thread safety
     PdfPageItem.PdfPageListener downloadState = this.downloadState;
     // The page position is copied with the listener so the click reports the value bound at click
@@ -183,7 +181,7 @@ public final class BookDownloadBinding extends DownloadItemBinding implements li
     if ((dirtyFlags & 0x15L) != 0) {
             // Page image and badge are reloaded when either the book or the page position changes.
             BookCoverLoader.loadPage(this.coverImage, book, downloadProgress, null);
-            ViewBindingAdapters.setVisible(this.bookmarkBadge, isBookMarked);
+            com.google.android.gms.internal.measurement.v3_2.m(this.bookmarkBadge, isBookMarked);
     }
     if ((dirtyFlags & 0x10L) != 0) {
             this.overlayFrame.setOnClickListener(this.clickListener);
@@ -192,19 +190,5 @@ public final class BookDownloadBinding extends DownloadItemBinding implements li
             // A new ColorDrawable is created on each book change rather than reusing one.
             this.rootLayout.setBackground(new ColorDrawable(downloadStateBookSettingShouldInvertColorsColorBlack000ColorWhite));
     }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.book == variableId) {
-      setBook((jp.co.talvaza.activity.data.book.entity.BookWithDownload) variable);
-    } else if (BR.listener == variableId) {
-      setDownloadState((PdfPageItem.PdfPageListener) variable);
-    } else if (BR.downloadProgress == variableId) {
-      setDownloadProgress((Integer) variable);
-    } else {
-      return false;
-    }
-    return true;
   }
 }

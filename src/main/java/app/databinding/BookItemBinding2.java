@@ -23,7 +23,7 @@ public abstract class BookItemBinding2 extends ViewDataBinding {
     public BookItemBinding2(Object _bindingComponent, View _root, AppCompatTextView authorText, FrameLayout coverFrame, FrameLayout downloadFrame, FrameLayout overlayFrame, ConstraintLayout root, ImageView coverImage, ImageView deleteIcon, ImageView downloadIcon, ImageView moreIcon, ImageView overlayIcon, TextView pageCountText, ProgressBar progressBar, TextView titleText, View divider) {
         // Zero is the count of observable fields passed to ViewDataBinding, so this base class
         // watches no LiveData of its own.
-        super(_bindingComponent, _root, 0);
+        super(0, _root, _bindingComponent);
         this.authorText = authorText;
         this.coverFrame = coverFrame;
         this.downloadFrame = downloadFrame;

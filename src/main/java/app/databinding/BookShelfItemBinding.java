@@ -1,9 +1,6 @@
 package app.databinding;
 
 import android.view.View;
-import adapters.TextBindingAdapters;
-import androidx.databinding.library.baseAdapters.BR;
-import adapters.ViewBindingAdapters;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -159,7 +156,7 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  public final boolean B(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       default:
         return false;
@@ -168,7 +165,7 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
 
   // Listener Stub Implementations
   @Override
-  public final void onItemClick(int sourceId) {
+  public final void _internalCallbackOnItemClick(int sourceId) {
     // localize variables for thread safety
     jp.co.talvaza.activity.ui.my_books.model.BookUiModel book = this.book;
     BookItem.BookItemListener uiState = this.uiState;
@@ -191,7 +188,7 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
     }
   }
   @Override
-  public final boolean onItemLongClick() {
+  public final boolean _internalCallbackOnItemLongClick() {
     // localize variables for thread safety
     jp.co.talvaza.activity.ui.my_books.model.BookUiModel book = this.book;
     BookItem.BookItemListener uiState = this.uiState;
@@ -295,25 +292,25 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
                 isNavyBlue ? jp.co.talvaza.activity.R.color.white_fix : jp.co.talvaza.activity.R.color.black_fix);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        TextBindingAdapters.setText(this.authorText, bookTitle);
-        ViewBindingAdapters.setVisible(this.coverFrame, bookReadAndRight);
-        ViewBindingAdapters.setVisible(this.overlayFrame, bookReadAndLeft);
-        ViewBindingAdapters.setVisible(this.downloadFrame, bookReadingNotFinished);
+        u0.e_2.a(this.authorText, bookTitle);
+        com.google.android.gms.internal.measurement.v3_2.m(this.coverFrame, bookReadAndRight);
+        com.google.android.gms.internal.measurement.v3_2.m(this.overlayFrame, bookReadAndLeft);
+        com.google.android.gms.internal.measurement.v3_2.m(this.downloadFrame, bookReadingNotFinished);
         // With a blank book the root gets false from the same helper as the badges.
-        ViewBindingAdapters.setVisible(this.root, bookNotBlank);
-        ViewBindingAdapters.setVisible(this.leftBadgeContainer, bookDownloadingOrPending);
-        ViewBindingAdapters.setVisible(this.rightBadgeContainer, bookOptimized);
-        ViewBindingAdapters.setVisible(this.coverShadow, bookDownloadingOrPending);
-        ViewBindingAdapters.setVisible(this.downloadContainer, bookDownloadingOrPending);
-        ViewBindingAdapters.setVisible(this.bookmarkContainer, bookNotRead);
-        ViewBindingAdapters.setVisible(this.downloadIcon, bookOptimizedMp3);
-        ViewBindingAdapters.setVisible(this.deleteIcon, bookOptimizedPdf);
-        ViewBindingAdapters.setVisible(this.moreIcon, bookOptimizedTxt);
-        TextBindingAdapters.setText(this.pageCountText, bookOptimizedType);
-        ViewBindingAdapters.setVisible(this.pageCountText, bookOptimized);
+        com.google.android.gms.internal.measurement.v3_2.m(this.root, bookNotBlank);
+        com.google.android.gms.internal.measurement.v3_2.m(this.leftBadgeContainer, bookDownloadingOrPending);
+        com.google.android.gms.internal.measurement.v3_2.m(this.rightBadgeContainer, bookOptimized);
+        com.google.android.gms.internal.measurement.v3_2.m(this.coverShadow, bookDownloadingOrPending);
+        com.google.android.gms.internal.measurement.v3_2.m(this.downloadContainer, bookDownloadingOrPending);
+        com.google.android.gms.internal.measurement.v3_2.m(this.bookmarkContainer, bookNotRead);
+        com.google.android.gms.internal.measurement.v3_2.m(this.downloadIcon, bookOptimizedMp3);
+        com.google.android.gms.internal.measurement.v3_2.m(this.deleteIcon, bookOptimizedPdf);
+        com.google.android.gms.internal.measurement.v3_2.m(this.moreIcon, bookOptimizedTxt);
+        u0.e_2.a(this.pageCountText, bookOptimizedType);
+        com.google.android.gms.internal.measurement.v3_2.m(this.pageCountText, bookOptimized);
         // The bar is given the 0 to 100 percent computed above.
         this.progressBar.setProgress(downloadProgressPercent);
-        TextBindingAdapters.setText(this.titleText, downloadingProgressText);
+        u0.e_2.a(this.titleText, downloadingProgressText);
     }
     if ((dirtyFlags & 0xcL) != 0) {
         this.authorText.setTextColor(titleTextColor);
@@ -336,19 +333,5 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
         // one more.
         bookView.getViewTreeObserver().addOnGlobalLayoutListener(new CoverSizeLayoutListener(progressBarSize, circleView, bookView, iconView, progressBar));
     }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.bookCover == variableId) {
-      setBookCover((jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel) variable);
-    } else if (BR.listener == variableId) {
-      setUiState((BookItem.BookItemListener) variable);
-    } else if (BR.model == variableId) {
-      setBook((jp.co.talvaza.activity.ui.my_books.model.BookUiModel) variable);
-    } else {
-      return false;
-    }
-    return true;
   }
 }

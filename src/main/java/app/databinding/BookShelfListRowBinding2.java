@@ -33,7 +33,7 @@ public final class BookShelfListRowBinding2 extends BookShelfListRowBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int i, final Object o, final int j) {
+    public boolean B(final int i, final int j, final Object o) {
         return false;
     }
 
@@ -43,11 +43,5 @@ public final class BookShelfListRowBinding2 extends BookShelfListRowBinding {
             // Nothing is bound, so a pass only clears the pending state.
             this.dirtyFlags = 0L;
         }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return false;
     }
 }

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,7 +61,7 @@ public final class BookShelfListRowBindingImpl extends BookShelfListBinding5 imp
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean B(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -157,16 +156,4 @@ public final class BookShelfListRowBindingImpl extends BookShelfListBinding5 imp
     }
     // dirty flag: bit 0 uiModel, bit 1 rowListener, bit 2 initial binding
     public long dirtyFlags = 0xffffffffffffffffL;
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.model == variableId) {
-            setUiModel((BookShelfListUiModel) variable);
-        } else if (BR.listener == variableId) {
-            setRowListener((BookShelfListRowView.BookClickListener) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
 }

@@ -19,7 +19,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
      * component last, so callers must match it.
      */
     public DownloadItemBinding(View _root, FrameLayout overlayFrame, ImageView coverImage, Object _bindingComponent) {
-        super(_bindingComponent, _root, 0);
+        super(0, _root, _bindingComponent);
         this.coverImage = coverImage;
         this.overlayFrame = overlayFrame;
     }
@@ -30,12 +30,12 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
     /**
      * A plain int slot with no bounds check at this level.
      */
-    public int downloadProgress;
+    public int mDownloadProgress;
 
-    public PdfPageItem.PdfPageListener downloadState;
+    public PdfPageItem.PdfPageListener mDownloadState;
     public final FrameLayout overlayFrame;
 
-    public BookWithDownload book;
+    public BookWithDownload mBook;
     public abstract void setBook(BookWithDownload book);
 
     /**

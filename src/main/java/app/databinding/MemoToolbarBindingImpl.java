@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.f_2;
 import androidx.lifecycle.LiveData;
 
 import java.time.LocalDateTime;
@@ -19,7 +18,7 @@ import java.time.format.DateTimeFormatter;
 
 import adapters.TextBindingAdapters;
 import app.cover.BookCoverLoader;
-import kotlin.jvm.internal.Intrinsics;
+import checks.ParamChecksKt;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.Book;
 import jp.co.talvaza.activity.data.book.entity.BookMemo;
@@ -46,13 +45,13 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 
 	public long dirtyFlags = -1L;
 
-	public MemoToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	public MemoToolbarBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
 		// The 11 is the size of the view array, indices 0 to 10. The dividers at 9 and 10 are
 		// found by id through sViewsWithIds, not by tag.
-		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, null, sViewsWithIds));
 	}
 
-	private MemoToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private MemoToolbarBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root,
 				(TextView)bindings[2],
 				(View)bindings[9],
@@ -80,11 +79,11 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 		this.memoClickListener = new PositionClickListener((PositionClickListener.PositionClickCallback)this, 2);
 		this.toolbarClickListener = new PositionClickListener((PositionClickListener.PositionClickCallback)this, 3);
 		this.closeClickListener = new PositionClickListener((PositionClickListener.PositionClickCallback)this, 1);
-		this.invalidateAll();
+		this.y();
 	}
 
 	@Override
-	public final boolean onFieldChange(int index, @Nullable Object obj, int fieldId) {
+	public final boolean B(int index, int fieldId, @Nullable Object obj) {
 		// Only index 0, the download LiveData, is observed. Its changes set bit 1.
 		return index != 0 ? false : this.onChangeDownloadState((LiveData<BookWithDownload>)obj, fieldId);
 	}
@@ -109,8 +108,8 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 			// Bit 2 only rebinds the cover image.
 			this.dirtyFlags |= 2L;
 		}
-		this.notifyPropertyChanged(3);
-		super.requestRebind();
+		this.h(3);
+		super.D();
 	}
 
 	@Override
@@ -120,8 +119,8 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 			// Bit 4 re-registers the download LiveData and resets the toolbar listener.
 			this.dirtyFlags |= 4L;
 		}
-		this.notifyPropertyChanged(22);
-		super.requestRebind();
+		this.h(22);
+		super.D();
 	}
 
 	@Override
@@ -150,7 +149,7 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 	}
 
 	@Override
-	public final void executeBindings() {
+	public final void q() {
 		long dirtyFlags;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -176,10 +175,10 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 				downloadValue = pageListener.getBookDownload();
 			}
 			// Called with null as well, so a replaced listener's LiveData is no longer observed.
-			this.updateLiveDataRegistration(0, downloadValue);
+			this.H(0, downloadValue);
 
 			if(downloadValue != null) {
-				bookWithDownload = downloadValue.getValue();
+				bookWithDownload = downloadValue.d();
 			}
 
 
@@ -207,7 +206,7 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 			TextBindingAdapters.setText(this.titleView, text);
 			TextBindingAdapters.setText(this.memoEditor, textString);
 			TextView thisView = this.dateView;
-			Intrinsics.checkNotNullParameter(thisView, "<this>");
+			ParamChecksKt.checkNotNullParameter(thisView, "<this>");
 
 			// If there is no memo date, the old date text stays as it was; it is not cleared.
 			if(dateString != null) {
@@ -232,35 +231,23 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 	}
 
 	@Override
-	public final boolean hasPendingBindings() {
+	public final boolean w() {
 		synchronized(this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void invalidateAll() {
+	public final void y() {
 		synchronized(this) {
 			this.dirtyFlags = 8L;
 		}
-		this.requestRebind();
+		this.D();
 	}
 
 	static {
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.divider, 9);
 		sViewsWithIds.put(R.id.divider2, 10);
-	}
-
-	@Override
-	public boolean setVariable(int variableId, Object variable) {
-		if (BR.bookCover == variableId) {
-			setCover((BookCoverUiModel) variable);
-		} else if (BR.viewModel == variableId) {
-			setPageListener((ObbeVanViewModel) variable);
-		} else {
-			return false;
-		}
-		return true;
 	}
 }

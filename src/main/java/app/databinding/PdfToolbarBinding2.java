@@ -1,8 +1,6 @@
 package app.databinding;
 
 import android.content.Context;
-import androidx.appcompat.content.res.AppCompatResources;
-import androidx.databinding.library.baseAdapters.BR;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,7 +82,7 @@ public final class PdfToolbarBinding2 extends PdfToolbarBinding implements Posit
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  public final boolean B(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
         // Local field ids match those passed to updateLiveDataRegistration: 0 for titleText, 1 for
@@ -119,7 +117,7 @@ public final class PdfToolbarBinding2 extends PdfToolbarBinding implements Posit
 
   // Listener Stub Implementations
   @Override
-  public final void onItemClick(int sourceId) {
+  public final void _internalCallbackOnItemClick(int sourceId) {
     // localize variables for thread safety
     PDFPageListToolbarListener viewModel = this.viewModel;
 
@@ -180,7 +178,7 @@ public final class PdfToolbarBinding2 extends PdfToolbarBinding implements Posit
             }
 
                 // read viewModel.titleText.getValue() ? @drawable/ic_cover_off : @drawable/ic_cover
-                thirdIconInvertColorsJavaLangObjectNullBookListener = AppCompatResources.getDrawable(this.thirdIcon.getContext(),
+                thirdIconInvertColorsJavaLangObjectNullBookListener = e.a_2.b(this.thirdIcon.getContext(),
                         viewModelTitleTextValue ? jp.co.talvaza.activity.R.drawable.ic_cover_off
                         : jp.co.talvaza.activity.R.drawable.ic_cover);
                 // read viewModel.titleText.getValue() ? View.INVISIBLE : View.VISIBLE
@@ -219,7 +217,7 @@ public final class PdfToolbarBinding2 extends PdfToolbarBinding implements Posit
                     drawableRes = jp.co.talvaza.activity.R.drawable.ic_bm_off;
                 }
                 // The bookmark icon shows the on drawable when pageCountText holds true.
-                secondIconSecondValue = AppCompatResources.getDrawable(context, drawableRes);
+                secondIconSecondValue = e.a_2.b(context, drawableRes);
         }
     }
     // Listeners attach once on full rebind; the icon each uses differs from the field names.
@@ -235,15 +233,5 @@ public final class PdfToolbarBinding2 extends PdfToolbarBinding implements Posit
             this.secondIcon.setVisibility(viewModelTitleTextInvertColorsViewGONEViewINVISIBLE);
             this.thirdIcon.setImageDrawable(thirdIconInvertColorsJavaLangObjectNullBookListener);
     }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.viewModel == variableId) {
-      setViewModel((PDFPageListToolbarListener) variable);
-    } else {
-      return false;
-    }
-    return true;
   }
 }

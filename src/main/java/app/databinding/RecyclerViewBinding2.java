@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -53,7 +52,7 @@ public final class RecyclerViewBinding2 extends AbstractRecyclerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean B(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             default:
                 return false;
@@ -75,13 +74,4 @@ public final class RecyclerViewBinding2 extends AbstractRecyclerBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.model == variableId) {
-            setModel((ObbeVanViewModelContract) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
 }

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -10,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
+import com.google.android.gms.internal.measurement.v3_2;
 
 import adapters.TextBindingAdapters;
 import cover.CoverBindingAdapter;
@@ -57,11 +56,11 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
      * The bindings array has 21 slots: 0 to 18 for the bound views, 19 and 20 for the two spacers
      * listed in sViewsWithIds.
      */
-    public SearchResultWordItemBinding(androidx.databinding.DataBindingComponent selector, View view) {
-        this(selector, view, ViewDataBinding.mapBindings(selector, view, 21, null, sViewsWithIds));
+    public SearchResultWordItemBinding(androidx.databinding.f_2 selector, View view) {
+        this(selector, view, ViewDataBinding.A(selector, view, 21, null, sViewsWithIds));
     }
 
-    private SearchResultWordItemBinding(androidx.databinding.DataBindingComponent selector, View view,
+    private SearchResultWordItemBinding(androidx.databinding.f_2 selector, View view,
             Object[] bindings) {
         super(selector, view
             , (ImageView) bindings[4]
@@ -116,12 +115,12 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         mFirstAction = new PositionClickListener(this, 1);
         // y() sets only the full-rebind bit 0x8, which the masks 0x9, 0xa and 0xc test, so the
         // first pass binds every part.
-        invalidateAll();
+        y();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object,
-            int index) {
+    public final boolean B(int localFieldId, int index,
+            Object object) {
         switch (localFieldId) {
             default :
             return false;
@@ -136,8 +135,8 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
-        requestRebind();
+        h(3);
+        D();
     }
     @Override
     public final void setListener(SearchResultWordItem.WordItemListener listener) {
@@ -145,8 +144,8 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
-        requestRebind();
+        h(14);
+        D();
     }
     @Override
     public final void setWordModel(SearchResultWordUiModel wordModel) {
@@ -154,8 +153,8 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
-        requestRebind();
+        h(16);
+        D();
     }
 
     @Override
@@ -181,7 +180,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
     }
 
     @Override
-    public final void executeBindings() {
+    public final void q() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -269,7 +268,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             // The texts are joined even when the parts are null. With a null model the percentage
             // reads as "null" followed by the percent suffix, and the page count reads the same
             // way.
-            readPagePercentageText = new StringBuilder().append(wordModelReadPagePercentage)
+            readPagePercentageText = androidx.fragment.app.a_2.k(wordModelReadPagePercentage)
                     .append(mTitleText.getResources().getString(R.string.percent_text)).toString();
             optimizedLabelText = mPageCountText.getResources().getString(R.string.item_my_book_row_optimized_book_label)
                     + wordModelOptimizedType;
@@ -283,7 +282,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             } else {
                 bookBook = null;
             }
-            pageCountText = new StringBuilder().append(pageCountOpenText)
+            pageCountText = androidx.fragment.app.a_2.k(pageCountOpenText)
                     .append(mFooterView.getResources().getString(R.string.page_count_close)).toString();
             if (bookBook != null) {
                 bookBookFilenameWithoutExtension = bookBook.getFilenameWithoutExtension();
@@ -331,7 +330,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             }
             if ((dirtyFlags & 0x20L) != 0L) {
                 String wordModelReadText = wordModel != null ? wordModel.getReadText() : null;
-                readPageText = new StringBuilder().append(mProgressView.getResources().getString(R.string.last_page)
+                readPageText = androidx.fragment.app.a_2.k(mProgressView.getResources().getString(R.string.last_page)
                         + wordModelReadText).append(mProgressView.getResources().getString(R.string.read_page_text))
                         .toString();
             } else {
@@ -345,7 +344,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             // With a null model this falls back to the percentage read above, which is then null
             // too.
             String percentage = wordModel != null ? wordModel.getReadPagePercentage() : wordModelReadPagePercentage;
-            scrollPositionText = new StringBuilder().append(mProgressView.getResources()
+            scrollPositionText = androidx.fragment.app.a_2.k(mProgressView.getResources()
                     .getString(R.string.last_scroll_position) + percentage)
                     .append(mProgressView.getResources().getString(R.string.percent_text)).toString();
         } else {
@@ -378,23 +377,23 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         }
         if (wordModelBindFlags != 0L) {
             TextBindingAdapters.setText(mTitleText, readPagePercentageText);
-            ViewBindingAdapters.setVisible(mTitleText, wordModelDownloadCompleted);
-            ViewBindingAdapters.setVisible(mIconView, wordModelIsRead);
-            ViewBindingAdapters.setVisible(mTitleWithIcon, wordModelDownloadCompleted1);
-            ViewBindingAdapters.setVisible(mDownloadStateView, wordModelDownloadStateViewVisible);
+            v3_2.m(mTitleText, wordModelDownloadCompleted);
+            v3_2.m(mIconView, wordModelIsRead);
+            v3_2.m(mTitleWithIcon, wordModelDownloadCompleted1);
+            v3_2.m(mDownloadStateView, wordModelDownloadStateViewVisible);
             mDownloadStateView.setModel(wordModel);
-            ViewBindingAdapters.setVisible(mDivider, wordModelNotRead);
-            ViewBindingAdapters.setVisible(mCallback4, wordModelDownloadIconVisible);
-            ViewBindingAdapters.setVisible(mSubtitleWithIcon, wordModelNotRead);
-            ViewBindingAdapters.setVisible(mBadgeImage, wordModelOptimizedMp3);
-            ViewBindingAdapters.setVisible(mDownloadIcon, wordModelOptimizedPdf);
-            ViewBindingAdapters.setVisible(mReadIcon, wordModelOptimizedTxt);
+            v3_2.m(mDivider, wordModelNotRead);
+            v3_2.m(mCallback4, wordModelDownloadIconVisible);
+            v3_2.m(mSubtitleWithIcon, wordModelNotRead);
+            v3_2.m(mBadgeImage, wordModelOptimizedMp3);
+            v3_2.m(mDownloadIcon, wordModelOptimizedPdf);
+            v3_2.m(mReadIcon, wordModelOptimizedTxt);
             TextBindingAdapters.setText(mPageCountText, optimizedLabelText);
-            ViewBindingAdapters.setVisible(mPageCountText, wordModelOptimized);
+            v3_2.m(mPageCountText, wordModelOptimized);
             TextBindingAdapters.setText(mProgressView, progressText);
-            ViewBindingAdapters.setVisible(mProgressView, wordModelReading);
+            v3_2.m(mProgressView, wordModelReading);
             TextBindingAdapters.setText(mSubtitleText, wordModelBody);
-            ViewBindingAdapters.setTextColorRes(mSubtitleText, wordModelHighlightColorRes);
+            v3_2.a(mSubtitleText, wordModelHighlightColorRes);
             TextBindingAdapters.setText(mFooterView, pageCountText);
             TextBindingAdapters.setText(mFooterText, bookBookFilenameWithoutExtension);
         }
@@ -412,7 +411,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean w() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -422,24 +421,10 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void y() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.bookCover == variableId) {
-            setCover((BookCoverUiModel) variable);
-        } else if (BR.listener == variableId) {
-            setListener((SearchResultWordItem.WordItemListener) variable);
-        } else if (BR.model == variableId) {
-            setWordModel((SearchResultWordUiModel) variable);
-        } else {
-            return false;
-        }
-        return true;
+        D();
     }
 }

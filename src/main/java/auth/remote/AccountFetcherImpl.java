@@ -12,9 +12,9 @@ import tg.o0_2;
  */
 public final class AccountFetcherImpl implements AccountFetcher {
 
-    public final repository.BookSearchResultApi dataSource;
+    public final repository.BookSearchService dataSource;
 
-    public AccountFetcherImpl(repository.BookSearchResultApi dataSource) {
+    public AccountFetcherImpl(repository.BookSearchService dataSource) {
         this.dataSource = dataSource;
     }
 

@@ -5,20 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.p_2;
+import androidx.lifecycle.z0_2;
 
-import dagger.hilt.internal.Preconditions;
+import com.google.android.gms.internal.measurement.v3_2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Fragment base for the shelf screen that owns its component and injects itself once, inside
  * onAttach.
  */
-public abstract class InjectableScreenFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper fragmentContext;
+public abstract class InjectableScreenFragment extends p_2 implements n9.b_2 {
+    public ViewComponentManager$FragmentContextWrapper fragmentContext;
     public boolean injected;
     public boolean contextAvailable;
     /**
@@ -29,10 +29,10 @@ public abstract class InjectableScreenFragment extends Fragment implements dagge
     public final Object componentLock = new Object();
 
     @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    public final z0_2.b_2 getDefaultViewModelProviderFactory() {
         // ViewModels for this fragment are created through the injection-aware factory wrapped
         // around the default one.
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return k9.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     public InjectableScreenFragment() {
@@ -48,7 +48,7 @@ public abstract class InjectableScreenFragment extends Fragment implements dagge
         // both places.
         if (!this.injected) {
             this.injected = true;
-            ShelfInjector injector = (ShelfInjector) this.generatedComponent();
+            ShelfInjector injector = (ShelfInjector) this.c();
             // Checks that this is the concrete fragment type.
             ShelfFragment fragment = (ShelfFragment) this;
             injector.inject();
@@ -61,11 +61,11 @@ public abstract class InjectableScreenFragment extends Fragment implements dagge
         super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity, since the wrapped
         // context is created only once.
-        Preconditions.checkState(this.fragmentContext == null || FragmentComponentManager.findActivity(this.fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        v3_2.d(this.fragmentContext == null || FragmentComponentManager.findActivity(this.fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         if (!this.injected) {
             this.injected = true;
-            ShelfInjector injector = (ShelfInjector) this.generatedComponent();
+            ShelfInjector injector = (ShelfInjector) this.c();
             // Checks that this is the concrete fragment type.
             ShelfFragment fragment = (ShelfFragment) this;
             injector.inject();
@@ -74,7 +74,7 @@ public abstract class InjectableScreenFragment extends Fragment implements dagge
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object c() {
         // Double-checked locking: the lock is taken only while the manager is still unset, and
         // only one manager is ever created.
         if (this.componentManager == null) {
@@ -106,7 +106,7 @@ public abstract class InjectableScreenFragment extends Fragment implements dagge
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflaters are cloned with the wrapper, so inflated views see the same injection context
         // as the fragment.
-        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
     }
 
     /**
@@ -114,8 +114,8 @@ public abstract class InjectableScreenFragment extends Fragment implements dagge
      */
     public final void ensureContext() {
         if (this.fragmentContext == null) {
-            this.fragmentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAvailable = pribero.PribeRo.readPribeRoFlag(super.getContext());
+            this.fragmentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextAvailable = i9.a_2.a(super.getContext());
         }
 
     }
