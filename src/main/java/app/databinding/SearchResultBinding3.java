@@ -34,6 +34,21 @@ public abstract class SearchResultBinding3 extends ViewDataBinding {
     public final TabLayout tabLayout;
     public final TabLayout tabLayoutAlt;
     public final ViewPager2 pager;
+    /** The names the impl and the fragment use for the views above. */
+    public final EditText searchEditText;
+    public final EditText searchEditTextTop;
+    public final ImageView backButton;
+    public final ImageView backButtonTop;
+    public final RelativeLayout searchBar;
+    public final RelativeLayout searchBarTop;
+    public final ViewPager2 viewPager;
+    public final TabLayout tabBookTitleLayout;
+    public final EditText searchBox;
+    public final View searchArea;
+    /** The collapsed bar (search box and tabs) the app bar collapses down to. */
+    public final View searchResultList;
+    public SearchResultStateSource mViewModel;
+    public SearchResultFragment mFragment;
 
     static {
         DEFAULT_VALUE = 0;
@@ -53,6 +68,17 @@ public abstract class SearchResultBinding3 extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.tabLayoutAlt = tabLayoutAlt;
         this.pager = pager;
+        this.searchEditText = searchInput;
+        this.searchEditTextTop = searchSubInput;
+        this.backButton = searchIcon;
+        this.backButtonTop = clearIcon;
+        this.searchBar = headerLayout;
+        this.searchBarTop = footerLayout;
+        this.viewPager = pager;
+        this.tabBookTitleLayout = tabLayoutAlt;
+        this.searchBox = searchInput;
+        this.searchArea = headerLayout;
+        this.searchResultList = footerLayout;
     }
 
     /**
@@ -68,4 +94,20 @@ public abstract class SearchResultBinding3 extends ViewDataBinding {
      */
     public abstract void setFragment(SearchResultFragment Fragment);
 
+    public SearchResultStateSource getViewModel() {
+        return mViewModel;
+    }
+
+    /** The fragment the bar's buttons act on. */
+    public SearchResultFragment getAction() {
+        return mFragment;
+    }
+
+    public void setAction(SearchResultFragment action) {
+        setFragment(action);
+    }
+
+    public static SearchResultBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.co.talvaza.activity.R.layout.fragment_search_result, root, attachToRoot);
+    }
 }

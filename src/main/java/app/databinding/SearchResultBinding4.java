@@ -331,13 +331,13 @@ public final class SearchResultBinding4 extends SearchResultBinding3 implements 
                 case 1: {
                     // This clears fragment.getViewModel().searchQuery, which is reached through
                     // the fragment, not mViewModel.query.
-                    fragment.getViewModel().searchQuery.setValue("");
+                    fragment.getViewModel().getSearchQuery().setValue("");
                     // With inclusive set to false, searchFragment itself stays on the back stack.
                     FragmentKt.findNavController(fragment).popBackStack(jp.co.talvaza.activity.R.id.searchFragment, false);
                     break;
                 }
                 case 2: {
-                    fragment.getViewModel().searchQuery.setValue("");
+                    fragment.getViewModel().getSearchQuery().setValue("");
                     FragmentKt.findNavController(fragment).popBackStack(jp.co.talvaza.activity.R.id.searchFragment, false);
                     break;
                 }

@@ -31,6 +31,12 @@ public abstract class SearchResultBinding5 extends ViewDataBinding {
 
     public abstract void setSearchResultListener(SearchResultStateSource searchResultListener);
 
+    public SearchResultStateSource searchResultListener;
+
+    public SearchResultStateSource getSearchResultListener() {
+        return searchResultListener;
+    }
+
 
     public static final int layoutVersion = 0;
 

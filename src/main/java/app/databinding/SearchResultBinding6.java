@@ -51,6 +51,11 @@ public abstract class SearchResultBinding6 extends ViewDataBinding {
 	}
 	public abstract void setViewModel(@Nullable SearchResultStateSource viewmodel);
 
+	@Nullable
+	public SearchResultStateSource getViewModel() {
+		return viewModel;
+	}
+
 	public static SearchResultBinding6 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
 		return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_result_word, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}

@@ -24,6 +24,7 @@ public final class SearchResultBindingImpl extends SearchResultBinding5 {
 
     @Override
     public final void setSearchResultListener(SearchResultStateSource searchResultListener) {
+        this.searchResultListener = searchResultListener;
     }
 
     @Override

@@ -12,14 +12,14 @@ import app.databinding.SearchResultBinding3;
 import app.ui.searchresult.SaveSearchWordAction;
 import app.ui.searchresult.SearchResultViewModel;
 
-import dispatchers.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import jp.co.talvaza.activity.ui.search.SearchFragment;
 import jp.co.talvaza.activity.ui.search_result.SearchResultFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scope.ViewModelScopeProvider;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Handles the keyboard action on the search field for either the search screen or the search
@@ -51,11 +51,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
       default:
          SearchResultFragment resultFragment = (SearchResultFragment)target;
          Intrinsics.checkNotNullParameter(resultFragment, "this$0");
-         if (!Intrinsics.areEqual(resultFragment.getViewModel().searchWord.d(), "") && (actionId == 2 || actionId == 5 || actionId == 6)) {
+         if (!Intrinsics.areEqual(resultFragment.getViewModel().getSearchWord().getValue(), "") && (actionId == 2 || actionId == 5 || actionId == 6)) {
             SearchResultViewModel viewModel = resultFragment.getViewModel();
             // The search word is saved on the IO dispatcher inside the view model scope, so the
             // save is cancelled with the view model.
-            androidx.emoji2.text.b_2.k0(ViewModelScopeProvider.getViewModelScope(viewModel), Dispatchers.IO, null, new SaveSearchWordAction(viewModel, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SaveSearchWordAction(viewModel).run(continuation));
             InputMethodManager inputMethodManager = resultFragment.inputMethodManager;
             if (inputMethodManager == null) {
                // The manager is a late-initialized property; reaching here before it is set

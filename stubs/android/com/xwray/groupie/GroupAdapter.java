@@ -34,6 +34,39 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
         notifyDataSetChanged();
     }
 
+    /** Puts [group] at [index] among the groups. */
+    public void add(int index, Group group) {
+        group.registerGroupDataObserver(this);
+        groups.add(index, group);
+        notifyItemRangeInserted(getItemCountBeforeGroup(index), group.getItemCount());
+    }
+
+    /** Removes the group holding the row at adapter [position]. */
+    public void removeGroupAtAdapterPosition(int position) {
+        int index = 0;
+        int count = 0;
+        for (Group group : groups) {
+            if (position - count < group.getItemCount()) {
+                int before = getItemCountBeforeGroup(index);
+                group.unregisterGroupDataObserver(this);
+                groups.remove(index);
+                notifyItemRangeRemoved(before, group.getItemCount());
+                return;
+            }
+            count += group.getItemCount();
+            index++;
+        }
+        throw new IndexOutOfBoundsException("Requested position " + position + " in group adapter but there are only " + count + " items");
+    }
+
+    private int getItemCountBeforeGroup(int groupIndex) {
+        int count = 0;
+        for (Group group : groups.subList(0, groupIndex)) {
+            count += group.getItemCount();
+        }
+        return count;
+    }
+
     public void addAll(Collection<? extends Group> newGroups) {
         for (Group group : newGroups) {
             group.registerGroupDataObserver(this);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.databinding.EmptyResultBinding;
-import app.databinding.SearchResultBinding;
+import app.databinding.SearchResultBinding6;
 import app.download2.DownloadState;
 
 import java.util.Iterator;
@@ -17,17 +17,17 @@ import java.util.List;
 public final class DownloadStateObserver implements Observer {
     public final int mode;
 
-    public final e9.g_2 groupAdapter;
+    public final com.xwray.groupie.GroupAdapter groupAdapter;
 
     public final SearchResultWordFragment fragment;
 
-    public DownloadStateObserver(e9.g_2 adapter, SearchResultWordFragment sr) {
+    public DownloadStateObserver(com.xwray.groupie.GroupAdapter adapter, SearchResultWordFragment sr) {
         this.mode = 0;
         this.groupAdapter = adapter;
         this.fragment = sr;
     }
 
-    public DownloadStateObserver (SearchResultWordFragment sr, e9.g_2 adapter) {
+    public DownloadStateObserver (SearchResultWordFragment sr, com.xwray.groupie.GroupAdapter adapter) {
         this.mode = 1;
         this.fragment = sr;
         this.groupAdapter = adapter;
@@ -39,24 +39,22 @@ public final class DownloadStateObserver implements Observer {
             case 0:
                 final List dataList = (List) obj;
                 int DEFAULT_POSITION2 = SearchResultWordFragment.DEFAULT_POSITION;
-                de.j_2.f(groupAdapter, "$groupAdapter");
-                de.j_2.f(fragment, "this$0");
                 // A null list leaves the adapter and both views as they were.
                 if (dataList != null) {
                     // Clearing first keeps the old groups from staying next to the new ones.
-                    groupAdapter.w();
-                    groupAdapter.A(dataList);
+                    groupAdapter.clear();
+                    groupAdapter.addAll(dataList);
                     View view = null;
-                    SearchResultBinding searchResultBinding = fragment.binding;
+                    SearchResultBinding6 searchResultBinding = fragment.binding;
                     View view2 = searchResultBinding == null ? null : searchResultBinding.resultList;
                     if (view2 != null) {
                         view2.setVisibility(View.VISIBLE);
                     }
-                    SearchResultBinding binding2 = fragment.binding;
+                    SearchResultBinding6 binding2 = fragment.binding;
                     if (binding2 != null) {
                         EmptyResultBinding emptyResultBinding = binding2.wordListView;
                         if (emptyResultBinding != null) {
-                            view = emptyResultBinding.r;
+                            view = emptyResultBinding.root;
                         }
                     }
                     // The empty view is hidden once a list arrives, even when that list is empty.
@@ -68,19 +66,16 @@ public final class DownloadStateObserver implements Observer {
             default:
                 final List items2 = (List) obj;
                 int DEFAULT_POSITION = SearchResultWordFragment.DEFAULT_POSITION;
-                de.j_2.f(fragment, "this$0");
-                de.j_2.f(groupAdapter, "$groupAdapter");
-                de.j_2.e(items2, "it");
                 Iterator iterator = items2.iterator();
                 while (iterator.hasNext()){
                     // Every item must be a running download state, or the cast throws.
                     final DownloadState.Running state = ((DownloadState.Running)iterator.next());
                     fragment.getViewModel().onDownloadProgress(state);
-                    Integer progressIndex = (Integer) fragment.getViewModel().wordProgressIndex.d();
+                    Integer progressIndex = (Integer) fragment.getViewModel().getWordProgress().getValue();
                     // No row is refreshed until the view model has set a progress index.
                     if (progressIndex != null) {
-                        bj.a_2.a.b("downloadState Word id=" + state.id + ", progress=" + state.progress + ", index=" + progressIndex);
-                        groupAdapter.j(progressIndex);
+                        logging.AppLogger.debug("downloadState Word id=" + state.id + ", progress=" + state.progress + ", index=" + progressIndex);
+                        groupAdapter.notifyItemChanged(progressIndex);
                     }
                 }
         }

@@ -10,11 +10,11 @@ import java.util.List;
 
 import app.databinding.EmptyResultBinding;
 import app.databinding.MemoToolbarBinding;
-import databinding.SearchResultBinding;
+import app.databinding.SearchResultBinding5;
 import app.download2.DownloadState;
 import jp.co.talvaza.activity.ui.pdf_memo.ObbeVanFragment;
-import lang.Unit;
-import listadapter.GroupAdapter;
+import kotlin.Unit;
+import com.xwray.groupie.GroupAdapter;
 import util.KeyboardUtils;
 
 /**
@@ -57,7 +57,7 @@ public final class FragmentObserver implements Observer {
 
                 // The binding is read again before each view because it may be null once the
                 // fragment's view is gone; then the update is skipped.
-                SearchResultBinding binding = fragment.binding;
+                SearchResultBinding5 binding = fragment.binding;
                 View recyclerView = binding != null ? binding.resultRecyclerView : null;
                 if (recyclerView != null) recyclerView.setVisibility(View.VISIBLE);
                 binding = fragment.binding;
@@ -77,10 +77,10 @@ public final class FragmentObserver implements Observer {
 
                     DownloadState.Running running = (DownloadState.Running) it.next();
                     fragment2.getViewModel().onDownloadProgress(running);
-                    Integer index = fragment2.getViewModel().titleProgressIndex.getValue();
+                    Integer index = fragment2.getViewModel().getTitleProgress().getValue();
                     // Only the row at the index set by onDownloadProgress is refreshed; a null
                     // index means no row changes.
-                    if (index != null) groupAdapter2.j(index);
+                    if (index != null) groupAdapter2.notifyItemChanged(index);
                 }
                 return;
             default:

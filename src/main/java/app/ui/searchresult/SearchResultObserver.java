@@ -29,29 +29,26 @@ public final class SearchResultObserver implements Observer {
             case 0:
                 final List words2 = (List) obj;
                 int DEFAULT_TAB_INDEX2 = SearchResultFragment.DEFAULT_TAB_INDEX;
-                de.j_2.f(this.fragment, "this$0");
                 final SearchResultViewModel viewModel = this.fragment.getViewModel();
                 // A change in the title data rebuilds the title list in the view model's scope.
-                androidx.emoji2.text.b_2.k0(dh.n_2.r(viewModel), null, null, new UpdateSearchResultTitleListAction(viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateSearchResultTitleListAction(viewModel, null));
                 break;
             case 1:
                 obj = ((Event) obj);
                 int DEFAULT_TAB_INDEX = SearchResultFragment.DEFAULT_TAB_INDEX;
-                de.j_2.f(this.fragment, "this$0");
                 // The animator may not exist yet, so it is checked for null first.
                 final ValueAnimator loadingAnimator = this.fragment.loadingAnimator;
                 if (loadingAnimator != null) {
                     loadingAnimator.cancel();
                 }
                 // Shows a word count of zero, in parentheses.
-                this.fragment.getViewModel().wordCount.l("(0)");
+                this.fragment.getViewModel().getWordCount().setValue("(0)");
                 break;
             default:
                 obj = ((String) obj);
                 int DEFAULT_TAB_INDEX3 = SearchResultFragment.DEFAULT_TAB_INDEX;
-                de.j_2.f(this.fragment, "this$0");
                 // A String event shows a title count of zero.
-                this.fragment.getViewModel().titleCount.l("(0)");
+                this.fragment.getViewModel().getTitleCount().setValue("(0)");
                 break;
         }
     }

@@ -27,21 +27,19 @@ public final class SearchResultStateObserver implements Observer {
             case 0:
                 final List words = (List) obj;
                 int DEFAULT_TAB_INDEX2 = SearchResultFragment.DEFAULT_TAB_INDEX;
-                de.j_2.f(this.fragment, "this$0");
                 final SearchResultViewModel viewModel = this.fragment.getViewModel();
                 // A change in the word data rebuilds the word list in the view model's scope.
-                androidx.emoji2.text.b_2.k0(dh.n_2.r(viewModel), null, null, new UpdateSearchResultWordListAction(viewModel, null), 3);
+                viewModel.updateWordList();
                 break;
             default:
                 obj = ((String) obj);
                 int DEFAULT_TAB_INDEX = SearchResultFragment.DEFAULT_TAB_INDEX;
-                de.j_2.f(this.fragment, "this$0");
                 final ValueAnimator loadingAnimator = this.fragment.loadingAnimator;
                 if (loadingAnimator != null) {
                     loadingAnimator.cancel();
                 }
                 // Any other event stops the loading animation and shows a word count of zero.
-                this.fragment.getViewModel().wordCount.l("(0)");
+                this.fragment.getViewModel().getWordCount().setValue("(0)");
                 break;
         }
     }

@@ -21,15 +21,14 @@ class SearchResultTitleFragment: SearchResultFragmentBase() {
         const val DEFAULT_POSITION = 0
     }
 
-    private var binding: FragmentSearchResultTitleBinding? = null
+    @JvmField var binding: FragmentSearchResultTitleBinding? = null
 
     /**
      * Shared with the activity, so title and body results read the same search state.
      */
-    private val viewModel by createViewModelLazy(
+    val viewModel by createViewModelLazy(
             SearchResultViewModel::class,
             { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelCreationExtras },
             { requireActivity().defaultViewModelProviderFactory },
     )
 

@@ -17,6 +17,7 @@ import app.pdf2.Event
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.data.download.entity.Download
 import jp.co.talvaza.activity.ui.search_result.SearchResultListener
+import jp.co.talvaza.activity.ui.search_result.SearchResultStateSource
 import jp.co.talvaza.activity.ui.search_result.TitleItemsMapper
 import jp.co.talvaza.activity.ui.search_result.WordItemsMapper
 import jp.co.talvaza.activity.ui.search_result.detail.SearchResultBodyDetailItem
@@ -76,7 +77,7 @@ class SearchResultViewModel(
     booksRefresh: BooksRefreshScheduler,
     newBooksRefresh: NewBooksRefreshScheduler,
     bookRepository: BookRepository
-) : MyBooksViewModel(), SearchResultListener {
+) : MyBooksViewModel(), SearchResultStateSource {
 
     private val observeCurrentBookShelf: ObserveCurrentBookShelf = observeBookShelf
     private val saveSearchWord: SaveSearchWord = fileStore
@@ -521,6 +522,7 @@ class SearchResultViewModel(
     val titleEmptyText: MutableLiveData<String> = MutableLiveData<String>("")
 
     /** Whether this reader may search book bodies (premium with body search); read on opening search. */
+    @JvmField
     var searchActive: Boolean = false
 
     val wordErrorEvent: MutableLiveData<Event<Unit>>
@@ -665,7 +667,7 @@ class SearchResultViewModel(
     val showBookActionSelectionBottomSheetDialogEvent: MutableLiveData<Event<BookWithDownload>> = MutableLiveData()
 
     /** Offers the download/delete sheet for [book]. */
-    fun onDownloadRequested(book: BookWithDownload) {
+    override fun onDownloadRequested(book: BookWithDownload) {
         showBookActionSelectionBottomSheetDialogEvent.value = Event(book)
     }
 
@@ -680,5 +682,10 @@ class SearchResultViewModel(
     }
 
     val bookDownloader: BookDownloader = BookDownloader()
+
+    /** Rebuilds the word tab's list (count, rows) from the books the word search found. */
+    fun updateWordList() {
+        viewModelScope.launch { UpdateSearchResultWordListAction(this@SearchResultViewModel).run() }
+    }
 
 }

@@ -22,16 +22,15 @@ class SearchResultWordFragment: Fragment() {
         const val DEFAULT_POSITION = 0
     }
 
-    private var binding: FragmentSearchResultWordBinding? = null
+    @JvmField var binding: FragmentSearchResultWordBinding? = null
 
     /**
      * The view model is scoped to the activity's store, so it is shared with the other search
      * result fragments and outlives this fragment's view.
      */
-    private val viewModel by createViewModelLazy(
+    val viewModel by createViewModelLazy(
             SearchResultViewModel::class,
             { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelCreationExtras },
             { requireActivity().defaultViewModelProviderFactory },
     )
 
@@ -57,7 +56,7 @@ class SearchResultWordFragment: Fragment() {
         viewModel.wordEmptyText.observe(viewLifecycleOwner, SwitchObserver(3, this))
         viewModel.lastViewedLazy.value.observe(viewLifecycleOwner, SearchResultWordObserver(this, adapter))
         viewModel.wordState.observe(viewLifecycleOwner, SwitchObserver(4, adapter))
-        viewModel.wordErrorEvent.observe(viewLifecycleOwner, androidx.lifecycle.l_2(6, this))
+        viewModel.wordErrorEvent.observe(viewLifecycleOwner, WordSearchErrorObserver(this))
         return binding?.root
     }
 

@@ -1,6 +1,18 @@
 package app.ui.searchresult;
 
 import java.util.ArrayList;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -8,41 +20,41 @@ import java.util.Map;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 import jp.co.talvaza.activity.ui.search_result.model.SearchResultTitleUiModel;
 
-@wd.e_2(c = "jp.co.talvaza.activity.ui.search_result.SearchResultViewModelImpl$updateSearchResultTitleList$1", f = "SearchResultViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateSearchResultTitleListAction extends wd.h_2 implements ce.p_2 {
+@DebugMetadata(c = "jp.co.talvaza.activity.ui.search_result.SearchResultViewModelImpl$updateSearchResultTitleList$1", f = "SearchResultViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateSearchResultTitleListAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchResultViewModel viewModel;
 
-    public UpdateSearchResultTitleListAction(SearchResultViewModel sr, ud.d_2<? super UpdateSearchResultTitleListAction> continuation2) {
-        super(2, (ud.d_2) continuation2);
+    public UpdateSearchResultTitleListAction(SearchResultViewModel sr, Continuation<? super UpdateSearchResultTitleListAction> continuation2) {
+        super(2, (Continuation) continuation2);
         this.viewModel = sr;
     }
 
     @Override
-    public final ud.d_2<qd.w_2> c(Object obj, ud.d_2<?> continuation) {
-        return (ud.d_2<qd.w_2>) (ud.d_2) new UpdateSearchResultTitleListAction(this.viewModel, (ud.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UpdateSearchResultTitleListAction(this.viewModel, (Continuation) continuation);
     }
 
     @Override
-    public final Object p(Object coroutineScope, Object continuation2) {
-        return ((UpdateSearchResultTitleListAction) (Object) this.c((tg.d0_2) coroutineScope, (ud.d_2) continuation2)).j(qd.w_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation2) {
+        return ((UpdateSearchResultTitleListAction) (Object) this.create((CoroutineScope) coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object object) {
-        vd.a_2 coroutineSingletons0 = vd.a_2.COROUTINE_SUSPENDED;
-        qd.j_2.b(object);
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons0 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         SearchResultViewModel sr = this.viewModel;
-        List list2 = (List) sr.titleResults.d();
+        List list2 = (List) sr.titleResults.getValue();
         // The empty text shows the search word only when results arrived and are empty; a null
         // result clears it.
         if (list2 != null && list2.isEmpty()) {
-            sr.titleEmptyText.l(String.valueOf(sr.searchWord.d()));
+            sr.getTitleEmptyText().setValue(String.valueOf(sr.getSearchWord().getValue()));
         }
         else {
-            sr.titleEmptyText.l("");
+            sr.getTitleEmptyText().setValue("");
         }
 
-        List oldList = (List) sr.getTitleList().d();
+        List oldList = (List) sr.getTitleList().getValue();
         if (oldList == null) {
             oldList = new ArrayList();
         }
@@ -50,16 +62,16 @@ public final class UpdateSearchResultTitleListAction extends wd.h_2 implements c
         List newList = new ArrayList();
         // Sized from the old list for about three quarters load, with a floor of 16; ten items
         // give 16.
-        int compareCapacity = rd.e0_2.J(rd.n_2.c0(oldList, 10));
+        int compareCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(oldList, 10));
         Map compareMap = new LinkedHashMap(compareCapacity < 16 ? 16 : compareCapacity);
         for (Object item : oldList) {
             compareMap.put(((SearchResultTitleUiModel)item).getBook().getId(), item);
         }
 
-        List dataList = (List) sr.titleResults.d();
+        List dataList = (List) sr.titleResults.getValue();
         Map map = null;
         if (dataList != null) {
-            int dataCapacity = rd.e0_2.J(rd.n_2.c0(dataList, 10));
+            int dataCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(dataList, 10));
             map = new LinkedHashMap(dataCapacity >= 16 ? dataCapacity : 16);
             for (Object item2 : (Iterable)dataList) {
                 map.put(((BookWithDownload)item2).getBook().getId(), item2);
@@ -76,7 +88,7 @@ public final class UpdateSearchResultTitleListAction extends wd.h_2 implements c
                 boolean needsNewModel = false;
                 // A model is reused only when its book id matches and the download state is
                 // unchanged; otherwise a new one is made so the row refreshes.
-                if (oldSearchResultTitleUiModel == null || !de.j_2.a(oldSearchResultTitleUiModel.getBook().getId(), newBook.getId()) || oldSearchResultTitleUiModel.getBook().getDownloadState() != newBook.getDownloadState()) {
+                if (oldSearchResultTitleUiModel == null || !Intrinsics.areEqual(oldSearchResultTitleUiModel.getBook().getId(), newBook.getId()) || oldSearchResultTitleUiModel.getBook().getDownloadState() != newBook.getDownloadState()) {
                     needsNewModel = true;
                 }
 
@@ -87,7 +99,7 @@ public final class UpdateSearchResultTitleListAction extends wd.h_2 implements c
             }
         }
         // A null result list posts an empty list.
-        sr.getTitleList().l(newList);
-        return qd.w_2.a;
+        sr.getTitleList().setValue(newList);
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import androidx.emoji2.text.b_2
 import androidx.lifecycle.Observer
 import app.download2.DownloadState
 import app.ui.searchresult.SearchResultTitleFragment
@@ -15,9 +14,8 @@ import brirolia.BookShelfListRowItem
 import app.ui.toolbar.MyBooksToolbarFragment
 import app.ui.toolbar.ToolbarIcon
 import app.ui.toolbar.ToolbarOwner
-import com.google.android.gms.internal.measurement.v3_2
-import e9.f_2
-import e9.g_2
+import com.xwray.groupie.Group as f_2
+import com.xwray.groupie.GroupAdapter as g_2
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book_shelf.entity.BookShelf
 import jp.co.talvaza.activity.ui.book_shelves.BookShelvesFragment
@@ -94,66 +92,28 @@ class SwitchObserver<T>(
             }
             // SearchResultWordFragment
             4 -> {
-                target as g_2
-                value as SearchResultWordState
+                target as g_2<*>
+                value as SearchResultWordState<*>
                 when (value) {
-                    is SearchResultWordState.Update -> {
+                    is SearchResultWordState.Update<*> -> {
                         // Replace the group at the updated index with the new one and refresh that position
-                        if (v3_2.k(target.d) - 1 > value.index) {
-                            val groups = target.d
-                            val index = value.index
-                            var summedItemCount = 0
-                            // Walks groups accumulating item counts to find which group contains
-                            // the flat index.
-                            for (group in groups) {
-                                val groupItemCount = group.d()
-                                val itemCountForGroup = index - summedItemCount
-                                if (itemCountForGroup < groupItemCount) {
-                                    val groupPosition = target.y(index)
-                                    // The old group's item count is read after detaching, so that
-                                    // count is the range reported as removed at groupPosition.
-                                    group.g(target)
-                                    // Removal and reinsertion use value.index as a position in the
-                                    // group list, not the flat item offset found above.
-                                    groups.removeAt(index)
-                                    val itemCount = group.d()
-                                    target.a.f(
-                                        groupPosition,
-                                        itemCount
-                                    )
-
-                                    val newGroup = value.data as f_2?
-                                    if (newGroup == null) {
-                                        // A null replacement would leave the slot removed with no
-                                        // group, so it fails before touching the list further.
-                                        throw RuntimeException("Group cannot be null")
-                                    }
-                                    // The new group is attached before insertion so it reports
-                                    // changes to this adapter.
-                                    newGroup.c(target)
-
-                                    val newGroupUpdateIndex = value.index
-                                    groups.add(newGroupUpdateIndex, newGroup)
-                                    target.k(
-                                        target.y(newGroupUpdateIndex),
-                                        newGroup.d()
-                                    )
-                                    target.j(value.index)
-                                    // Returning stops the walk, so reaching the throw below means
-                                    // no group contained the index.
-                                    return
-                                }
-
-                                summedItemCount = summedItemCount + groupItemCount
+                        if (target.groupCount - 1 > value.index) {
+                            val newGroup = value.data as f_2?
+                            if (newGroup == null) {
+                                // A null replacement would leave the slot removed with no
+                                // group, so it fails before touching the list further.
+                                throw RuntimeException("Group cannot be null")
                             }
-                            throw IndexOutOfBoundsException("Requested position $index in group adapter but there are only $summedItemCount items")
+                            target.removeGroupAtAdapterPosition(value.index)
+                            target.add(value.index, newGroup)
+                            target.notifyItemChanged(value.index)
                         }
                     }
-                    is SearchResultWordState.Notify -> {
-                        target.j(value.index)
+                    is SearchResultWordState.Notify<*> -> {
+                        target.notifyItemChanged(value.index)
                     }
                     is SearchResultWordState.Reset -> {
-                        target.w()
+                        target.clear()
                     }
                 }
             }
@@ -170,7 +130,7 @@ class SwitchObserver<T>(
                         target.binding?.wordModel = target.wordUiModel
                         // Reassigning wordModel then calling g() pushes the new progress and size
                         // into the bound views.
-                        target.binding?.g()
+                        target.binding?.executePendingBindings()
                     }
                 }
             }

@@ -21,7 +21,7 @@ class MyBooksToolbarFragment: ScreenFragmentBase() {
      * Kept across view recreations; onCreateView inflates only while this is null and otherwise
      * returns the same root view again.
      */
-    private var binding: IconToolbarBinding? = null
+    var binding: IconToolbarBinding? = null
     private val viewModel: MyBooksToolbarViewModelImpl by viewModels()
     private var isBookShelfLoaded = false
 

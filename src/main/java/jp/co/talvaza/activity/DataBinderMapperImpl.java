@@ -82,6 +82,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.item_search_history, "item_search_history");
         name(R.layout.item_search_result_body_details, "item_search_result_body_details");
         name(R.layout.item_search_result_title, "item_search_result_title");
+        name(R.layout.fragment_search_result, "fragment_search_result");
+        name(R.layout.fragment_search_result_title, "fragment_search_result_title");
+        name(R.layout.fragment_search_result_word, "fragment_search_result_word");
+        name(R.layout.search_no_permission, "search_no_permission");
         name(R.layout.item_drawer, "item_drawer");
         name(R.layout.item_drawer_header, "item_drawer_header");
         name(R.layout.item_drawer_version, "item_drawer_version");
@@ -217,6 +221,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.BookBodyPageBindingImpl(component, view);
             case R.layout.item_search_result_title:
                 return new app.databinding.SearchResultTitleItemBindingImpl(component, view);
+            case R.layout.fragment_search_result:
+                return new app.databinding.SearchResultBinding4(component, view);
+            case R.layout.fragment_search_result_title:
+                return new app.databinding.SearchResultBindingImpl(component, view);
+            case R.layout.fragment_search_result_word:
+                return new app.databinding.SearchResultBindingImpl2(component, view);
+            case R.layout.search_no_permission:
+                return new app.databinding.SearchNoPermissionBinding(component, view);
             case R.layout.item_drawer:
                 return new app.databinding.VersionRowBinding(component, view);
             case R.layout.item_drawer_header:

@@ -63,6 +63,12 @@ class ObbeVanViewModel(booksRepository: BookRepositoryImpl) : ViewModel(), ObbeV
         }
     }
 
+    /** Saves [text] (the memo editor's text) as the book's memo. */
+    fun saveMemo(text: String) {
+        memoText.value = text
+        saveMemo()
+    }
+
     fun showMemoEditor() {
         deleteDialogEvent.value = Event(Unit)
     }

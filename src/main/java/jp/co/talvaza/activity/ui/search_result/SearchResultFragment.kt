@@ -34,7 +34,7 @@ import jp.co.talvaza.activity.data.book.entity.BookWithDownload
 import jp.co.talvaza.activity.ui.search_result.detail.model.PDFPageModel
 import jp.co.talvaza.activity.ui.search_result.model.SearchResultWordUiModel
 
-import common.BookActionSelectBottomSheet
+import app.pdf2.BookActionSheetFragment as BookActionSelectBottomSheet
 import app.pdf2.EventObserver
 import databinding.FragmentSearchResultBinding
 import image.setImageRes
@@ -50,21 +50,22 @@ import searchresult.SearchState
 import app.ui.searchresult.ToAudioPlayDirections
 import app.ui.searchresult.ToBodyDetailDirections
 import app.ui.searchresult.ToPdfReaderDirections
+import navigation.navigate
 
 /**
  * Search result screen with two tabs that share one ViewPager2, a collapsing app bar and book
  * opening. It is also the listener for the book action bottom sheet.
  */
-class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.Listener {
+class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.BookActionListener {
 
     /**
      * Scoped to the activity, so the search state outlives this fragment's view and other
      * fragments can share it.
      */
-    private val viewModel: SearchResultViewModel by activityViewModels()
-    private var binding: FragmentSearchResultBinding? = null
-    private var loadingAnimator: ValueAnimator? = null
-    private var inputMethodManager: InputMethodManager? = null
+    val viewModel: SearchResultViewModel by activityViewModels()
+    @JvmField var binding: FragmentSearchResultBinding? = null
+    @JvmField var loadingAnimator: ValueAnimator? = null
+    lateinit var inputMethodManager: InputMethodManager
 
     override fun onCreateView(
                 inflater: LayoutInflater,
@@ -97,7 +98,7 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.Listener {
 
                     // On tablet builds this flag enlarges the tab strip. The same flag scales the
                     // tab contents in bindTabContent.
-                    if (androidx.emoji2.text.b_2.t) {
+                    if (util.isTablet) {
                         val tabLayoutHeight: Int =
                             state.resources.getDimensionPixelSize(R.dimen.tab_layout_height_tablet)
 
@@ -321,7 +322,7 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.Listener {
             )
         }
 
-        if (layout != null && androidx.emoji2.text.b_2.t) {
+        if (layout != null && util.isTablet) {
             // Example: on a tablet build a 100 px min width becomes 150 px.
             layout.minWidth = (layout.minWidth * 1.5).toInt()
         }
@@ -329,7 +330,7 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.Listener {
         if (imageView != null) {
             imageView.setImageRes(imageRes)
 
-            if (androidx.emoji2.text.b_2.t) {
+            if (util.isTablet) {
                 imageView.layoutParams.height *= 2
             }
         }
@@ -337,7 +338,7 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.Listener {
         if (view != null) {
             view.text = view.resources.getText(textRes)
 
-            if (androidx.emoji2.text.b_2.t) {
+            if (util.isTablet) {
                 view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.resources.getDimension(R.dimen.font_size_19))
             }
         }
@@ -349,7 +350,7 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.Listener {
                 hitCountTextView.text = it
             }
 
-            if (androidx.emoji2.text.b_2.t) {
+            if (util.isTablet) {
                 hitCountTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, hitCountTextView.resources.getDimension(R.dimen.font_size_19))
             }
         }
@@ -405,7 +406,7 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.Listener {
 
     }
 
-    override fun onDownload() {
+    override fun onConfirm() {
 
         // Reads the book from the last sheet event. If nothing was shown yet, it does nothing.
         val item: BookWithDownload? = viewModel.showBookActionSelectionBottomSheetDialogEvent.value?.content
@@ -418,7 +419,7 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.Listener {
 
     }
 
-    override fun onDelete() {
+    override fun onDetail() {
 
         val item: BookWithDownload? = viewModel.showBookActionSelectionBottomSheetDialogEvent.value?.content
 
@@ -438,7 +439,7 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.Listener {
                 builder.setPositiveButton(android.R.string.ok, null)
                 builder.show()
             } else {
-                if (download.isTxt()) {
+                if (download.isTxt) {
                     findNavController().navigate(
                         SearchResultToTextReaderAction(
                             download,
@@ -450,7 +451,7 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.Listener {
                     return
                 }
 
-                if (download.isMp3()) {
+                if (download.isMp3) {
                     val action = ToAudioPlayDirections(download)
 
                     findNavController().navigate(action)
@@ -469,5 +470,10 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.Listener {
             builder.setPositiveButton(android.R.string.ok, null)
             builder.show()
         }
+    }
+
+    companion object {
+        /** The tab the pager opens on (titles). */
+        const val DEFAULT_TAB_INDEX = 0
     }
 }

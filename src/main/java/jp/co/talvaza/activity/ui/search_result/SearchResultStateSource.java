@@ -1,6 +1,6 @@
 package jp.co.talvaza.activity.ui.search_result;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import book.list.BookItem;
 
@@ -10,15 +10,15 @@ import jp.co.talvaza.activity.ui.search_result.detail.SearchResultBodyDetailItem
  * One source serves every row type's listener, so a single object can handle book, title, word and
  * body-detail events.
  */
-public interface SearchResultStateSource extends BookItem.BookItemListener, SearchResultTitleItem.TitleItemListener, SearchResultWordItem.WordItemListener, SearchResultBodyDetailItem.BodyDetailListener {
+public interface SearchResultStateSource extends BookItem.BookItemListener, SearchResultTitleItem.TitleItemListener, SearchResultWordItem.WordItemListener, SearchResultBodyDetailItem.BodyDetailListener, SearchResultListener {
     /**
      * Each observable below backs the search result screen state.
      */
-    g0_2<Boolean> getIsEmpty();
+    MutableLiveData<Boolean> getIsEmpty();
 
-    g0_2<Boolean> getIsEnabled();
+    MutableLiveData<Boolean> getIsEnabled();
 
-    g0_2<Boolean> getIsLoading();
+    MutableLiveData<Boolean> getIsLoading();
 
-    g0_2<String> getQuery();
+    MutableLiveData<String> getQuery();
 }

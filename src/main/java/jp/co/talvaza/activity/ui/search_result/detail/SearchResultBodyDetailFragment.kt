@@ -29,14 +29,14 @@ import java.io.File
  * Shows the body-text hits for one search word inside one book, and opens the PDF at a chosen hit.
  */
 class SearchResultBodyDetailFragment : Fragment() {
-    private var binding: SearchResultDetailBinding? = null
+    var binding: SearchResultDetailBinding? = null
     private val viewModel: SearchResultViewModel by activityViewModels()
     private val args: SearchResultBodyDetailArgs by navArgs()
     /**
      * Starts empty and is replaced by the nav argument in onViewCreated, so a cancel broadcast
      * arriving before then marks the empty model.
      */
-    private var wordUiModel: SearchResultWordUiModel = SearchResultWordUiModel.createEmpty()
+    var wordUiModel: SearchResultWordUiModel = SearchResultWordUiModel.createEmpty()
 
     override fun onCreateView(
         inflater: LayoutInflater,

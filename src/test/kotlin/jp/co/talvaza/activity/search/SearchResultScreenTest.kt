@@ -1,0 +1,110 @@
+package jp.co.talvaza.activity.search
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.SearchResultBinding3
+import app.di.AppComponent
+import app.ui.searchresult.SaveSearchWordAction
+import app.ui.searchresult.SearchResultTitleFragment
+import app.ui.searchresult.SearchResultViewModel
+import app.ui.searchresult.bodySearchEligibilityAction
+import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.remote.EMAIL
+import jp.co.talvaza.activity.remote.PASSWORD
+import jp.co.talvaza.activity.start.waitUntil
+import jp.co.talvaza.activity.ui.login.LoginActivity
+import jp.co.talvaza.activity.ui.search_result.SearchResultFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issue 11: the search results screen hosted in the app's nav host on the main graph, logged in against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SearchServerApplication::class)
+class SearchResultScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as SearchServerApplication
+    private val component = app.generatedComponent() as AppComponent
+    private lateinit var nav: NavController
+    private lateinit var host: NavHostFragment
+
+    @After
+    fun close() = app.server.shutdown()
+
+    /** Logs in, syncs the books, then searches [word] as the search screen does and opens the results. */
+    private fun search(word: String): SearchResultFragment {
+        runBlocking {
+            val tokens = component.createTokenRepository()
+            tokens.login(EMAIL, PASSWORD)
+            AppComponent.provideUserRepository(component).saveToken(tokens.fetch()!!)
+            app.syncAllBooks.execute().collect { }
+        }
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        nav = host.navController
+        val graph = nav.navInflater.inflate(R.xml.main_nav_graph)
+        (graph.findNode(graph.startDestination) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
+        nav.graph = graph
+        // The search screen (SearchFragment.openSearchResult): the word goes to the activity's results view
+        // model, titles are searched, words too when this reader may search bodies.
+        val viewModel = ViewModelProvider(screen)[SearchResultViewModel::class.java]
+        viewModel.searchWord.value = word
+        runBlocking(Dispatchers.IO) {
+            SaveSearchWordAction(viewModel).run()
+            bodySearchEligibilityAction(viewModel)
+        }
+        viewModel.searchTitles()
+        if (viewModel.searchActive) {
+            viewModel.clearResults()
+            viewModel.searchWords()
+        }
+        nav.navigate(R.id.searchResultFragment)
+        waitUntil("results screen") { host.childFragmentManager.fragments.firstOrNull() is SearchResultFragment }
+        return host.childFragmentManager.fragments.first() as SearchResultFragment
+    }
+
+    private fun tab(fragment: SearchResultFragment, position: Int) = fragment.binding!!.tabLayout.getTabAt(position)!!
+
+    private fun count(fragment: SearchResultFragment, position: Int) =
+        tab(fragment, position).customView!!.findViewById<TextView>(R.id.hit_num)!!.text.toString()
+
+    private fun titleFragment(fragment: SearchResultFragment): SearchResultTitleFragment {
+        waitUntil("title tab") { fragment.childFragmentManager.fragments.any { it is SearchResultTitleFragment && it.view != null } }
+        return fragment.childFragmentManager.fragments.first { it is SearchResultTitleFragment } as SearchResultTitleFragment
+    }
+
+    @Test
+    fun aTitleSearchListsTheMatchingTitlesAndTheWordTabIsDisabledForAStandardReader() {
+        val fragment = search("harbor")
+        assertTrue(fragment.binding is SearchResultBinding3)
+        val list = titleFragment(fragment).binding!!.resultRecyclerView
+        waitUntil("title rows") { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        assertEquals("quiet_harbor", list.getChildAt(0).findViewById<TextView>(R.id.title_text)!!.text.toString())
+        assertEquals("(1)", count(fragment, 0))
+        // Not premium: the word tab cannot be chosen.
+        assertFalse(tab(fragment, 1).view.isEnabled)
+    }
+
+    @Test
+    fun aSearchWithoutResultsNamesTheWord() {
+        val fragment = search("zeppelin")
+        val title = titleFragment(fragment).binding!!
+        waitUntil("no-result message") { title.titleBinding.root.visibility == View.VISIBLE && title.titleBinding.message!!.text.contains("zeppelin") }
+        assertEquals(View.GONE, (title.resultRecyclerView as RecyclerView).visibility)
+        assertEquals("(0)", count(fragment, 0))
+    }
+}
