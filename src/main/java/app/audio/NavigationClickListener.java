@@ -7,12 +7,12 @@ import android.view.View;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.ui.audio.AudioPlayFragment;
@@ -45,19 +45,19 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 0:
         AudioPlayFragment audioPlayFragment = (AudioPlayFragment) this.target;
         int i2 = AudioPlayFragment.INITIAL_VALUE;
-        ParamChecksKt.checkNotNullParameter(audioPlayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(audioPlayFragment, "this$0");
         audioPlayFragment.getViewModel().play();
         return;
       case 1:
         LoginFragment loginFragment = (LoginFragment) this.target;
         int i3 = LoginFragment.INITIAL_VALUE;
-        ParamChecksKt.checkNotNullParameter(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         loginFragment.login();
         return;
       case 2:
         TutorialDialog tutorialDialog = (TutorialDialog) this.target;
         int i4 = TutorialDialog.DEFAULT_PAGE;
-        ParamChecksKt.checkNotNullParameter(tutorialDialog, "this$0");
+        Intrinsics.checkNotNullParameter(tutorialDialog, "this$0");
         int i5 = tutorialDialog.page;
         // Before the last page, advance one page; with 3 pages, clicks go 0 to 1 to 2, then
         // finish.
@@ -78,7 +78,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 3:
         MyBooksToolbarFragment myBooksToolbarFragment = (MyBooksToolbarFragment) this.target;
         int i7 = MyBooksToolbarFragment.DEFAULT_FLAGS;
-        ParamChecksKt.checkNotNullParameter(myBooksToolbarFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myBooksToolbarFragment, "this$0");
         Bundle bundle = new Bundle();
         NavController navController = FragmentKt.findNavController(myBooksToolbarFragment);
         navController.getClass();
@@ -87,7 +87,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       default:
         SearchToolbarFragment searchToolbarFragment = (SearchToolbarFragment) this.target;
         int i8 = SearchToolbarFragment.DEFAULT_FLAGS;
-        ParamChecksKt.checkNotNullParameter(searchToolbarFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchToolbarFragment, "this$0");
         NavDestination destination = FragmentKt.findNavController(searchToolbarFragment).getCurrentDestination();
         if (destination != null) {
           num = Integer.valueOf(destination.getId());

@@ -18,12 +18,12 @@ class TutorialDialog(context: Context) : Dialog(context, R.style.CustomDialogThe
     /**
      * Zero-based page index; the buttons keep it between 0 and pageCount - 1.
      */
-    private var page = DEFAULT_PAGE
+    @JvmField var page = DEFAULT_PAGE
     /**
      * Must match the number of branches in showPage and the three dot indicators.
      */
-    private val pageCount = 3
-    var onFinishListener: ((Boolean) -> Unit)? = null
+    @JvmField val pageCount = 3
+    @JvmField var onFinishListener: ((Boolean) -> Unit)? = null
 
     companion object {
         const val DEFAULT_PAGE = 0

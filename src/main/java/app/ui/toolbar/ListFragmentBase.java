@@ -69,7 +69,7 @@ public abstract class ListFragmentBase extends BaseToolbarFragment
             this.injected = true;
             ListInjector injector = (ListInjector) this.generatedComponent();
             // Checks that this is the concrete fragment type.
-            ListFragment fragment = (ListFragment) this;
+            SearchToolbarFragment fragment = (SearchToolbarFragment) this;
             injector.injectListFragment();
         }
 

@@ -29,7 +29,7 @@ class SearchToolbarFragment : ListFragmentBase() {
                 inflater, R.layout.fragment_search_toolbar, container, false)
             binding?.run {
                 setViewModel(this@SearchToolbarFragment.viewModel)
-                titleText.setOnClickListener(NavigationClickListener(this@SearchToolbarFragment))
+                titleText.setOnClickListener(NavigationClickListener(this@SearchToolbarFragment, 4))
             }
             observeViewModel()
             // The cancel button text comes from R.string.title_search, set once after inflation.

@@ -15,6 +15,7 @@ import app.mybooks.MyBooksViewModel3
 import app.mybooks.loadShelf
 import app.mybooks.MyBooksListViewModel
 import app.ui.toolbar.MyBooksToolbarFragment
+import app.ui.toolbar.SearchToolbarFragment
 import app.ui.toolbar.StandardToolbarFragment
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
@@ -88,7 +89,9 @@ class MyBooksScreenTest {
 
         main.findViewById<View>(R.id.right_icon_view)!!.performClick()
         waitUntil("the search screen") { main.nav().currentDestination!!.id == R.id.searchFragment }
-        // Other screens have the standard toolbar.
+        // The search screen has the search toolbar, the other screens the standard one.
+        waitUntil("the search toolbar") { main.supportFragmentManager.findFragmentById(R.id.toolbarContainer) is SearchToolbarFragment }
+        main.nav().navigate(R.id.newsFragment)
         waitUntil("the standard toolbar") { main.supportFragmentManager.findFragmentById(R.id.toolbarContainer) is StandardToolbarFragment }
     }
 

@@ -90,8 +90,8 @@ class SearchScreensTest {
         waitUntil("two page rows") { list.adapter?.itemCount == 2 }
         assertEquals("By noon the harbor smelled of salt and rope.", page(1).findViewById<TextView>(R.id.page_body)!!.text.toString())
 
-        // The detail's toolbar in the main screen's toolbar place.
-        main.supportFragmentManager.beginTransaction().replace(R.id.toolbarContainer, SearchBodyDetailToolbarFragment()).commitNow()
+        // The main screen puts the detail's toolbar in its toolbar place.
+        waitUntil("the detail toolbar") { main.supportFragmentManager.findFragmentById(R.id.toolbarContainer) is SearchBodyDetailToolbarFragment }
         val toolbar = DataBindingUtil.getBinding<DrawableToolbarBinding>(main.supportFragmentManager.findFragmentById(R.id.toolbarContainer)!!.requireView())!!
         assertEquals(app.getString(R.string.title_search_result_body), toolbar.titleView.text.toString())
 

@@ -34,7 +34,7 @@ class AudioPlayFragment : HiltAudioPlayBaseFragment() {
     )
 
     companion object {
-        public val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
     private val navArgs: TextReaderArgs by navArgs()

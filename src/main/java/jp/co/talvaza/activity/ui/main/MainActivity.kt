@@ -139,9 +139,15 @@ class MainActivity : BaseActivity() {
             )
         )
         // My books (the destination whose header is the default icon) has a toolbar of its own: the
-        // current shelf's name between the menu and search buttons. Other screens get the standard one.
+        // current shelf's name between the menu and search buttons; the search screens (clear icon) have
+        // the search toolbar, the body-search detail (hidden icon) its own. Other screens get the standard one.
         pageViewModel.toolbarEvents.observe(this@MainActivity) { icon ->
-            val wanted = if (icon is ToolbarIcon.DefaultIcon) MyBooksToolbarFragment::class.java else ToolbarFragment::class.java
+            val wanted = when (icon) {
+                is ToolbarIcon.DefaultIcon -> MyBooksToolbarFragment::class.java
+                is ToolbarIcon.ClearIcon -> app.ui.toolbar.SearchToolbarFragment::class.java
+                is ToolbarIcon.HiddenIcon -> app.ui.toolbar.SearchBodyDetailToolbarFragment::class.java
+                else -> ToolbarFragment::class.java
+            }
             if (supportFragmentManager.findFragmentById(R.id.toolbarContainer)?.javaClass != wanted) {
                 supportFragmentManager.beginTransaction().replace(R.id.toolbarContainer, wanted.getDeclaredConstructor().newInstance()).commitNow()
             }
