@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.library.baseAdapters.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import adapters.ViewBindingAdapters;
 
 import adapters.TextBindingAdapters;
 import cover.CoverBindingAdapter;
@@ -56,11 +57,11 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
      * The bindings array has 21 slots: 0 to 18 for the bound views, 19 and 20 for the two spacers
      * listed in sViewsWithIds.
      */
-    public SearchResultWordItemBinding(androidx.databinding.f_2 selector, View view) {
-        this(selector, view, ViewDataBinding.A(selector, view, 21, null, sViewsWithIds));
+    public SearchResultWordItemBinding(androidx.databinding.DataBindingComponent selector, View view) {
+        this(selector, view, ViewDataBinding.mapBindings(selector, view, 21, null, sViewsWithIds));
     }
 
-    private SearchResultWordItemBinding(androidx.databinding.f_2 selector, View view,
+    private SearchResultWordItemBinding(androidx.databinding.DataBindingComponent selector, View view,
             Object[] bindings) {
         super(selector, view
             , (ImageView) bindings[4]
@@ -115,12 +116,12 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         mFirstAction = new PositionClickListener(this, 1);
         // y() sets only the full-rebind bit 0x8, which the masks 0x9, 0xa and 0xc test, so the
         // first pass binds every part.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final boolean B(int localFieldId, int index,
-            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object,
+            int index) {
         switch (localFieldId) {
             default :
             return false;
@@ -135,8 +136,8 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        h(3);
-        D();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public final void setListener(SearchResultWordItem.WordItemListener listener) {
@@ -144,8 +145,8 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(14);
-        D();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
     @Override
     public final void setWordModel(SearchResultWordUiModel wordModel) {
@@ -153,8 +154,8 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(16);
-        D();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -180,7 +181,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -268,7 +269,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             // The texts are joined even when the parts are null. With a null model the percentage
             // reads as "null" followed by the percent suffix, and the page count reads the same
             // way.
-            readPagePercentageText = androidx.fragment.app.a_2.k(wordModelReadPagePercentage)
+            readPagePercentageText = new StringBuilder().append(wordModelReadPagePercentage)
                     .append(mTitleText.getResources().getString(R.string.percent_text)).toString();
             optimizedLabelText = mPageCountText.getResources().getString(R.string.item_my_book_row_optimized_book_label)
                     + wordModelOptimizedType;
@@ -282,7 +283,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             } else {
                 bookBook = null;
             }
-            pageCountText = androidx.fragment.app.a_2.k(pageCountOpenText)
+            pageCountText = new StringBuilder().append(pageCountOpenText)
                     .append(mFooterView.getResources().getString(R.string.page_count_close)).toString();
             if (bookBook != null) {
                 bookBookFilenameWithoutExtension = bookBook.getFilenameWithoutExtension();
@@ -330,7 +331,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             }
             if ((dirtyFlags & 0x20L) != 0L) {
                 String wordModelReadText = wordModel != null ? wordModel.getReadText() : null;
-                readPageText = androidx.fragment.app.a_2.k(mProgressView.getResources().getString(R.string.last_page)
+                readPageText = new StringBuilder().append(mProgressView.getResources().getString(R.string.last_page)
                         + wordModelReadText).append(mProgressView.getResources().getString(R.string.read_page_text))
                         .toString();
             } else {
@@ -344,7 +345,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
             // With a null model this falls back to the percentage read above, which is then null
             // too.
             String percentage = wordModel != null ? wordModel.getReadPagePercentage() : wordModelReadPagePercentage;
-            scrollPositionText = androidx.fragment.app.a_2.k(mProgressView.getResources()
+            scrollPositionText = new StringBuilder().append(mProgressView.getResources()
                     .getString(R.string.last_scroll_position) + percentage)
                     .append(mProgressView.getResources().getString(R.string.percent_text)).toString();
         } else {
@@ -377,23 +378,23 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
         }
         if (wordModelBindFlags != 0L) {
             TextBindingAdapters.setText(mTitleText, readPagePercentageText);
-            v3_2.m(mTitleText, wordModelDownloadCompleted);
-            v3_2.m(mIconView, wordModelIsRead);
-            v3_2.m(mTitleWithIcon, wordModelDownloadCompleted1);
-            v3_2.m(mDownloadStateView, wordModelDownloadStateViewVisible);
+            ViewBindingAdapters.setVisible(mTitleText, wordModelDownloadCompleted);
+            ViewBindingAdapters.setVisible(mIconView, wordModelIsRead);
+            ViewBindingAdapters.setVisible(mTitleWithIcon, wordModelDownloadCompleted1);
+            ViewBindingAdapters.setVisible(mDownloadStateView, wordModelDownloadStateViewVisible);
             mDownloadStateView.setModel(wordModel);
-            v3_2.m(mDivider, wordModelNotRead);
-            v3_2.m(mCallback4, wordModelDownloadIconVisible);
-            v3_2.m(mSubtitleWithIcon, wordModelNotRead);
-            v3_2.m(mBadgeImage, wordModelOptimizedMp3);
-            v3_2.m(mDownloadIcon, wordModelOptimizedPdf);
-            v3_2.m(mReadIcon, wordModelOptimizedTxt);
+            ViewBindingAdapters.setVisible(mDivider, wordModelNotRead);
+            ViewBindingAdapters.setVisible(mCallback4, wordModelDownloadIconVisible);
+            ViewBindingAdapters.setVisible(mSubtitleWithIcon, wordModelNotRead);
+            ViewBindingAdapters.setVisible(mBadgeImage, wordModelOptimizedMp3);
+            ViewBindingAdapters.setVisible(mDownloadIcon, wordModelOptimizedPdf);
+            ViewBindingAdapters.setVisible(mReadIcon, wordModelOptimizedTxt);
             TextBindingAdapters.setText(mPageCountText, optimizedLabelText);
-            v3_2.m(mPageCountText, wordModelOptimized);
+            ViewBindingAdapters.setVisible(mPageCountText, wordModelOptimized);
             TextBindingAdapters.setText(mProgressView, progressText);
-            v3_2.m(mProgressView, wordModelReading);
+            ViewBindingAdapters.setVisible(mProgressView, wordModelReading);
             TextBindingAdapters.setText(mSubtitleText, wordModelBody);
-            v3_2.a(mSubtitleText, wordModelHighlightColorRes);
+            ViewBindingAdapters.setTextColorRes(mSubtitleText, wordModelHighlightColorRes);
             TextBindingAdapters.setText(mFooterView, pageCountText);
             TextBindingAdapters.setText(mFooterText, bookBookFilenameWithoutExtension);
         }
@@ -411,7 +412,7 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -421,10 +422,24 @@ public final class SearchResultWordItemBinding extends AbstractSearchResultItemB
     }
 
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        D();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.bookCover == variableId) {
+            setCover((BookCoverUiModel) variable);
+        } else if (BR.listener == variableId) {
+            setListener((SearchResultWordItem.WordItemListener) variable);
+        } else if (BR.model == variableId) {
+            setWordModel((SearchResultWordUiModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

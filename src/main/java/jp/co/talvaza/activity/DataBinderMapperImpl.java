@@ -82,6 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.item_search_history, "item_search_history");
         name(R.layout.item_search_result_body_details, "item_search_result_body_details");
         name(R.layout.item_search_result_title, "item_search_result_title");
+        name(R.layout.item_search_result_word, "item_search_result_word");
         name(R.layout.fragment_search_result, "fragment_search_result");
         name(R.layout.fragment_search_result_title, "fragment_search_result_title");
         name(R.layout.fragment_search_result_word, "fragment_search_result_word");
@@ -221,6 +222,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.BookBodyPageBindingImpl(component, view);
             case R.layout.item_search_result_title:
                 return new app.databinding.SearchResultTitleItemBindingImpl(component, view);
+            case R.layout.item_search_result_word:
+                return new app.databinding.SearchResultWordItemBinding(component, view);
             case R.layout.fragment_search_result:
                 return new app.databinding.SearchResultBinding4(component, view);
             case R.layout.fragment_search_result_title:

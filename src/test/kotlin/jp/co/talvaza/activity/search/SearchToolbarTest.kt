@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.databinding.ToolbarBindingBase
 import app.ui.toolbar.SearchToolbarFragment
 import jp.co.talvaza.activity.R
-import jp.co.talvaza.activity.mainscreen.launchMainScreen
+import jp.co.talvaza.activity.mainscreen.mainScreenController
 import jp.co.talvaza.activity.start.waitUntil
 import jp.co.talvaza.activity.ui.main.MainActivity
 import org.junit.After
@@ -27,8 +27,14 @@ class SearchToolbarTest {
     private lateinit var main: MainActivity
     private lateinit var nav: NavController
 
+    private var screen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    /** The main screen goes before the next test, so it does not follow that test's stores. */
     @After
-    fun close() = app.server.shutdown()
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        app.server.shutdown()
+    }
 
     /** The toolbar the main screen placed for the search screens. */
     private fun toolbar(): ToolbarBindingBase {
@@ -38,7 +44,7 @@ class SearchToolbarTest {
 
     @Test
     fun theCancelGoesBackFromSearchAndBackToMyBooksFromTheResults() {
-        main = launchMainScreen(app)
+        main = mainScreenController(app).also { screen = it }.get()
         nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         (nav.graph.findNode(R.id.searchResultFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         nav.navigate(R.id.myBooksFragment)
