@@ -66,7 +66,16 @@ fun mainScreenController(app: Application, design: AlriVia.ThemeMode = AlriVia.T
         datasource.EventSourceImpl(ServiceConfig(app)).emit(ChapterInfo.Request.JA)
         datastore.DefaultDataStoreProvider(store.ContextHolder(app)).emitEvent(design)
     }
-    return Robolectric.buildActivity(MainActivity::class.java).setup()
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { openMainScreens += it }
+}
+
+/** Main screens opened by [mainScreenController]. */
+private val openMainScreens = mutableListOf<ActivityController<MainActivity>>()
+
+/** Closes the main screens a test left open, so that none follows the next test's stores (language, design). */
+fun closeMainScreens() {
+    openMainScreens.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+    openMainScreens.clear()
 }
 
 /** The drawer row (or header row) showing [text]. */

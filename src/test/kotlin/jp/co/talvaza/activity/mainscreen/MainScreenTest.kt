@@ -18,6 +18,7 @@ import jp.co.talvaza.activity.ui.login.LoginActivity
 import jp.co.talvaza.activity.ui.main.MainActivity
 import jp.co.talvaza.activity.ui.splash.SplashActivity
 import jp.co.talvaza.activity.worker.refresh_data.RefreshBooksWorker
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MainScreenTest {
+    @After
+    fun closeScreens() = closeMainScreens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     private fun MainActivity.navController() =

@@ -5,6 +5,7 @@ import app.ui.toolbar.MyBooksToolbarFragment
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.start.ServerReleaseApplication
 import jp.co.talvaza.activity.start.waitUntil
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MyBooksToolbarTest {
+    @After
+    fun closeScreens() = closeMainScreens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     @Test

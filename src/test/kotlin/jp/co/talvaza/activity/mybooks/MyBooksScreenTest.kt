@@ -10,20 +10,22 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
+import app.mybooks.MyBooksListViewModel
 import app.mybooks.MyBooksMenuFragment
 import app.mybooks.MyBooksViewModel3
 import app.mybooks.loadShelf
-import app.mybooks.MyBooksListViewModel
 import app.ui.toolbar.MyBooksToolbarFragment
 import app.ui.toolbar.SearchToolbarFragment
 import app.ui.toolbar.StandardToolbarFragment
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
+import jp.co.talvaza.activity.mainscreen.closeMainScreens
 import jp.co.talvaza.activity.mainscreen.launchMainScreen
 import jp.co.talvaza.activity.start.ServerReleaseApplication
 import jp.co.talvaza.activity.start.waitUntil
 import jp.co.talvaza.activity.ui.main.MainActivity
 import jp.co.talvaza.activity.ui.my_books.MyBooksFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MyBooksScreenTest {
+    @After
+    fun closeScreens() = closeMainScreens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     private fun MainActivity.nav(): NavController =

@@ -2,34 +2,39 @@ package jp.co.talvaza.activity.settings
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
 import app.di.AppComponent
 import app.di.BaseApplication
-import jp.co.talvaza.activity.start.StartServer
-import org.junit.Assert.assertTrue
-import kotlinx.coroutines.runBlocking
-import org.robolectric.shadows.ShadowDialog
-import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.setting.entity.PdfPageSettingPref
+import jp.co.talvaza.activity.mainscreen.closeMainScreens
 import jp.co.talvaza.activity.mainscreen.launchMainScreen
 import jp.co.talvaza.activity.remote.EMAIL
 import jp.co.talvaza.activity.start.ServerReleaseApplication
+import jp.co.talvaza.activity.start.StartServer
 import jp.co.talvaza.activity.start.waitUntil
 import jp.co.talvaza.activity.ui.main.MainActivity
 import jp.co.talvaza.activity.ui.settings.SettingsRowSwitchView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 12, the settings screen in the main screen after a login: account rows, a switch saved, the language row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class SettingsScreenTest {
+    @After
+    fun closeScreens() = closeMainScreens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     private fun MainActivity.navController() =
