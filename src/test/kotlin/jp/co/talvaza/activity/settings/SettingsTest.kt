@@ -12,6 +12,7 @@ import jp.co.talvaza.activity.start.StartServer
 import jp.co.talvaza.activity.start.waitUntil
 import jp.co.talvaza.activity.ui.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,12 @@ import org.robolectric.annotation.Config
 class SettingsTest {
     private val app = RuntimeEnvironment.getApplication() as ServerReleaseApplication
     private val component = app.generatedComponent() as AppComponent
+
+    /** The server outlives this test in the process: the second account is standard again for the next tests. */
+    @After
+    fun standardAgain() {
+        StartServer.server.account("second@example.com").apply { premium = false; book_body_search = false }
+    }
 
     private fun settings() = ViewModelProvider(Robolectric.buildActivity(SplashActivity::class.java).create().get())[SettingsViewModelImpl::class.java]
 
