@@ -52,10 +52,11 @@ class SearchResultWordFragment: Fragment() {
 
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed and not
         // registered twice after recreation.
+        // The word state keeps the Reset that starts a search: it reaches a new adapter before the rows of that search.
+        viewModel.wordState.observe(viewLifecycleOwner, SwitchObserver(4, adapter))
         viewModel.wordSwitch.observe(viewLifecycleOwner, SearchResultWordObserver(adapter, this))
         viewModel.wordEmptyText.observe(viewLifecycleOwner, SwitchObserver(3, this))
         viewModel.lastViewedLazy.value.observe(viewLifecycleOwner, SearchResultWordObserver(this, adapter))
-        viewModel.wordState.observe(viewLifecycleOwner, SwitchObserver(4, adapter))
         viewModel.wordErrorEvent.observe(viewLifecycleOwner, WordSearchErrorObserver(this))
         return binding?.root
     }

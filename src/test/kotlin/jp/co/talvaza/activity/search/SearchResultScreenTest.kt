@@ -12,6 +12,7 @@ import app.databinding.SearchResultBinding3
 import app.di.AppComponent
 import app.ui.searchresult.SaveSearchWordAction
 import app.ui.searchresult.SearchResultTitleFragment
+import app.ui.searchresult.SearchResultWordFragment
 import app.ui.searchresult.SearchResultViewModel
 import app.ui.searchresult.bodySearchEligibilityAction
 import jp.co.talvaza.activity.R
@@ -107,4 +108,21 @@ class SearchResultScreenTest {
         assertEquals(View.GONE, (title.resultRecyclerView as RecyclerView).visibility)
         assertEquals("(0)", count(fragment, 0))
     }
+
+    @Test
+    fun aPremiumReadersWordTabListsTheBooksHoldingTheWordWithTheirPages() {
+        app.server.makePremium(EMAIL)
+        val fragment = search("harbor")
+        waitUntil("word tab enabled") { tab(fragment, 1).view.isEnabled }
+        // The word tab is chosen after the results came, as a reader does.
+        waitUntil("the word results") { fragment.viewModel.wordResults.value?.size == 2 }
+        tab(fragment, 1).select()
+        waitUntil("word tab") { fragment.childFragmentManager.fragments.any { it is SearchResultWordFragment && it.view != null } }
+        val list = (fragment.childFragmentManager.fragments.first { it is SearchResultWordFragment } as SearchResultWordFragment).binding!!.resultList
+        fun titles() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.word_footer_text)?.text?.toString() }
+        waitUntil("word rows") { list.measure(0, 0); list.layout(0, 0, 1080, 4000); titles().size == 2 }
+        assertEquals("(2)", count(fragment, 1))
+        assertEquals(listOf("quiet_harbor", "winter_tales"), titles())
+    }
+
 }
