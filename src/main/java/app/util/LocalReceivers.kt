@@ -7,8 +7,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-/** The in-app broadcast action of an event kind (2: reading progress, 3: cover orientation). */
-fun localEventAction(kind: Int): String = "jp.co.talvaza.activity.event.$kind"
+/**
+ * The in-app broadcast action of an event kind (1: a download cancelled on a search result row,
+ * 2: reading progress, 3: cover orientation).
+ */
+fun localEventAction(kind: Int): String = when (kind) {
+    1 -> "search_result_word_download_canceled"
+    else -> "jp.co.talvaza.activity.event.$kind"
+}
 
 /**
  * Registers [receiver] for the in-app broadcasts of event [kind] while the fragment's view exists;
