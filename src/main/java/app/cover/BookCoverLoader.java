@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import app.pdf2.GlideRequestBuilder;
-import app.pdf2.GlideRequestManager;
 import app.pdf2.PDFPage;
 
-import com.google.android.gms.internal.measurement.v3_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -21,22 +21,22 @@ import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel;
 
 import logging.AppLogger;
 
-import runtime.ImageFilterBindingBase;
-import runtime.ParamChecksKt;
+import jp.wasabeef.glide.transformations.CropTransformation;
 
-import transformations.Size;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class BookCoverLoader {
     /**
      * Shows the default resource with the placeholder while loading; an IllegalArgumentException
      * from the loader is logged, not rethrown.
      */
-    public static final void loadPlaceholder(ImageView imageView, ImageFilterBindingBase defaultResourceId) {
+    public static final void loadPlaceholder(ImageView imageView, Ref.IntRef defaultResourceId) {
         try {
-            ((GlideRequestBuilder) ((GlideRequestBuilder) v3_2.s(imageView)
+            ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(imageView)
                 .as(Drawable.class))
-                .load(defaultResourceId.value))
-                .setStrategy(R.drawable.bg_book_placeholder)
+                .load(defaultResourceId.element))
+                .placeholder(R.drawable.bg_book_placeholder)
                 .into(imageView);
         } catch (IllegalArgumentException e) {
             AppLogger.INSTANCE.e(e);
@@ -47,7 +47,7 @@ public final class BookCoverLoader {
      * A resId of 0 means no resource, so the view is left unchanged.
      */
     public static final void setImageResourceIfSet(ImageView $this$setImageResourceIfSet, int resId) {
-        ParamChecksKt.checkNotNullParameter($this$setImageResourceIfSet, "<this>");
+        Intrinsics.checkNotNullParameter($this$setImageResourceIfSet, "<this>");
         if (resId == 0) {
             return;
         }
@@ -56,18 +56,18 @@ public final class BookCoverLoader {
 
     @SuppressLint("CheckResult")
     public static final void loadBookCover(ImageView $this$loadBookCover, String thumbImage, String wtf_man, String bookTitle, BookWithDownload book, boolean isBookShelf) {
-        ParamChecksKt.checkNotNullParameter($this$loadBookCover, "<this>");
+        Intrinsics.checkNotNullParameter($this$loadBookCover, "<this>");
 
         // Retry and fallback callbacks post to this main-thread handler so view updates run on the
         // UI thread.
         Handler handler = new Handler(Looper.getMainLooper());
         // Held in a mutable box so the later callbacks share the chosen default resource.
-        ImageFilterBindingBase defaultResourceId = new ImageFilterBindingBase();
-        defaultResourceId.value = R.drawable.noimage_book;
+        Ref.IntRef defaultResourceId = new Ref.IntRef();
+        defaultResourceId.element = R.drawable.noimage_book;
 
         // Outside the bookshelf, or with an empty title, the square default image is used.
         if ((!isBookShelf || (bookTitle != null && bookTitle.length() == 0))) {
-            defaultResourceId.value = R.drawable.noimage_book_squre;
+            defaultResourceId.element = R.drawable.noimage_book_squre;
         }
 
         // With no thumbnail URL and no secondary URL, or a book already marked as having no cover,
@@ -76,10 +76,10 @@ public final class BookCoverLoader {
             && (wtf_man == null || wtf_man.length() == 0)
             || (book != null && book.isNoCover())) {
             try {
-                ((GlideRequestBuilder) ((GlideRequestBuilder) v3_2.s($this$loadBookCover)
+                ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with($this$loadBookCover)
                     .as(Drawable.class))
-                    .load(defaultResourceId.value))
-                    .setStrategy(R.drawable.bg_book_placeholder)
+                    .load(defaultResourceId.element))
+                    .placeholder(R.drawable.bg_book_placeholder)
                     .into($this$loadBookCover);
                 return;
             } catch (IllegalArgumentException e) {
@@ -97,10 +97,10 @@ public final class BookCoverLoader {
 
         // On failure or a non-bitmap result, the listener marks the book and retries with wtf_man.
         try {
-            ((GlideRequestBuilder) ((GlideRequestBuilder) v3_2.s($this$loadBookCover)
+            ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with($this$loadBookCover)
                 .as(Drawable.class))
                 .load(thumbImage))
-                .setStrategy(R.drawable.bg_book_placeholder)
+                .placeholder(R.drawable.bg_book_placeholder)
                 .addListener(new CoverRetryCallback(handler, $this$loadBookCover, wtf_man, book, defaultResourceId))
                 .into($this$loadBookCover);
         } catch (IllegalArgumentException e) {
@@ -117,12 +117,12 @@ public final class BookCoverLoader {
         ImageView imageView,
         String coverUrl,
         BookWithDownload book,
-        ImageFilterBindingBase defaultResourceId
+        Ref.IntRef defaultResourceId
     ) {
         try {
-            ((GlideRequestBuilder) ((GlideRequestBuilder) v3_2.s(imageView).as(Drawable.class))
+            ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(imageView).as(Drawable.class))
                 .load(coverUrl))
-                .setStrategy(R.drawable.bg_book_placeholder)
+                .placeholder(R.drawable.bg_book_placeholder)
                 .addListener(new CoverFallbackCallback(book, handler, imageView, defaultResourceId))
                 .into(imageView);
         } catch (IllegalArgumentException e) {
@@ -132,8 +132,8 @@ public final class BookCoverLoader {
 
     @SuppressLint("CheckResult")
     public static final void bindCover(ImageView imageView, BookCoverUiModel model) {
-        ParamChecksKt.checkNotNullParameter(imageView, "<this>");
-        ParamChecksKt.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(model, "model");
 
         // Picks the image source from the cover type; each load logs an IllegalArgumentException
         // instead of throwing.
@@ -152,16 +152,16 @@ public final class BookCoverLoader {
                 try {
                     // A null gallery path is passed on as a null model.
                     String galleryPath = model.getBook().getCover().getGalleryPath();
-                    GlideRequestBuilder request = ((GlideRequestBuilder) ((GlideRequestBuilder) v3_2.s(imageView)
+                    RequestBuilder<Drawable> request = ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(imageView)
                         .as(Drawable.class))
                         .load(galleryPath != null
                             ? new File(galleryPath)
                             : null))
-                        .setStrategy(R.drawable.bg_book_placeholder);
+                        .placeholder(R.drawable.bg_book_placeholder);
                     // Off the bookshelf, the image is resized to the view's current width and
                     // height, which are 0 before layout.
                     if (!model.isBookShelf()) {
-                        request.transform(new Size(imageView.getWidth(), imageView.getHeight()), true);
+                        request.transform(new CropTransformation(imageView.getWidth(), imageView.getHeight()));
                     }
                     request.into(imageView);
                 } catch (IllegalArgumentException e) {
@@ -176,10 +176,10 @@ public final class BookCoverLoader {
                     : R.drawable.navy_blue_squre;
 
                 try {
-                    ((GlideRequestBuilder) ((GlideRequestBuilder) v3_2.s(imageView)
+                    ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(imageView)
                         .as(Drawable.class))
                         .load(cover))
-                        .setStrategy(R.drawable.bg_book_placeholder).into(imageView);
+                        .placeholder(R.drawable.bg_book_placeholder).into(imageView);
                 } catch (IllegalArgumentException e) {
                     AppLogger.INSTANCE.e(e);
                 }
@@ -195,14 +195,14 @@ public final class BookCoverLoader {
                 }
 
                 try {
-                    GlideRequestBuilder request = ((GlideRequestBuilder) ((GlideRequestBuilder) v3_2.s(imageView)
+                    RequestBuilder<Drawable> request = ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(imageView)
                         .as(Drawable.class))
                         .load(new PDFPage(page, book.getDownloadedFilePath(), book.getSetting().shouldInvertColors())))
-                        .setStrategy(R.drawable.bg_book_placeholder);
+                        .placeholder(R.drawable.bg_book_placeholder);
                     // Page thumbnails are aligned to the end of the view.
                     imageView.setScaleType(ImageView.ScaleType.FIT_END);
                     if (!model.isBookShelf()) {
-                        request.transform(new Size(imageView.getWidth(), imageView.getHeight()), true);
+                        request.transform(new CropTransformation(imageView.getWidth(), imageView.getHeight()));
                     }
                     request.into(imageView);
                 } catch (IllegalArgumentException e) {
@@ -214,7 +214,7 @@ public final class BookCoverLoader {
 
     @SuppressLint("CheckResult")
     public static final void loadPageThumbnail(ImageView imageView, BookWithDownload book, Integer currentPage, Integer placeholderResId) {
-        ParamChecksKt.checkNotNullParameter(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
 
         if ((book != null ? book.getDownloadedFilePath() : null) == null || currentPage == null) {
             return;
@@ -227,11 +227,11 @@ public final class BookCoverLoader {
             if (context == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.c_2.a(context).f.c(context);
-            GlideRequestBuilder request = (GlideRequestBuilder) ((GlideRequestBuilder) requestManager.as(Drawable.class))
+            RequestManager requestManager = Glide.get(context).getRequestManagerRetriever().get(context);
+            RequestBuilder<Drawable> request = requestManager.as(Drawable.class)
                 .load(new PDFPage(currentPage, book.getDownloadedFilePath(), book.getSetting().shouldInvertColors()));
             if (placeholderResId != null) {
-                request.setStrategy(placeholderResId.intValue());
+                request.placeholder(placeholderResId.intValue());
             }
             request.into(imageView);
         } catch (IllegalArgumentException e) {

@@ -5,25 +5,22 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import androidx.fragment.app.v0_2;
-
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 
-import request.ImageLoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import runtime.ImageFilterBindingBase;
-import runtime.ParamChecksKt;
-
-import source.DataSource;
-
-import target.Target;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import tasks.ImageResourceRunnable;
 
 /**
  * Listens to the secondary-URL load; on failure the book is marked as having no cover at all.
  */
-public final class CoverFallbackCallback implements ImageLoadListener<Drawable> {
+public final class CoverFallbackCallback implements RequestListener<Drawable> {
 
     public final BookWithDownload book;
 
@@ -31,39 +28,41 @@ public final class CoverFallbackCallback implements ImageLoadListener<Drawable> 
 
     public final ImageView imageView;
 
-    public final ImageFilterBindingBase defaultResourceId;
+    public final Ref.IntRef defaultResourceId;
 
-    public CoverFallbackCallback(BookWithDownload bookWithDownload, Handler handler, ImageView imageView, ImageFilterBindingBase imageFilterBindingBase) {
+    public CoverFallbackCallback(BookWithDownload bookWithDownload, Handler handler, ImageView imageView, Ref.IntRef imageFilterBindingBase) {
         this.book = bookWithDownload;
         this.handler = handler;
         this.imageView = imageView;
         this.defaultResourceId = imageFilterBindingBase;
     }
 
-    @Override // request.ImageLoadListener
-    public final void onLoadFailed(Target target) {
-        ParamChecksKt.checkNotNullParameter(target, "target");
+    @Override // RequestListener
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(target, "target");
         BookWithDownload book = this.book;
         if (book != null) {
             book.setNoCover(true);
         }
         ImageResourceRunnable runnable = new ImageResourceRunnable(this.imageView, 7, this.defaultResourceId);
         this.handler.post(runnable);
+        // Glide still shows its error state; the posted load replaces it.
+        return false;
     }
 
-    @Override // request.ImageLoadListener
-    public final boolean onResourceReady(Object obj, Object obj2, DataSource dataSource) {
+    @Override // RequestListener
+    public final boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
-        ParamChecksKt.checkNotNullParameter(obj2, "model");
-        ParamChecksKt.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(obj2, "model");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // A non-bitmap result counts as failure; returning true keeps it off the view.
         if (!(drawable instanceof BitmapDrawable)) {
             BookWithDownload book = this.book;
             if (book != null) {
                 book.setNoCover(true);
             }
-            ImageFilterBindingBase resId = this.defaultResourceId;
-            v0_2 task = new v0_2(this.imageView, 8, resId);
+            Ref.IntRef resId = this.defaultResourceId;
+            ImageResourceRunnable task = new ImageResourceRunnable(this.imageView, 8, resId);
             this.handler.post(task);
             return true;
         }

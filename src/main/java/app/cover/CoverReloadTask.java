@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 
-import runtime.ImageFilterBindingBase;
-import runtime.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Posted after the main thumbnail gave a non-bitmap result, to load the secondary URL on the
@@ -22,9 +22,9 @@ public final class CoverReloadTask implements Runnable {
 
     public final BookWithDownload book;
 
-    public final ImageFilterBindingBase defaultResourceId;
+    public final Ref.IntRef defaultResourceId;
 
-    public CoverReloadTask(Handler handler, ImageView imageView, String str, BookWithDownload bookWithDownload, ImageFilterBindingBase imageFilterBindingBase) {
+    public CoverReloadTask(Handler handler, ImageView imageView, String str, BookWithDownload bookWithDownload, Ref.IntRef imageFilterBindingBase) {
         this.imageView = imageView;
         this.coverUrl = str;
         this.book = bookWithDownload;
@@ -35,11 +35,11 @@ public final class CoverReloadTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ImageView imageView = this.imageView;
-        ParamChecksKt.checkNotNullParameter(imageView, "$imageView");
+        Intrinsics.checkNotNullParameter(imageView, "$imageView");
         Handler handler = this.handler;
-        ParamChecksKt.checkNotNullParameter(handler, "$handler");
-        ImageFilterBindingBase resId = this.defaultResourceId;
-        ParamChecksKt.checkNotNullParameter(resId, "$defaultResourceId");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
+        Ref.IntRef resId = this.defaultResourceId;
+        Intrinsics.checkNotNullParameter(resId, "$defaultResourceId");
         BookCoverLoader.loadCoverWithFallback(handler, imageView, this.coverUrl, this.book, resId);
     }
 }

@@ -7,19 +7,18 @@ import android.widget.ImageView;
 
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 
-import request.ImageLoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import runtime.ImageFilterBindingBase;
-import runtime.ParamChecksKt;
-
-import source.DataSource;
-
-import target.Target;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Listens to the main thumbnail load; coverUrl is the secondary URL to try next.
  */
-public final class CoverRetryCallback implements ImageLoadListener<Drawable> {
+public final class CoverRetryCallback implements RequestListener<Drawable> {
 
     public final Handler handler;
 
@@ -29,9 +28,9 @@ public final class CoverRetryCallback implements ImageLoadListener<Drawable> {
 
     public final BookWithDownload book;
 
-    public final ImageFilterBindingBase defaultResourceId;
+    public final Ref.IntRef defaultResourceId;
 
-    public CoverRetryCallback(Handler handler, ImageView imageView, String str, BookWithDownload bookWithDownload, ImageFilterBindingBase imageFilterBindingBase) {
+    public CoverRetryCallback(Handler handler, ImageView imageView, String str, BookWithDownload bookWithDownload, Ref.IntRef imageFilterBindingBase) {
         this.book = bookWithDownload;
         this.handler = handler;
         this.imageView = imageView;
@@ -39,22 +38,24 @@ public final class CoverRetryCallback implements ImageLoadListener<Drawable> {
         this.defaultResourceId = imageFilterBindingBase;
     }
 
-    @Override // request.ImageLoadListener
-    public final void onLoadFailed(Target target) {
-        ParamChecksKt.checkNotNullParameter(target, "target");
+    @Override // RequestListener
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(target, "target");
         BookWithDownload book = this.book;
         if (book != null) {
             book.setNoCoverMain(true);
         }
         CoverRetryTask task = new CoverRetryTask(this.handler, this.imageView, this.coverUrl, this.book, this.defaultResourceId);
         this.handler.post(task);
+        // Glide still shows its error state; the posted load replaces it.
+        return false;
     }
 
-    @Override // request.ImageLoadListener
-    public final boolean onResourceReady(Object obj, Object obj2, DataSource dataSource) {
+    @Override // RequestListener
+    public final boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
-        ParamChecksKt.checkNotNullParameter(obj2, "model");
-        ParamChecksKt.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(obj2, "model");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         if (!(drawable instanceof BitmapDrawable)) {
             BookWithDownload book = this.book;
             if (book != null) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.cover.BookCoverActions;
+import app.pdf.memo.BookCoverActions;
 import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel;
 
 /**
@@ -28,7 +28,7 @@ public abstract class BookCoverBinding3 extends ViewDataBinding {
 
     public BookCoverBinding3(Object bindingComponent, View root, TextView titleView, TextView authorView, ImageView coverView) {
         // No observed fields; every update comes through the three setters.
-        super( 0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.authorView = authorView;
         this.coverView = coverView;

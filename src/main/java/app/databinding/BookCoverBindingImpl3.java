@@ -8,10 +8,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.BR;
 
-import app.cover.BookCoverActions;
+import app.pdf.memo.BookCoverActions;
 import app.cover.BookCoverLoader;
-import app.binding.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.BookMemo;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
@@ -21,7 +22,7 @@ import listeners.PositionClickListener;
 /**
  * Book cover row binding; one click listener on the container reports the tapped book.
  */
-public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements PositionClickListener.OnClickCallback {
+public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements PositionClickListener.PositionClickCallback {
 
     public static final                    SparseIntArray                  viewIds        = new SparseIntArray();
     /**
@@ -35,12 +36,12 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
     public void onItemClick(int position) {
         // Clicks before both the actions listener and the item are set are dropped.
         if (bookCoverActions != null && bookCoverItem != null) {
-            bookCoverActions.onCoverClick(bookCoverItem.book);
+            bookCoverActions.onBookClick(bookCoverItem.book);
         }
     }
 
     @Override
-    public final boolean B(int value, int index, Object state) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -52,7 +53,7 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
     }
 
     public BookCoverBindingImpl3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, A(bindingComponent, root, 6, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     private BookCoverBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,11 +70,11 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.clickListener = new PositionClickListener(this, 1);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, so setter changes made during this pass
         // schedule another one.
@@ -129,7 +130,7 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
         }
     }
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -138,12 +139,26 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
         return false;
     }
     @Override
-    public final void y() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 is the full-rebind bit shared by every branch of the bind pass.
             dirtyFlags = 8;
         }
-        D();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setBookCoverActions((BookCoverActions.BookCoverActionListener) variable);
+        } else if (variableId == BR.item) {
+            setBookCoverItem((BookCoverActions.BookCoverItem) variable);
+        } else if (variableId == BR.bookCover) {
+            setBookCover((BookCoverUiModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -155,8 +170,8 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
             dirtyFlags |= 2;
         }
 
-        h(22);
-        D();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
 
     }
     @Override
@@ -166,8 +181,8 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
             dirtyFlags |= 4;
         }
 
-        h(6);
-        D();
+        notifyPropertyChanged(BR.item);
+        requestRebind();
 
     }
     @Override
@@ -177,8 +192,8 @@ public final class BookCoverBindingImpl3 extends BookCoverBinding3 implements Po
             dirtyFlags |= 1;
         }
 
-        h(3);
-        D();
+        notifyPropertyChanged(BR.bookCover);
+        requestRebind();
 
     }
 }

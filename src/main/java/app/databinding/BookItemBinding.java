@@ -8,9 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import app.cover.BookCoverLoader;
+
 import book.list.BookItem.BookItemListener;
 
 import jp.co.talvaza.activity.R;
+
 import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel;
 import jp.co.talvaza.activity.ui.my_books.model.BookUiModel;
 
@@ -83,6 +86,9 @@ public final class BookItemBinding implements ViewBinding {
         boolean blank = book == null || book.isBlankBook();
         content.setVisibility(blank ? View.INVISIBLE : View.VISIBLE);
         authorText.setText(blank || bookCover == null ? "" : bookCover.getBookTitle());
+        if (!blank && bookCover != null) {
+            BookCoverLoader.bindCover(coverImage, bookCover);
+        }
         readText.setText(blank ? "" : book.getReadText());
         if (blank || uiState == null) {
             content.setOnClickListener(null);

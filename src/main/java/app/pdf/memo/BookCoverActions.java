@@ -2,13 +2,13 @@ package app.pdf.memo;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.BookCoverBinding3;
 
 import holder.ViewBinder;
 
-import internal.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
@@ -16,7 +16,7 @@ import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel;
 
 import app.obbevan.ObbeVanViewModelContract;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one PDF memo list row; the view model receives clicks.
@@ -34,19 +34,19 @@ public final class BookCoverActions extends ViewBinder {
     }
 
     @Override
-    public void bindViewHolder(ViewBinding viewBinding, int position) {
+    public void bind(ViewBinding viewBinding, int position) {
         BookCoverBinding3 binding = (BookCoverBinding3) viewBinding;
         binding.setBookCoverActions(listener);
         // A new UI model is built on every bind from the item's book.
-        binding.setBookCover(new BookCoverUiModel(item.book, false, false, 6, null));
+        binding.setBookCover(new BookCoverUiModel(item.book, false, false));
         binding.setBookCoverItem(item);
         // Called only after all three variables are set.
-        binding.s();
+        binding.executePendingBindings();
     }
 
     @Override
     public ViewBinding createHolder(View view) {
-        return (BookCoverBinding3) ViewDataBinding.j(R.layout.item_pdf_memo_list, view, null);
+        return (BookCoverBinding3) DataBindingUtil.bind(view);
     }
 
     public BookCoverActions(BookCoverItem item, ObbeVanViewModelContract viewModel) {
@@ -86,7 +86,7 @@ public final class BookCoverActions extends ViewBinder {
             if (this == o) return true;
             if (!(o instanceof BookCoverItem)) return false;
             BookCoverItem d = (BookCoverItem) o;
-            return ParamChecksKt.areEqual(book, d.book);
+            return Intrinsics.areEqual(book, d.book);
         }
 
         @Override

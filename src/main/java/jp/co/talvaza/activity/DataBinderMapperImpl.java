@@ -88,6 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.fragment_search_result_word, "fragment_search_result_word");
         name(R.layout.search_no_permission, "search_no_permission");
         name(R.layout.item_drawer, "item_drawer");
+        name(R.layout.item_pdf_memo_list, "item_pdf_memo_list");
         name(R.layout.item_drawer_header, "item_drawer_header");
         name(R.layout.item_drawer_version, "item_drawer_version");
         name(R.layout.activity_main, "activity_main");
@@ -238,6 +239,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.DrawerBinding4(component, view);
             case R.layout.item_drawer_version:
                 return new app.databinding.VersionItemBinding(component, view);
+            case R.layout.item_pdf_memo_list:
+                return new app.databinding.BookCoverBindingImpl3(component, view);
             case R.layout.activity_main:
                 return new jp.co.talvaza.activity.databinding.ActivityMainBinding(component, view);
             case R.layout.activity_main_tablet:

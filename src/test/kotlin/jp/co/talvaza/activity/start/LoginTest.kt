@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkManager
 import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.pdf_reader.ui.BallScaleMultipleIndicator
 import jp.co.talvaza.activity.data.book.entity.Book
 import jp.co.talvaza.activity.data.openAppDatabase
 import jp.co.talvaza.activity.data.token.repository.TokenPref
@@ -61,6 +62,10 @@ class LoginTest {
     fun theRightPasswordLogsInRefreshesTheBooksAndOpensTheMainScreen() {
         logIn(EMAIL, PASSWORD)
         waitUntil("the loading screen") { navController().currentDestination!!.id == R.id.loginLoadingFragment }
+        // Its indicator's first circle grows and fades.
+        waitUntil("the indicator") { screen.findViewById<BallScaleMultipleIndicator>(R.id.loading_indicator) != null }
+        val indicator = screen.findViewById<BallScaleMultipleIndicator>(R.id.loading_indicator)!!
+        waitUntil("the circle animated") { indicator.scales[0] > 0f && indicator.alphas[0] < 255 }
         assertFalse(TokenPref(app).fetch().accessToken.isEmpty())
         // No books stored yet: the full refresh.
         assertFalse(works(RefreshBooksWorker::class.java).isEmpty())

@@ -28,7 +28,9 @@ import jp.co.talvaza.activity.ui.pdf_memo.ObbeVanListFragment
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import android.view.inputmethod.EditorInfo
+import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.pdf.ShadowPdfRenderer
 
 /** Issue 14: the reader tools' screens, hosted in the app's nav host on a downloaded book. */
@@ -144,6 +147,7 @@ class ReaderToolsScreenTest {
     private fun shown() = host.childFragmentManager.fragments.first()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aMemoWrittenIsListedOpensFromTheListAndDeletingItEmptiesTheList() {
         val memoScreens = mapOf(R.id.obbeVanEmptyFragment to ObbeVanEmptyFragment::class.java,
             R.id.obbeVanFragment to ObbeVanFragment::class.java)
@@ -162,6 +166,10 @@ class ReaderToolsScreenTest {
         val list = shown().requireView().requireViewById<RecyclerView>(R.id.obbe_van_list)
         awaitUntil { list.childCount == 1 }
         assertEquals("Ask about the lighthouse.", list.getChildAt(0).requireViewById<TextView>(R.id.memo_text).text.toString())
+        // The row shows the book's cover: the server's image for it.
+        val png = stubserver.BookFiles.png(1001)
+        val serverCover = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(0, 0)
+        awaitUntil { (list.getChildAt(0).requireViewById<ImageView>(R.id.memo_cover).drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == serverCover }
         list.getChildAt(0).performClick()
         awaitUntil { shown() is ObbeVanFragment && shown().view != null }
         val memo = shown().requireView()
