@@ -78,10 +78,10 @@ import com.squareup.moshi.Moshi;
 import retrofit2.Retrofit;
 
 /**
- * Left out of the build (pom.xml): the view-model providers of ApplicationComponent2 whose view models
- * (or the use cases they take) do not compile yet, kept as they are written. When a view model comes
- * in, move its case back into ApplicationComponent2.ComponentProvider.get() with the helpers and
- * imports it uses, and take its id out of the case that throws there.
+ * Left out of the build (pom.xml): the first commit's view-model provider cases of
+ * ApplicationComponent2, kept as they are written. ApplicationComponent2.ComponentProvider.get()
+ * now builds each of these view models on the classes that are built; only id 18 (key dc.m, a view
+ * model no file holds) still throws there.
  */
 final class PendingViewModelProviders {
 
