@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.library.baseAdapters.BR;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import java.time.LocalDateTime;
@@ -18,7 +19,7 @@ import java.time.format.DateTimeFormatter;
 
 import adapters.TextBindingAdapters;
 import app.cover.BookCoverLoader;
-import checks.ParamChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.Book;
 import jp.co.talvaza.activity.data.book.entity.BookMemo;
@@ -45,13 +46,13 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 
 	public long dirtyFlags = -1L;
 
-	public MemoToolbarBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+	public MemoToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// The 11 is the size of the view array, indices 0 to 10. The dividers at 9 and 10 are
 		// found by id through sViewsWithIds, not by tag.
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, null, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
 	}
 
-	private MemoToolbarBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+	private MemoToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root,
 				(TextView)bindings[2],
 				(View)bindings[9],
@@ -79,11 +80,11 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 		this.memoClickListener = new PositionClickListener((PositionClickListener.PositionClickCallback)this, 2);
 		this.toolbarClickListener = new PositionClickListener((PositionClickListener.PositionClickCallback)this, 3);
 		this.closeClickListener = new PositionClickListener((PositionClickListener.PositionClickCallback)this, 1);
-		this.y();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final boolean B(int index, int fieldId, @Nullable Object obj) {
+	public final boolean onFieldChange(int index, @Nullable Object obj, int fieldId) {
 		// Only index 0, the download LiveData, is observed. Its changes set bit 1.
 		return index != 0 ? false : this.onChangeDownloadState((LiveData<BookWithDownload>)obj, fieldId);
 	}
@@ -108,8 +109,8 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 			// Bit 2 only rebinds the cover image.
 			this.dirtyFlags |= 2L;
 		}
-		this.h(3);
-		super.D();
+		this.notifyPropertyChanged(BR.bookCover);
+		super.requestRebind();
 	}
 
 	@Override
@@ -119,8 +120,20 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 			// Bit 4 re-registers the download LiveData and resets the toolbar listener.
 			this.dirtyFlags |= 4L;
 		}
-		this.h(22);
-		super.D();
+		this.notifyPropertyChanged(BR.viewModel);
+		super.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		if (variableId == BR.bookCover) {
+			setCover((BookCoverUiModel) variable);
+		} else if (variableId == BR.viewModel) {
+			setPageListener((ObbeVanViewModel) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 
 	@Override
@@ -149,7 +162,7 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 	}
 
 	@Override
-	public final void q() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -175,10 +188,10 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 				downloadValue = pageListener.getBookDownload();
 			}
 			// Called with null as well, so a replaced listener's LiveData is no longer observed.
-			this.H(0, downloadValue);
+			this.updateLiveDataRegistration(0, downloadValue);
 
 			if(downloadValue != null) {
-				bookWithDownload = downloadValue.d();
+				bookWithDownload = downloadValue.getValue();
 			}
 
 
@@ -206,7 +219,7 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 			TextBindingAdapters.setText(this.titleView, text);
 			TextBindingAdapters.setText(this.memoEditor, textString);
 			TextView thisView = this.dateView;
-			ParamChecksKt.checkNotNullParameter(thisView, "<this>");
+			Intrinsics.checkNotNullParameter(thisView, "<this>");
 
 			// If there is no memo date, the old date text stays as it was; it is not cleared.
 			if(dateString != null) {
@@ -217,7 +230,7 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 
 		if ((dirtyFlags & 8L) != 0L) {
 
-			// Bit 8 is set only by y(), so the click listeners are attached once per full rebind.
+			// Bit 8 is set only by invalidateAll(), so the click listeners are attached once per full rebind.
 			this.backButton.setOnClickListener(toolbarClickListener);
 			this.deleteButton.setOnClickListener(memoClickListener);
 			this.shareButton.setOnClickListener(closeClickListener);
@@ -231,18 +244,18 @@ public final class MemoToolbarBindingImpl extends MemoToolbarBinding implements 
 	}
 
 	@Override
-	public final boolean w() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void y() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 8L;
 		}
-		this.D();
+		this.requestRebind();
 	}
 
 	static {

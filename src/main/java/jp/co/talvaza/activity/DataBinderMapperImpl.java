@@ -89,6 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name(R.layout.search_no_permission, "search_no_permission");
         name(R.layout.item_drawer, "item_drawer");
         name(R.layout.item_pdf_memo_list, "item_pdf_memo_list");
+        name(R.layout.fragment_obbe_van, "fragment_obbe_van");
         name(R.layout.item_drawer_header, "item_drawer_header");
         name(R.layout.item_drawer_version, "item_drawer_version");
         name(R.layout.activity_main, "activity_main");
@@ -239,6 +240,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.DrawerBinding4(component, view);
             case R.layout.item_drawer_version:
                 return new app.databinding.VersionItemBinding(component, view);
+            case R.layout.fragment_obbe_van:
+                return new app.databinding.MemoToolbarBindingImpl(component, view);
             case R.layout.item_pdf_memo_list:
                 return new app.databinding.BookCoverBindingImpl3(component, view);
             case R.layout.activity_main:

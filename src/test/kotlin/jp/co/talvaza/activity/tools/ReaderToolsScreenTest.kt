@@ -166,7 +166,7 @@ class ReaderToolsScreenTest {
         val list = shown().requireView().requireViewById<RecyclerView>(R.id.obbe_van_list)
         awaitUntil { list.childCount == 1 }
         assertEquals("Ask about the lighthouse.", list.getChildAt(0).requireViewById<TextView>(R.id.memo_text).text.toString())
-        // The row shows the book's cover: the server's image for it.
+        // The row, and the memo screen opened from it, show the book's cover: the server's image for it.
         val png = stubserver.BookFiles.png(1001)
         val serverCover = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(0, 0)
         awaitUntil { (list.getChildAt(0).requireViewById<ImageView>(R.id.memo_cover).drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == serverCover }
@@ -174,6 +174,7 @@ class ReaderToolsScreenTest {
         awaitUntil { shown() is ObbeVanFragment && shown().view != null }
         val memo = shown().requireView()
         awaitUntil { memo.requireViewById<EditText>(R.id.obbe_van_memo).text.toString() == "Ask about the lighthouse." }
+        awaitUntil { (memo.requireViewById<ImageView>(R.id.obbe_van_cover).drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == serverCover }
 
         // Delete, confirmed: the memo goes and the screen closes back to the list, now empty.
         memo.requireViewById<android.view.View>(R.id.obbe_van_delete).performClick()

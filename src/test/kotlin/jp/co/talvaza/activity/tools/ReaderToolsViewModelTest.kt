@@ -132,8 +132,7 @@ class ReaderToolsViewModelTest {
         assertTrue(vm.memoBooks.value!!.isEmpty())
 
         vm.setBookId(BOOK)
-        vm.memoText.value = "Ask about the lighthouse."
-        vm.saveMemo()
+        vm.saveMemo("Ask about the lighthouse.")
         awaitUntil { vm.memoBooks.value!!.map { it.id } == listOf(BOOK) }
 
         // A new start of the app: a new component and database on the same files.

@@ -4,20 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.widget.doAfterTextChanged
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.databinding.MemoToolbarBinding
 import app.obbevan.ObbeVanFragmentInjector
-import java.time.format.DateTimeFormatter
+import app.ui.searchresult.FragmentObserver
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
+import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel
 
 /**
- * A book's memo (arg: book): its text edited and saved; delete asks first, then removes the memo
- * and closes.
+ * A book's memo (arg: book), bound by MemoToolbarBindingImpl: the book's cover, file name and the
+ * memo's date and text; save takes the editor's text (FragmentObserver, kind 2), delete asks first,
+ * then removes the memo and closes, back closes.
  */
 class ObbeVanFragment : ObbeVanFragmentBase() {
     val viewModel: ObbeVanViewModel by viewModels()
@@ -25,26 +26,22 @@ class ObbeVanFragment : ObbeVanFragmentBase() {
     override fun inject(component: Any) = (component as ObbeVanFragmentInjector).injectObbeVanFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_obbe_van, container, false)
+        DataBindingUtil.inflate<MemoToolbarBinding>(inflater, R.layout.fragment_obbe_van, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         @Suppress("DEPRECATION")
         val book = requireArguments().getParcelable<BookWithDownload>("book")!!
         viewModel.setBookId(book.id)
-        view.requireViewById<ObbeVanToolbarView>(R.id.obbe_van_toolbar).setListener(viewModel)
-        val title = view.requireViewById<TextView>(R.id.obbe_van_title)
-        val date = view.requireViewById<TextView>(R.id.obbe_van_date)
-        val memo = view.requireViewById<EditText>(R.id.obbe_van_memo)
-        memo.doAfterTextChanged { viewModel.memoText.value = it?.toString() }
-        viewModel.getBookDownload().observe(viewLifecycleOwner) {
-            title.text = it.book.filename
-            val saved = it.getMemo()
-            date.text = if (saved.content.isEmpty()) "" else saved.updatedAt.format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"))
-            // The stored text fills the field once; after that the field is the person's.
-            if (viewModel.memoText.value == null) memo.setText(saved.content)
+        val binding = DataBindingUtil.getBinding<MemoToolbarBinding>(view)!!
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setPageListener(viewModel)
+        binding.setCover(BookCoverUiModel(book))
+        val save = FragmentObserver(this, 2, binding)
+        viewModel.saveMemoEvent.observe(viewLifecycleOwner) { event ->
+            if (event.handled) return@observe
+            event.handled = true
+            save.onChanged(Unit)
         }
-        view.requireViewById<View>(R.id.obbe_van_save).setOnClickListener { viewModel.saveMemo() }
-        view.requireViewById<View>(R.id.obbe_van_delete).setOnClickListener { viewModel.showMemoEditor() }
         viewModel.deleteDialogEvent.observe(viewLifecycleOwner) { event ->
             if (event.handled) return@observe
             event.handled = true

@@ -35,8 +35,8 @@ class ObbeVanViewModel(booksRepository: BookRepositoryImpl) : ViewModel(), ObbeV
     private val bookId = MutableLiveData<String>()
     private val bookDownload: LiveData<BookWithDownload> = bookId.switchMap { repository.observeBook(it).asLiveData() }
 
-    /** The memo text as edited on the memo screen. */
-    val memoText = MutableLiveData<String>()
+    /** The memo screen's save was asked for: the screen answers with the editor's text (saveMemo(text)). */
+    val saveMemoEvent = MutableLiveData<Event<Unit>>()
 
     /** Asks the person to confirm deleting the memo. */
     val deleteDialogEvent = MutableLiveData<Event<Unit>>()
@@ -54,19 +54,17 @@ class ObbeVanViewModel(booksRepository: BookRepositoryImpl) : ViewModel(), ObbeV
 
     fun getBookDownload(): LiveData<BookWithDownload> = bookDownload
 
-    /** Saves the edited text as the book's memo, stamped now. */
+    /** The save button: the memo screen hands over the editor's text. */
     fun saveMemo() {
+        saveMemoEvent.value = Event(Unit)
+    }
+
+    /** Saves [text] (the memo editor's text) as the book's memo, stamped now. */
+    fun saveMemo(text: String) {
         val id = bookId.value ?: return
-        val text = memoText.value ?: return
         viewModelScope.launch {
             repository.saveBookMemo(BookMemo(id, text, LocalDateTime.now(Clock.tickSeconds(ZoneId.systemDefault()))))
         }
-    }
-
-    /** Saves [text] (the memo editor's text) as the book's memo. */
-    fun saveMemo(text: String) {
-        memoText.value = text
-        saveMemo()
     }
 
     fun showMemoEditor() {
