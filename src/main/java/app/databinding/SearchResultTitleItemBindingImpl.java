@@ -11,6 +11,7 @@ import androidx.databinding.library.baseAdapters.BR;
 
 import adapters.TextBindingAdapters;
 import adapters.ViewBindingAdapters;
+import app.cover.BookCoverLoader;
 import jp.co.talvaza.activity.R;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel;
@@ -22,8 +23,7 @@ import jp.co.talvaza.activity.ui.search_result.model.SearchResultTitleUiModel;
  * Binds one title-search hit row, as SearchResultWordItemBinding binds a word hit: the title model
  * drives the title, reading position and download state; a tap asks the listener to open the
  * book, a long press to download it, the download state's cancel icon to cancel.
- * The cover (mCoverModel) is kept for the cover binding (BookCoverLoader.bindCover), which the
- * build leaves out for now; the row shows the layout's placeholder cover.
+ * The cover (mCoverModel) goes through BookCoverLoader.bindCover.
  */
 public final class SearchResultTitleItemBindingImpl extends SearchResultItemBindingBase {
 
@@ -108,6 +108,9 @@ public final class SearchResultTitleItemBindingImpl extends SearchResultItemBind
             ViewBindingAdapters.setVisible(mProgressText, titleModel != null && titleModel.isReading());
             ViewBindingAdapters.setVisible(mDownloadStateView, titleModel != null && titleModel.isDownloadStateViewVisible());
             mDownloadStateView.setModel(titleModel);
+        }
+        if ((dirtyFlags & 0xcL) != 0L && mCoverModel != null) {
+            BookCoverLoader.bindCover(mCoverImage, mCoverModel);
         }
         if ((dirtyFlags & 0xaL) != 0L) {
             mDownloadStateView.setCancelListener(listener);

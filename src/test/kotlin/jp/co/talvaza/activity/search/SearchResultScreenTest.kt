@@ -1,6 +1,8 @@
 package jp.co.talvaza.activity.search
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Issue 11: the search results screen hosted in the app's nav host on the main graph, logged in against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,12 +92,19 @@ class SearchResultScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTitleSearchListsTheMatchingTitlesAndTheWordTabIsDisabledForAStandardReader() {
         val fragment = search("harbor")
         assertTrue(fragment.binding is SearchResultBinding3)
         val list = titleFragment(fragment).binding!!.resultRecyclerView
         waitUntil("title rows") { list.adapter!!.itemCount == 1 && list.childCount == 1 }
         assertEquals("quiet_harbor", list.getChildAt(0).findViewById<TextView>(R.id.title_text)!!.text.toString())
+        // Its cover: the server's image for the book.
+        val png = stubserver.BookFiles.png(1001)
+        val serverCover = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(0, 0)
+        waitUntil("the cover") {
+            (list.getChildAt(0).findViewById<ImageView>(R.id.title_cover)!!.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == serverCover
+        }
         assertEquals("(1)", count(fragment, 0))
         // Not premium: the word tab cannot be chosen.
         assertFalse(tab(fragment, 1).view.isEnabled)
