@@ -1,4 +1,4 @@
 package analytics
 
-/** Records a tracked event of the app (1: a download cancelled on a search result row) with its parameters. */
+/** The search screens' name for [logEvent] (1: a download cancelled on a search result row). */
 fun trackEvent(eventId: Int, params: Map<String, String>) = logEvent(eventId, params)

@@ -89,7 +89,8 @@ public final class BookItemBinding implements ViewBinding {
         if (!blank && bookCover != null) {
             BookCoverLoader.bindCover(coverImage, bookCover);
         }
-        readText.setText(blank ? "" : book.getReadText());
+        // The page read shows only for a book being read (downloaded, with its page count).
+        readText.setText(blank || !book.getBook().isReading() ? "" : book.getReadText());
         if (blank || uiState == null) {
             content.setOnClickListener(null);
             content.setOnLongClickListener(null);

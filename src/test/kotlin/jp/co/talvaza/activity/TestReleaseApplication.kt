@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.impl.WorkManagerImpl
 import java.lang.reflect.Method
 import org.robolectric.TestLifecycleApplication
@@ -16,7 +17,7 @@ import org.robolectric.TestLifecycleApplication
  * keeps static state from test to test, so without this the next test's ReleaseApplication.onCreate
  * would find WorkManager initialised already and throw. Activities a test left open end with it as
  * well: otherwise they go on following the process-wide stores (language, design) and are made
- * again inside a later test.
+ * again inside a later test; so do the in-app broadcasts it left pending.
  */
 open class TestReleaseApplication : ReleaseApplication(), TestLifecycleApplication {
     private val activities = mutableListOf<ComponentActivity>()
@@ -47,5 +48,7 @@ open class TestReleaseApplication : ReleaseApplication(), TestLifecycleApplicati
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        // The in-app broadcasts a test left pending (with the receivers of its screens) go with it.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 }

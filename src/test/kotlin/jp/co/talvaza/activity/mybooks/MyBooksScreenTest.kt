@@ -1,6 +1,8 @@
 package jp.co.talvaza.activity.mybooks
 
+import analytics.logEvent
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -120,5 +122,27 @@ class MyBooksScreenTest {
         val opened = main.nav().currentBackStackEntry!!.arguments!!.getParcelable<BookWithDownload>("book")!!
         assertEquals("garden_diary.txt", opened.filename)
         assertTrue(opened.isTxt)
+    }
+
+    @Test
+    fun aReadingProgressEventShowsTheNewPageInTheDownloadedBooksCell() {
+        val main = mainScreen()
+        val page = main.host().childFragmentManager.fragments.first { it is app.mybooks.MyBooksFragment2 }
+        val shelf = ViewModelProvider(page, page.defaultViewModelProviderFactory)[MyBooksListViewModel::class.java]
+        val taps = ViewModelProvider(main.nav().getBackStackEntry(R.id.myBooksFragment), main.host().defaultViewModelProviderFactory)[MyBooksViewModel3::class.java]
+        fun recipes() = shelf.bookShelf.value?.bookUiModels?.firstOrNull { it.book.filename == "recipes.pdf" }?.book
+        waitUntil("the shelf", 60_000) { recipes() != null }
+        taps.onBookItemTap(recipes()!!)
+        waitUntil("the download", 60_000) { recipes()!!.isDownloadCompleted }
+        fun cellPage(): String? {
+            val cells = ArrayList<View>()
+            page.requireView().findViewsWithText(cells, "recipes", View.FIND_VIEWS_WITH_TEXT)
+            return (cells.firstOrNull { it.id == R.id.book_item_author_text && (it as TextView).text.toString() == "recipes" }?.parent?.parent as View?)
+                ?.findViewById<TextView>(R.id.book_item_read_text)?.text?.toString()
+        }
+        waitUntil("the cell") { cellPage() == "" }
+        // The reader reports page 2 of 3 for the book.
+        logEvent(2, mapOf("bookId" to recipes()!!.id, "lastPage" to "2", "totalPage" to "3"))
+        waitUntil("the page in the cell") { cellPage() == "2" }
     }
 }

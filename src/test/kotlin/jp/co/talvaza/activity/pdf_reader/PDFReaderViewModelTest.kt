@@ -1,9 +1,15 @@
 package jp.co.talvaza.activity.pdf_reader
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.di.AppComponent
 import app.di.ViewModelComponent2
+import app.util.localEventAction
 import app.download2.DownloadEnqueuerImpl
 import app.retrofit.BaseUrlSetting
 import java.time.LocalDateTime
@@ -98,9 +104,16 @@ class PDFReaderViewModelTest {
         awaitUntil { vm.pageSelectedEvent.value != null }
         assertEquals(0, vm.pageSelectedEvent.value!!.content)
 
+        // The progress also goes to the open screens (My books' cells) as a reading-progress event.
+        var progress: Intent? = null
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { progress = intent }
+        }, IntentFilter(localEventAction(2)))
         vm.onPageChanged(2)
         awaitUntil { vm.book.value?.download?.lastPage == 2 }
         assertEquals(3, vm.book.value!!.download!!.totalPage)
+        awaitUntil { progress != null }
+        assertEquals(listOf(BOOK, "2"), listOf("bookId", "lastPage").map { progress!!.getStringExtra(it) })
         awaitUntil { app.server.readingLogs(EMAIL).any { it["book_id"] == 1001 && it["page"] == 2 } }
 
         val reopened = viewModel()
