@@ -45,8 +45,6 @@ import stubserver.BookFiles
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BookCoverTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val PLACEHOLDER = Color.rgb(0xE0, 0xE0, 0xE0)
-    private val NO_IMAGE = Color.rgb(0x9E, 0x9E, 0x9E)
 
     @After
     fun forgetLoadedImages() = Glide.tearDown()
@@ -135,5 +133,11 @@ class BookCoverTest {
         val none = book(thumb = missing, amazon = File(app.filesDir, "missing too.png").path)
         bound(BookCoverUiModel(none, isBookShelf = true)) { none.isNoCover && it.shows() == NO_IMAGE }
         assertTrue(none.isNoCoverMain)
-            }
+    }
+
+    private companion object {
+        /** The colours of the placeholder and default cover art. */
+        val PLACEHOLDER = Color.rgb(0xE0, 0xE0, 0xE0)
+        val NO_IMAGE = Color.rgb(0x9E, 0x9E, 0x9E)
+    }
 }
