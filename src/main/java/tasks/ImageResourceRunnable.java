@@ -9,19 +9,16 @@ import kotlin.jvm.internal.Ref;
 /**
  * Posted by CoverFallbackCallback when no cover could be had: shows the book's default cover
  * resource. The kind says which case posted it (7: the load failed, 8: it gave no bitmap); both
- * show the same default.
+ * show the same default, so it is not kept.
  */
 public final class ImageResourceRunnable implements Runnable {
 
     public final ImageView imageView;
 
-    public final int kind;
-
     public final Ref.IntRef defaultResourceId;
 
     public ImageResourceRunnable(ImageView imageView, int kind, Ref.IntRef defaultResourceId) {
         this.imageView = imageView;
-        this.kind = kind;
         this.defaultResourceId = defaultResourceId;
     }
 
