@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import adapters.ViewBindingAdapters;
+
 import book.list.MyBooksRowListItem;
 
 import jp.co.talvaza.activity.R;
@@ -45,10 +47,14 @@ public final class MyBooksItemBinding implements ViewBinding {
                 view.findViewById(R.id.my_books_item_download_state));
     }
 
-    /** Shows the book's title and read state; the download state view follows the same book. */
+    /**
+     * Shows the book's title and read state (the page read only for a book being read); the
+     * download state view follows the same book and shows only while it downloads or waits to.
+     */
     public void setBookUi(BookUiModel bookUi) {
         title.setText(bookUi.getBookTitle());
-        readText.setText(bookUi.getReadText());
+        readText.setText(bookUi.isBlankBook() || !bookUi.isReading() ? "" : bookUi.getReadText());
+        ViewBindingAdapters.setVisible(downloadState, bookUi.isDownloadStateViewVisible());
         downloadState.setBookUiModel(bookUi);
     }
 

@@ -12,6 +12,9 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.proto.MyBooksMenuTypes.DisplayState
+import kotlinx.coroutines.runBlocking
 import app.mybooks.MyBooksListViewModel
 import app.mybooks.MyBooksMenuFragment
 import app.mybooks.MyBooksViewModel3
@@ -144,5 +147,24 @@ class MyBooksScreenTest {
         // The reader reports page 2 of 3 for the book.
         logEvent(2, mapOf("bookId" to recipes()!!.id, "lastPage" to "2", "totalPage" to "3"))
         waitUntil("the page in the cell") { cellPage() == "2" }
+    }
+
+    @Test
+    fun theListRowsOfBooksNotDownloadedShowNoPageReadAndNoDownloadBar() {
+        val main = mainScreen()
+        val page = main.host().childFragmentManager.fragments.first { it is app.mybooks.MyBooksFragment2 }
+        val store = ViewModelProvider(page, page.defaultViewModelProviderFactory)[MyBooksListViewModel::class.java].sortRepository.repository
+        runBlocking { store.saveMenuOrder(DisplayState.LIST) }
+        try {
+            val list = page.requireView().findViewById<RecyclerView>(R.id.book_list)!!
+            fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.my_books_item_title) != null }
+            waitUntil("the list rows", 60_000) { rows().isNotEmpty() }
+            rows().forEach { row ->
+                assertEquals("", row.requireViewById<TextView>(R.id.my_books_item_read_text).text.toString())
+                assertEquals(View.GONE, row.requireViewById<View>(R.id.my_books_item_download_state).visibility)
+            }
+        } finally {
+            runBlocking { store.saveMenuOrder(DisplayState.BOOKSHELF) }
+        }
     }
 }
