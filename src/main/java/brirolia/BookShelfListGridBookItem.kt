@@ -1,9 +1,12 @@
 package brirolia
 
 import android.view.ViewGroup
+import android.widget.ImageView
+import app.cover.BookCoverLoader
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel
 import jp.co.talvaza.activity.ui.my_books.model.BookUiModel
 
 /**
@@ -24,5 +27,9 @@ class BookShelfListGridBookItem(
         viewHolder.root.layoutParams = params
         // The blank book of an empty shelf keeps the block's size but shows nothing.
         viewHolder.root.alpha = if (uiModel.isBlankBook) 0f else 1f
+        // Each book shows its cover as My books' shelf cells do.
+        if (!uiModel.isBlankBook) {
+            BookCoverLoader.bindCover(viewHolder.root as ImageView, BookCoverUiModel(uiModel.book, false, true))
+        }
     }
 }

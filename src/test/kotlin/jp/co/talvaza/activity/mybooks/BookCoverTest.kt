@@ -12,6 +12,10 @@ import androidx.navigation.fragment.NavHostFragment
 import app.cover.BookCoverLoader
 import app.mybooks.MyBooksFragment2
 import book.list.MyBooksRowItem
+import brirolia.BookShelfListGridBookItem
+import androidx.recyclerview.widget.RecyclerView
+import com.xwray.groupie.GroupieViewHolder
+import jp.co.talvaza.activity.ui.book_shelves.BookShelfListGridView
 import com.bumptech.glide.Glide
 import java.io.File
 import jp.co.talvaza.activity.R
@@ -39,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.BookFiles
 
-/** Issues 9 and 13: book covers in My books, and BookCoverLoader's choice of image and its fallbacks. */
+/** Issues 9, 13 and 25: book covers in My books and the book shelves, and BookCoverLoader's choice of image and its fallbacks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,17 +71,42 @@ class BookCoverTest {
             fun expected(): Map<String, Int> {
                 val adapter = list()?.groupAdapter ?: return emptyMap()
                 return (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<MyBooksRowItem>()
-                    .flatMap { row -> row.items.filter { !it.model.isBlankBook } }.associate { item ->
-                        val id = item.model.book.thumbImageUrl!!.substringAfterLast('/').removeSuffix(".png").toInt()
-                        val png = BookFiles.png(id)
-                        BookCoverUiModel(item.model.book).bookTitle to BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(0, 0)
-                    }
+                    .flatMap { row -> row.items.filter { !it.model.isBlankBook } }
+                    .associate { item -> BookCoverUiModel(item.model.book).bookTitle to serverColour(item.model.book) }
             }
             fun cells() = list()?.let { all(it, View::class.java) }.orEmpty().filter { it.id == R.id.book_item_content }
                 .filter { it.requireViewById<TextView>(R.id.book_item_author_text).text.isNotEmpty() }
             fun View.shows() = (requireViewById<ImageView>(R.id.book_item_cover_image).drawable as? BitmapDrawable)?.centre()
             fun View.title() = requireViewById<TextView>(R.id.book_item_author_text).text.toString()
             waitUntil("the books' covers") { cells().isNotEmpty() && cells().all { it.shows() == expected()[it.title()] } }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** The colour of the server's cover image for [book]. */
+    private fun serverColour(book: BookWithDownload): Int {
+        val png = BookFiles.png(book.thumbImageUrl!!.substringAfterLast('/').removeSuffix(".png").toInt())
+        return BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(0, 0)
+    }
+
+    @Test
+    fun theBookShelvesBlocksShowTheirBooksCovers() {
+        logInAndSync(EMAIL, PASSWORD)
+        val controller = mainScreenController(app)
+        try {
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.bookShelvesFragment)
+            host.childFragmentManager.executePendingTransactions()
+            val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            // Each cover shown in a shelf block, with the book it stands for.
+            fun covers() = all(screen, BookShelfListGridView::class.java).map { it.requireViewById<RecyclerView>(R.id.shelfList) }
+                .flatMap { list -> (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as GroupieViewHolder } }
+                .map { (it.item as BookShelfListGridBookItem).uiModel to it.itemView as ImageView }
+            // The blank book of an empty shelf stays blank.
+            waitUntil("the shelves' covers") {
+                covers().size > 3 && covers().all { (book, view) -> if (book.isBlankBook) view.alpha == 0f else view.shows() == serverColour(book.book) }
+            }
         } finally {
             controller.pause().stop().destroy()
         }
