@@ -2,9 +2,11 @@ package drawer;
 
 import android.animation.ObjectAnimator;
 import android.view.View;
+import android.view.ViewParent;
 import android.view.animation.LinearInterpolator;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -45,6 +47,15 @@ public final class DrawerHeaderItem extends BindableItem<ItemRowBinding> {
         LifecycleOwner owner = this.lifecycleOwner;
         viewBinding.setLifecycleOwner(owner);
         viewBinding.executePendingBindings();
+        // The close (x) button closes the drawer that holds this header.
+        viewBinding.getRoot().findViewById(R.id.closeButton).setOnClickListener(view -> {
+            for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+                if (parent instanceof DrawerLayout) {
+                    ((DrawerLayout) parent).closeDrawers();
+                    return;
+                }
+            }
+        });
 
         // One full turn every three seconds, repeated forever at constant speed, so the spin looks
         // continuous.

@@ -60,7 +60,7 @@ public final class DrawerBinding4 extends ItemRowBinding implements PositionClic
         // Indices must match the layout tags: slot 1 is the icon, 4 the title, 8 the subtitle, 6
         // the status icon and 7 the status text.
         super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[8], (ImageView) bindings[6], (TextView) bindings[7]);
-        // only the type of the close button is checked, it is not bound
+        // the close button is not bound here: DrawerHeaderItem.bind sets its click (it closes the drawer)
         ImageView closeButton = (ImageView) bindings[9];
         itemIcon.setTag(null);
         itemText.setTag(null);

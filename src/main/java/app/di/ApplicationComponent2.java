@@ -418,7 +418,7 @@ public final class ApplicationComponent2 extends BaseService {
                 case 27 -> {
                     // Settings: the PDF page setting store (read through the data source, saved
                     // through the use case), the background store, the user for the account rows,
-                    // the rebuilder and the refresh scheduler.
+                    // the rebuilder and the refresh scheduler; the language and design stores for their rows.
                     AppComponent appComponent = component.singletonComponent;
                     Context context = appComponent.applicationContextModule.applicationContext;
                     Preconditions.checkNotNullFromProvides(context);
@@ -435,7 +435,9 @@ public final class ApplicationComponent2 extends BaseService {
                     Application application = Contexts.getApplication(singleton.applicationContextModule.applicationContext);
                     Preconditions.checkNotNullFromProvides(application);
                     return (T) new app.settings.SettingsViewModelImpl(prefDataSource, settingsHolder, prefUseCase, backgroundUseCase,
-                            userUseCase, userUseCase, new DataRebuilder(bookRepository), refreshScheduler, application);
+                            userUseCase, userUseCase, new DataRebuilder(bookRepository), refreshScheduler,
+                            new app.base.UseCase(new datasource.EventSourceImpl(new app.language.datastore.ServiceConfig(context))),
+                            new datastore.DefaultDataStoreProvider(new store.ContextHolder(context)).getDataFlow(), application);
                 }
                 case 26 -> {
                     AppComponent appComponent = component.singletonComponent;

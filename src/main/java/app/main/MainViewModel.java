@@ -1,6 +1,7 @@
 package app.main;
 
 import androidx.lifecycle.MutableLiveData;
+import app.pdf2.Event;
 import java.util.List;
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload;
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting;
@@ -12,7 +13,8 @@ import navigation.Destination;
 public interface MainViewModel {
     MutableLiveData<List<BookWithDownload>> getBooks();
 
-    MutableLiveData<Destination> getConfig();
+    /** The screen to navigate to, once: a new Event each time, so a re-made main screen does not go there again. */
+    MutableLiveData<Event<Destination>> getConfig();
 
     MutableLiveData<MyBooksBackgroundSetting> getBackgroundSettingLiveData();
 

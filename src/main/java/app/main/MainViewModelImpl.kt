@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.book.repository.BookRepository
+import app.pdf2.Event
 import java.time.Clock
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -24,7 +25,7 @@ class MainViewModelImpl(
 
     private val books: MutableLiveData<List<BookWithDownload>> = MutableLiveData()
     override fun getBooks() = books
-    private val config: MutableLiveData<Destination> = MutableLiveData()
+    private val config: MutableLiveData<Event<Destination>> = MutableLiveData()
     override fun getConfig() = config
 
     // region Background
@@ -85,6 +86,6 @@ class MainViewModelImpl(
 
 
     override fun setConfig(config: Destination) {
-        this.config.value = config
+        this.config.value = Event(config)
     }
 }

@@ -1,4 +1,4 @@
 package app.settings
 
-/** What the settings screen's progressInfo carries; nothing feeds it yet, so it has no fields. */
-class ProgressInfo
+/** What the settings screen's progressInfo carries: the stored design setting, the design row's value. */
+typealias ProgressInfo = app.settings.proto.AlriVia

@@ -17,6 +17,7 @@ import app.settings.data.ImportedSettingsSource
 import app.settings.data.SettingsDataSource
 import app.settings2.MyBooksBackgroundSettingStore
 import app.settings2.PdfPageSettingStore
+import app.datastore2.AlriViaFlow
 import app.sync.ProgressTracker
 import jp.co.talvaza.activity.data.setting.entity.MyBooksBackgroundSetting
 import jp.co.talvaza.activity.data.setting.entity.PdfPageSetting
@@ -37,6 +38,9 @@ class SettingsViewModelImpl(
 
     private val dataRebuilder: DataRebuilder,
     private val progressTracker: ProgressTracker,
+    // The stored language and design, as the drawer and the language and design screens read them.
+    private val languageUseCase: app.base.UseCase,
+    private val designFlow: AlriViaFlow,
     application: Application
 ) : AndroidViewModel(application), SettingsViewModel {
 
@@ -92,14 +96,17 @@ class SettingsViewModelImpl(
         get() = _myBooksBackgroundSetting
 
     /**
-     * Nothing is added to this mediator, so it never emits until sources are attached.
+     * The stored language is this mediator's source: the language row shows it.
      */
     override val chapterInfo: LiveData<ChapterInfo> by lazy {
         MediatorLiveData<ChapterInfo>()
+            .apply { addSource(languageUseCase().asLiveData()) { value = it } }
     }
 
+    /** The stored design is this mediator's source: the design row shows it. */
     override val progressInfo: LiveData<ProgressInfo> by lazy {
         MediatorLiveData<ProgressInfo>()
+            .apply { addSource(designFlow.asLiveData()) { value = it } }
     }
 
     override val pageTitle: LiveData<String> by lazy {

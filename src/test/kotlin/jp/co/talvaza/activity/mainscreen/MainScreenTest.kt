@@ -51,9 +51,19 @@ class MainScreenTest {
         assertFalse(util.isTablet)
         main.drawer().openDrawer(GravityCompat.START, false)
         assertTrue(main.drawer().isDrawerOpen(GravityCompat.START))
-        main.drawerRow(app.getString(R.string.drawer_item_news)).performClick()
+        main.drawerRow(main.getString(R.string.drawer_item_news)).performClick()
         waitUntil("the news screen") { main.navController().currentDestination!!.id == R.id.newsFragment }
         // Robolectric draws no frames: the closing slide is stepped as a frame would step it.
+        waitUntil("the drawer closed") { main.drawer().computeScroll(); !main.drawer().isDrawerOpen(GravityCompat.START) }
+    }
+
+    @Test
+    fun theHeadersCloseButtonClosesTheDrawer() {
+        val main = launchMainScreen(app)
+        main.drawer().openDrawer(GravityCompat.START, false)
+        // Lays the drawer's list out, its header with it.
+        main.drawerRow(main.getString(R.string.drawer_item_sync))
+        main.findViewById<View>(R.id.closeButton)!!.performClick()
         waitUntil("the drawer closed") { main.drawer().computeScroll(); !main.drawer().isDrawerOpen(GravityCompat.START) }
     }
 
@@ -62,7 +72,7 @@ class MainScreenTest {
         val main = launchMainScreen(app)
         main.navController().navigate(R.id.bookShelvesFragment)
         val toolbar = main.findViewById<View>(R.id.toolbarContainer).let { (it as android.view.ViewGroup).getChildAt(0) as Toolbar }
-        waitUntil("the title") { toolbar.title?.toString() == app.getString(R.string.title_book_shelves) }
+        waitUntil("the title") { toolbar.title?.toString() == main.getString(R.string.title_book_shelves) }
         // A screen without a toolbar icon (the PDF reader) locks the drawer closed.
         // The reader needs its book (a required argument): one stored in the app's database.
         val book = jp.co.talvaza.activity.data.book.entity.Book(bookId = 1001, userId = 1, apiFilename = "reader.pdf",
@@ -75,7 +85,7 @@ class MainScreenTest {
     @Test
     fun theSyncRowStartsTheBookRefresh() {
         val main = launchMainScreen(app)
-        main.drawerRow(app.getString(R.string.drawer_item_sync)).performClick()
+        main.drawerRow(main.getString(R.string.drawer_item_sync)).performClick()
         // No books stored: the full refresh.
         waitUntil("the refresh") { WorkManager.getInstance(app).getWorkInfosByTag(RefreshBooksWorker::class.java.name).get().isNotEmpty() }
         // When the refresh ends, the header shows the time of this sync.
@@ -86,7 +96,7 @@ class MainScreenTest {
     @Test
     fun logoutConfirmsThenClearsTheLoginAndGoesBackToTheStart() {
         val main = launchMainScreen(app)
-        main.drawerRow(app.getString(R.string.drawer_item_logout)).performClick()
+        main.drawerRow(main.getString(R.string.drawer_item_logout)).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertFalse(TokenPref(app).fetch().accessToken.isEmpty())

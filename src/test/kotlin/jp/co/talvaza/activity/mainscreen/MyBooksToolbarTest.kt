@@ -28,6 +28,6 @@ class MyBooksToolbarTest {
         waitUntil("the My books toolbar") { main.supportFragmentManager.findFragmentById(R.id.toolbarContainer) is MyBooksToolbarFragment }
         val title = main.findViewById<TextView>(R.id.toolbarTitle)!!
         // No shelf chosen: the shelf of all books.
-        waitUntil("the shelf's name") { title.text.toString() == app.getString(R.string.book_shelf_list_all) }
+        waitUntil("the shelf's name") { title.text.toString() == main.getString(R.string.book_shelf_list_all) }
     }
 }

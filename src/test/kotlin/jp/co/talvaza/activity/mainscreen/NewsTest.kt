@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.StatusBinding
+import app.ext.createLocaleConfiguredContext
 import app.news.NewsApi
 import app.news.NewsDataSource
 import app.news.NewsRepositoryImpl
@@ -67,6 +68,11 @@ class NewsTest {
         assertTrue(rows[0].findViewById<TextView>(R.id.news_date)!!.text.matches(Regex("\\d{4}年\\d{2}月\\d{2}日")))
         assertEquals(items[0].body.toString(), rows[0].findViewById<TextView>(R.id.news_body)!!.text.toString())
         assertEquals(listOf(View.GONE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.news_premium)!!.visibility })
+        // On the card without the premium mark the date lies below the badge, not under it.
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        rows[0].layout(0, 0, 1000, rows[0].measuredHeight)
+        val date = rows[0].findViewById<View>(R.id.news_date)!!
+        assertTrue(date.height > 0 && date.top >= rows[0].findViewById<View>(R.id.news_badge)!!.bottom)
     }
 
     @Test
@@ -76,7 +82,8 @@ class NewsTest {
         val vm = newsViewModel()
         assertEquals(ListViewModel.LoadState.Failed, vm.state.value)
         assertTrue(vm.newsList.value.isNullOrEmpty())
-        assertTrue(!vm.errorMessage.value.isNullOrEmpty())
+        // The error's own message, in the language chosen in the settings (not the exception's class name).
+        assertEquals(app.createLocaleConfiguredContext().getString(R.string.remote_error_unknown), vm.errorMessage.value)
 
         // The news screen's layout shows the error panel with the message, and neither the list nor the loading panel.
         val binding = DataBindingUtil.inflate<StatusBinding>(LayoutInflater.from(app), R.layout.fragment_news, null, false)

@@ -46,7 +46,7 @@ class MyBooksHostTest {
         assertEquals(R.id.myBooksFragment, nav.navController.currentDestination!!.id)
         val host = nav.childFragmentManager.primaryNavigationFragment as MyBooksFragment
         val tabs = host.requireView().findViewById<MyBooksTabLayoutView>(R.id.tabLayout)!!
-        assertEquals(listOf(app.getString(R.string.my_books_tab_all), app.getString(R.string.my_books_tab_downloaded)),
+        assertEquals(listOf(main.getString(R.string.my_books_tab_all), main.getString(R.string.my_books_tab_downloaded)),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         fun shown(): List<String> {
             val list = shelfList(main.window.decorView) ?: return emptyList()

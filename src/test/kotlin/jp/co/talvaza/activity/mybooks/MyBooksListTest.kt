@@ -313,7 +313,7 @@ class MyBooksListTest {
         assertTrue(row(R.id.menu_display_bookshelf).isSelected)
         assertTrue(row(R.id.menu_filter_all).isSelected)
         assertFalse(row(R.id.menu_sort_asc).isSelected)
-        assertEquals("Ascending", row(R.id.menu_sort_asc).binding.labelView.text.toString())
+        assertEquals(main.getString(R.string.my_books_menu_sort_asc), row(R.id.menu_sort_asc).binding.labelView.text.toString())
         assertEquals("(7)", row(R.id.menu_filter_original).binding.countView.text.toString())
         assertEquals("(3)", row(R.id.menu_filter_turning).binding.countView.text.toString())
 

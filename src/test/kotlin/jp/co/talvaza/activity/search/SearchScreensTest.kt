@@ -99,7 +99,7 @@ class SearchScreensTest {
         // The main screen puts the detail's toolbar in its toolbar place.
         waitUntil("the detail toolbar") { main.supportFragmentManager.findFragmentById(R.id.toolbarContainer) is SearchBodyDetailToolbarFragment }
         val toolbar = DataBindingUtil.getBinding<DrawableToolbarBinding>(main.supportFragmentManager.findFragmentById(R.id.toolbarContainer)!!.requireView())!!
-        assertEquals(app.getString(R.string.title_search_result_body), toolbar.titleView.text.toString())
+        assertEquals(main.getString(R.string.title_search_result_body), toolbar.titleView.text.toString())
 
         // The book is not downloaded: the tap on page 3 downloads it; then a tap opens the reader at page 3.
         page(1).performClick()

@@ -50,7 +50,7 @@ class SearchToolbarTest {
         nav.navigate(R.id.myBooksFragment)
         nav.navigate(R.id.myBooksFragment_to_searchFragment)
         val bar = toolbar()
-        assertEquals(app.getString(R.string.title_search), bar.cancelButton.text.toString())
+        assertEquals(main.getString(R.string.title_search), bar.cancelButton.text.toString())
 
         // On the search screen: one step up, to My books.
         bar.titleText.performClick()

@@ -23,9 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import java.util.Locale
 
-/** Issue 12 on the main screen: the chosen language and design are what the main screen shows. */
+/** Issues 12 and 24 on the main screen: the chosen language and design are what the main screen and its settings rows show. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class LanguageAndDesignOnMainScreenTest {
@@ -38,34 +39,60 @@ class LanguageAndDesignOnMainScreenTest {
     private fun forgetOpenActivities() =
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 
+    private fun MainActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /** The value the settings screen's row [rowId] shows. */
+    private fun MainActivity.rowValue(rowId: Int) =
+        findViewById<View>(rowId)?.findViewById<TextView>(R.id.settings_row_text_view_setting_value)?.text?.toString()
+
+    /** From the settings screen, the language row, then the row of [language]: gives the main screen made again. */
+    private fun chooseLanguage(controller: ActivityController<MainActivity>, language: Int): MainActivity {
+        val main = controller.get()
+        main.findViewById<View>(R.id.settings_second_row)!!.performClick()
+        waitUntil("the language screen") { main.navController().currentDestination!!.id == R.id.languageSettingFragment }
+        val nav = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val list = nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        fun row(): View? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 2000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.language_name)?.text == app.getString(language) }
+        }
+        waitUntil("the language's row") { row() != null }
+        row()!!.performClick()
+        waitUntil("the main screen made again") { controller.get() !== main }
+        return controller.get()
+    }
+
     @Test
-    fun choosingEnglishMakesTheMainScreenAgainInEnglish() {
+    fun choosingEnglishThenJapaneseChangesTheTextsAndTheRowsAndBackReturnsOnce() {
         val controller = mainScreenController(app)
-        val japanese = text(Locale.JAPANESE, R.string.drawer_item_settings)
-        val english = text(Locale.ENGLISH, R.string.drawer_item_settings)
-        assertNotEquals(japanese, english)
+        assertNotEquals(text(Locale.JAPANESE, R.string.drawer_item_settings), text(Locale.ENGLISH, R.string.drawer_item_settings))
         try {
             val first = controller.get()
-            first.drawerRow(japanese)
-
-            // The language screen's English row.
-            val nav = first.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            nav.navController.navigate(R.id.languageSettingFragment)
-            nav.childFragmentManager.executePendingTransactions()
-            val list = nav.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-            fun englishRow(): View? {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1000, 2000)
-                return (0 until list.childCount).map { list.getChildAt(it) }
-                    .firstOrNull { it.findViewById<TextView>(R.id.language_name)?.text == app.getString(R.string.language_setting_item_en) }
+            first.drawerRow(text(Locale.JAPANESE, R.string.drawer_item_settings)).performClick()
+            waitUntil("the settings rows' values in Japanese") {
+                first.rowValue(R.id.settings_second_row) == app.getString(R.string.language_setting_item_ja) &&
+                    first.rowValue(R.id.settings_first_row) == text(Locale.JAPANESE, R.string.design_setting_item_device)
             }
-            waitUntil("the English row") { englishRow() != null }
-            englishRow()!!.performClick()
 
-            waitUntil("the main screen made again") { controller.get() !== first }
-            val next = controller.get()
-            assertEquals(Locale.ENGLISH, next.resources.configuration.locales[0])
-            next.drawerRow(english)
+            val english = chooseLanguage(controller, R.string.language_setting_item_en)
+            assertEquals(Locale.ENGLISH, english.resources.configuration.locales[0])
+            english.drawerRow(text(Locale.ENGLISH, R.string.drawer_item_settings))
+            // The language screen stands once on the restored back stack: one back returns to the settings.
+            assertEquals(R.id.languageSettingFragment, english.navController().currentDestination!!.id)
+            english.onBackPressedDispatcher.onBackPressed()
+            waitUntil("the settings rows' values in English") {
+                english.navController().currentDestination!!.id == R.id.settingsFragment &&
+                    english.rowValue(R.id.settings_second_row) == app.getString(R.string.language_setting_item_en) &&
+                    english.rowValue(R.id.settings_first_row) == text(Locale.ENGLISH, R.string.design_setting_item_device)
+            }
+
+            val japanese = chooseLanguage(controller, R.string.language_setting_item_ja)
+            japanese.drawerRow(text(Locale.JAPANESE, R.string.drawer_item_settings))
+            assertEquals(R.id.languageSettingFragment, japanese.navController().currentDestination!!.id)
+            assertEquals(R.id.settingsFragment, japanese.navController().previousBackStackEntry!!.destination.id)
         } finally {
             // Back to the default language, with no main screen left to follow it.
             controller.pause().stop().destroy()
@@ -83,6 +110,10 @@ class LanguageAndDesignOnMainScreenTest {
             waitUntil("the night configuration") {
                 controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
             }
+            // The settings screen's design row shows the stored design.
+            val main = controller.get()
+            main.drawerRow(text(Locale.JAPANESE, R.string.drawer_item_settings)).performClick()
+            waitUntil("the design row's value") { main.rowValue(R.id.settings_first_row) == text(Locale.JAPANESE, R.string.design_setting_item_dark) }
         } finally {
             // Back as found: no main screen open, the device's design stored, the night mode as before.
             controller.pause().stop().destroy()

@@ -46,10 +46,10 @@ class SettingsScreenTest {
         main.navController().navigate(R.id.settingsFragment)
         waitUntil("the account rows") {
             main.findViewById<TextView>(R.id.settings_first_value)?.text?.toString() == EMAIL &&
-                main.findViewById<TextView>(R.id.settings_second_value)!!.text.toString() == app.getString(R.string.my_setting_page_standard_member)
+                main.findViewById<TextView>(R.id.settings_second_value)!!.text.toString() == main.getString(R.string.my_setting_page_standard_member)
         }
         val background = main.findViewById<View>(R.id.mybooks_background_setting)!!.findViewById<TextView>(R.id.settings_row_text_view_setting_value)!!
-        waitUntil("the background's label") { background.text.toString() == app.getString(R.string.my_books_background_setting_default_label) }
+        waitUntil("the background's label") { background.text.toString() == main.getString(R.string.my_books_background_setting_default_label) }
 
         val animation = main.findViewById<SettingsRowSwitchView>(R.id.settings_first_switch_row)!!.switchView
         assertEquals(false, animation.isChecked)
@@ -94,7 +94,7 @@ class SettingsScreenTest {
         waitUntil("My books' refresh at start", 60_000) { refreshes().isNotEmpty() && refreshes().all { it.state.isFinished } }
         val result = rebuildAndWaitForTheResult(main)
         assertTrue(refreshesAtTheEnd!!.size >= 2 && refreshesAtTheEnd!!.all { it.state.isFinished })
-        assertEquals(app.getString(R.string.my_setting_page_rebuild_finish_dialog_msg), message(result))
+        assertEquals(main.getString(R.string.my_setting_page_rebuild_finish_dialog_msg), message(result))
         assertTrue(runBlocking { db.bookDao().countBooks() }!! > 0)
     }
 
@@ -104,7 +104,7 @@ class SettingsScreenTest {
         StartServer.server.failing = true
         try {
             val result = rebuildAndWaitForTheResult(main)
-            assertEquals(app.getString(R.string.my_setting_page_rebuild_error_dialog_msg), message(result))
+            assertEquals(main.getString(R.string.my_setting_page_rebuild_error_dialog_msg), message(result))
         } finally {
             StartServer.server.failing = false
         }

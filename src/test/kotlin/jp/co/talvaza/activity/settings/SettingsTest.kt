@@ -1,5 +1,6 @@
 package jp.co.talvaza.activity.settings
 
+import app.ext.createLocaleConfiguredContext
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
 import app.settings.SettingsViewModelImpl
@@ -50,7 +51,7 @@ class SettingsTest {
         viewModel.firstValue.observeForever { email = it }
         viewModel.secondValue.observeForever { member = it }
         waitUntil("the account rows") { email == "second@example.com" && member != null }
-        assertEquals(app.getString(R.string.my_setting_page_premium_member), member)
+        assertEquals(app.createLocaleConfiguredContext().getString(R.string.my_setting_page_premium_member), member)
     }
 
     @Test

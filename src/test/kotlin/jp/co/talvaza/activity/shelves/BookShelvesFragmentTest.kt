@@ -1,5 +1,6 @@
 package jp.co.talvaza.activity.shelves
 
+import app.ext.createLocaleConfiguredContext
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavOptions
@@ -89,7 +90,7 @@ class BookShelvesFragmentTest {
         assertEquals("Seasons", cell.findViewById<TextView>(R.id.shelfTitle)!!.text.toString())
         assertEquals("3", cell.findViewById<TextView>(R.id.shelfCount)!!.text.toString())
         assertEquals(3, cell.findViewById<RecyclerView>(R.id.shelfList)!!.adapter!!.itemCount)
-        assertEquals("All", cell(binding.recyclerView, 0).findViewById<TextView>(R.id.shelfTitle)!!.text.toString())
+        assertEquals(app.createLocaleConfiguredContext().getString(R.string.book_shelf_list_all), cell(binding.recyclerView, 0).findViewById<TextView>(R.id.shelfTitle)!!.text.toString())
 
         cell.performClick()
         waitUntil("My books") { nav.currentDestination?.id == R.id.myBooksFragment }

@@ -1,5 +1,6 @@
 package jp.co.talvaza.activity.shelves
 
+import app.ext.createLocaleConfiguredContext
 import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
@@ -70,7 +71,8 @@ class BookShelvesViewModelTest {
         val (vm, shelves) = viewModel()
         waitUntil("the shelves") { shelves().size == 4 }
         // The newest shelf first.
-        assertEquals(listOf(app.getString(R.string.book_shelf_list_all), app.getString(R.string.book_shelf_list_recently), "Seasons", "Sea"),
+        val chosen = app.createLocaleConfiguredContext()
+        assertEquals(listOf(chosen.getString(R.string.book_shelf_list_all), chosen.getString(R.string.book_shelf_list_recently), "Seasons", "Sea"),
             shelves().map { it.bookShelfName })
         // "Recently read" counts what the shared server's reading logs hold, which earlier tests may have added to.
         assertEquals(listOf("10", "3", "2"), shelves().filterIndexed { index, _ -> index != 1 }.map { it.numberOfBooksAsText })

@@ -173,9 +173,10 @@ class MainActivity : BaseActivity() {
             }
         }
         
-        // The screen chosen in the drawer (or asked for by another screen) is navigated to.
+        // The screen chosen in the drawer (or asked for by another screen) is navigated to, once: the main
+        // screen made again (after a language or design change) keeps its restored back stack.
         settingsViewModel.config.observe(this@MainActivity,
-            Observer { navController.navigate(it.fragmentId) }
+            EventObserver<navigation.Destination> { navController.navigate(it.fragmentId) }
         )
 
         // This is committed synchronously for the same reason, so the drawer menu exists before
