@@ -4,6 +4,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
+import jp.co.talvaza.activity.R
 
 /**
  * Base of the toolbar fragments: the activity's ToolbarViewModel drives the toolbar, its app-bar
@@ -26,7 +27,11 @@ abstract class BaseToolbarFragment : InjectableFragment(), ToolbarOwner {
                 is ToolbarIcon.DefaultIcon -> icon.iconRes
                 else -> null
             }
-            iconRes?.let { getToolbar()?.setNavigationIcon(it) }
+            iconRes?.let {
+                getToolbar()?.setNavigationIcon(it)
+                // The icon is a plain placeholder: the word beside it (the toolbar's subtitle) tells what the button does.
+                getToolbar()?.setSubtitle(if (it == R.drawable.ic_navigation) R.string.art_word_menu else R.string.bind_back)
+            }
         }
     }
 }

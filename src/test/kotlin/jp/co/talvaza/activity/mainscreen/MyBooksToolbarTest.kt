@@ -1,18 +1,22 @@
 package jp.co.talvaza.activity.mainscreen
 
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.toolbar.MyBooksToolbarFragment
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.start.ServerReleaseApplication
 import jp.co.talvaza.activity.start.waitUntil
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 7, the My books toolbar in the main screen's toolbar place: its title is the current shelf's name. */
+/** Issue 7, the My books toolbar in the main screen's toolbar place: its title is the current shelf's name; issue 26, its icon buttons' words. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MyBooksToolbarTest {
@@ -30,4 +34,24 @@ class MyBooksToolbarTest {
         // No shelf chosen: the shelf of all books.
         waitUntil("the shelf's name") { title.text.toString() == app.getString(R.string.book_shelf_list_all) }
     }
+
+    @Test
+    fun theIconButtonsShowTheirWordsInsideTheWindow() {
+        val main = launchMainScreen(app)
+        val bar = main.findViewById<ViewGroup>(R.id.toolbarContainer)!!
+        fun word(text: Int) = texts(bar).firstOrNull { it.isShown && it.text.toString() == app.getString(text) }
+        waitUntil("the drawer button's word") { word(R.string.art_word_menu) != null }
+        val window = Rect(0, 0, main.window.decorView.width, main.window.decorView.height)
+        // The drawer button's word beside it; the menu and search buttons' words inside them, where a tap reaches the button.
+        for ((text, button) in listOf(R.string.art_word_menu to null, R.string.art_word_options to R.id.left_icon_view, R.string.title_search to R.id.right_icon_view)) {
+            val shown = word(text)!!.screenRect()
+            assertTrue(app.getString(text), shown.width() > 0 && window.contains(shown))
+            button?.let { assertTrue(app.getString(text), main.findViewById<View>(it)!!.screenRect().contains(shown)) }
+        }
+    }
+
+    private fun texts(view: View): List<TextView> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
+
+    private fun View.screenRect() = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
 }
