@@ -39,7 +39,7 @@ class MyBooksToolbarTest {
     fun theIconButtonsShowTheirWordsInsideTheWindow() {
         val main = launchMainScreen(app)
         val bar = main.findViewById<ViewGroup>(R.id.toolbarContainer)!!
-        fun word(text: Int) = texts(bar).firstOrNull { it.isShown && it.text.toString() == app.getString(text) }
+        fun word(text: Int) = texts(bar).firstOrNull { it.isShown && it.text.toString() == main.getString(text) }
         waitUntil("the drawer button's word") { word(R.string.art_word_menu) != null }
         val window = Rect(0, 0, main.window.decorView.width, main.window.decorView.height)
         // The drawer button's word beside it; the menu and search buttons' words inside them, where a tap reaches the button.
