@@ -63,6 +63,8 @@ class BookData(
     val asin: String? = null,
     val reg_date: String,
     val pages: List<String>,
+    /** 1: the book's body was read by OCR, so the reader may search in it. */
+    val ocr_flg: Int = 0,
 )
 
 class OptimizedBookData(
@@ -135,10 +137,10 @@ class TalvazaServer(private val data: ServerData) {
 
     /** Adds a book to the account (a new purchase); its id is one above every id the server holds. */
     @Synchronized
-    fun addBook(email: String, filename: String, pages: List<String>): Int {
+    fun addBook(email: String, filename: String, pages: List<String>, ocrFlg: Int = 0): Int {
         val id = data.accounts.flatMap { it.books }.maxOf { it.book_id } + 1
         account(email).books += BookData(id, filename, 900 + id % 100, "ORD-$id", null, null,
-            LocalDateTime.now().format(time), pages)
+            LocalDateTime.now().format(time), pages, ocrFlg)
         return id
     }
 
@@ -258,7 +260,7 @@ class TalvazaServer(private val data: ServerData) {
         "order_id" to b.order_id, "reg_date" to b.reg_date, "order_code" to b.order_code, "isbn" to b.isbn,
         "asin" to b.asin, "download_url" to "${baseUrl.trimEnd('/')}$PREFIX/files/books/${b.book_id}/${b.filename}",
         "bs_cover_image_url" to imageUrl("books", b.book_id), "bs_cover_thumb_image_url" to imageUrl("books", b.book_id),
-        "amazon_image_url" to null, "cover_flg" to 1, "ocr_flg" to 0,
+        "amazon_image_url" to null, "cover_flg" to 1, "ocr_flg" to b.ocr_flg,
         "last_read_at" to lastLog(user, "book_id", b.book_id)?.get("updated_at"),
     )
 
@@ -348,7 +350,7 @@ class TalvazaServer(private val data: ServerData) {
         val start = url.queryParameter("start")?.toIntOrNull() ?: 0
         val limit = url.queryParameter("limit")?.toIntOrNull() ?: data.max_page_size
         return ok(liveBooks(user).filter { hits(it, word).isNotEmpty() }.drop(start).take(limit).map { b ->
-            mapOf("book_id" to b.book_id, "filename2" to b.filename, "optimize_type" to null, "ocr_flg" to 0,
+            mapOf("book_id" to b.book_id, "filename2" to b.filename, "optimize_type" to null, "ocr_flg" to b.ocr_flg,
                 "user_id" to user.user_id, "order_id" to b.order_id,
                 "download_url" to bookJson(user, b)["download_url"], "bs_cover_thumb_image_url" to imageUrl("books", b.book_id),
                 "amazon_image_url" to null, "reg_date" to b.reg_date,
@@ -445,7 +447,7 @@ class TalvazaServer(private val data: ServerData) {
 /** The book files the server hands out, made from the body texts. */
 object BookFiles {
 
-    /** A PDF with one page per text, each page showing its text. */
+    /** A PDF with one page per text, each page filled white (as a scanned page is) and showing its text. */
     fun pdf(pages: List<String>): ByteArray {
         val texts = pages.ifEmpty { listOf("") }
         val objects = mutableListOf<String>()
@@ -455,7 +457,7 @@ object BookFiles {
         objects += "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
         texts.forEachIndexed { i, text ->
             val escaped = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
-            val stream = "BT /F1 14 Tf 40 760 Td ($escaped) Tj ET"
+            val stream = "1 g 0 0 595 842 re f 0 g BT /F1 14 Tf 40 760 Td ($escaped) Tj ET"
             objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents ${5 + 2 * i} 0 R >>"
             objects += "<< /Length ${stream.length} >>\nstream\n$stream\nendstream"
         }

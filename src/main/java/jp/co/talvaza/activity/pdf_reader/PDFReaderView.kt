@@ -38,6 +38,8 @@ class PDFReaderView(
 
     @JvmField var listener: PageListener? = null
     private var pageInputWatcher: PageInputWatcher? = null
+    /** A page was asked for (setPage) before the source existed. */
+    private var pageAsked = false
 
     class PageInputWatcher(private val listener: PageListener?) : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
@@ -141,9 +143,11 @@ class PDFReaderView(
             })
             // The page count is 0 when no renderer is loaded yet.
             listener?.onPageCountReady(getTotalPage())
-            // The page shown (a page asked for before the source existed) is told too, so the
-            // reader knows its page before the first turn.
-            listener?.onPageChanged(binding.curlView.getCurrentIndex())
+            // A page asked for before the source existed is told too, so the reader knows its page
+            // before the first turn. The first page shown before any was asked for is not: its
+            // progress report would reach the server before the reader's check of the page read
+            // on another device (loadPage), and overwrite that page.
+            if (pageAsked) listener?.onPageChanged(binding.curlView.getCurrentIndex())
         }
         // The watcher of an earlier listener is replaced, so each page is reported once.
         pageInputView?.removeTextChangedListener(pageInputWatcher)
@@ -156,6 +160,7 @@ class PDFReaderView(
         // told.
         if (pageProvider == null) {
             initialIndex = p
+            pageAsked = true
         } else {
             binding.curlView.setCurrentIndex(p)
             listener?.onPageChanged(p)

@@ -27,15 +27,17 @@ class PDFReaderViewTest {
     private val pages = mutableListOf<Int>()
     private var pageCount = -1
 
-    /** The reader view set up on a 3-page PDF the way the reader's binding sets it up. */
-    private fun readerView(): PDFReaderView {
+    /** The reader view set up on a 3-page PDF the way the reader's binding sets it up, [asked] the page asked for before. */
+    private fun readerView(asked: Int? = null): PDFReaderView {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val file = TestPdf.write(File(context.filesDir, "reader.pdf"), null, null, null)
         val view = PDFReaderView(context, null)
+        asked?.let { view.setPage(it) }
         val renderer = PdfRendererProvider(file.path).getRenderer()
         view.renderer = renderer
         view.pageProvider = PdfPageProvider(context, renderer)
         view.binding.curlView.setPageProvider(view.pageProvider)
+        view.binding.curlView.setCurrentIndex(view.initialIndex)
         view.binding.curlView.setLongPressPageCounter(view.longPressPageCounter)
         view.binding.curlView.setFastCover(view.fastCover)
         view.setListener(object : PDFReaderView.PageListener {
@@ -70,6 +72,15 @@ class PDFReaderViewTest {
         assertEquals(View.INVISIBLE, view.binding.fastCover.visibility)
         assertEquals(2, view.getCurrentPage())
         assertEquals(2, pages.last())
+    }
+
+    /** Issue 22: a report of the page shown before any was asked for would reach the server before the reader's check of the page read on another device. */
+    @Test
+    fun theFirstPageShownIsToldWhenTheSourceComesOnlyIfItWasAskedFor() {
+        readerView()
+        assertEquals(emptyList<Int>(), pages)
+        readerView(asked = 1)
+        assertEquals(listOf(1), pages)
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayoutMediator
 import common.SwipeDirection
 import jp.co.talvaza.activity.R
+import jp.co.talvaza.activity.ui.pdf_reader.PDFReaderFragment
 import kotlin.jvm.internal.Ref
 
 /**
@@ -102,7 +103,9 @@ class MyBooksFragment : BaseHiltMyBooksFragment() {
             val directions = when {
                 book.isMp3 -> MyBooksFragmentToAudioPlayFragment(book)
                 book.isTxt -> MyBooksFragmentToTextReaderFragment(book)
-                else -> MyBooksFragmentToPdfReaderFragment(book, book.download?.lastPage ?: 0)
+                // No page asked for (the argument counts from 1): the reader opens at the book's
+                // saved page and offers the page read on another device.
+                else -> MyBooksFragmentToPdfReaderFragment(book, PDFReaderFragment.DEFAULT_VALUE)
             }
             findNavController().navigate(directions)
         })
