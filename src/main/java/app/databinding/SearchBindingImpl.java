@@ -62,13 +62,15 @@ public final class SearchBindingImpl extends SearchResultBinding2 implements lis
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
     private SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 3 (mboundView3) is the empty-history text, shown only while the history is empty; slot 4
+        // (emptyText) is the "clear the history" text whose click asks to delete it; slot 5 the title.
         super(bindingComponent, root
-            , (TextView) bindings[4]
+            , (TextView) bindings[5]
             , (EditText) bindings[1]
             , (RecyclerView) bindings[9]
             , (ImageView) bindings[2]
             , (ConstraintLayout) bindings[0]
-            , (TextView) bindings[3]
+            , (TextView) bindings[4]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView3 = (TextView) bindings[3];

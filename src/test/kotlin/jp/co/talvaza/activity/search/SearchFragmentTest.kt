@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import android.view.View
 import android.widget.TextView
 import app.databinding.SearchResultBinding2
 import app.ui.searchresult.SearchResultViewModel
@@ -17,6 +18,7 @@ import jp.co.talvaza.activity.start.waitUntil
 import jp.co.talvaza.activity.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -100,11 +102,13 @@ class SearchFragmentTest {
         screen = backFromResults(results, "garden")
         waitUntil("garden on top") { screen.words() == listOf("garden", "harbor") }
 
-        // "Delete history" asks first; OK deletes every word.
+        // "Delete history" shows while there are words (the empty-history text does not); it asks first; OK deletes every word.
+        val none = screen.root.findViewById<View>(R.id.search_history_empty)!!
+        assertTrue(screen.emptyText.isShown && !none.isShown)
         screen.emptyText.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil("an empty history") { screen.words().isEmpty() }
+        waitUntil("an empty history") { screen.words().isEmpty() && none.isShown }
 
         // The confirmation is asked once: back from another search, it does not show again.
         val asked = ShadowDialog.getShownDialogs().size

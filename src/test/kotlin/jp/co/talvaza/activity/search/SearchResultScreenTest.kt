@@ -96,6 +96,10 @@ class SearchResultScreenTest {
     fun aTitleSearchListsTheMatchingTitlesAndTheWordTabIsDisabledForAStandardReader() {
         val fragment = search("harbor")
         assertTrue(fragment.binding is SearchResultBinding3)
+        // One search bar shows, its box holding the word.
+        val bar = fragment.binding!!
+        waitUntil("the word in the box") { bar.searchBox.text.toString() == "harbor" }
+        assertEquals(listOf(true, false), listOf(bar.searchBar.isShown, bar.searchBarTop.isShown))
         val list = titleFragment(fragment).binding!!.resultRecyclerView
         waitUntil("title rows") { list.adapter!!.itemCount == 1 && list.childCount == 1 }
         assertEquals("quiet_harbor", list.getChildAt(0).findViewById<TextView>(R.id.title_text)!!.text.toString())
@@ -133,6 +137,7 @@ class SearchResultScreenTest {
         waitUntil("word rows") { list.measure(0, 0); list.layout(0, 0, 1080, 4000); titles().size == 2 }
         assertEquals("(2)", count(fragment, 1))
         assertEquals(listOf("quiet_harbor", "winter_tales"), titles())
+        waitUntil("the page count") { list.getChildAt(0).findViewById<TextView>(R.id.word_footer_view)!!.text.toString() == "(Pages: 2)" }
     }
 
 }

@@ -1,5 +1,6 @@
 package jp.co.talvaza.activity.search
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
@@ -30,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,6 +73,7 @@ class SearchScreensTest {
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.first()
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     fun theBodyDetailListsThePagesHoldingTheWordAndAPageTapOpensTheReaderThere() {
         app.server.makePremium(EMAIL)
         openMain()
@@ -89,11 +92,11 @@ class SearchScreensTest {
         val binding = DataBindingUtil.getBinding<SearchResultDetailBinding>(current().requireView())!!
         assertEquals("harbor", binding.searchWordView.text.toString())
         val list: RecyclerView = binding.detailRecyclerView
-        fun page(position: Int) = list.run {
-            measure(1000, 4000); layout(0, 0, 1000, 4000)
-            findViewHolderForAdapterPosition(position)!!.itemView
-        }
-        waitUntil("two page rows") { list.adapter?.itemCount == 2 }
+        fun page(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+        waitUntil("two page rows") { list.childCount == 2 }
+        // On a 400x800 dp screen the rows lie under the book's header, inside the window.
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue(top(page(0)) > top(binding.divider) && top(page(1)) + page(1).height <= main.window.decorView.height)
         assertEquals("By noon the harbor smelled of salt and rope.", page(1).findViewById<TextView>(R.id.page_body)!!.text.toString())
 
         // The main screen puts the detail's toolbar in its toolbar place.

@@ -74,7 +74,7 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.BookActionL
             ): View? {
                 val newBinding = FragmentSearchResultBinding.inflate(inflater, container, false)
 
-                newBinding.viewModel = viewModel
+                newBinding.setViewModel(viewModel)
                 newBinding.lifecycleOwner = this
                 newBinding.action = this
 

@@ -13,12 +13,14 @@ import jp.co.talvaza.activity.ui.search_result.detail.SearchResultBodyDetailItem
 public interface SearchResultStateSource extends BookItem.BookItemListener, SearchResultTitleItem.TitleItemListener, SearchResultWordItem.WordItemListener, SearchResultBodyDetailItem.BodyDetailListener, SearchResultListener {
     /**
      * Each observable below backs the search result screen state.
+     * The bindings call these names; the Kotlin properties isEmpty/isEnabled/isLoading of
+     * SearchResultListener compile to isEmpty()/isEnabled()/isLoading().
      */
-    MutableLiveData<Boolean> getIsEmpty();
+    default MutableLiveData<Boolean> getIsEmpty() { return isEmpty(); }
 
-    MutableLiveData<Boolean> getIsEnabled();
+    default MutableLiveData<Boolean> getIsEnabled() { return isEnabled(); }
 
-    MutableLiveData<Boolean> getIsLoading();
+    default MutableLiveData<Boolean> getIsLoading() { return isLoading(); }
 
     MutableLiveData<String> getQuery();
 }
