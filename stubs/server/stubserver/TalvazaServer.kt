@@ -387,7 +387,7 @@ class TalvazaServer(private val data: ServerData) {
         } ?: return status(404, "no such file")
         val (type, bytes) = when (name.substringAfterLast('.').lowercase()) {
             "pdf" -> "application/pdf" to BookFiles.pdf(pages)
-            "txt" -> "text/plain; charset=utf-8" to pages.joinToString("\n\n").toByteArray()
+            "txt" -> "text/plain; charset=utf-8" to pages.joinToString("\n\n", postfix = "\n").toByteArray()
             "mp3" -> "audio/mpeg" to BookFiles.mp3(seconds = 2)
             else -> "application/octet-stream" to pages.joinToString("\n").toByteArray()
         }

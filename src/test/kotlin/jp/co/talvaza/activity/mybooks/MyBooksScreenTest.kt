@@ -26,7 +26,13 @@ import jp.co.talvaza.activity.mainscreen.launchMainScreen
 import jp.co.talvaza.activity.start.ServerReleaseApplication
 import jp.co.talvaza.activity.start.waitUntil
 import jp.co.talvaza.activity.ui.main.MainActivity
-import jp.co.talvaza.activity.ui.my_books.MyBooksFragment
+import app.databinding.TextReaderBindingBase
+import app.databinding.TextReaderFooterBinding
+import app.di.AppComponent
+import app.di.BaseApplication
+import java.io.File
+import java.nio.charset.Charset
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,8 +41,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import usecase.MarkBookAsReading
 
-/** Issues 9 and 7: My books in the main screen, its downloaded tab, its toolbar (menu, search) and a text book opened from it. */
+/** Issues 9 and 7: My books in the main screen, its downloaded tab, its toolbar (menu, search) and a text book opened from it (issue 23: at the position saved). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MyBooksScreenTest {
@@ -48,8 +57,8 @@ class MyBooksScreenTest {
     private fun MainActivity.nav(): NavController =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
-    private fun MainActivity.host(): MyBooksFragment =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as MyBooksFragment
+    private fun MainActivity.host(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
     /** The main screen with [blank] destinations shown as empty fragments (screens built by others). */
     private fun mainScreen(vararg blank: Int): MainActivity {
@@ -103,8 +112,8 @@ class MyBooksScreenTest {
     }
 
     @Test
-    fun aTextBookOpenedFromMyBooksGoesToTheTextReader() {
-        val main = mainScreen(R.id.textReaderFragment)
+    fun aTextBookOpenedFromMyBooksGoesToTheTextReaderShowingThePositionSavedAndOfferingToResumeThere() {
+        val main = mainScreen()
         val entry = main.nav().getBackStackEntry(R.id.myBooksFragment)
         val factory = main.host().defaultViewModelProviderFactory
         val taps = ViewModelProvider(entry, factory)[MyBooksViewModel3::class.java]
@@ -117,11 +126,27 @@ class MyBooksScreenTest {
         // A first tap downloads it, a second one opens it.
         taps.onBookItemTap(text!!)
         waitUntil("the download", 60_000) { text!!.isDownloadCompleted }
+        // Read before, a longer text: the position saved as the reader saves it, the offset after the last line shown.
+        val lines = (0 until 200).joinToString("") { "Line $it.\n" }
+        File(text!!.downloadedFilePath!!).writeText(lines, Charset.forName("Shift-JIS"))
+        val component = (app as BaseApplication).generatedComponent() as AppComponent
+        val saved = lines.indexOf("Line 196.")
+        runBlocking { MarkBookAsReading(component.createTokenRepository(), AppComponent.provideReadingLogsRepository(component), component.createBooksRepository())(text!!.id, saved, lines.length) }
+        waitUntil("the saved position") { text!!.download?.lastPage == saved }
         taps.onBookItemTap(text!!)
         waitUntil("the text reader") { main.nav().currentDestination!!.id == R.id.textReaderFragment }
         val opened = main.nav().currentBackStackEntry!!.arguments!!.getParcelable<BookWithDownload>("book")!!
         assertEquals("garden_diary.txt", opened.filename)
         assertTrue(opened.isTxt)
+
+        // The screen shows as it was left, line 195 the last shown, and "Resume" reads on from line 196, near the end.
+        val reader = DataBindingUtil.getBinding<TextReaderBindingBase>(main.host().requireView())!!
+        val resume = DataBindingUtil.getBinding<TextReaderFooterBinding>(reader.initialFooter.getChildAt(0))!!.lineOfReading
+        waitUntil("Resume") { resume.isShown }
+        val layout = reader.contentText.layout
+        assertEquals(195, layout.getLineForVertical(reader.scrollView.scrollY + reader.scrollView.height))
+        resume.performClick()
+        waitUntil("read on") { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList.take(2) == listOf("Line 196.", "Line 197.") }
     }
 
     @Test

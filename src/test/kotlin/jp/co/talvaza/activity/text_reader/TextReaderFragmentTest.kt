@@ -55,6 +55,11 @@ class TextReaderFragmentTest {
             .childFragmentManager.fragments.first().requireView()
         val binding = DataBindingUtil.getBinding<TextReaderBindingBase>(root)!!
         waitFor { binding.contentText.text.startsWith("Spring: the tomatoes went in today.") }
+        // The text fills the screen from the toolbar's bottom to the footer's top, the footer at the window's bottom.
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertEquals(listOf(top(binding.toolbar) + binding.toolbar.height, top(binding.scrollView) + binding.scrollView.height, screen.window.decorView.height),
+            listOf(top(binding.scrollView), top(binding.initialFooter), top(binding.initialFooter) + binding.initialFooter.height))
+        assertTrue(binding.scrollView.height > 0 && binding.contentText.height > 0)
 
         // "From the start" on the initial footer reads line by line, highlighting each line read.
         val vm = binding.viewModel!!
@@ -64,9 +69,9 @@ class TextReaderFragmentTest {
         initial.previousButton.performClick()
         val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
         waitFor { vm.getIsReading().value == false && shadowOf(tts).spokenTextList.isNotEmpty() }
-        // The last line has no newline after it, so reading ends before it and the highlight goes back to the start.
-        assertEquals(listOf("Spring: the tomatoes went in today.", ""), shadowOf(tts).spokenTextList)
-        assertTrue(ranges.containsAll(listOf(0 to 35, 36 to 36)))
+        // Every line is read, the server's text file ending with a newline as text files do; then the highlight goes back to the start.
+        assertEquals(listOf("Spring: the tomatoes went in today.", "", "Summer: the garden gate needs paint."), shadowOf(tts).spokenTextList)
+        assertTrue(ranges.containsAll(listOf(0 to 35, 36 to 36, 37 to 73)))
         assertEquals(0 to 0, ranges.last())
         assertEquals(View.VISIBLE, binding.readingFooter.visibility)
 
@@ -77,7 +82,7 @@ class TextReaderFragmentTest {
         toggle.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, vm.getIsReading().value)
-        assertEquals(2, shadowOf(tts).spokenTextList.size)
+        assertEquals(3, shadowOf(tts).spokenTextList.size)
 
         // Close leaves the reader.
         DataBindingUtil.getBinding<TextReaderToolbarBinding>(binding.toolbar.getChildAt(0))!!.closeButton.performClick()

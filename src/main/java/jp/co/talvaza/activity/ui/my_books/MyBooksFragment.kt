@@ -101,7 +101,7 @@ class MyBooksFragment : BaseHiltMyBooksFragment() {
         viewModel.openBookEvent.observe(viewLifecycleOwner, EventObserver { book ->
             val directions = when {
                 book.isMp3 -> MyBooksFragmentToAudioPlayFragment(book)
-                book.isTxt -> MyBooksFragmentToTextReaderFragment(book)
+                book.isTxt -> MyBooksFragmentToTextReaderFragment(book, book.download?.lastPage ?: 0)
                 else -> MyBooksFragmentToPdfReaderFragment(book, book.download?.lastPage ?: 0)
             }
             findNavController().navigate(directions)

@@ -19,13 +19,14 @@ class TextReaderFooterInitialView(context: Context, attributes: AttributeSet?) :
   }
 
   /**
-   * Only hides the line for zero or negative values; a positive value never makes a hidden line
-   * visible again.
+   * Hides the resume button for zero or negative values and shows it for a positive one (a line
+   * past the first to go on from).
    */
   fun setLineOfReading(lineOfReading: Int) {
     if (lineOfReading <= 0) {
       binding.lineOfReading.visibility = View.GONE
     }
+    if (lineOfReading > 0) binding.lineOfReading.visibility = View.VISIBLE
   }
 
   interface Listener {

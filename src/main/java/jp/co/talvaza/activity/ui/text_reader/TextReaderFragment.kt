@@ -22,6 +22,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnNextLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -179,6 +180,9 @@ class TextReaderFragment : TextReaderFragmentBase() {
                 scrollToLine(range, lineAtTop0)
             }
             lastLineIndex = lineAtTop
+            // When no line of the text is below the screen (the rest of it shows), there is nothing
+            // to scroll to.
+            if (topLineIndex + lineAtTop >= layout.lineCount) return@EventObserver
             // Start offset of the first line just below the screen, counted from the current top
             // line; once the highlight reaches it, the view scrolls so the highlighted line is on
             // top.
@@ -206,6 +210,19 @@ class TextReaderFragment : TextReaderFragmentBase() {
                 // to this view does not start a second engine.
                 if (!viewModel.hasTextToSpeech) {
                     viewModel.setSpeechSource(TextToSpeech(requireContext(), TtsInitListener()), content)
+                    // Opened at a saved position (rowNum, the offset at the end of the last line
+                    // shown): the text shows as it was left, that line at the bottom, and the binding
+                    // reads the line of reading again, so the initial footer offers "Resume".
+                    if (args.rowNum > 0) {
+                        viewModel.resumeFrom(content, args.rowNum)
+                        binding?.invalidateAll()
+                        binding?.contentText?.doOnNextLayout { text ->
+                            val layout = (text as TextView).layout
+                            val scrollView = binding?.scrollView ?: return@doOnNextLayout
+                            val lineBelow = layout.getLineForOffset(args.rowNum.coerceAtMost(content.length))
+                            scrollView.scrollTo(0, layout.getLineTop(lineBelow) - scrollView.height - 1)
+                        }
+                    }
                 }
             }
         })

@@ -63,6 +63,17 @@ interface TextReaderViewModel : BookDelegate, TextReaderToolbarView.Listener, Te
     /** Index of the line read last; the resume button shows only when it is past the first. */
     fun getLineOfReading(): Int = getCurrentSentenceIndex()
 
+    /**
+     * Reopened at a saved position ([offset], the character offset read to, which the reader gets as
+     * its "rowNum"): the line of [text] holding it becomes the line read last, so "Resume" reads on
+     * from its start.
+     */
+    fun resumeFrom(text: String, offset: Int) {
+        val start = text.lastIndexOf('\n', offset.coerceAtMost(text.length) - 1) + 1
+        val end = text.indexOf('\n', start).let { if (it < 0) text.length else it }
+        updateHighlight(text.substring(0, start).count { it == '\n' }, start, end)
+    }
+
     override fun onCloseClicked() = emitPageEvent()
 
     override fun onFontClicked() = emitRefreshEvent()
