@@ -146,7 +146,7 @@ class ReaderFromMyBooksTest {
         val binding = openFromMyBooks()
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(app.getString(R.string.pdf_page_list_read_last_page_dialog_message, 0, 2, 2),
+        assertEquals(main.getString(R.string.pdf_page_list_read_last_page_dialog_message, 0, 2, 2),
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         awaitUntil { binding.pdfView.getCurrentPage() == 2 }
@@ -163,12 +163,12 @@ class ReaderFromMyBooksTest {
         fun find(word: String) = search.requireViewById<EditText>(R.id.dorte_lix_query).run { setText(word); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         find("xyzzy")
         val count = search.requireViewById<TextView>(R.id.dorte_lix_count)
-        awaitUntil { count.text.toString() == app.getString(R.string.tools3_dorte_lix_hits, 0) }
+        awaitUntil { count.text.toString() == main.getString(R.string.tools3_dorte_lix_hits, 0) }
         assertEquals(0, list.adapter!!.itemCount)
 
         find("the")
         awaitUntil { list.adapter!!.itemCount == 3 }
-        assertEquals(listOf(1, 2, 3).map { app.getString(R.string.tools3_dorte_lix_page, it) },
+        assertEquals(listOf(1, 2, 3).map { main.getString(R.string.tools3_dorte_lix_page, it) },
             (0..2).map { list.row(it).requireViewById<TextView>(R.id.dorte_lix_page).text.toString() })
         list.row(2).performClick()
         awaitUntil { shown is PDFReaderFragment && shown!!.view != null }
