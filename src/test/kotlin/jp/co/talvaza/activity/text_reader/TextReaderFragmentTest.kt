@@ -1,7 +1,10 @@
 package jp.co.talvaza.activity.text_reader
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavGraph
@@ -26,9 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** Issue 15: the text reader screen hosted in the app's nav host, on a downloaded .txt book. */
+/** Issue 15: the text reader screen hosted in the app's nav host, on a downloaded .txt book; issue 26, its buttons' words. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReaderServerApplication::class)
 class TextReaderFragmentTest {
@@ -38,6 +42,7 @@ class TextReaderFragmentTest {
     fun close() = app.server.shutdown()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsTheTextReadsAloudWithTheHighlightStopsAndGoesBack() {
         app.logInAndDownload("book_id_1003")
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -75,8 +80,18 @@ class TextReaderFragmentTest {
         assertEquals(0 to 0, ranges.last())
         assertEquals(View.VISIBLE, binding.readingFooter.visibility)
 
-        // Play/pause on the reading footer starts and stops reading; stopped, nothing more is spoken.
         val toggle = DataBindingUtil.getBinding<ReadingFooterBinding>(binding.readingFooter.getChildAt(0))!!.toggleReadingButton
+        // Each icon button lies inside the window, its word inside it.
+        fun View.box() = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+        val bar = DataBindingUtil.getBinding<TextReaderToolbarBinding>(binding.toolbar.getChildAt(0))!!
+        for ((button, text) in listOf(bar.closeButton to R.string.art_word_close, bar.fontButton to R.string.art_word_go_to_line,
+                bar.settingsButton to R.string.pdf_setting_monochrome, toggle to R.string.art_word_play_pause)) {
+            val parent = button.parent as ViewGroup
+            val word = (0 until parent.childCount).map { parent.getChildAt(it) }.single { (it as? TextView)?.text?.toString() == screen.getString(text) }
+            assertTrue(screen.getString(text), Rect(0, 0, screen.window.decorView.width, screen.window.decorView.height).contains(button.box()) && button.box().contains(word.box()))
+        }
+
+        // Play/pause on the reading footer starts and stops reading; stopped, nothing more is spoken.
         toggle.performClick()
         assertEquals(true, vm.getIsReading().value)
         toggle.performClick()
