@@ -141,6 +141,7 @@ class PDFReaderFragmentTest {
     fun aPageTappedInThePageListOpensInTheReader() {
         open(pageNum = 1, built = listOf(R.id.pdfPageListFragment))
         val host = reader.parentFragment as NavHostFragment
+        awaitUntil { reader.viewModel.book.value != null }
         nav.navigate(R.id.pdfPageListFragment, bundleOf("book" to reader.viewModel.book.value))
         awaitUntil { host.childFragmentManager.fragments.firstOrNull() is jp.co.talvaza.activity.ui.pdf_page_list.PDFPageListFragment }
         val grid = host.childFragmentManager.fragments.first().requireView()
