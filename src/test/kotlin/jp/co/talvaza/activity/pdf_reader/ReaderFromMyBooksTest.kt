@@ -25,6 +25,7 @@ import jp.co.talvaza.activity.remote.EMAIL
 import jp.co.talvaza.activity.ui.main.MainActivity
 import jp.co.talvaza.activity.ui.pdf_reader.PDFReaderFragment
 import jp.co.talvaza.activity.ui.pdf_search.DorteLixFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,6 +103,8 @@ class ReaderFromMyBooksTest {
             assertTrue("$control at ${control.box()}", control.height > 0 && page.contains(control.box()) && window.contains(control.box()))
         }
         assertEquals(page.top, binding.toolbar.box().top)
+        // The reader's toolbar is the only one: the main screen's hides.
+        assertEquals(View.GONE, main.requireViewById<View>(R.id.toolbarContainer).visibility)
         assertEquals(page.bottom, binding.pageSlider.box().bottom)
         // The centre tap, through the window, hides and shows them.
         tap(page.centerX(), page.centerY())
@@ -118,8 +121,15 @@ class ReaderFromMyBooksTest {
     @Test
     fun aBookClosedOnItsLastPageReopensThere() {
         var binding = openFromMyBooks()
+        // The opened page's own report (server, then the local store) ends before another page is chosen:
+        // two reports at once may land in either order.
+        awaitUntil { app.server.readingLogs(EMAIL).any { it["book_id"] == 1005 } }
+        Thread.sleep(300)
         binding.thumbnailSlider.requireViewById<RecyclerView>(R.id.recyclerView).row(3).performClick()
         awaitUntil { binding.pdfView.getCurrentPage() == 3 }
+        // The page is saved before the book is closed.
+        val component = app.generatedComponent() as AppComponent
+        awaitUntil { runBlocking(Dispatchers.IO) { component.appDatabaseProvider.get().bookDownloadDao().getBookWithDownload(WINTER) }?.download?.lastPage == 3 }
         binding.toolbar.binding.backButton.performClick()
         awaitUntil { shown !is PDFReaderFragment }
         binding = openFromMyBooks(download = false)

@@ -142,6 +142,9 @@ class MainActivity : BaseActivity() {
         // current shelf's name between the menu and search buttons; the search screens (clear icon) have
         // the search toolbar, the body-search detail (hidden icon) its own. Other screens get the standard one.
         pageViewModel.toolbarEvents.observe(this@MainActivity) { icon ->
+            // Screens without an icon (the readers, the audio player, the page list, the memo, the in-book
+            // search, blank cut) have a toolbar of their own: the main one hides for them.
+            findViewById<View>(R.id.toolbarContainer)?.visibility = if (icon is ToolbarIcon.NoIcon) View.GONE else View.VISIBLE
             val wanted = when (icon) {
                 is ToolbarIcon.DefaultIcon -> MyBooksToolbarFragment::class.java
                 is ToolbarIcon.ClearIcon -> app.ui.toolbar.SearchToolbarFragment::class.java
