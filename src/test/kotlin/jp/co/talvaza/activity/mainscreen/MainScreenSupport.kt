@@ -3,15 +3,10 @@ package jp.co.talvaza.activity.mainscreen
 import app.language.datastore.ServiceConfig
 import app.settings.proto.AlriVia
 import app.settings.proto.ChapterInfo
-import android.app.Activity
 import android.app.Application
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.BaseApplication
@@ -24,33 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
-/**
- * Destinations of the main graph whose fragment classes are not in the build yet are shown as
- * empty fragments, so the main screen can be driven
- * around them; a class that is in the build is made as usual.
- */
-object NotYetBuiltFragments : FragmentFactory() {
-    override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-        super.instantiate(classLoader, className)
-    } catch (e: Fragment.InstantiationException) {
-        if (e.cause !is ClassNotFoundException) throw e
-        Fragment()
-    }
-
-    fun install(app: Application) = app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-            (activity as? FragmentActivity)?.supportFragmentManager?.fragmentFactory = NotYetBuiltFragments
-        }
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {}
-    })
-}
-
 /** Logs in against the replacement server through the app's own token repository, then opens the main screen. */
 fun launchMainScreen(app: Application): MainActivity = mainScreenController(app).get()
 
@@ -60,7 +28,6 @@ fun mainScreenController(app: Application, design: AlriVia.ThemeMode = AlriVia.T
     runBlocking { component.createTokenRepository().login(EMAIL, PASSWORD) }
     // The tutorial was seen already.
     app.getSharedPreferences("TutorialPref", Application.MODE_PRIVATE).edit().putBoolean("Tutorial_V3.0", true).commit()
-    NotYetBuiltFragments.install(app)
     // The language and design stores outlive a test in this process: each main screen starts from their defaults.
     runBlocking {
         datasource.EventSourceImpl(ServiceConfig(app)).emit(ChapterInfo.Request.JA)

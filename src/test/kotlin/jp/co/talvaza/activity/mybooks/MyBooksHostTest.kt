@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import book.list.MyBooksRowItem
 import jp.co.talvaza.activity.R
-import jp.co.talvaza.activity.mainscreen.NotYetBuiltFragments
 import jp.co.talvaza.activity.remote.EMAIL
 import jp.co.talvaza.activity.remote.PASSWORD
 import jp.co.talvaza.activity.start.ServerReleaseApplication
@@ -39,7 +38,6 @@ class MyBooksHostTest {
         login.findViewById<Button>(R.id.login_button)!!.performClick()
         waitUntil("the end of the first refresh", 60_000) { login.isFinishing }
         app.getSharedPreferences("TutorialPref", Application.MODE_PRIVATE).edit().putBoolean("Tutorial_V3.0", true).commit()
-        NotYetBuiltFragments.install(app)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // My books is the start screen.

@@ -13,7 +13,8 @@ import android.widget.TextView
 import app.databinding.SearchResultBinding2
 import app.ui.searchresult.SearchResultViewModel
 import jp.co.talvaza.activity.R
-import jp.co.talvaza.activity.mainscreen.mainScreenController
+import jp.co.talvaza.activity.mainscreen.closeMainScreens
+import jp.co.talvaza.activity.mainscreen.launchMainScreen
 import jp.co.talvaza.activity.start.waitUntil
 import jp.co.talvaza.activity.ui.main.MainActivity
 import org.junit.After
@@ -36,18 +37,16 @@ class SearchFragmentTest {
     private lateinit var main: MainActivity
     private lateinit var nav: NavController
 
-    private var screen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
-
     /** The main screen goes before the next test, so it does not follow that test's stores. */
     @After
     fun close() {
-        screen?.pause()?.stop()?.destroy()
+        closeMainScreens()
         app.server.shutdown()
     }
 
     /** Opens the search screen as the My books toolbar does; the results destination is a blank fragment. */
     private fun openSearch(): SearchResultBinding2 {
-        main = mainScreenController(app).also { screen = it }.get()
+        main = launchMainScreen(app)
         nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         (nav.graph.findNode(R.id.searchResultFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         nav.navigate(R.id.searchFragment)

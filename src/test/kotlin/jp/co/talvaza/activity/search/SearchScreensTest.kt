@@ -20,7 +20,8 @@ import app.ui.searchresult.bodySearchEligibilityAction
 import app.ui.toolbar.SearchBodyDetailToolbarFragment
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.book.entity.BookWithDownload
-import jp.co.talvaza.activity.mainscreen.mainScreenController
+import jp.co.talvaza.activity.mainscreen.closeMainScreens
+import jp.co.talvaza.activity.mainscreen.launchMainScreen
 import jp.co.talvaza.activity.remote.EMAIL
 import jp.co.talvaza.activity.remote.PASSWORD
 import jp.co.talvaza.activity.start.waitUntil
@@ -47,12 +48,10 @@ class SearchScreensTest {
     private lateinit var main: MainActivity
     private lateinit var nav: NavController
 
-    private var screen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
-
     /** The main screen goes before the next test, so it does not follow that test's stores. */
     @After
     fun close() {
-        screen?.pause()?.stop()?.destroy()
+        closeMainScreens()
         app.server.shutdown()
     }
 
@@ -64,7 +63,7 @@ class SearchScreensTest {
             AppComponent.provideUserRepository(component).saveToken(tokens.fetch()!!)
             app.syncAllBooks.execute().collect { }
         }
-        main = mainScreenController(app).also { screen = it }.get()
+        main = launchMainScreen(app)
         nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         (nav.graph.findNode(R.id.pdfReaderFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
     }

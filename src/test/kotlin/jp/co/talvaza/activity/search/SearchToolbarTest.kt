@@ -8,7 +8,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.databinding.ToolbarBindingBase
 import app.ui.toolbar.SearchToolbarFragment
 import jp.co.talvaza.activity.R
-import jp.co.talvaza.activity.mainscreen.mainScreenController
+import jp.co.talvaza.activity.mainscreen.closeMainScreens
+import jp.co.talvaza.activity.mainscreen.launchMainScreen
 import jp.co.talvaza.activity.start.waitUntil
 import jp.co.talvaza.activity.ui.main.MainActivity
 import org.junit.After
@@ -27,12 +28,10 @@ class SearchToolbarTest {
     private lateinit var main: MainActivity
     private lateinit var nav: NavController
 
-    private var screen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
-
     /** The main screen goes before the next test, so it does not follow that test's stores. */
     @After
     fun close() {
-        screen?.pause()?.stop()?.destroy()
+        closeMainScreens()
         app.server.shutdown()
     }
 
@@ -44,7 +43,7 @@ class SearchToolbarTest {
 
     @Test
     fun theCancelGoesBackFromSearchAndBackToMyBooksFromTheResults() {
-        main = mainScreenController(app).also { screen = it }.get()
+        main = launchMainScreen(app)
         nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         (nav.graph.findNode(R.id.searchResultFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         nav.navigate(R.id.myBooksFragment)
