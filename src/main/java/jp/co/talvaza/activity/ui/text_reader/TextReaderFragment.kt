@@ -213,13 +213,16 @@ class TextReaderFragment : TextReaderFragmentBase() {
                     // Opened at a saved position (rowNum, the offset at the end of the last line
                     // shown): the text shows as it was left, that line at the bottom, and the binding
                     // reads the line of reading again, so the initial footer offers "Resume".
-                    if (args.rowNum > 0) {
-                        viewModel.resumeFrom(content, args.rowNum)
+                    // The position stored for the book (its record, just read with the file's path), not the
+                    // caller's: My books' cell keeps the model it was built with, whose position goes stale.
+                    val rowNum = viewModel.book.value?.download?.lastPage ?: args.rowNum
+                    if (rowNum > 0) {
+                        viewModel.resumeFrom(content, rowNum)
                         binding?.invalidateAll()
                         binding?.contentText?.doOnNextLayout { text ->
                             val layout = (text as TextView).layout
                             val scrollView = binding?.scrollView ?: return@doOnNextLayout
-                            val lineBelow = layout.getLineForOffset(args.rowNum.coerceAtMost(content.length))
+                            val lineBelow = layout.getLineForOffset(rowNum.coerceAtMost(content.length))
                             scrollView.scrollTo(0, layout.getLineTop(lineBelow) - scrollView.height - 1)
                         }
                     }
