@@ -26,6 +26,8 @@ class SearchBodyDetailToolbarFragment: DetailFragmentBase() {
             binding?.let {
                 /**タイトルアイコン押下時の処理*/
                 it.drawableView.setOnClickListener {
+                    // 戻る leaves the detail as the system back key does.
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
             // Observers registered here use the viewLifecycleOwner current at first inflation

@@ -71,12 +71,10 @@ class SearchScreensTest {
     private fun current(): Fragment =
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.first()
 
-    @Test
-    @Config(qualifiers = "w400dp-h800dp")
-    fun theBodyDetailListsThePagesHoldingTheWordAndAPageTapOpensTheReaderThere() {
+    /** A premium reader's main screen, with the word search for "harbor" run as the results screen runs it (that screen is built elsewhere). */
+    private fun searchHarbor(): SearchResultViewModel {
         app.server.makePremium(EMAIL)
         openMain()
-        // The word search as the results screen runs it (that screen is built elsewhere).
         val viewModel = ViewModelProvider(main)[SearchResultViewModel::class.java]
         viewModel.bookResults.observeForever {
             viewModel.viewModelScope.launch { UpdateSearchResultWordListAction(viewModel).run() }
@@ -85,7 +83,13 @@ class SearchScreensTest {
         runBlocking(Dispatchers.IO) { bodySearchEligibilityAction(viewModel) }
         viewModel.searchWords()
         waitUntil("body hits") { viewModel.wordResults.value?.size == 2 }
+        return viewModel
+    }
 
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    fun theBodyDetailListsThePagesHoldingTheWordAndAPageTapOpensTheReaderThere() {
+        val viewModel = searchHarbor()
         nav.navigate(R.id.searchResultBodyDetailFragment, bundleOf("book" to viewModel.wordResults.value!![0], "searchWord" to "harbor"))
         waitUntil("the detail") { current() is SearchResultBodyDetailFragment }
         val binding = DataBindingUtil.getBinding<SearchResultDetailBinding>(current().requireView())!!
@@ -112,5 +116,17 @@ class SearchScreensTest {
         val args = nav.currentBackStackEntry!!.arguments!!
         assertEquals(3, args.getInt("pageNum"))
         assertEquals("quiet_harbor.pdf", (args.getParcelable<BookWithDownload>("book"))!!.book.filename)
+    }
+
+    /** Issue 30: the detail toolbar's 戻る leaves the detail as the back key does. */
+    @Test
+    fun theBodyDetailToolbarsBackButtonLeavesTheDetail() {
+        val viewModel = searchHarbor()
+        val before = nav.currentDestination!!.id
+        nav.navigate(R.id.searchResultBodyDetailFragment, bundleOf("book" to viewModel.wordResults.value!![0], "searchWord" to "harbor"))
+        waitUntil("the detail toolbar") { main.supportFragmentManager.findFragmentById(R.id.toolbarContainer) is SearchBodyDetailToolbarFragment }
+        DataBindingUtil.getBinding<DrawableToolbarBinding>(main.supportFragmentManager.findFragmentById(R.id.toolbarContainer)!!.requireView())!!
+            .drawableView.performClick()
+        waitUntil("the screen before the detail") { nav.currentDestination!!.id == before && current() !is SearchResultBodyDetailFragment }
     }
 }
