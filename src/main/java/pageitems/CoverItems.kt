@@ -3,6 +3,7 @@ package pageitems
 import android.graphics.BitmapFactory
 import android.widget.ImageView
 import android.widget.TextView
+import app.cover.BookCoverLoader
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import java.io.File
@@ -45,7 +46,7 @@ class CoverPageItem(private val index: Int, private val book: BookWithDownload, 
 
 /** The book's own (front) cover. */
 class BookActions(private val book: BookWithDownload, private val viewModel: PDFPageListViewModel) : CoverChoiceItem(-1) {
-    override fun bindImage(image: ImageView) = image.setImageResource(android.R.drawable.ic_menu_report_image)
+    override fun bindImage(image: ImageView) = BookCoverLoader.loadBookCover(image, book.thumbImage(), book.amazonImageUrl, "", book, false)
     override fun label(context: android.content.Context) = context.getString(R.string.tools3_cover_default)
     override fun isChosen() = book.getCover().type == BookCover.Type.FRONT
     override fun choose() = viewModel.onSelectDefaultCoverClicked()

@@ -136,6 +136,36 @@ class ReaderFromMyBooksTest {
         awaitUntil { binding.pdfView.getCurrentPage() == 3 }
     }
 
+    /** Issue 29: the page slider runs over the pages 1..4; dragged past its start it stops on page 1, never 0. */
+    @Test
+    fun thePageSliderRunsFromPageOneAndItsStartIsPageOne() {
+        val binding = openFromMyBooks()
+        val slider = binding.pageSlider.binding.slider
+        val label = binding.pageSlider.binding.pageLabel
+        awaitUntil { slider.valueTo == 4f }
+        assertEquals(1f, slider.valueFrom)
+        assertEquals(1f, slider.value)
+        assertEquals("1 / 4", label.text.toString())
+        // On page 3, once the opened page's own report has ended, the thumb is dragged through the window past the track's start.
+        awaitUntil { app.server.readingLogs(EMAIL).any { it["book_id"] == 1005 } }
+        Thread.sleep(300)
+        binding.thumbnailSlider.requireViewById<RecyclerView>(R.id.recyclerView).row(2).performClick()
+        awaitUntil { binding.pdfView.getCurrentPage() == 2 && slider.value == 3f }
+        awaitUntil { app.server.readingLogs(EMAIL).single { it["book_id"] == 1005 }["page"] == 2 }
+        val track = slider.box()
+        val beyondStart = if (slider.layoutDirection == View.LAYOUT_DIRECTION_RTL) main.window.decorView.width + 50f else -50f
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to track.left + track.width() * 2 / 3f, MotionEvent.ACTION_MOVE to track.centerX().toFloat(),
+            MotionEvent.ACTION_MOVE to beyondStart, MotionEvent.ACTION_UP to beyondStart).forEachIndexed { i, (action, x) ->
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50L * i, action, x, track.centerY().toFloat(), 0))
+        }
+        awaitUntil { binding.pdfView.getCurrentPage() == 0 }
+        assertEquals(1f, slider.value)
+        awaitUntil { label.text.toString() == "1 / 4" }
+        // The server's reading log is told page index 0 (page 1), not -1.
+        awaitUntil { app.server.readingLogs(EMAIL).single { it["book_id"] == 1005 }["page"] == 0 }
+    }
+
     @Test
     fun shareStartsAChooserWithTheBooksFile() {
         val binding = openFromMyBooks()

@@ -40,6 +40,18 @@ class HistorySlider(context: Context, attrs: AttributeSet?) : Slider(context, at
     }
 
     /**
+     * The values are the pages, from valueFrom (page 1, view_pdf_page_slider.xml) to the page count. A book of one
+     * page, or none yet, keeps a track of 1..2 (the slider needs valueTo above valueFrom) and its thumb still.
+     */
+    override fun setValueTo(valueTo: Float) {
+        super.setValueTo(maxOf(valueTo, valueFrom + 1))
+        isEnabled = valueTo > valueFrom
+    }
+
+    /** No value below page 1: until the page count comes, the binding sets the value to that count, 0. */
+    override fun setValue(value: Float) = super.setValue(maxOf(value, valueFrom))
+
+    /**
      * Dots are drawn after the slider itself, so they appear over the track.
      */
     override fun onDraw(canvas: Canvas) {
