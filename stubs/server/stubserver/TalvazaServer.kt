@@ -137,10 +137,10 @@ class TalvazaServer(private val data: ServerData) {
 
     /** Adds a book to the account (a new purchase); its id is one above every id the server holds. */
     @Synchronized
-    fun addBook(email: String, filename: String, pages: List<String>, ocrFlg: Int = 0): Int {
+    fun addBook(email: String, filename: String, pages: List<String>): Int {
         val id = data.accounts.flatMap { it.books }.maxOf { it.book_id } + 1
         account(email).books += BookData(id, filename, 900 + id % 100, "ORD-$id", null, null,
-            LocalDateTime.now().format(time), pages, ocrFlg)
+            LocalDateTime.now().format(time), pages)
         return id
     }
 

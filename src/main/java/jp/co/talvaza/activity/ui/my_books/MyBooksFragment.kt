@@ -102,7 +102,7 @@ class MyBooksFragment : BaseHiltMyBooksFragment() {
         viewModel.openBookEvent.observe(viewLifecycleOwner, EventObserver { book ->
             val directions = when {
                 book.isMp3 -> MyBooksFragmentToAudioPlayFragment(book)
-                book.isTxt -> MyBooksFragmentToTextReaderFragment(book, book.download?.lastPage ?: 0)
+                book.isTxt -> MyBooksFragmentToTextReaderFragment(book)
                 // No page asked for (the argument counts from 1): the reader opens at the book's
                 // saved page and offers the page read on another device.
                 else -> MyBooksFragmentToPdfReaderFragment(book, PDFReaderFragment.DEFAULT_VALUE)
