@@ -119,6 +119,7 @@ internal class AudioPlayViewModelImpl(
                 }
                 // stop() then reset() return the player to idle so selectTrack can set a new data
                 // source.
+                timer.cancel()
                 stop()
                 reset()
             }
@@ -188,8 +189,8 @@ internal class AudioPlayViewModelImpl(
                 hasPreviousBook.value = true
             }
             val currentDownload = current
-            // If the id is not in the list, current stays null and a null path reaches
-            // setDataSource.
+            // If the id is not in the list, current stays null and nothing is loaded.
+            if (currentDownload == null) return@launch
             mediaPlayer.setDataSource(currentDownload?.downloadedFilePath)
             mediaPlayer.setOnPreparedListener(MediaPreparedListener(current, this@AudioPlayViewModelImpl))
             mediaPlayer.setOnCompletionListener(MediaCompletionListener(this@AudioPlayViewModelImpl))
@@ -217,6 +218,11 @@ internal class AudioPlayViewModelImpl(
         if (hasNextBook.value != true) return
         pause()
         selectTrack(getNextBook().id)
+    }
+
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
     }
 
     class PlaybackTimerTask(
