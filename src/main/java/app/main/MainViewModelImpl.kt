@@ -75,12 +75,9 @@ class MainViewModelImpl(
         }
     }
 
-    /**
-     * Despite the name, this deletes every book.
-     */
     override fun reversesNoSettingCoverOrientation() {
         viewModelScope.launch {
-            settingsRepository.deleteAllBooks()
+            settingsRepository.reversesNoSettingCoverOrientation()
         }
     }
 

@@ -66,6 +66,9 @@ interface BookRepository {
     /** すべての書籍削除 */
     suspend fun deleteAllBooks()
 
+    /** Gives each queued download a setting with a LEFT_TO_RIGHT cover orientation. */
+    suspend fun reversesNoSettingCoverOrientation()
+
     /** 読書記録更新 */
     suspend fun updateBookPosition(bookId: String, currentPage: Int, currentChapter: Int)
 

@@ -215,10 +215,19 @@ class BookRepositoryImpl(
     }
 
     /**
+     * Every book row is removed, on the IO pool.
+     */
+    override suspend fun deleteAllBooks() {
+        withContext(dispatcher) {
+            bookDao.deleteAll()
+        }
+    }
+
+    /**
      * Every entry in the download queue gets a fresh empty setting whose only changed field is a
      * LEFT_TO_RIGHT cover orientation.
      */
-    override suspend fun deleteAllBooks() =
+    override suspend fun reversesNoSettingCoverOrientation() =
         withContext(dispatcher) {
             val downloads = bookDownloadRefDao.getDownloadQueue()
             downloads.forEach {

@@ -10,6 +10,8 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkManager
+import app.di.AppComponent
+import app.di.BaseApplication
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.data.token.repository.TokenPref
 import jp.co.talvaza.activity.start.ServerReleaseApplication
@@ -18,9 +20,12 @@ import jp.co.talvaza.activity.ui.login.LoginActivity
 import jp.co.talvaza.activity.ui.main.MainActivity
 import jp.co.talvaza.activity.ui.splash.SplashActivity
 import jp.co.talvaza.activity.worker.refresh_data.RefreshBooksWorker
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +101,10 @@ class MainScreenTest {
     @Test
     fun logoutConfirmsThenClearsTheLoginAndGoesBackToTheStart() {
         val main = launchMainScreen(app)
+        val books = ((app as BaseApplication).generatedComponent() as AppComponent).appDatabaseProvider.get().bookDao()
+        // My books' refresh at start stores the account's books.
+        waitUntil("the account's books", 60_000) { runBlocking { books.countBooks() }!! > 0 &&
+            WorkManager.getInstance(app).getWorkInfosByTag("RefreshBooks").get().all { it.state.isFinished } }
         main.drawerRow(main.getString(R.string.drawer_item_logout)).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
@@ -106,6 +115,7 @@ class MainScreenTest {
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         assertTrue(TokenPref(app).fetch().accessToken.isEmpty())
+        assertNull(runBlocking { books.observeBook("book_id_1001").first() })
         // The splash screen, with no login left, opens the login screen.
         val splash = Robolectric.buildActivity(SplashActivity::class.java, next).setup().get()
         waitUntil("the login screen") { splash.isFinishing }
