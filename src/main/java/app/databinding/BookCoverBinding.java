@@ -24,7 +24,7 @@ public abstract class BookCoverBinding extends ViewDataBinding {
 
 
     public BookCoverBinding(View _root, FrameLayout rootLayout, ImageView coverImage, Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.coverImage = coverImage;
     }
