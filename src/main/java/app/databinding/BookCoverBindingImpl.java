@@ -16,11 +16,18 @@ public final class BookCoverBindingImpl extends BookCoverBinding  {
 
     public long dirtyFlags;
 
+    private final View mboundView0;
+
+    private BookCoverUiModel mModel;
+
+    private int mPosition;
+
     /**
      * No constructor body calls y(), so the first bind waits for a setter or invalidate.
      */
     public BookCoverBindingImpl(View root, FrameLayout rootLayout, ImageView coverImage, Object bindingComponent) {
         super(root, rootLayout, coverImage, bindingComponent);
+        this.mboundView0 = root;
     }
     @Override
     public final void y() {
