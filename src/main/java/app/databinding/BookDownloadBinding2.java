@@ -25,7 +25,7 @@ public abstract class BookDownloadBinding2 extends ViewDataBinding {
 
     public BookDownloadBinding2(Object bindingComponentObject, View view, SingleTextBinding downloadView, FrameLayout container) {
         // 1 is the number of observed local field ids.
-        super(1, view, bindingComponentObject);
+        super(bindingComponentObject, view, 1);
         this.mDownloadView = downloadView;
         this.mContainer = container;
     }
