@@ -124,8 +124,26 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
   }
 
   @Override
+  public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (3 == variableId) {
+      setBookCover((BookCoverUiModel) variable);
+    }
+    else if (14 == variableId) {
+      setUiState((BookItem.BookItemListener) variable);
+    }
+    else if (16 == variableId) {
+      setBook((BookUiModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public final void setBookCover(@androidx.annotation.Nullable jp.co.talvaza.activity.ui.my_books.model.BookCoverUiModel BookCover) {
-    this.bookCover = BookCover;
+    this.mBookCover = BookCover;
     synchronized(this) {
         // Cover changes set 0x4, which only the 0xc groups test, so the cover and title styling
         // are redone without rereading the book fields.
@@ -137,7 +155,7 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
 
   @Override
   public final void setUiState(@androidx.annotation.Nullable BookItem.BookItemListener UiState) {
-    this.uiState = UiState;
+    this.mUiState = UiState;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -147,7 +165,7 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
 
   @Override
   public final void setBook(@androidx.annotation.Nullable jp.co.talvaza.activity.ui.my_books.model.BookUiModel Book) {
-    this.book = Book;
+    this.mBook = Book;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -155,7 +173,6 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
     requestRebind();
   }
 
-  @Override
   public final boolean B(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       default:
@@ -163,12 +180,17 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
     }
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return B(localFieldId, fieldId, object);
+  }
+
   // Listener Stub Implementations
   @Override
   public final void _internalCallbackOnItemClick(int sourceId) {
     // localize variables for thread safety
-    jp.co.talvaza.activity.ui.my_books.model.BookUiModel book = this.book;
-    BookItem.BookItemListener uiState = this.uiState;
+    jp.co.talvaza.activity.ui.my_books.model.BookUiModel book = this.mBook;
+    BookItem.BookItemListener uiState = this.mUiState;
 
     // Ids 1 and 3 come from coverClickListener and closeClickListener; clicks are dropped while
     // the item listener or book is null.
@@ -190,8 +212,8 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
   @Override
   public final boolean _internalCallbackOnItemLongClick() {
     // localize variables for thread safety
-    jp.co.talvaza.activity.ui.my_books.model.BookUiModel book = this.book;
-    BookItem.BookItemListener uiState = this.uiState;
+    jp.co.talvaza.activity.ui.my_books.model.BookUiModel book = this.mBook;
+    BookItem.BookItemListener uiState = this.mUiState;
 
     // Returns false when there is no listener or book, so the long click is not consumed.
     boolean bookBoolean = false;
@@ -210,8 +232,8 @@ public final class BookShelfItemBinding extends BookItemBinding2 implements Posi
       mDirtyFlags = 0;
     }
     // dirty bits: 0x1 book, 0x2 listener, 0x4 cover, 0x8 full rebind
-    BookUiModel book = this.book;
-    BookCoverUiModel bookCover = this.bookCover;
+    BookUiModel book = this.mBook;
+    BookCoverUiModel bookCover = this.mBookCover;
     String bookTitle = null;
     String bookOptimizedType = null;
     String downloadingProgressText = null;
