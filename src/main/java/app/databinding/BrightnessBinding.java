@@ -20,6 +20,8 @@ import app.zensatec.BrightnessAdjustmentItem;
 
 public final class BrightnessBinding extends SliderBinding {
     public long dirtyFlags = -1L;
+    private SliderStopListener boundStopListener;
+    private SliderThresholdListener boundDragListener;
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -99,20 +101,31 @@ public final class BrightnessBinding extends SliderBinding {
                 position = value1;
             }
         }
-        // Listeners are added, never removed, so each new listener or full invalidate adds another
-        // pair to the slider.
+        // The previous pair of listeners is removed before a new listener or full invalidate adds
+        // another pair to the slider.
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Registers the listener for touch and value changes on the slider.
             Slider sliderBase = this.slider;
             Intrinsics.checkNotNullParameter(sliderBase, "<this>");
-            // Passes the null check above only as a call; a null listener still reaches this point
-            // when the bits are set.
-            Intrinsics.checkNotNullParameter(listener, "listener");
-            SliderStopListener stopListener = new SliderStopListener(listener);
-            sliderBase.addOnSliderTouchListener(stopListener);
-            SliderThresholdListener dragListener = new SliderThresholdListener(new SliderDragListener(listener));
-            sliderBase.addOnChangeListener(dragListener);
+            if (boundStopListener != null) {
+                sliderBase.removeOnSliderTouchListener(boundStopListener);
+                boundStopListener = null;
+            }
+            if (boundDragListener != null) {
+                sliderBase.removeOnChangeListener(boundDragListener);
+                boundDragListener = null;
+            }
+            // A null listener leaves the slider without listeners.
+            if (listener != null) {
+                Intrinsics.checkNotNullParameter(listener, "listener");
+                SliderStopListener stopListener = new SliderStopListener(listener);
+                sliderBase.addOnSliderTouchListener(stopListener);
+                boundStopListener = stopListener;
+                SliderThresholdListener dragListener = new SliderThresholdListener(new SliderDragListener(listener));
+                sliderBase.addOnChangeListener(dragListener);
+                boundDragListener = dragListener;
+            }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
