@@ -19,7 +19,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
      * component last, so callers must match it.
      */
     public DownloadItemBinding(View _root, FrameLayout overlayFrame, ImageView coverImage, Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.coverImage = coverImage;
         this.overlayFrame = overlayFrame;
     }
