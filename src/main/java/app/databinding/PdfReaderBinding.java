@@ -402,6 +402,7 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
                 try {
                     // The renderer is assigned to the view before the provider is built, so a
                     // failure further down still leaves the new renderer on the view.
+                    PdfRenderer oldRenderer = pdfReaderView.renderer;
                     PdfRenderer renderer = pdfReaderView.renderer = new PdfRendererProvider(pdfPath).getRenderer();
                     // The first load starts at the stored index, a reload keeps the current page
                     boolean isFirstLoad = pdfReaderView.pageProvider == null;
@@ -419,6 +420,9 @@ public final class PdfReaderBinding extends PdfReaderBindingBase {
                     // keeps the page the reader was on.
                     int index = isFirstLoad ? pdfReaderView.initialIndex : curlView.getCurrentIndex();
                     curlView.setPageProvider(pdfReaderView.pageProvider);
+                    if (oldRenderer != null && oldRenderer != renderer) {
+                        oldRenderer.close();
+                    }
                     curlView.setCurrentIndex(index);
                     TextView longPressPageCounter = pdfReaderView.longPressPageCounter;
                     if (longPressPageCounter != null) {
