@@ -57,7 +57,7 @@ public class PdfThumbnailBindingImpl extends PdfThumbnailBinding {
     @Override
     public void setPosition(int position) {
         this.position = position;
-        markDirty(2);
+        markDirty(3);
     }
 
     @Override
