@@ -10,7 +10,7 @@ import jp.co.talvaza.activity.ui.pdf_page_list.PDFPageListToolbarView;
 public abstract class PdfToolbarBinding extends ViewDataBinding {
 
     public PdfToolbarBinding(Object _bindingComponent, View _root, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon) {
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
         this.thirdIcon = thirdIcon;
