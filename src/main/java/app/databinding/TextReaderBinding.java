@@ -221,7 +221,11 @@ public final class TextReaderBinding extends TextReaderBindingBase {
             // A switch on an enum throws NullPointerException when the value is null. This runs
             // whenever bit 2 or a view-model bit is set, even if the monochrome LiveData has no
             // value yet.
-            switch (monochromeMode) {
+            // A null value takes the default colours.
+            if (monochromeMode == null) {
+                textView.setTextColor(-16777216);
+                textView.setBackgroundColor(-1);
+            } else switch (monochromeMode) {
                 case WHITE:
                     // WHITE gives white text on black; every other mode gives black text on white.
                     // -1 and -16777216 are the ARGB values for white and black.
