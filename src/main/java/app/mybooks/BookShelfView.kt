@@ -27,11 +27,14 @@ abstract class BookShelfView : ConstraintLayout {
     val adapter = GroupAdapter<ItemBase>()
 
     /**
-     * Setting null is ignored. The first non-null list creates the grid with one column per item
+     * Setting null is ignored. The first non-empty list creates the grid with one column per item
      * and adds the items; later lists go through adapter.update.
      */
     var bookBriroLia: List<ViewBinder<*>>? by Delegates.observable(null) { _, _, items ->
         if (items == null) {
+            return@observable
+        }
+        if (items.isEmpty() && binding.recyclerView.layoutManager == null) {
             return@observable
         }
         if (binding.recyclerView.layoutManager == null) {
