@@ -59,6 +59,7 @@ class MyBooksFragment2 : BaseHiltFragment(), BookActionSheetFragment.BookActionL
     }
 
     private val downloadViewModel : DrawerViewModel by activityViewModels<DownloadViewModel>()
+    private var handledDownloadStates: List<DownloadState>? = null
     private val alertDialog : AlertDialog by lazy {
         MaterialAlertDialogBuilder(requireContext())
             .setPositiveButton(android.R.string.ok,null)
@@ -246,7 +247,10 @@ class MyBooksFragment2 : BaseHiltFragment(), BookActionSheetFragment.BookActionL
     }
 
     private fun observeDownloadState(states: List<DownloadState>) {
-        val relatedStates = states.filter { it is DownloadState.Running || it is DownloadState.Failed || it is DownloadState.FailedSize }
+        // A list already handled is delivered again when observing resumes; its failures are not repeated.
+        val replayed = states === handledDownloadStates
+        handledDownloadStates = states
+        val relatedStates = states.filter { it is DownloadState.Running || (!replayed && (it is DownloadState.Failed || it is DownloadState.FailedSize)) }
 
         // Every failed state in one emission reloads the shelf and reuses the single lazily built
         // dialog. Repeated failures therefore refresh that dialog rather than opening new ones.
