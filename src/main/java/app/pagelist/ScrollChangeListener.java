@@ -18,7 +18,7 @@ public final class ScrollChangeListener implements ObservableScrollView.OnScroll
         if (coverView.getTextAreaHeight() == 0) {
             coverView.setTextAreaHeight(coverView.binding.textView.getHeight());
         }
-        boolean scrollingEnabled = scrollY >= coverView.getHeight();
+        boolean scrollingEnabled = scrollY >= coverView.getTextAreaHeight();
         // Only touches the recycler view when the state actually flips.
         if (coverView.getRecyclerViewScrollingEnabled() != scrollingEnabled) {
             coverView.binding.recyclerView.setNestedScrollingEnabled(scrollingEnabled);
