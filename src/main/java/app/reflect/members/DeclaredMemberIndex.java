@@ -89,11 +89,11 @@ public final class DeclaredMemberIndex implements MemberIndex {
         }
         this.functionsByName = functionMap;
 
-        // The field list is requested, but the entries are read from an empty iterator.
+        // The field list is requested, and its entries are read through the member filter.
         this.jClass.getFields();
         Function1<MemberElement, Boolean> filter = this.memberFilter;
         List<Object> acceptedFields = new ArrayList<>();
-        Iterator<?> it = EmptyIterator.INSTANCE;
+        Iterator<?> it = this.jClass.getFields().iterator();
         while (it.hasNext()) {
             Object next = it.next();
             if ((Boolean) ((Function1) filter).invoke(next)) {
