@@ -6,13 +6,14 @@ import jp.co.talvaza.activity.data.removed_books.response.toEntity
 import jp.co.talvaza.activity.data.token.entity.Token
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("unused")
 internal suspend fun SyveTorRepositoryImpl.syncSyveTor(token: Token): Unit? =
     try {
-        // Any failure, including one thrown inside this try, is rethrown wrapped as an unknown API
-        // error.
+        // Any failure other than cancellation, including one thrown inside this try, is rethrown
+        // wrapped as an unknown API error.
         val response = api.fetchRemovedBookIds(token.accessToken)
         if (!response.isSuccessful) {
             throw AppError.ApiException.UnknownException(null)
@@ -25,6 +26,8 @@ internal suspend fun SyveTorRepositoryImpl.syncSyveTor(token: Token): Unit? =
                 bookDao.deleteBooks(books)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         throw AppError.ApiException.UnknownException(e)
     }
