@@ -97,7 +97,7 @@ class SwitchObserver<T>(
                 when (value) {
                     is SearchResultWordState.Update<*> -> {
                         // Replace the group at the updated index with the new one and refresh that position
-                        if (target.groupCount - 1 > value.index) {
+                        if (target.groupCount > value.index) {
                             val newGroup = value.data as f_2?
                             if (newGroup == null) {
                                 // A null replacement would leave the slot removed with no
