@@ -145,18 +145,19 @@ class TextReaderViewModelImpl(
         val textLines = text.lines()
         // Each pass speaks one line. index is the line number and last is the character offset
         // where that line starts in text.
-        while (index < textLines.size) {
+        while (index <= textLines.size) {
             val startTime = System.nanoTime()
 
             // Checked before every line, so a stop from toggleSpeaking takes effect once the
             // current utterance returns.
             if (isSpeaking.value == false) return
 
-            val currentSentence = textLines[index]
+            val currentSentence = textLines.getOrElse(index) { "" }
 
-            // When no newline follows last, highlight and scroll are reset to the start and
-            // speaking ends. A final line without a trailing newline is therefore not spoken.
+            // A final line without a trailing newline ends at the text length. Once no text
+            // remains after last, highlight and scroll are reset to the start and speaking ends.
             val currentLine = text.indexOf("\n", last)
+                .let { if (it < 0 && last < text.length) text.length else it }
             if (currentLine < 0) {
                 currentSentenceIndex = 0
                 val initState = HighlightRange(0, 0, 1)

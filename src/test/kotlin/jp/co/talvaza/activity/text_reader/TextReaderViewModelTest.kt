@@ -45,4 +45,21 @@ class TextReaderViewModelTest {
         assertEquals(0 to 0, ranges.last())
         assertEquals(false, vm.isSpeaking.value)
     }
+
+    @Test
+    fun aLastLineWithoutANewlineIsSpokenToo() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        val vm = ViewModelProvider(activity)[TextReaderViewModelImpl::class.java]
+        val tts = TextToSpeech(activity) {}
+        vm.setSpeechSource(tts, "abcd\nefgh")
+        val ranges = mutableListOf<Pair<Int, Int>>()
+        vm.getHighlightRange().observeForever { ranges += it.start to it.end }
+
+        vm.toggleSpeaking()
+        shadowOf(Looper.getMainLooper()).idle()
+        while (vm.isSpeaking.value == true) shadowOf(Looper.getMainLooper()).runOneTask()
+
+        assertEquals(listOf("abcd", "efgh"), shadowOf(tts).spokenTextList)
+        assertTrue(ranges.contains(5 to 9))
+    }
 }
