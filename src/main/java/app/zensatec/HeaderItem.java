@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import app.databinding.ItemArrowBinding;
 
 import com.xwray.groupie.viewbinding.BindableItem;
+import com.xwray.groupie.viewbinding.GroupieViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,6 +85,9 @@ public final class HeaderItem extends BindableItem<ItemArrowBinding> implements 
      */
     public boolean initialized;
 
+    private LiveData<Boolean> openLiveData;
+    private HeaderToggleObserver openObserver;
+
     public HeaderItem(
             ConfigHolder parent,
             HeaderViewModel viewModel,
@@ -124,9 +128,26 @@ public final class HeaderItem extends BindableItem<ItemArrowBinding> implements 
         binding.setItem(parent);
         binding.executePendingBindings();
 
-        // Every bind adds a new observer tied to the lifecycle owner, with this item's open state
-        // as the source.
-        viewModel.observeOpen(parent.configuration).observe(lifecycleOwner, new HeaderToggleObserver(this, binding));
+        // Each bind replaces the previous observer with one tied to the lifecycle owner, with this
+        // item's open state as the source.
+        removeOpenObserver();
+        openLiveData = viewModel.observeOpen(parent.configuration);
+        openObserver = new HeaderToggleObserver(this, binding);
+        openLiveData.observe(lifecycleOwner, openObserver);
+    }
+
+    @Override
+    public void unbind(GroupieViewHolder<ItemArrowBinding> viewHolder) {
+        removeOpenObserver();
+        super.unbind(viewHolder);
+    }
+
+    private void removeOpenObserver() {
+        if (openLiveData != null && openObserver != null) {
+            openLiveData.removeObserver(openObserver);
+        }
+        openLiveData = null;
+        openObserver = null;
     }
 
     @Override

@@ -171,6 +171,16 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
     }
 
     @Override
+    @SuppressWarnings("unchecked")
+    public void onViewRecycled(VH holder) {
+        Item<VH> item = holder.getItem();
+        if (item != null) {
+            item.unbind(holder);
+        }
+        super.onViewRecycled(holder);
+    }
+
+    @Override
     public void onChanged(Group group) {
         notifyDataSetChanged();
     }

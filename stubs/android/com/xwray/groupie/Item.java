@@ -27,6 +27,10 @@ public abstract class Item<VH extends GroupieViewHolder> implements Group {
 
     public abstract void bind(VH viewHolder, int position);
 
+    /** Called when the row's view is recycled, so the item can let go of it. */
+    public void unbind(VH viewHolder) {
+    }
+
     @SuppressWarnings("unchecked")
     public VH createViewHolder(View itemView) {
         return (VH) new GroupieViewHolder(itemView);
