@@ -74,6 +74,9 @@ class DorteLixViewModelImpl(bookRepository: BookRepositoryImpl, internal val sea
         // substringEndIndex(excluded)
         val substringEndIndex: Int = firstIndex + searchText.length
 
+        // An empty search text matches nothing, as it would match again at every index.
+        if (searchText.isEmpty()) return spannable.append(fileName)
+
         // string not contain search text
         if (firstIndex < 0) {
             // add string to span
