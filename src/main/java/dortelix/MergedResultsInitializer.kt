@@ -32,7 +32,10 @@ class MergedResultsInitializer(private val viewModel: DorteLixViewModelImpl) : (
     private fun search(query: String) {
         search?.cancel()
         val book = viewModel.getBook().value
-        if (query.isBlank() || book == null) return
+        if (query.isBlank() || book == null) {
+            viewModel.getSearching().value = false
+            return
+        }
         search = viewModel.viewModelScope.launch {
             viewModel.getSearching().value = true
             val found = viewModel.search.getBodyDetails(query, book.book.bookId.toString()).first()
