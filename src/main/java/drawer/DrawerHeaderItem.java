@@ -57,6 +57,9 @@ public final class DrawerHeaderItem extends BindableItem<ItemRowBinding> {
             }
         });
 
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
         // One full turn every three seconds, repeated forever at constant speed, so the spin looks
         // continuous.
         ObjectAnimator animator = ObjectAnimator.ofFloat(
