@@ -57,6 +57,7 @@ class AudioPlayFragment : HiltAudioPlayBaseFragment() {
                 viewModel = this@AudioPlayFragment.viewModel
             }
         }
+        binding?.lifecycleOwner = viewLifecycleOwner
         return binding?.root
     }
 
