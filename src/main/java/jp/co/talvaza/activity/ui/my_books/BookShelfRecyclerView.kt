@@ -240,8 +240,9 @@ class BookShelfRecyclerView(context: Context, attrs: AttributeSet) : RecyclerVie
             bookShelf.bookUiModels.map { MyBooksRowListItem(it, rowListener, onBooksRowListItemListener) }
 
         override fun onGlobalLayout() {
-            // The listener removes itself first, so each bindBookShelf call causes at most one
-            // rebuild.
+            // The listener removes itself once the shelf can be built, so each bindBookShelf call
+            // causes at most one rebuild.
+            if (displayMode == DisplayState.BOOKSHELF && (measuredWidth <= 0 || measuredHeight <= 0)) return
             viewTreeObserver.removeOnGlobalLayoutListener(this)
 
             // This guards against re-entry while rows are being built or patched in this pass.
