@@ -406,6 +406,12 @@ class SearchResultFragment : Fragment(), BookActionSelectBottomSheet.BookActionL
 
     }
 
+    override fun onDestroyView() {
+        loadingAnimator?.cancel()
+        loadingAnimator = null
+        super.onDestroyView()
+    }
+
     override fun onConfirm() {
 
         // Reads the book from the last sheet event. If nothing was shown yet, it does nothing.
