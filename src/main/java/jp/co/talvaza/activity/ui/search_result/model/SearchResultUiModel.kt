@@ -38,10 +38,10 @@ abstract class SearchResultUiModel(
 
     val bookTitle: String
         get() {
-            // With no space in the filename, the text after the last dot is returned, or the whole
-            // name if there is no dot; e.g. "a.pdf" gives "pdf".
+            // With no space in the filename, the text before the last dot is returned, or the whole
+            // name if there is no dot; e.g. "a.pdf" gives "a".
             return if (bookWithDownload.filename.split(SEPARATOR).size == 1) {
-                bookWithDownload.filename.substringAfterLast(".", bookWithDownload.filename)
+                bookWithDownload.filename.substringBeforeLast(".", bookWithDownload.filename)
             } else {
                 // Splitting and rejoining on the same separator gives back the original filename.
                 bookWithDownload.filename.split(SEPARATOR).toList()
