@@ -112,7 +112,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                     dialogBuilder.setMessage(R.string.my_setting_page_rebuild_finish_dialog_msg)
                     dialogBuilder.setPositiveButton(R.string.dialog_ok, null)
                     dialogBuilder.show()
-                } else if (status == RefreshState.Failed.INSTANCE) {
+                } else if (status == RefreshState.Failed.INSTANCE && this@SettingsFragment.rebuildViewModel.value.loadingState.value == true) {
                     this@SettingsFragment.rebuildViewModel.value.loadingState.value = false
                     this@SettingsFragment.findNavController()
                         .popBackStack()
