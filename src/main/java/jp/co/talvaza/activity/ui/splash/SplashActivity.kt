@@ -152,7 +152,7 @@ class SplashActivity : InjectableActivity() {
             }
         }
 
-        // SavePath is never cleared here, so this copy runs on every launch while it is set.
+        // SavePath is cleared once this copy has run, so the old books are imported only once.
         val savePath = preferenceSetting.getString("SavePath", null)
         if (savePath != null) {
 
@@ -261,7 +261,7 @@ class SplashActivity : InjectableActivity() {
                     val col = cursor.getColumnIndexOrThrow("Auto")
                     if (!cursor.isNull(col)) {
                         extraBookSettings.add(cursor.getString(col))
-                    } else extraBookSettings.add("")
+                    } else extraBookSettings.add("0")
                     val col1 = cursor.getColumnIndexOrThrow("MarginW")
                     if (!cursor.isNull(col1)) {
                         extraBookSettings.add(cursor.getString(col1))
@@ -273,11 +273,11 @@ class SplashActivity : InjectableActivity() {
                     val col3 = cursor.getColumnIndexOrThrow("MarginWL")
                     if (!cursor.isNull(col3)) {
                         extraBookSettings.add(cursor.getString(col3))
-                    } else extraBookSettings.add("")
+                    } else extraBookSettings.add("0")
                     val col4 = cursor.getColumnIndexOrThrow("MarginWR")
                     if (!cursor.isNull(col4)) {
                         extraBookSettings.add(cursor.getString(col4))
-                    } else extraBookSettings.add("")
+                    } else extraBookSettings.add("0")
                     val col5 = cursor.getColumnIndexOrThrow("MarginHT")
                     if (!cursor.isNull(col5)) {
                         extraBookSettings.add(cursor.getString(col5))
@@ -300,8 +300,7 @@ class SplashActivity : InjectableActivity() {
 
                 if (extraBookSettings.isNotEmpty()) {
                     // Every field is parsed with toInt, so a non-numeric stored value throws here.
-                    // A null Auto, MarginWL or MarginWR was replaced by an empty string above, and
-                    // toInt on that empty string also throws.
+                    // A null column was replaced by "0" above, so it parses as zero.
                     val auto = extraBookSettings.get(0).toInt()
                     marginW = extraBookSettings.get(1).toInt()
                     marginH = extraBookSettings.get(2).toInt()
@@ -359,6 +358,7 @@ class SplashActivity : InjectableActivity() {
                     }
                 }
             }
+            preferenceSetting.edit().remove("SavePath").apply()
         }
 
         // Only the first emission of books is processed. Each later emission after an add or
