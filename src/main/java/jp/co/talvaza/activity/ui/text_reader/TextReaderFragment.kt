@@ -95,6 +95,7 @@ class TextReaderFragment : TextReaderFragmentBase() {
                 viewModel = this@TextReaderFragment.viewModel
             }
         }
+        binding?.lifecycleOwner = viewLifecycleOwner
 
         val lightMode: MonochromeMode =
             when (AppCompatDelegate.getDefaultNightMode()) {
@@ -209,7 +210,7 @@ class TextReaderFragment : TextReaderFragmentBase() {
                 // A TextToSpeech engine is created only when the view model has none, so returning
                 // to this view does not start a second engine.
                 if (!viewModel.hasTextToSpeech) {
-                    viewModel.setSpeechSource(TextToSpeech(requireContext(), TtsInitListener()), content)
+                    viewModel.setSpeechSource(TextToSpeech(requireContext().applicationContext, TtsInitListener()), content)
                     // Opened at a saved position (rowNum, the offset at the end of the last line
                     // shown): the text shows as it was left, that line at the bottom, and the binding
                     // reads the line of reading again, so the initial footer offers "Resume".
@@ -277,6 +278,7 @@ class TextReaderFragment : TextReaderFragmentBase() {
                                     var endLineCount = 0
                                     for (index in lines.indices) {
                                         endLineCount = contentText.text.indexOf("\n", startLineCount)
+                                        if (endLineCount < 0) endLineCount = contentText.text.length
                                         if (startLineCount <= scrollOffset && scrollOffset < endLineCount) {
                                             scrollLine = index
                                             break
