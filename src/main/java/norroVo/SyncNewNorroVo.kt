@@ -70,7 +70,7 @@ class SyncNewNorroVo(
             AppLogger.d("next request for optimized books.")
             // Paging continues from maxQueueIdForAPI, where the full sync uses lastQueueIdForAPI;
             // each page passes its own token on, including a refreshed one.
-            call(token, header.maxQueueIdForAPI)
+            callProcess(token, header.maxQueueIdForAPI)
         }
     }
 }
