@@ -12,6 +12,8 @@ import jp.co.talvaza.activity.data.book.entity.BookCover
 import jp.co.talvaza.activity.ui.pdf_page_list.PDFPageListViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.usecase.BookRepository
 import usecase.ToggleBookBookmark
 import java.io.File
@@ -89,9 +91,11 @@ class PDFPageListViewModelImpl(
 
             // Both channels are closed by use even when the copy throws, and the cover is stored
             // only after a full copy.
-            context.contentResolver.openInputStream(android.net.Uri.parse(uri))!!.use { source ->
-                FileOutputStream(dst).use { destination ->
-                    source.copyTo(destination)
+            withContext(Dispatchers.IO) {
+                context.contentResolver.openInputStream(android.net.Uri.parse(uri))!!.use { source ->
+                    FileOutputStream(dst).use { destination ->
+                        source.copyTo(destination)
+                    }
                 }
             }
 
