@@ -141,7 +141,7 @@ public final class COSString extends COSBase
     @Override
     public int hashCode()
     {
-        return Arrays.hashCode(bytes);
+        return getString().hashCode();
     }
 
     @Override
