@@ -35,7 +35,7 @@ class SyncAllBooks(
         query.trySend(Unit)
         // Continue paging from the last id returned by the API.
         val lastIdForAPI = header.lastBookIdForAPI
-        call(token, lastIdForAPI, query)
+        callProcess(token, lastIdForAPI, query)
     }
 
     /**
