@@ -68,9 +68,8 @@ class SyncAllNorroVo(
             return
         } else {
             AppLogger.d("next request for optimized books.")
-            // Recursion through call means stack depth and nested retries grow with the page
-            // count.
-            call(token, header.lastQueueIdForAPI)
+            // A failed page fails the whole chain, which call then retries from its start.
+            callProcess(token, header.lastQueueIdForAPI)
         }
     }
 }
