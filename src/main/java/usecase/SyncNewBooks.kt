@@ -34,7 +34,7 @@ class SyncNewBooks(
         query.trySend(Unit)
         // Continue paging from the highest id returned by the API.
         val lastIdForAPI = header.maxBookIdForAPI
-        call(token, lastIdForAPI, query)
+        callProcess(token, lastIdForAPI, query)
     }
 
     /**
