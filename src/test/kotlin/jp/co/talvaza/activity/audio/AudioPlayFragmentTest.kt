@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.LocalDateTime
 
-/** Issue 15: the audio player screen hosted in the app's nav host, on a downloaded mp3 book. */
+/** The audio player screen hosted in the app's nav host, on a downloaded mp3 book. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReaderServerApplication::class)
 class AudioPlayFragmentTest {

@@ -25,7 +25,7 @@ import java.time.Duration
 import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 
-/** Issue 15: the audio player's view model, as the app's view-model factory builds it, with two downloaded mp3 books. */
+/** The audio player's view model, as the app's view-model factory builds it, with two downloaded mp3 books. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReaderServerApplication::class)
 class AudioPlayViewModelTest {

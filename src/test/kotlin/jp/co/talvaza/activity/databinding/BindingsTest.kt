@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Until ReleaseApplication compiles (issue 5), the plain Application hosts the resources.
+// The plain Application hosts the resources.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BindingsTest {

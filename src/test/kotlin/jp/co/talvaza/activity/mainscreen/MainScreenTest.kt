@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 7: the main screen after a login against the replacement server: drawer, toolbar, logout. */
+/** The main screen after a login against the replacement server: drawer, toolbar, logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MainScreenTest {

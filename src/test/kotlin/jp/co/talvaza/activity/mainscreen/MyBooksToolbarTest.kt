@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 7, the My books toolbar in the main screen's toolbar place: its title is the current shelf's name; issue 26, its icon buttons' words. */
+/** The My books toolbar in the main screen's toolbar place: its title is the current shelf's name; its icon buttons' words. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MyBooksToolbarTest {

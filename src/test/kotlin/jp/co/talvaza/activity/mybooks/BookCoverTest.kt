@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.BookFiles
 
-/** Issues 9, 13 and 25: book covers in My books and the book shelves, and BookCoverLoader's choice of image and its fallbacks. */
+/** Book covers in My books and the book shelves, and BookCoverLoader's choice of image and its fallbacks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

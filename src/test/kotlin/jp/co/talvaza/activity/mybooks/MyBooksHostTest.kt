@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 9: the My books host, the main screen's start, shows its two tabs and the current shelf's books. */
+/** The My books host, the main screen's start, shows its two tabs and the current shelf's books. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MyBooksHostTest {

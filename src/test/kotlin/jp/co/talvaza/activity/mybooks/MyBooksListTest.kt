@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 9: the all-books page's view model, from the app's DI graph, after a login against the replacement server. */
+/** The all-books page's view model, from the app's DI graph, after a login against the replacement server. */
 private const val SECOND_EMAIL = "second@example.com"
 private const val SECOND_PASSWORD = "quiet-garden-3"
 

@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import usecase.MarkBookAsReading
 
-/** Issues 9 and 7: My books in the main screen, its downloaded tab, its toolbar (menu, search) and a text book opened from it (issue 23: at the position saved). */
+/** My books in the main screen, its downloaded tab, its toolbar (menu, search) and a text book opened from it (at the position saved). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class MyBooksScreenTest {

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.pdf.ShadowPdfRenderer
 
-/** Issue 13: the reader screen hosted in the app's nav host on the main graph, on a downloaded PDF of three pages. */
+/** The reader screen hosted in the app's nav host on the main graph, on a downloaded PDF of three pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReaderServerApplication::class, shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class PDFReaderFragmentTest {

@@ -68,7 +68,7 @@ fun awaitUntil(done: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
-/** Issue 13: the reader's view model, built by the app's DI, on a downloaded book. */
+/** The reader's view model, built by the app's DI, on a downloaded book. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReaderServerApplication::class)
 class PDFReaderViewModelTest {

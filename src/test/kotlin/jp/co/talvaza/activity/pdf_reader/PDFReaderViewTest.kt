@@ -74,7 +74,7 @@ class PDFReaderViewTest {
         assertEquals(2, pages.last())
     }
 
-    /** Issue 22: a report of the page shown before any was asked for would reach the server before the reader's check of the page read on another device. */
+    /** A report of the page shown before any was asked for would reach the server before the reader's check of the page read on another device. */
     @Test
     fun theFirstPageShownIsToldWhenTheSourceComesOnlyIfItWasAskedFor() {
         readerView()

@@ -42,7 +42,7 @@ import stubs.pdf.ShadowPdfRenderer
 
 private const val WINTER = "book_id_1005"
 
-/** Issue 22: the PDF reader as a person meets it: from My books, winter_tales.pdf (four pages, searchable) tapped to download, tapped again to open. */
+/** The PDF reader as a person meets it: from My books, winter_tales.pdf (four pages, searchable) tapped to download, tapped again to open. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = ReaderServerApplication::class, shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
@@ -136,7 +136,7 @@ class ReaderFromMyBooksTest {
         awaitUntil { binding.pdfView.getCurrentPage() == 3 }
     }
 
-    /** Issue 29: the page slider runs over the pages 1..4; dragged past its start it stops on page 1, never 0. */
+    /** The page slider runs over the pages 1..4; dragged past its start it stops on page 1, never 0. */
     @Test
     fun thePageSliderRunsFromPageOneAndItsStartIsPageOne() {
         val binding = openFromMyBooks()

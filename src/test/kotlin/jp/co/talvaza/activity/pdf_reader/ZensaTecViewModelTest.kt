@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import zensatec.ZensaTecViewModel
 
-/** Issue 13: the reading settings (ZensaTec) view model, built by the app's DI, on a downloaded book. */
+/** The reading settings (ZensaTec) view model, built by the app's DI, on a downloaded book. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReaderServerApplication::class)
 class ZensaTecViewModelTest {

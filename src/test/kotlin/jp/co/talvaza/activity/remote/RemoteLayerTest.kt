@@ -37,7 +37,7 @@ import usecase.SyncAllBooks
 import usecase.SyncNewBooks
 import usecase.bookshelf.SyncAllBookShelves
 
-// Until ReleaseApplication compiles (issue 5), the plain Application hosts the app's classes.
+// The plain Application hosts the app's classes.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RemoteLayerTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-/** Issue 11: the search screen on the main screen's graph, logged in against the replacement server. */
+/** The search screen on the main screen's graph, logged in against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SearchServerApplication::class)
 class SearchFragmentTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 11: the search screen's history (view model from the app's DI map, history in Room). */
+/** The search screen's history (view model from the app's DI map, history in Room). */
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryTest {
 

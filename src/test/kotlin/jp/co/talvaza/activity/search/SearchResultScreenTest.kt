@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 11: the search results screen hosted in the app's nav host on the main graph, logged in against the replacement server. */
+/** The search results screen hosted in the app's nav host on the main graph, logged in against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SearchServerApplication::class)
 class SearchResultScreenTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 11: the search results view model from the app's DI map, logged in against the replacement server. */
+/** The search results view model from the app's DI map, logged in against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SearchServerApplication::class)
 class SearchResultViewModelTest {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 11: the search screens on the main screen's graph, logged in against the replacement server. */
+/** The search screens on the main screen's graph, logged in against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SearchServerApplication::class)
 class SearchScreensTest {
@@ -118,7 +118,7 @@ class SearchScreensTest {
         assertEquals("quiet_harbor.pdf", (args.getParcelable<BookWithDownload>("book"))!!.book.filename)
     }
 
-    /** Issue 30: the detail toolbar's 戻る leaves the detail as the back key does. */
+    /** The detail toolbar's 戻る leaves the detail as the back key does. */
     @Test
     fun theBodyDetailToolbarsBackButtonLeavesTheDetail() {
         val viewModel = searchHarbor()

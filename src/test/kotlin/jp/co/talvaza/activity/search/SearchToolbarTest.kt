@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 7: the search toolbar in the main screen's toolbar place leaves the search screens as its code says. */
+/** The search toolbar in the main screen's toolbar place leaves the search screens as its code says. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SearchServerApplication::class)
 class SearchToolbarTest {

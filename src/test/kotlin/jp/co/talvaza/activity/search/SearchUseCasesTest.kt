@@ -33,7 +33,7 @@ class SearchServerApplication : TestReleaseApplication() {
     }
 }
 
-/** Issue 11: the search screens' use cases as AppComponent builds them, against the replacement server. */
+/** The search screens' use cases as AppComponent builds them, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SearchServerApplication::class)
 class SearchUseCasesTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 12, the design screen hosted: device, dark and light rows, the stored design marked (rows exist once the list is laid out). */
+/** The design screen hosted: device, dark and light rows, the stored design marked (rows exist once the list is laid out). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class DesignScreenTest {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import store.alriViaDataStore
 
-/** Issue 12, design setting (AlriVia): a choice is saved in the design DataStore and marked in the rows. */
+/** Design setting (AlriVia): a choice is saved in the design DataStore and marked in the rows. */
 @RunWith(RobolectricTestRunner::class)
 class DesignSettingTest {
 

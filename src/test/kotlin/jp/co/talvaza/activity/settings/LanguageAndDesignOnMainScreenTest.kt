@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import java.util.Locale
 
-/** Issues 12 and 24 on the main screen: the chosen language and design are what the main screen and its settings rows show. */
+/** The chosen language and design are what the main screen and its settings rows show. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class LanguageAndDesignOnMainScreenTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 12, the language screen hosted: English and Japanese rows, the stored language marked. */
+/** The language screen hosted: English and Japanese rows, the stored language marked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class LanguageScreenTest {

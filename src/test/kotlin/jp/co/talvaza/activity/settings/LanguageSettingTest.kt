@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 12: the language choice is saved in its DataStore and read back through the view model. */
+/** The language choice is saved in its DataStore and read back through the view model. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageSettingTest {
 

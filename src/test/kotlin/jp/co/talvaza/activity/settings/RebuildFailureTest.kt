@@ -28,7 +28,7 @@ class NoServerApplication : TestReleaseApplication() {
     }
 }
 
-/** Issue 12, rebuild loading: when the refresh fails, the dialog's status ends as Failed (the error dialog). */
+/** Rebuild loading: when the refresh fails, the dialog's status ends as Failed (the error dialog). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NoServerApplication::class)
 class RebuildFailureTest {

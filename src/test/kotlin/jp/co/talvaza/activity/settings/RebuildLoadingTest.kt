@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 12, rebuild loading: once loading, the dialog's status follows the refresh workers to their end. */
+/** Rebuild loading: once loading, the dialog's status follows the refresh workers to their end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class RebuildLoadingTest {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12, the settings screen in the main screen after a login: account rows, a switch saved, the language row. */
+/** The settings screen in the main screen after a login: account rows, a switch saved, the language row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class SettingsScreenTest {

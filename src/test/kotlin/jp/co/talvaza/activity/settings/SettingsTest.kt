@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 12, settings screen's view model as the DI graph builds it: account rows, page switches, background. */
+/** Settings screen's view model as the DI graph builds it: account rows, page switches, background. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class SettingsTest {

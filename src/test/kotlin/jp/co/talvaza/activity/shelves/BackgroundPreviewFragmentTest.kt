@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 10: the tablet's footer preview of the My books background, hosted in the app's activity. */
+/** The tablet's footer preview of the My books background, hosted in the app's activity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class BackgroundPreviewFragmentTest {

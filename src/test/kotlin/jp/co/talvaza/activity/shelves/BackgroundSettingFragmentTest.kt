@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 10: the My books background setting screen hosted in the app's activity after a login. */
+/** The My books background setting screen hosted in the app's activity after a login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class BackgroundSettingFragmentTest {

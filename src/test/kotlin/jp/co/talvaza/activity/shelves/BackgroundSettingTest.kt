@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 10: the background setting's view model, built by the DI graph. */
+/** The background setting's view model, built by the DI graph. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundSettingTest {
 

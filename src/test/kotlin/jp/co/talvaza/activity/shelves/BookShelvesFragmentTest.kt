@@ -44,7 +44,7 @@ class RecordedNavigator : Navigator<NavDestination>() {
     override fun popBackStack() = true
 }
 
-/** Issue 10: the book shelves screen hosted in the app's activity after a login. */
+/** The book shelves screen hosted in the app's activity after a login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class BookShelvesFragmentTest {

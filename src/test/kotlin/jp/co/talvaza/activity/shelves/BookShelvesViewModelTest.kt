@@ -43,7 +43,7 @@ fun logInAndSync(email: String, password: String) {
 fun component() = ApplicationComponent2(
     (RuntimeEnvironment.getApplication() as BaseApplication).componentManager.generatedComponent() as AppComponent, null, SavedStateHandle())
 
-/** Issue 10: the book shelves screen's view model, built by the DI graph, after a login. */
+/** The book shelves screen's view model, built by the DI graph, after a login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class BookShelvesViewModelTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 10: the no-shelf panel of a premium user (a server of this test's own) links to the shelf web page. */
+/** The no-shelf panel of a premium user (a server of this test's own) links to the shelf web page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReaderServerApplication::class)
 class PremiumNoListPanelTest {

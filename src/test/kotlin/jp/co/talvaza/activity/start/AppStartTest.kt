@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 5: the application starts, is injected, sets up WorkManager, and serves the splash view model. */
+/** The application starts, is injected, sets up WorkManager, and serves the splash view model. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 6, login: the form against the replacement server, then the loading screen, then the main screen. */
+/** Login: the form against the replacement server, then the loading screen, then the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ServerReleaseApplication::class)
 class LoginTest {

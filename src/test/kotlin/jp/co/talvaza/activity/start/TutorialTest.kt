@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 6, tutorial: three pages with back / next, the last one ends it. */
+/** Tutorial: three pages with back / next, the last one ends it. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
 

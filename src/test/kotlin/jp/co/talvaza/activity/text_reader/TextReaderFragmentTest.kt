@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** Issue 15: the text reader screen hosted in the app's nav host, on a downloaded .txt book; issue 26, its buttons' words. */
+/** The text reader screen hosted in the app's nav host, on a downloaded .txt book; its buttons' words. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReaderServerApplication::class)
 class TextReaderFragmentTest {

@@ -42,7 +42,7 @@ import java.io.File
 import java.time.Duration
 import java.nio.charset.Charset
 
-/** Issue 15: the text reader opens the downloaded .txt file and saves the reading position; issue 30, reopened from My books it resumes there. */
+/** The text reader opens the downloaded .txt file and saves the reading position; reopened from My books it resumes there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TextReaderPositionTest {
@@ -83,7 +83,7 @@ class TextReaderPositionTest {
     }
 
     /**
-     * Issue 30: a text book reopened from My books opens at the position stored for it and offers 続きから, every time;
+     * A text book reopened from My books opens at the position stored for it and offers 続きから, every time;
      * My books' cell keeps the model it was built with, whose position goes stale when only the position changes.
      */
     @Test

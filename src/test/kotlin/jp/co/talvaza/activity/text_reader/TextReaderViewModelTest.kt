@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 15: the text reader's view model, as the app's view-model factory builds it. */
+/** The text reader's view model, as the app's view-model factory builds it. */
 @RunWith(RobolectricTestRunner::class)
 class TextReaderViewModelTest {
 

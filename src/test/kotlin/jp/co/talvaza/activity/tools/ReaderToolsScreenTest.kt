@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.pdf.ShadowPdfRenderer
 
-/** Issue 14: the reader tools' screens, hosted in the app's nav host on a downloaded book. */
+/** The reader tools' screens, hosted in the app's nav host on a downloaded book. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReaderServerApplication::class, shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class ReaderToolsScreenTest {

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.pdf.ShadowPdfRenderer
 
-/** Issue 14: the reader tools' view models, built by the app's DI, on a downloaded book. */
+/** The reader tools' view models, built by the app's DI, on a downloaded book. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ReaderServerApplication::class, shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class ReaderToolsViewModelTest {
