@@ -215,11 +215,11 @@ class BookRepositoryImpl(
     }
 
     /**
-     * Every book row is removed, on the IO pool.
+     * Every book row is removed, as release does, on the IO pool.
      */
     override suspend fun deleteAllBooks() {
         withContext(dispatcher) {
-            bookDao.deleteAll()
+            release()
         }
     }
 
