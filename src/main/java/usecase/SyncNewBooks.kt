@@ -71,8 +71,8 @@ class SyncNewBooks(
             channel.close()
             return@channelFlow
         }
-        // The download count serves as the first page's starting id.
-        val lastBookId = bookRepository.countDownloads()
+        // The highest stored book id serves as the first page's starting id.
+        val lastBookId = bookRepository.getMaxBookId()
         call(token, lastBookId, this)
         channel.close()
     }

@@ -38,4 +38,10 @@ interface BookDao {
 
     /** Number of the first user's books. */
     suspend fun countBooks(): Int?
+
+    /** Number of downloads whose file is saved (state completed). */
+    suspend fun countEntries(): Int
+
+    /** Number of downloads, in any state. */
+    suspend fun countRecords(): Int
 }

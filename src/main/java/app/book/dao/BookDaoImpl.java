@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import jp.co.talvaza.activity.data.book.entity.Book;
+import jp.co.talvaza.activity.data.download.entity.Download;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -376,6 +377,34 @@ public final class BookDaoImpl implements BookDao {
                         return null;
                     }
                     return null;
+                } finally {
+                    _cursor.close();
+                    _sql.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object countEntries(Continuation<? super Integer> continuation) {
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Download WHERE downloadState = ?", 1);
+        _sql.bindString(1, Download.DownloadState.COMPLETED.getValue());
+        return count(_sql, continuation);
+    }
+
+    @Override
+    public Object countRecords(Continuation<? super Integer> continuation) {
+        return count(RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Download", 0), continuation);
+    }
+
+    // COUNT never gives NULL, so the result is 0 when no row matches.
+    private Object count(final RoomSQLiteQuery _sql, Continuation<? super Integer> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), (Callable) new Callable() {
+            @Override
+            public Object call() {
+                Cursor _cursor = androidx.room.util.DBUtil.query(database, _sql, false, null);
+                try {
+                    return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
                 } finally {
                     _cursor.close();
                     _sql.release();

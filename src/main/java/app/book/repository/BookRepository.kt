@@ -115,6 +115,9 @@ interface BookRepository {
     /** ダウンロード済み図書数 */
     suspend fun countDownloadedBooks(): Int?
 
+    /** The highest stored book id, where the new-books sync starts; null when there are none. */
+    suspend fun getMaxBookId(): Int?
+
     /** 書籍を取得 */
     suspend fun updateToken(token: Token, lastBookId: Int?): BooksResponseHeader
 

@@ -208,18 +208,17 @@ class BookRepositoryImpl(
         bookDownloadRefDao.observeSearchBooks(searchWord)
 
     /**
-     * This is not a suspend function, so it runs the delete on the calling thread.
+     * Nothing to release: the DAOs belong to the database, which outlives this repository.
      */
     override fun release() {
-        bookDao.deleteAll()
     }
 
     /**
-     * Every book row is removed, as release does, on the IO pool.
+     * Every book row is removed, on the IO pool.
      */
     override suspend fun deleteAllBooks() {
         withContext(dispatcher) {
-            release()
+            bookDao.deleteAll()
         }
     }
 
@@ -240,13 +239,16 @@ class BookRepositoryImpl(
             }
         }
 
-    override suspend fun countDownloadedBooks(): Int? =
-        bookDao.getMinBookId()
+    override suspend fun countDownloadedBooks(): Int =
+        bookDao.countEntries()
 
     override suspend fun countBooks(): Int? =
         bookDao.countBooks()
 
-    override suspend fun countDownloads(): Int? =
+    override suspend fun countDownloads(): Int =
+        bookDao.countRecords()
+
+    override suspend fun getMaxBookId(): Int? =
         bookDao.getMaxBookId()
 
     override suspend fun clearAllDownloads() =

@@ -7,6 +7,7 @@ import app.download.DownloadRepositoryImpl
 import java.io.File
 import java.time.LocalDateTime
 import jp.co.talvaza.activity.data.book.entity.BookMemo
+import jp.co.talvaza.activity.data.download.entity.Download
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -65,6 +66,19 @@ class LocalBookUseCasesTest {
         assertFalse(file.exists())
         assertNull(db.bookDao().observeBook("book_id_1002").first())
         assertEquals(6, db.bookDao().countBooks())
+    }
+
+    @Test
+    fun downloadsAreCountedAndTheRepositorysReleaseKeepsTheBooks() = runBlocking {
+        synced()
+        val books = graph.booksRepository()
+        val downloads = DownloadRepositoryImpl(context, graph.api(DownloadApi::class.java), db.bookDownloadDao(), db.downloadDao())
+        downloads.saveFile("book_id_1002", "mountain_notes.pdf", Download.DownloadState.COMPLETED)
+        downloads.saveFile("book_id_1005", "winter_tales.pdf", Download.DownloadState.IN_PROGRESS)
+        // One downloaded book of two downloads, whatever the books' ids.
+        assertEquals(listOf(1, 2), listOf(books.countDownloadedBooks(), books.countDownloads()))
+        books.release()
+        assertEquals(7, db.bookDao().countBooks())
     }
 
     @Test
