@@ -41,8 +41,8 @@ class SearchResultTitleFragment: SearchResultFragmentBase() {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_result_title, container, false)
             binding?.searchResultListener = viewModel
-            binding?.lifecycleOwner = viewLifecycleOwner
         }
+        binding?.lifecycleOwner = viewLifecycleOwner
 
         val adapter = ItemAdapter<RecyclerView.ViewHolder>()
         binding?.resultRecyclerView?.apply {

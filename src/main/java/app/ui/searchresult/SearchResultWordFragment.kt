@@ -40,8 +40,8 @@ class SearchResultWordFragment: Fragment() {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_result_word, container, false)
             binding?.viewModel = viewModel
-            binding?.lifecycleOwner = viewLifecycleOwner
         }
+        binding?.lifecycleOwner = viewLifecycleOwner
         // A new adapter is made on every call, so each observer registered below must receive this
         // instance rather than a stored one.
         val adapter = ItemAdapter<RecyclerView.ViewHolder>()

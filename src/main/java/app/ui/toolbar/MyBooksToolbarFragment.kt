@@ -49,16 +49,16 @@ class MyBooksToolbarFragment: ScreenFragmentBase() {
                 leftIconView.setOnClickListener(clickListener)
                 rightIconView.setOnClickListener(clickListener)
             }
-            observeViewModel()
-            // Registered only on first inflation, tied to the view lifecycle owner of that first
-            // view.
-            viewModel.bookShelf.observe(viewLifecycleOwner, { toolbarModel ->
-                when(toolbarModel) {
-                    // The title shows the current shelf's name.
-                    is BookShelf -> binding?.titleView?.text = toolbarModel.name
-                }
-            })
         }
+        observeViewModel()
+        // Registered on each onCreateView, tied to the lifecycle owner of the new
+        // view.
+        viewModel.bookShelf.observe(viewLifecycleOwner, { toolbarModel ->
+            when(toolbarModel) {
+                // The title shows the current shelf's name.
+                is BookShelf -> binding?.titleView?.text = toolbarModel.name
+            }
+        })
         // Null only if inflation returned null.
         return binding?.root
     }

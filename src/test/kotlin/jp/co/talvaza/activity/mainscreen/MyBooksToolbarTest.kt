@@ -4,6 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.ui.toolbar.BookShelfViewModel
 import app.ui.toolbar.MyBooksToolbarFragment
 import jp.co.talvaza.activity.R
 import jp.co.talvaza.activity.start.ServerReleaseApplication
@@ -48,6 +50,18 @@ class MyBooksToolbarTest {
             assertTrue(app.getString(text), shown.width() > 0 && window.contains(shown))
             button?.let { assertTrue(app.getString(text), main.findViewById<View>(it)!!.screenRect().contains(shown)) }
         }
+    }
+
+    @Test
+    fun aViewMadeAgainStillFollowsTheShelf() {
+        val main = launchMainScreen(app)
+        waitUntil("the My books toolbar") { main.supportFragmentManager.findFragmentById(R.id.toolbarContainer) is MyBooksToolbarFragment }
+        val toolbar = main.supportFragmentManager.findFragmentById(R.id.toolbarContainer) as MyBooksToolbarFragment
+        // The view is made again, as on coming back from the back stack; the toolbar's binding is kept.
+        main.supportFragmentManager.beginTransaction().detach(toolbar).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(toolbar).commitNow()
+        // The title's observer is on the new view, so the shelf's next name reaches it.
+        assertTrue(ViewModelProvider(toolbar)[BookShelfViewModel::class.java].bookShelf.hasActiveObservers())
     }
 
     private fun texts(view: View): List<TextView> =

@@ -115,6 +115,22 @@ class SearchResultScreenTest {
     }
 
     @Test
+    fun theTabsViewsMadeAgainAreBoundOnTheirNewViews() {
+        app.server.makePremium(EMAIL)
+        val fragment = search("harbor")
+        titleFragment(fragment)
+        waitUntil("word tab enabled") { tab(fragment, 1).view.isEnabled }
+        tab(fragment, 1).select()
+        waitUntil("word tab") { fragment.childFragmentManager.fragments.any { it is SearchResultWordFragment && it.view != null } }
+        // The results' view is made again, as on coming back from the back stack; the tabs keep their bindings.
+        host.childFragmentManager.beginTransaction().detach(fragment).commitNow()
+        host.childFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val tabs = fragment.childFragmentManager.fragments.filter { it.view != null }
+        assertEquals(2, tabs.size)
+        assertTrue(tabs.all { it.viewLifecycleOwner === ((it as? SearchResultTitleFragment)?.binding ?: (it as SearchResultWordFragment).binding)!!.lifecycleOwner })
+    }
+
+    @Test
     fun aSearchWithoutResultsNamesTheWord() {
         val fragment = search("zeppelin")
         val title = titleFragment(fragment).binding!!

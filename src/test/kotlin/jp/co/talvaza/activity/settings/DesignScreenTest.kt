@@ -11,6 +11,9 @@ import jp.co.talvaza.activity.ui.login.LoginActivity
 import org.robolectric.Robolectric
 import jp.co.talvaza.activity.start.ServerReleaseApplication
 import jp.co.talvaza.activity.start.waitUntil
+import androidx.lifecycle.ViewModelProvider
+import app.alrivia.AlriViaViewModelImpl
+import app.settings.proto.AlriVia.ThemeMode
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +45,28 @@ class DesignScreenTest {
         // A tap saves through the view model (DesignSettingTest); it is not made here: main screens
         // left by earlier tests in this process follow the stored design with the app-wide night
         // mode, which makes every open screen again.
+        controller.destroy()
+    }
+
+    @Test
+    fun aViewMadeAgainOnTheKeptListStillMarksTheChoice() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val activity = controller.get()
+        val fragment = AlriViaFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitUntil("the three rows") { activity.rows().size == 3 }
+        // The view is made again, as on coming back from the back stack; the list's binding is kept.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        // A night-mode change makes every open AppCompat activity again; drop them (DesignSettingTest).
+        (androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        val viewModel = ViewModelProvider(fragment)[AlriViaViewModelImpl::class.java]
+        fun marks() = activity.rows().map { it.findViewById<RadioButton>(R.id.radio)!!.isChecked }
+        viewModel.onItemClicked(ThemeMode.DARK)
+        waitUntil("DARK marked") { marks() == listOf(false, true, false) }
+        viewModel.onItemClicked(ThemeMode.DEVICE)
+        waitUntil("DEVICE marked") { marks() == listOf(true, false, false) }
         controller.destroy()
     }
 }

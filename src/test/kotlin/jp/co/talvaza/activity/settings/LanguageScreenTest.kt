@@ -11,6 +11,9 @@ import org.robolectric.Robolectric
 import jp.co.talvaza.activity.start.ServerReleaseApplication
 import jp.co.talvaza.activity.start.waitUntil
 import org.junit.Assert.assertEquals
+import androidx.lifecycle.ViewModelProvider
+import app.ui.languagesettings.LanguageSettingViewModelImpl
+import app.settings.proto.ChapterInfo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +45,26 @@ class LanguageScreenTest {
         // A tap saves through the view model (LanguageSettingTest); it is not made here: main
         // screens left by earlier tests in this process follow the stored language by making
         // themselves again.
+        controller.destroy()
+    }
+
+    @Test
+    fun aViewMadeAgainOnTheKeptListStillMarksTheChoice() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val activity = controller.get()
+        val fragment = LanguageSettingFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitUntil("the two rows") { activity.rows().size == 2 }
+        // The view is made again, as on coming back from the back stack; the list's binding is kept.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val viewModel = ViewModelProvider(fragment)[LanguageSettingViewModelImpl::class.java]
+        fun marks() = activity.rows().map { it.findViewById<RadioButton>(R.id.language_radio)!!.isChecked }
+        viewModel.onLanguageSelected(ChapterInfo.Request.EN)
+        waitUntil("EN marked") { marks() == listOf(true, false) }
+        // Back to JA, as the other tests expect the process-wide store.
+        viewModel.onLanguageSelected(ChapterInfo.Request.JA)
+        waitUntil("JA marked") { marks() == listOf(false, true) }
         controller.destroy()
     }
 }

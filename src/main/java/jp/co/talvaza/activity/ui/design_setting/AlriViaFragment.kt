@@ -33,7 +33,7 @@ class AlriViaFragment : AlriViaFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // The binding outlives view recreation, so inflation and observer registration happen only
+        // The binding outlives view recreation, so inflation happens only
         // for the first onCreateView.
         if (binding == null) {
             binding = RecyclerBinding.inflate(inflater, container, false).apply {
@@ -55,20 +55,20 @@ class AlriViaFragment : AlriViaFragmentBase() {
                     }
                 }
             }
-            // List order is the optional header, one row per model, then the footer. An empty
-            // emission still shows the footer.
-            viewModel.observeDesignSettings().observe(viewLifecycleOwner) { uiModels ->
-                mutableListOf<Group>().also { items ->
-                    if (isTablet) {
-                        items.add(AlriViaHeaderBinder(0))
-                    }
-                    uiModels.map {
-                        AlriViaRowBinder(it, viewModel)
-                    }.also { items.addAll(it.toList()) }
-                    items.add(AlriViaFooterBinder(0))
-                }.also {
-                    adapter.update(it)
+        }
+        // List order is the optional header, one row per model, then the footer. An empty
+        // emission still shows the footer.
+        viewModel.observeDesignSettings().observe(viewLifecycleOwner) { uiModels ->
+            mutableListOf<Group>().also { items ->
+                if (isTablet) {
+                    items.add(AlriViaHeaderBinder(0))
                 }
+                uiModels.map {
+                    AlriViaRowBinder(it, viewModel)
+                }.also { items.addAll(it.toList()) }
+                items.add(AlriViaFooterBinder(0))
+            }.also {
+                adapter.update(it)
             }
         }
         return binding?.root

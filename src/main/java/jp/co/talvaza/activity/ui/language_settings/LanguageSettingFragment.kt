@@ -28,25 +28,25 @@ class LanguageSettingFragment : LanguageSettingFragmentBase() {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View? {
-    // The binding is kept in a field, so inflation, list setup and the observer happen only on the
+    // The binding is kept in a field, so inflation and list setup happen only on the
     // first call; later calls return the same root view.
     val binding = binding
     if (binding == null) {
       val newBinding = FragmentLanguageSettingBinding.inflate(inflater, container, false)
       this.binding = newBinding
       newBinding.recyclerView.setUp()
-      viewModel.languageSettings.observe(viewLifecycleOwner) { uiModels ->
-        val items = mutableListOf<com.xwray.groupie.Group>()
-        // The header item is only shown when the flag is set
-        if (isTablet) {
-          items += AlriViaHeaderBinder(1)
-        }
-        items += uiModels.map { LanguageSettingItem(it, viewModel) }
-        // The footer is always added, so the list holds at least one item even when there are no
-        // languages.
-        items += AlriViaFooterBinder(1)
-        adapter.update(items)
+    }
+    viewModel.languageSettings.observe(viewLifecycleOwner) { uiModels ->
+      val items = mutableListOf<com.xwray.groupie.Group>()
+      // The header item is only shown when the flag is set
+      if (isTablet) {
+        items += AlriViaHeaderBinder(1)
       }
+      items += uiModels.map { LanguageSettingItem(it, viewModel) }
+      // The footer is always added, so the list holds at least one item even when there are no
+      // languages.
+      items += AlriViaFooterBinder(1)
+      adapter.update(items)
     }
     return this.binding?.root
   }
