@@ -213,6 +213,8 @@ class PdfPageListBinding2 private constructor(
                 val bookWithDownload3: BookWithDownload = bookWithDownload2
                 val listenerHL = listener
                 val pdfRendererPC: Int = pdfRendererProvider.pageCount
+                // Only the page count was needed; closing the renderer also closes the file it read.
+                pdfRendererProvider.close()
                 // With bookmark-only on, only bookmarked page indices are kept; with it off, all
                 // pages 0 until pageCount are listed.
                 val unbookmarked: List<PdfPageItem> = (0 until pdfRendererPC)

@@ -227,4 +227,15 @@ class ReaderToolsScreenTest {
         awaitUntil { nav.currentDestination?.id == R.id.loginFragment }
         assertEquals(1, picked)
     }
+
+    @Test
+    fun thePageListsPanelsCloseTheFileTheyCountThePagesOf() {
+        open(R.id.pdfPageListFragment, PDFPageListFragment::class.java, "book" to book())
+        val panel = shown().requireView().requireViewById<PDFSelectCoverView>(R.id.page_list_select_cover)
+        awaitUntil { panel.binding.recyclerView.adapter?.itemCount ?: 0 > 3 }
+        fun openFiles() = java.io.File("/proc/self/fd").list()!!.size
+        val before = openFiles()
+        repeat(20) { panel.setBook(book()) }
+        assertTrue(openFiles() - before < 10)
+    }
 }

@@ -108,6 +108,8 @@ class PDFSelectCoverView(
         val pageItems = (0 until renderer.pageCount).map { index ->
             CoverPageItem(index,download,viewModel)
         }
+        // Only the page count was needed; closing the renderer also closes the file it read.
+        renderer.close()
 
         // Saved covers live under the app files directory in a per-book folder, for example
         // files/<book id>/covers.
