@@ -31,7 +31,7 @@ class SettingsViewModelImpl(
     private val settingsDataSource: SettingsDataSource,
     private val bookSettingsHolder: BookSettingsHolder,
 
-    private val pdfPageSettingUseCase: UseCase,
+    val pdfPageSettingUseCase: UseCase,
     private val myBooksBackgroundUseCase: UseCase,
     private val rebuildDataUseCase: UseCase,
     private val fetchSettingsUseCase: UseCase,
