@@ -7,6 +7,7 @@ import app.news.NewsDataSource
 import app.news.NewsRepositoryImpl
 import app.usecase.login.GetTokenState
 import download.usecase.SendDownloadLog
+import jp.co.talvaza.activity.data.download.entity.Download
 import java.time.Instant
 import jp.co.talvaza.activity.data.error.entity.AppError
 import kotlinx.coroutines.flow.first
@@ -84,6 +85,8 @@ class RemoteLayerTest {
         graph.logIn()
         syncAllBooks().execute().toList()
         val added = graph.server.addBook(EMAIL, "new_arrival.txt", listOf("Fresh pages."))
+        // One book downloaded: the download count is no book id to start from.
+        withContext(Dispatchers.IO) { db.downloadDao().insert(Download("book_id_1002", "mountain_notes.pdf", Download.DownloadState.COMPLETED)) }
         val before = graph.server.requestCount("/books")
         SyncNewBooks(graph.tokenRepository(), graph.booksRepository()).execute().toList()
         assertEquals(2, graph.server.requestCount("/books") - before)
